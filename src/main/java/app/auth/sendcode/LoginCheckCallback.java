@@ -1,0 +1,99 @@
+package app.auth.sendcode;
+
+import android.view.View;
+import android.widget.Toast;
+
+import c.a.b.u;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import app.helpers.UserPrefs;
+import app.models.auth.AppVersion;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the app version check that comes before login. Login is called only when the server's
+ * version code equals 4.
+ */
+public class LoginCheckCallback implements Callback<AppVersion> {
+    public final Login login;
+
+    public LoginCheckCallback(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onFailure(Call<AppVersion> call, Throwable t) {
+
+        // Any transport failure clears the update flag, ends loading and shows a message that
+        // depends on the exception type.
+        Login.echoBoolean(login, false);
+        Login.setLoadingState(login, 1);
+        if (t instanceof SocketTimeoutException) {
+            c.a.a.a.a_2.a(login, R.string.notConnect,
+                               login, 1);
+        } else if (t instanceof u) {
+            c.a.a.a.a_2.a(login, R.string.err_try, login, 1);
+        } else {
+            c.a.a.a.a_2.a(login, R.string.try_again, login, 1);
+        }
+
+    }
+
+    @Override
+    public void onResponse(Call<AppVersion> call, Response<AppVersion> response) {
+        if (response.isSuccessful() && response.body() != null) {
+
+            String status = response.body().getStatus();
+            // getStatus must be non-null, or equals throws here.
+            if (status.equals("Done")) {
+                // parseInt throws if the version code is not a plain integer.
+                int versionCode = Integer.parseInt(response.body().getVersionCode());
+
+                // Any code other than 4, higher or lower, asks the user to update and shows the
+                // update button.
+                if (versionCode != 4) {
+                    Login.echoBoolean(login, true);
+                    c.a.a.a.a_2.a(login,
+                                       R.string.update_now, login, 0);
+                    Login.getUpdateButton(login).setVisibility(View.VISIBLE);
+                    Login.setLoadingState(login,
+                                          1);
+                } else {
+                    Login.echoBoolean(login, false);
+                    // stored confirmation code and push token are read straight from the preferences
+                    UserPrefs codePrefs = Login.getSessionHelper(login);
+                    // An empty confirm code is sent if none is stored. The push token defaults to
+                    // "aaa".
+                    String confirmCode = codePrefs.context.getSharedPreferences(codePrefs.prefsName, 0)
+                            .getString(codePrefs.confirmCodeKey, "");
+                    UserPrefs tokenPrefs = Login.getSessionHelper(login);
+                    String fireBaseToken = tokenPrefs.context.getSharedPreferences(tokenPrefs.prefsName, 0)
+                            .getString(tokenPrefs.fireBaseTokenKey, "aaa");
+                    Login.triggerLogin(login,
+                                       Login.getEmailInput(login).getText().toString(),
+                                       Login.getPasswordInput(login).getText().toString(),
+                                       Login.getIdInput(login).getText().toString(),
+                                       confirmCode,
+                                       fireBaseToken);
+                }
+
+            } else if (status.equals("Error")) {
+                Login.echoBoolean(login, false);
+                Login.setLoadingState(login, 1);
+                Toast.makeText(login, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Login.echoBoolean(login, false);
+            Login.setLoadingState(login, 1);
+            c.a.a.a.a_2.a(login, R.string.pleaseTryagain, login, 1);
+        }
+
+
+    }
+}

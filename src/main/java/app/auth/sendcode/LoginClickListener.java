@@ -1,0 +1,28 @@
+package app.auth.sendcode;
+
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.R;
+
+/**
+ * Update button. It starts the update download only when the helper's connectivity check passes.
+ * Otherwise it shows the no-internet message.
+ */
+public class LoginClickListener implements View.OnClickListener {
+    public final Login login;
+
+    public LoginClickListener(Login login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (c.a.a.a.a_2.a(login)) {
+            Login.triggerUpdateDownload(login);
+        } else {
+            c.a.a.a.a_2.a(login, R.string.notConnect_internet, login, 0);
+        }
+
+    }
+}

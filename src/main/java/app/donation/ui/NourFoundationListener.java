@@ -1,0 +1,22 @@
+package app.donation.ui;
+
+import android.view.View;
+
+import com.drarevel.mazaya.R;
+
+/**
+ * Selects donation service 177 for the Nour foundation; its last argument is false.
+ */
+public class NourFoundationListener implements View.OnClickListener {
+
+    public final DonationsFragment fragment;
+
+    public NourFoundationListener(DonationsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DonationsFragment.getListener(fragment).onDonationSelected("177", fragment.A().getString(R.string.nour_foundation), false);
+    }
+}

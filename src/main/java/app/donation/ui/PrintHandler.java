@@ -1,0 +1,68 @@
+package app.donation.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.R;
+
+import common.utils.AppUtils;
+
+// handler that receives the printer connection states
+    public class PrintHandler extends Handler {
+
+        public final PaymentFragment fragment;
+        public PrintHandler(PaymentFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // 100 to 103 are the printer connection states: connecting, connected, failed and
+                // lost.
+                case 100:
+                    AppUtils.showTextToast(fragment, "جاري الاتصال بالطابعة", 1);
+                    break;
+                case 101:
+                    try {
+                        Toast.makeText(fragment.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                        fragment.sendToBluetoothPrinter();
+                        // This sleep blocks the thread the handler runs on for 10 seconds, giving
+                        // the printer time to finish before the connection closes.
+                        Thread.sleep(10000);
+                        if (fragment.getPrinterConnection() != null) {
+                            fragment.getPrinterConnection().disconnect();
+                        }
+
+                        // Inputs are cleared only after a successful print; an exception skips
+                        // this step and shows the paired-devices error instead.
+                        fragment.clearInputs((ViewGroup)fragment.h().getWindow().getDecorView());
+
+                    } catch (Exception e) {
+                        fragment.showMessage(fragment.A().getString(R.string.errorFindPairedDevices));
+                        fragment.getLoader().progressDialogBox.dismiss();
+                    }
+                    break;
+                case 102:
+                    AppUtils.showTextToast(fragment, "فشل الاتصال بالطابعة", 1);
+                    fragment.getLoader().progressDialogBox.dismiss();
+                    // A failed connection closes the hosting activity after the loader is
+                    // dismissed.
+                    fragment.h().finish();
+                    break;
+                case 103:
+                    Toast.makeText(fragment.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent(fragment.h(), Home2.class);
+                    // A lost connection returns to the home screen with a cleared task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    fragment.a(intent);
+                    fragment.getLoader().progressDialogBox.dismiss();
+                    break;
+
+            }
+        }
+    }

@@ -1,0 +1,72 @@
+package app.donation.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import c.a.a.a.a_2;
+
+import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.R;
+
+/**
+ * Reacts to the printer connection states by the code in msg.what: 100 connecting, 101 connected,
+ * 102 failed, 103 disconnected; any other code is ignored.
+ */
+public class PrinterHandler extends Handler {
+    public final DonationEgyptFragment owner;
+
+    public PrinterHandler(DonationEgyptFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+
+            case 100:
+                a_2.a(owner,
+                        "جاري الاتصال بالطابعة",
+                        Toast.LENGTH_LONG);
+                break;
+            case 101:
+                try {
+                    Toast.makeText(owner.h(),
+                            "تم الاتصال بالطابعة ",
+                            Toast.LENGTH_LONG).show();
+                    owner.buildReceipt();
+                    // This pause blocks the thread running the handler for ten seconds before the
+                    // printer connection is closed and the inputs are cleared.
+                    Thread.sleep(10000);
+                    if (DonationEgyptFragment.getPrinterConnection(owner) != null)
+                        DonationEgyptFragment.getPrinterConnection(owner).close();
+                    owner.clearInputs((ViewGroup) owner.h().getWindow().getDecorView());
+                } catch (Exception e) {
+                    owner.showError(owner.A().getString(R.string.errorFindPairedDevices));
+                    DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
+                }
+                break;
+            case 102:
+                a_2.a(owner,
+                        "فشل الاتصال بالطابعة",
+                        Toast.LENGTH_LONG);
+                DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
+                // When the connection fails the host activity is closed, not only the dialog.
+                owner.h().finish();
+                break;
+            case 103:
+                Toast.makeText(owner.h(),
+                        "انقطع الاتصال بالطابعة",
+                        Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(owner.h(), Home2.class);
+                // The back stack is cleared so Back cannot return to the broken print screen.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                owner.a(intent);
+                DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.donation.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.R;
+
+import common.util.AppUtils;
+
+/**
+ * Receives printer connection status codes 100–103 on the thread this handler was created on.
+ */
+public class PrinterMessageHandler extends Handler {
+    public final BeitZakahFragment owner;
+
+    public PrinterMessageHandler(BeitZakahFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 100:
+                AppUtils.toastText(owner, "جاري الاتصال بالطابعة", 1);
+                return;
+            case 101:
+                try {
+                    Toast.makeText(owner.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                    owner.printReceiptImage();
+                    // The sleep blocks this handler's thread for 10 s, giving the printer time to
+                    // finish before the connection is closed.
+                    Thread.sleep(10000);
+                    if (BeitZakahFragment.getPrinterConnection(owner) != null) {
+                        BeitZakahFragment.getPrinterConnection(owner).disconnect();
+                    }
+                    // Clears every EditText in the activity window, not only this fragment's
+                    // views.
+                    ViewGroup container = (ViewGroup) owner.h().getWindow().getDecorView();
+                    owner.clearEditTexts(container);
+                    return;
+                } catch (Exception e) {
+                    owner.showMessage(owner.A().getString(R.string.errorFindPairedDevices));
+                    BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
+                    return;
+                }
+            // A failed connection also finishes the host activity.
+            case 102:
+                AppUtils.toastText(owner, "فشل الاتصال بالطابعة", 1);
+                BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
+                owner.h().finish();
+                return;
+            // A lost connection returns to the home screen and clears the progress dialog.
+            case 103: {
+                Toast.makeText(owner.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(owner.h(), Home2.class);
+                intent.addFlags(67141632);
+                owner.a(intent);
+                BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
+                return;
+            }
+            // Unknown codes are ignored.
+            default:
+                return;
+        }
+    }
+}

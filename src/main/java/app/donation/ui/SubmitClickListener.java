@@ -1,0 +1,53 @@
+package app.donation.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.helpers.DialogHelper;
+
+import c.a.a.a.a_2;
+
+import com.drarevel.mazaya.R;
+
+/**
+ * Checks connectivity and required fields, then starts the bill inquiry for the BeitZakahFragment
+ * host.
+ */
+public class SubmitClickListener implements  View.OnClickListener{
+    public final BeitZakahFragment owner;
+
+    public SubmitClickListener(BeitZakahFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (a_2.a(owner)) {
+            BeitZakahFragment.setDeviceCode(owner, BeitZakahFragment.getValueInput(owner).getText().toString());
+            BeitZakahFragment.setPayerName(owner, BeitZakahFragment.getBeitNameInput(owner).getText().toString());
+            BeitZakahFragment.setPayerId(owner, BeitZakahFragment.getPhoneInput(owner).getText().toString());
+
+            if (!BeitZakahFragment.getPayerId(owner).isEmpty() && !BeitZakahFragment.getDeviceCode(owner).isEmpty() && !BeitZakahFragment.getPayerName(owner).isEmpty()) {
+                // The pay button is disabled so a second tap cannot start another request;
+                // PaymentResponseCallback enables it again on every path except a forced logout.
+                BeitZakahFragment.getPayButton(owner).setClickable(false);
+                BeitZakahFragment.setLoadingDialog(owner, new DialogHelper(owner.h()));
+                BeitZakahFragment.getLoadingDialog(owner).showProgress(false);
+                // The spinner's item id starts at 0 and the code starts at 1, so the first item
+                // gives "1" and the second gives "2".
+                BeitZakahFragment.setDonationTypeCode(owner, String.valueOf(Integer.parseInt(BeitZakahFragment.getBeitSpinner(owner).getSelectedItemId() + "") + 1));
+                // Other codes leave the receipt title as it was.
+                if (BeitZakahFragment.getDonationTypeCode(owner).equals("1")) {
+                    BeitZakahFragment.setReceiptTitle(owner, "بيت الصدقات - الأزهر");
+                } else if (BeitZakahFragment.getDonationTypeCode(owner).equals("2")) {
+                    BeitZakahFragment.setReceiptTitle(owner, "بيت الزكاة - الأزهر");
+                }
+                BeitZakahFragment.submitDonationFor(owner);
+            } else {
+                a_2.a(owner, R.string.fill_all_f, owner.h(), Toast.LENGTH_SHORT);
+            }
+        } else {
+            a_2.a(owner, R.string.notConnect_internet, owner.h(), Toast.LENGTH_SHORT);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.evriza.listeners;
+
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.EvriZa;
+import com.drarevel.mazaya.R;
+
+import core.common.ui.util.AppUtils;
+
+/**
+ * Pay button handler from the confirm dialog. It starts payment only when a connection is present.
+ */
+public class EvriZaPayClickListener implements View.OnClickListener {
+
+    private final EvriZa activity;
+
+    public EvriZaPayClickListener(EvriZa evriZa) {
+        this.activity = evriZa;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppUtils.isConnected(activity)) {
+            // The pay button is disabled before the request so a second tap cannot send a
+            // duplicate payment while this one is in flight.
+            EvriZa.getPayButton(activity).setEnabled(false);
+            EvriZa.getLoadingDialog(activity).show(false);
+            EvriZa.getConfirmDialog(activity).dismiss();
+            EvriZa.pay(activity);
+        } else {
+            AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
+        }
+    }
+}

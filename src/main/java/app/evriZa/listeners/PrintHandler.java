@@ -1,0 +1,69 @@
+package app.evriZa.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.EvriZaTotal.EvriZaTotal;
+import com.drarevel.mazaya.Activities.Result;
+import com.drarevel.mazaya.R;
+
+/**
+ * Reacts to printer status codes sent to the activity's handler: 100 connecting, 101 connected,
+ * 102 failed, 103 disconnected.
+ */
+public class PrintHandler extends Handler {
+    public final EvriZaTotal activity;
+
+    public PrintHandler(EvriZaTotal activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 101:
+                try {
+                    Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                    activity.printBluetoothReceipt();
+                    // This blocks the handler's thread for ten seconds, giving the receipt time to
+                    // print before the printer is disconnected.
+                    Thread.sleep(10000);
+                    if (EvriZaTotal.getPrinter(activity) != null) {
+                        EvriZaTotal.getPrinter(activity).disconnect();
+                    }
+                    // Inputs are cleared only after a print attempt; on an exception the progress
+                    // dialog is dismissed instead.
+                    activity.clearInputs((ViewGroup) activity.getWindow().getDecorView());
+                } catch (Exception e) {
+                    activity.showMessageDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
+                    EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
+                }
+                break;
+            case 100:
+                Toast.makeText(activity, "جاري الاتصال بالطابعة", Toast.LENGTH_LONG)
+                        .show();
+                break;
+            case 103: {
+                Toast.makeText(activity, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG)
+                        .show();
+                // A lost connection still leads to the result screen with keyR "50".
+                Intent k = new Intent(activity, Result.class);
+                k.putExtra("keyR", "50");
+                activity.startActivity(k);
+                EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
+                break;
+            }
+            case 102:
+                Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG)
+                        .show();
+                EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
+                EvriZaTotal.getDialogHelper(activity).endPrinting(activity);
+                // A failed connection ends printing and closes this activity.
+                activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.landline.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.LandPhoneBill.LandPhoneBill;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import app.models.PaymentResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the payment reply; it dismisses the progress dialog and re-enables the pay button up
+ * front, so later repeats change nothing.
+ */
+public class LandPhoneBillPaymentCallback implements Callback<PaymentResponse> {
+    private final LandPhoneBill bill;
+
+    public LandPhoneBillPaymentCallback(LandPhoneBill bill) {
+        this.bill = bill;
+    }
+
+    @Override
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        bill.getDialogHelper().progressDialogBox.dismiss();
+        bill.getPayButton().setClickable(true);
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().getStatus();
+            String message = response.body().getMessage();
+            // On success the inputs are cleared before printing.
+            if (status.equals("Success")) {
+                bill.setReceipt(response.body().getReceipt());
+                bill.getNumberField().setText("");
+                bill.getAreaCodeField().setText("");
+                Toast.makeText(bill, R.string.paiddone, Toast.LENGTH_LONG).show();
+                // Any print mode other than "wireless" or "bluetooth" skips printing.
+                if (bill.getPrintMode().equals("wireless")) {
+                    bill.printWireless();
+                } else if (bill.getPrintMode().equals("bluetooth")) {
+                    bill.sendRequest();
+                }
+            }
+               else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+               bill.getSessionHelper().logout();
+               Intent intent = new Intent(bill, Login.class);
+               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            bill.startActivity(intent);
+            } else {
+                Toast.makeText(bill, message, Toast.LENGTH_SHORT).show();
+                bill.getDialogHelper().progressDialogBox.dismiss();
+                bill.getPayButton().setClickable(true);
+            }
+
+        } else {
+            bill.getDialogHelper().progressDialogBox.dismiss();
+            bill.getPayButton().setClickable(true);
+            c.a.a.a.a_2.a(bill, R.string.pleaseTryagain, bill, 1);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
+        bill.getDialogHelper().progressDialogBox.dismiss();
+        bill.getPayButton().setClickable(true);
+        if (t instanceof SocketTimeoutException) {
+            c.a.a.a.a_2.a(bill, R.string.notConnect, bill, 1);
+        } else if (t instanceof c.a.b.u) {
+            c.a.a.a.a_2.a(bill, R.string.err_try, bill, 1);
+        } else {
+            c.a.a.a.a_2.a(bill, R.string.try_again, bill, 1);
+        }
+    }
+}

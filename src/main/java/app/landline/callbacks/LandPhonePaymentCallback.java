@@ -1,0 +1,98 @@
+package app.landline.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.client.core.models.PaymentResponse;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.LandPhoneBill.NewLineLand;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import c.a.a.a.a_2;
+import c.a.b.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the new-landline payment request; it owns no state beyond the activity it
+ * updates and always closes the progress dialog first.
+ */
+public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
+
+    private final NewLineLand activity;
+
+    public LandPhonePaymentCallback(NewLineLand newLineLand) {
+        this.activity = newLineLand;
+    }
+
+    @Override
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
+        NewLineLand.getDialogHelper(activity).vBox.dismiss();
+        // Timeouts, u failures and anything else each map to a different message, so a new failure
+        // type falls into the last branch.
+        if (t instanceof SocketTimeoutException) {
+            a_2.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+        } else if (t instanceof u) {
+            a_2.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+        } else {
+            a_2.a(activity, R.string.try_again, activity,
+                    Toast.LENGTH_LONG);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        NewLineLand.getDialogHelper(activity).vBox.dismiss();
+        // A non-null body is required because the fields below are read from it without further
+        // checks.
+        if (response.isSuccessful() && response.body() != null) {
+            String responseResult = response.body().getResponse();
+            String message = response.body().getMessage();
+            // responseResult is compared by calling equals on it, so a body with a null response
+            // field throws here.
+            if (responseResult.equals("Success")) {
+                NewLineLand.setOperationNumber(activity, response.body().getOperationNumber());
+                a_2.a(activity, R.string.paiddone, activity, Toast.LENGTH_SHORT);
+                NewLineLand.getDialogHelper(activity).vBox.dismiss();
+                // Printer type picks the receipt path; any value other than "wireless" or
+                // "bluetooth" stores the operation number but prints nothing.
+                if (NewLineLand.getPrinterType(activity).equals("wireless")) {
+                    NewLineLand.getPrintResult(activity);
+                } else if (NewLineLand.getPrinterType(activity).equals("bluetooth")) {
+                    activity.showPairedDevices();
+                }
+            } else if (responseResult.equals("Error") && message.equals("Invalied SecretKey ")) {
+                NewLineLand.getUserInfo(activity).clearSession();
+                Intent login = new Intent(activity, Login.class);
+                // Clearing the task keeps the user from navigating back into the payment screen
+                // after logout.
+                login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
+                        .FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(login);
+            } else {
+                // Re-enabling the button and fields lets the user correct input and resubmit after
+                // a rejected payment.
+                NewLineLand.getDialogHelper(activity).vBox.dismiss();
+                NewLineLand.getAddButton(activity).setClickable(true);
+                NewLineLand.getNameField(activity).setEnabled(true);
+                NewLineLand.getGovField(activity).setEnabled(true);
+                NewLineLand.getPhoneField(activity).setEnabled(true);
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                NewLineLand.getDialogHelper(activity).vBox.dismiss();
+            }
+        } else {
+            NewLineLand.getDialogHelper(activity).vBox.dismiss();
+            NewLineLand.getAddButton(activity).setClickable(true);
+            NewLineLand.getNameField(activity).setEnabled(true);
+            NewLineLand.getGovField(activity).setEnabled(true);
+            NewLineLand.getPhoneField(activity).setEnabled(true);
+            NewLineLand.getDialogHelper(activity).vBox.dismiss();
+            a_2.a(activity, R.string.pleaseTryagain, activity,
+                    Toast.LENGTH_LONG);
+        }
+    }
+}

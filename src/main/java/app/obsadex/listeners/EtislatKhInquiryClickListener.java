@@ -1,0 +1,31 @@
+package app.obsadex.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsCategories;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsInquiry;
+import com.drarevel.mazaya.R;
+
+import app.util.AppUtils;
+
+/**
+ * Opens the shared inquiry screen for service ID "2" with the etislat_kh title.
+ */
+public class EtislatKhInquiryClickListener implements View.OnClickListener {
+    public final InternetBillsCategories categories;
+
+    public EtislatKhInquiryClickListener(InternetBillsCategories categories) {
+        this.categories = categories;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(categories, InternetBillsInquiry.class);
+        intent.putExtra("ServiceID", "2");
+        // The helper gets this intent with the title and flags, and the next line starts it again.
+        AppUtils.startActivityWithTitle(categories, R.string.etislat_kh, intent, "title",
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        categories.startActivity(intent);
+    }
+}

@@ -1,0 +1,85 @@
+package app.obsadex.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsPay;
+import com.drarevel.mazaya.Activities.Result;
+import com.drarevel.mazaya.R;
+
+/**
+ * Reacts to printer connection events on the thread this handler was created on, normally the main
+ * thread.
+ */
+public class ObsaDexPayHandler extends Handler {
+
+    public final InternetBillsPay activity;
+
+    public ObsaDexPayHandler(InternetBillsPay activity){
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        switch (msg.what) {
+            // connecting to the printer
+            case 100:
+                Toast.makeText(this.activity, "جاري الاتصال بالطابعة",
+                        Toast.LENGTH_LONG).show();
+                break;
+            // printer connected
+            case 101:
+                // On connect the receipt is printed, the printer is disconnected after a wait, and
+                // the inputs are cleared.
+                try {
+                    Toast.makeText(this.activity, "تم الاتصال بالطابعة ",
+                            Toast.LENGTH_LONG).show();
+                    this.activity.printReceipt();
+                    // This sleep blocks the handler thread for 10 seconds, so the UI freezes while
+                    // printing. The wait gives the receipt time to print before the printer
+                    // disconnects.
+                    Thread.sleep(10000);
+                    // The null check guards against the printer having been cleared during the
+                    // wait.
+                    if (InternetBillsPay.getPrinter(this.activity) != null) {
+                        InternetBillsPay.getPrinter(this.activity).disconnect();
+                    }
+                    this.activity.clearEditTexts((ViewGroup) this.activity.getWindow().getDecorView());
+                } catch (Exception e) {
+                    this.activity.showMessage(this.activity.getResources().getString(
+                            R.string.errorFindPairedDevices));
+                    InternetBillsPay.getLoader(this.activity).dialog.dismiss();
+                }
+                break;
+            // printer connection failed
+            case 102:
+                Toast.makeText(this.activity, "فشل الاتصال بالطابعة",
+                        Toast.LENGTH_LONG).show();
+                InternetBillsPay.getLoader(this.activity).dialog.dismiss();
+                InternetBillsPay.getLoader(this.activity).show(this.activity);
+                // A failed connection closes this screen once the loader has been shown again.
+                this.activity.finish();
+
+                break;
+            // printer disconnected
+            case 103:
+                Toast.makeText(this.activity, "انقطع الاتصال بالطابعة",
+                        Toast.LENGTH_LONG).show();
+                // A disconnect opens the Result screen with key "4" and this screen's title.
+                Intent intent = new Intent(this.activity, Result.class);
+                intent.putExtra("keyR", "4");
+                intent.putExtra("typeR", InternetBillsPay.getTitle(this.activity));
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                this.activity.startActivity(intent);
+                InternetBillsPay.getLoader(this.activity).dialog.dismiss();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.obsadex.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.common.util.helper.AppUtils;
+import app.common.network.ApiException;
+import app.client.base.model.PaymentResponse;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.WePayment;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the WePayment submission: it prints on success, logs out when the key is invalid, or
+ * shows the server message.
+ */
+public class WePaymentCallback implements Callback<PaymentResponse> {
+
+    public final WePayment payment;
+
+    public WePaymentCallback(WePayment payment){
+        this.payment = payment;
+    }
+
+    @Override
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
+        WePayment.getLoader(this.payment).dialog.dismiss();
+        if (t instanceof SocketTimeoutException) {
+            AppUtils.showToast(this.payment, R.string.notConnect,this.payment, Toast.LENGTH_LONG);
+        } else if (t instanceof ApiException) {
+            AppUtils.showToast(this.payment, R.string.err_try,this.payment, Toast.LENGTH_LONG);
+        } else {
+            AppUtils.showToast(this.payment, R.string.try_again,this.payment, Toast.LENGTH_LONG);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        WePayment.getLoader(this.payment).dialog.dismiss();
+        // A status other than "Success" or "Error" shows nothing apart from closing the loader.
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
+                String state = response.body().getStatus();
+                if (state.equals("Success")) {
+                    WePayment.setOperationNumber(this.payment, response.body().getOperationNumber());
+                    WePayment.getLoader(this.payment).dialog.dismiss();
+                    Toast.makeText(this.payment, R.string.paiddone, Toast.LENGTH_LONG).show();
+                    // The connection type chooses between the wireless print and the Bluetooth
+                    // receipt. Any other value skips printing.
+                    if (WePayment.getConnectionType(this.payment).equals("wireless"))
+                        WePayment.triggerPrint(this.payment);
+                    else if (WePayment.getConnectionType(this.payment).equals("bluetooth"))
+                        this.payment.printReceipt();
+                } else if (state.equals("Error")) {
+                    String message = response.body().getMessage();
+                    // The message must match exactly, including the trailing space. A null message
+                    // would throw here.
+                    if (message.equals("Invalied SecretKey ")) {
+                        WePayment.getSessionHelper(this.payment).logout();
+                        Intent intent = new Intent(this.payment, Login.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        this.payment.startActivity(intent);
+                    } else {
+                        Toast.makeText(this.payment, message, Toast.LENGTH_SHORT).show();
+                        WePayment.getLoader(this.payment).dialog.dismiss();
+                    }
+                }
+            } else {
+                WePayment.getLoader(this.payment).dialog.dismiss();
+                AppUtils.showToast(this.payment, R.string.pleaseTryagain,this.payment, Toast.LENGTH_LONG);
+            }
+        } else {
+            WePayment.getLoader(this.payment).dialog.dismiss();
+            AppUtils.showToast(this.payment, R.string.pleaseTryagain,this.payment, Toast.LENGTH_LONG);
+        }
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.obsadex.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.common.util.helper.AppUtils;
+
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.WePayment;
+import com.drarevel.mazaya.R;
+
+/**
+ * Starts the WePayment connection, but only when the device is online.
+ */
+public class WePaymentConnectClickListener implements View.OnClickListener {
+
+    public final WePayment payment;
+
+    public WePaymentConnectClickListener(WePayment payment){
+        this.payment = payment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AppUtils.isConnected(this.payment)) {
+            // The loader is configured before the connection starts.
+            WePayment.getLoader(this.payment).setLoading(false);
+            // The button is disabled to block duplicate connection requests while one is running.
+            WePayment.getConnectButton(this.payment).setEnabled(false);
+            WePayment.startConnection(this.payment);
+        } else {
+            AppUtils.showToast(this.payment, R.string.notConnect_internet,this.payment, Toast.LENGTH_SHORT);
+        }
+    }
+
+}

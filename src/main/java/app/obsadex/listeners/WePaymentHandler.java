@@ -1,0 +1,79 @@
+package app.obsadex.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.WePayment;
+import com.drarevel.mazaya.Activities.Result;
+import com.drarevel.mazaya.R;
+
+/**
+ * Reacts to printer events for WePayment on the handler's thread.
+ */
+public class WePaymentHandler extends Handler {
+
+    public final WePayment payment;
+
+    public WePaymentHandler(WePayment payment){
+        super();
+        this.payment = payment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // connecting to the printer
+            case 100:
+                Toast.makeText(this.payment, "جاري الاتصال بالطابعة",
+                        Toast.LENGTH_LONG).show();
+                break;
+            // printer connected
+            case 101:
+                try {
+                    Toast.makeText(this.payment, "تم الاتصال بالطابعة ",
+                            Toast.LENGTH_LONG).show();
+                    // After connecting, this scans the paired devices again rather than printing
+                    // the receipt directly.
+                    this.payment.scanPairedDevices();
+                    // This blocks the handler thread for 10 seconds before disconnecting.
+                    Thread.sleep(10000);
+                    if (WePayment.getPrinter(this.payment) != null) {
+                        WePayment.getPrinter(this.payment).disconnect();
+                    }
+                    this.payment.clearEditTexts((ViewGroup) this.payment.getWindow().getDecorView());
+                } catch (Exception e) {
+                    this.payment.showMessage(this.payment.getResources().getString(
+                            R.string.errorFindPairedDevices));
+                    WePayment.getLoader(this.payment).dialog.dismiss();
+                }
+                break;
+            // printer connection failed
+            case 102:
+                Toast.makeText(this.payment, "فشل الاتصال بالطابعة",
+                        Toast.LENGTH_LONG).show();
+                WePayment.getLoader(this.payment).dialog.dismiss();
+                WePayment.getLoader(this.payment).show(this.payment);
+                // A failed connection shows the loader again and then closes this screen.
+                this.payment.finish();
+
+                break;
+            // printer disconnected
+            case 103:
+                Toast.makeText(this.payment, "انقطع الاتصال بالطابعة",
+                        Toast.LENGTH_LONG).show();
+                // A disconnect opens the Result screen with key "4" and the WePayment title.
+                Intent intent = new Intent(this.payment, Result.class);
+                intent.putExtra("keyR", "4");
+                intent.putExtra("typeR", WePayment.getTitle(this.payment));
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                this.payment.startActivity(intent);
+                WePayment.getLoader(this.payment).dialog.dismiss();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.obsadex.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.common.util.helper.AppUtils;
+
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.WePayment;
+import com.drarevel.mazaya.R;
+
+/**
+ * Checks the amount and requests the cost for it.
+ */
+public class WePaymentSubmitClickListener implements View.OnClickListener {
+
+    public final WePayment payment;
+
+    public WePaymentSubmitClickListener(WePayment payment){
+        this.payment = payment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty field shows the not-connected message, not a validation message.
+        if (!WePayment.getAmountInput(payment).getText().toString().isEmpty()) {
+            // parseInt throws on non-digit or overflowing input. Amounts below 5, for example 4,
+            // are rejected.
+            if (Integer.parseInt(WePayment.getAmountInput(payment).getText().toString()) < 5) {
+                AppUtils.showToast(this.payment, R.string.validate5,this.payment, Toast.LENGTH_SHORT);
+            } else {
+                // The button and input stay locked until the balance callback unlocks them.
+                WePayment.getSubmitButton(this.payment).setClickable(false);
+                WePayment.getAmountInput(this.payment).setEnabled(false);
+                WePayment.getLoader(this.payment).setLoading(true);
+                WePayment.submitPayment(this.payment,WePayment.getAmountInput(this.payment).getText().toString());
+            }
+        } else {
+            AppUtils.showToast(this.payment, R.string.notConnect_internet, this.payment, Toast.LENGTH_SHORT);
+        }
+    }
+
+}

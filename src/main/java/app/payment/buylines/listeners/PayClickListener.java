@@ -1,0 +1,35 @@
+package app.payment.buylines.listeners;
+
+import android.view.View;
+
+import app.helpers.DialogHelper;
+import app.common.ui.util.AppUtils;
+
+import com.drarevel.mazaya.Activities.PaymentServices.BuyLines.BuyLines;
+import com.drarevel.mazaya.R;
+
+/**
+ * Starts the purchase, disabling the confirm button so a second tap cannot send a duplicate
+ * request while one is in flight.
+ */
+public class PayClickListener implements View.OnClickListener {
+    public final BuyLines buyLines;
+
+    public PayClickListener(BuyLines buyLines) {
+        this.buyLines = buyLines;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AppUtils.isNetworkAvailable(buyLines)) {
+            // Re-enabled by PaymentCallback on failure or rejection; it stays disabled after
+            // success.
+            buyLines.getYesButton().setClickable(false);
+            buyLines.setHelper(new DialogHelper(buyLines));
+            buyLines.getHelper().showProgress(Boolean.valueOf(false));
+            buyLines.submitLineRequest();
+        } else {
+            AppUtils.showMessage(buyLines, R.string.notConnect_internet, buyLines, 1);
+        }
+    }
+}

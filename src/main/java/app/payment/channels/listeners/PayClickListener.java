@@ -1,0 +1,33 @@
+package app.payment.channels.listeners;
+
+import android.view.View;
+
+import app.shared.utils.common.AppUtils;
+
+import com.drarevel.mazaya.Activities.PaymentServices.Channels.BeinSportPay;
+import com.drarevel.mazaya.R;
+
+/**
+ * Starts the payment if the network is available.
+ */
+public class PayClickListener implements View.OnClickListener {
+
+    public final BeinSportPay pay;
+
+    public PayClickListener(BeinSportPay pay) {
+        this.pay = pay;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppUtils.isNetworkAvailable(pay)) {
+            BeinSportPay.getProgressHelper(pay).showProgress(false);
+            // The button is disabled here, but PayResponseCallback turns it back on with
+            // setClickable, which does not undo setEnabled(false).
+            BeinSportPay.getPayButton(pay).setEnabled(false);
+            BeinSportPay.startPayment(pay);
+        } else {
+            AppUtils.showMessage(pay, R.string.notConnect_internet, pay, 0);
+        }
+    }
+}

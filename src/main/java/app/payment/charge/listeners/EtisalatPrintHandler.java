@@ -1,0 +1,72 @@
+package app.payment.charge.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeEtisalatMard;
+import com.drarevel.mazaya.Activities.Result;
+import com.drarevel.mazaya.R;
+
+/**
+ * Receives Bluetooth printer states for the Etisalat screen; it mirrors RenewFlexPrintHandler.
+ */
+public class EtisalatPrintHandler extends Handler {
+    public final ChargeEtisalatMard activity;
+
+    public EtisalatPrintHandler(ChargeEtisalatMard activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        // msg.what carries the printer connection state
+        switch (msg.what) {
+
+            case 100: // connecting
+                Toast.makeText(activity, "جاري الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                break;
+            case 101: // connected
+                try {
+                    Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                    // The receipt is printed as a bitmap as soon as the connection is reported.
+                    activity.printBitmapReceipt();
+                    // Blocks the handler's thread for 10 s so the print can finish before
+                    // disconnecting. On the main looper this freezes the UI.
+                    Thread.sleep(10000);
+                    // The receipt sender may be unset, so it is checked for null first.
+                    if (ChargeEtisalatMard.getReceiptSender(activity) != null) {
+                        ChargeEtisalatMard.getReceiptSender(activity).disconnect();
+                    }
+                    // Clears every input under the decor view after printing.
+                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                } catch (Exception e) {
+                    // Errors from printing or the sleep show the paired-device alert and dismiss
+                    // the loading dialog.
+                    activity.showAlert(activity.getResources().getString(R.string.errorFindPairedDevices));
+                    ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+                }
+                break;
+            case 102: // connection failed
+                Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+                ChargeEtisalatMard.getLoadingHelper(activity).endPrinting(activity);
+                // A failed connection ends printing and closes the screen.
+                activity.finish();
+                break;
+            case 103: // connection closed
+                Toast.makeText(activity, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                // A closed connection opens the result screen with the service code as both key
+                // and type.
+                Intent intent2 = new Intent(activity, Result.class);
+                intent2.putExtra("keyR", ChargeEtisalatMard.getServiceCode(activity));
+                intent2.putExtra("typeR", ChargeEtisalatMard.getServiceCode(activity));
+                activity.startActivity(intent2);
+                ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.payment.charge.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.ChargeCategory;
+import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.FakaChargeCategory;
+
+/**
+ * Returns from the Faka category screen to the general charge categories.
+ */
+public class OpenChargeCategoryListener implements View.OnClickListener {
+    public final FakaChargeCategory activity;
+
+    public OpenChargeCategoryListener(FakaChargeCategory activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent addIntent = new Intent(activity, ChargeCategory.class);
+        // 67141632 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK (0x04000000 + 0x8000), so
+        // activities above the target are cleared.
+        addIntent.addFlags(67141632);
+        activity.startActivity(addIntent);
+    }
+}

@@ -1,0 +1,28 @@
+package app.payment.charge.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.RenewFlex;
+import com.drarevel.mazaya.Activities.Result;
+
+/**
+ * Opens the result screen after the renew flow.
+ */
+public class RenewFlexResultDialogListener implements DialogInterface.OnClickListener {
+
+    private final RenewFlex activity;
+
+    public RenewFlexResultDialogListener(RenewFlex activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent result = new Intent(activity, Result.class);
+        // New task and clear task, so the result screen replaces the flow's back stack.
+        result.addFlags(67141632);
+        result.putExtra("typeR", "292");
+        activity.startActivity(result);
+    }
+}

@@ -1,0 +1,48 @@
+package app.payment.charge.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import c.a.a.a.a_2;
+
+import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeVodafoneMard;
+import com.drarevel.mazaya.R;
+
+public class VodafoneChargeSubmitListener implements View.OnClickListener {
+
+    public final ChargeVodafoneMard vodafoneChargeScreen;
+
+    public VodafoneChargeSubmitListener(ChargeVodafoneMard chargeScreen) {
+        vodafoneChargeScreen = chargeScreen;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if (a_2.a(vodafoneChargeScreen)) {
+
+            // Only emptiness is checked; no format or length validation happens on this path.
+            if (ChargeVodafoneMard.getPhoneInput(vodafoneChargeScreen).getText().toString().isEmpty()) {
+
+                a_2.a(vodafoneChargeScreen, R.string.fill_all_f, vodafoneChargeScreen, 0);
+
+            } else {
+
+                ChargeVodafoneMard.setPhoneNumber(vodafoneChargeScreen, ChargeVodafoneMard.getPhoneInput(vodafoneChargeScreen).getText().toString());
+                // The operator code is taken from getAmount and the session id from getValue of
+                // the same product; the spinner position must index productList, which fails if
+                // the list is empty.
+                ChargeVodafoneMard.setOperatorCode(vodafoneChargeScreen, (ChargeVodafoneMard.getProductList(vodafoneChargeScreen)
+                        .get(ChargeVodafoneMard.getCardTypeSpinner(vodafoneChargeScreen).getSelectedItemPosition())).getAmount());
+                ChargeVodafoneMard.setSessionId(vodafoneChargeScreen, (ChargeVodafoneMard.getProductList(vodafoneChargeScreen)
+                        .get(ChargeVodafoneMard.getCardTypeSpinner(vodafoneChargeScreen).getSelectedItemPosition())).getValue());
+                // The progress dialog is shown before the query so its callback can dismiss it.
+                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).showProgress(false);
+                ChargeVodafoneMard.queryOperatorInfo(vodafoneChargeScreen);
+                Log.e("** Ctype", ChargeVodafoneMard.getSessionId(vodafoneChargeScreen));
+            }
+        } else {
+            a_2.a(vodafoneChargeScreen, R.string.notConnect_internet, vodafoneChargeScreen, 0);
+        }
+    }
+}

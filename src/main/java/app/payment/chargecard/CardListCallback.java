@@ -1,0 +1,77 @@
+package app.payment.chargecard;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c.a.b.u;
+import app.adapters.CardSelectAdapter;
+
+import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
+import com.drarevel.mazaya.R;
+
+import app.base.tools.utils.AppUtils;
+
+import cards.params.CardListResponse;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CardListCallback implements Callback<CardListResponse> {
+    public final ChargeCards chargeCards;
+
+    public CardListCallback(ChargeCards chargeCards) {
+        this.chargeCards = chargeCards;
+    }
+
+    @Override
+    public void onFailure(Call<CardListResponse> call, Throwable t) {
+        // Each kind of failure shows its own message; u is checked after the timeout case.
+        if (t instanceof SocketTimeoutException) {
+            AppUtils.showMessage(chargeCards, R.string.notConnect, chargeCards, 1);
+        } else if (t instanceof u) {
+            AppUtils.showMessage(chargeCards, R.string.err_try, chargeCards, 1);
+        } else {
+            AppUtils.showMessage(chargeCards, R.string.try_again, chargeCards, 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<CardListResponse> call, Response<CardListResponse> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().getResponse();
+            // A successful HTTP reply with any other status is ignored without a message, and the
+            // list stays hidden.
+            if (status.equals("Success")) {
+
+                ChargeCards.setType(chargeCards, response.body().getType());
+                ChargeCards.setCards(chargeCards, response.body().getCardList());
+                // The list and keys are replaced with empty ones, but values are only appended to.
+                // If values was not cleared elsewhere, it holds entries from earlier responses and
+                // the selected index can point at a stale value.
+                ChargeCards.setCardList(chargeCards, new ArrayList<>());
+                ChargeCards.setCardKeys(chargeCards, new ArrayList<>());
+                // This reads the list that was just emptied, so the loop runs only if setCardList
+                // and getCardList use different storage.
+                for (int i = 0; i < ChargeCards.getCardList(chargeCards).size(); i++) {
+                    ChargeCards.getCardKeys(chargeCards).add(ChargeCards.getCardList(chargeCards).get(i).getKey());
+                    ChargeCards.getCardValues(chargeCards).add(ChargeCards.getCardList(chargeCards).get(i).getValue());
+                }
+                ChargeCards.setAdapter(chargeCards, new CardSelectAdapter(ChargeCards.getCardList(chargeCards), chargeCards));
+                // A grid with one span gives a single vertical column.
+                LinearLayoutManager layoutManager = new GridLayoutManager(chargeCards.getApplicationContext(), 1);
+                layoutManager.i(LinearLayoutManager.VERTICAL);
+                ChargeCards.getRecyclerView(chargeCards).setLayoutManager(layoutManager);
+                ChargeCards.getRecyclerView(chargeCards).setAdapter(ChargeCards.getAdapter(chargeCards));
+                ChargeCards.getEmptyView(chargeCards).setVisibility(View.GONE);
+            }
+        } else {
+            AppUtils.showMessage(chargeCards, R.string.pleaseTryagain, chargeCards, 1);
+        }
+    }
+}

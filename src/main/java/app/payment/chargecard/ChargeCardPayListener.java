@@ -1,0 +1,27 @@
+package app.payment.chargecard;
+
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
+
+/**
+ * Pay button handler; it branches on the card type string.
+ */
+public class ChargeCardPayListener implements View.OnClickListener {
+
+    private final ChargeCards chargeCards;
+
+    public ChargeCardPayListener(ChargeCards cards) {
+        this.chargeCards = cards;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only "wireless" and "bluetooth" are handled; any other value does nothing.
+        if (ChargeCards.cardType(chargeCards).equals("wireless")) {
+            ChargeCards.agentCode(chargeCards).showProgress(true);
+            ChargeCards.selectedIndex(chargeCards);
+        } else if (ChargeCards.cardType(chargeCards).equals("bluetooth"))
+            chargeCards.startBluetoothPrinting();
+    }
+}

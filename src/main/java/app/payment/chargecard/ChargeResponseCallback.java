@@ -1,0 +1,75 @@
+package app.payment.chargecard;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import c.a.b.u;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
+import com.drarevel.mazaya.R;
+
+import app.base.tools.utils.AppUtils;
+
+import app.main.client.models.inquiry.BillInquiryResponse;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
+    public final ChargeCards chargeCards;
+
+    public ChargeResponseCallback(ChargeCards chargeCards) {
+        this.chargeCards = chargeCards;
+    }
+
+    @Override
+    public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
+        // The progress dialog is closed first on every outcome, so no branch below has to close
+        // it.
+        ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+        if (t instanceof SocketTimeoutException) {
+            AppUtils.showMessage(chargeCards, R.string.notConnect, chargeCards, 1);
+        } else if (t instanceof u) {
+            AppUtils.showMessage(chargeCards, R.string.err_try, chargeCards, 1);
+        } else {
+            AppUtils.showMessage(chargeCards, R.string.try_again, chargeCards, 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
+        ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+        if (response.isSuccessful() && response.body() != null) {
+            BillInquiryResponse billResponse = response.body();
+            String status = billResponse.getStatus();
+            String message = billResponse.getMessage();
+            if (status.equals("Success")) {
+                ChargeCards.setTotalAmount(chargeCards, billResponse.getTotalAmount());
+                ChargeCards.setOperationNumber(chargeCards, billResponse.getOperationNumber());
+                ChargeCards.setCardList(chargeCards, billResponse.getCardList());
+                ChargeCards.setCardType(chargeCards, billResponse.getCardType());
+                // Whether paying is allowed comes from the server and is saved before loadCards,
+                // which may rely on it.
+                ChargeCards.setPayAllowed(chargeCards, billResponse.isPayAllowed());
+                ChargeCards.loadCards(chargeCards);
+
+            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                // An invalid session logs the user out and clears the task so that Back does not
+                // return here.
+                ChargeCards.getSessionHelper(chargeCards).logout();
+                Intent intent = new Intent(chargeCards, Login.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                chargeCards.startActivity(intent);
+            } else {
+                Toast.makeText(chargeCards, message, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            AppUtils.showMessage(chargeCards, R.string.pleaseTryagain, chargeCards, 1);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.payment.chargecard;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
+import com.drarevel.mazaya.R;
+
+import app.base.tools.utils.AppUtils;
+
+public class PayConnectionClickListener implements View.OnClickListener {
+    public final ChargeCards chargeCards;
+    public final TextView amountView;
+    public final Dialog dialog;
+
+    public PayConnectionClickListener(ChargeCards chargeCards, TextView amountView, Dialog dialog) {
+        this.chargeCards = chargeCards;
+        this.amountView = amountView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a network nothing is disabled, so the user can try again.
+        if (AppUtils.isNetworkAvailable(chargeCards)) {
+            // Input and pay are turned off before the request so a second tap cannot send a second
+            // charge.
+            amountView.setEnabled(false);
+            ChargeCards.getPresenter(chargeCards).setPayEnabled(false);
+            dialog.dismiss();
+
+            // For these providers the charge type is replaced with the selected card value. After
+            // that the type no longer matches this list, so the card path runs only once per tap.
+            if (ChargeCards.getChargeType(chargeCards).equals("Cp") || ChargeCards.getChargeType(chargeCards).equals("BEE") || ChargeCards.getChargeType(chargeCards).equals("Momken") || ChargeCards.getChargeType(chargeCards).equals("Masary")
+                    || ChargeCards.getChargeType(chargeCards).equals("Smart")) {
+                ChargeCards.setChargeType(chargeCards, ChargeCards.getCardValues(chargeCards).get(ChargeCards.getSelectedIndex(chargeCards)).toString());
+                Log.e("** ctype", ChargeCards.getCardType(chargeCards));
+                ChargeCards.startCardCharge(chargeCards);
+            }else {
+                ChargeCards.startStandardCharge(chargeCards);
+            }
+        } else {
+            AppUtils.showMessage(chargeCards, R.string.notConnect_internet, chargeCards, 0);
+        }
+    }
+}

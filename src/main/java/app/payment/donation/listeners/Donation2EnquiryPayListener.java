@@ -1,0 +1,48 @@
+package app.payment.donation.listeners;
+
+import android.view.View;
+
+import c.a.a.a.a_2;
+
+import com.drarevel.mazaya.Activities.PaymentServices.Donation.Donation2Enquiry;
+import com.drarevel.mazaya.R;
+
+/**
+ * Checks for a connection and that the fields are filled, then stores the chosen provider's
+ * details and starts the donation.
+ */
+public class Donation2EnquiryPayListener implements View.OnClickListener {
+
+    private final Donation2Enquiry enquiry;
+
+    public Donation2EnquiryPayListener(Donation2Enquiry enquiry) {
+        this.enquiry = enquiry;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!a_2.a(enquiry)) {
+            a_2.a(enquiry, R.string.notConnect_internet, enquiry, 0);
+        } else {
+            // Only empty text is rejected here; text made of spaces or a zero amount passes on.
+            if (
+                    !Donation2Enquiry.getDonationValueInput(enquiry).getText().toString().isEmpty() &&
+                            !Donation2Enquiry.getPhoneInput(enquiry).getText().toString().isEmpty()
+            ) {
+                // The spinner position indexes the devices list directly, so the adapter order
+                // must match the devices order.
+                int pos = Donation2Enquiry.getDonationTypeSpinner(enquiry).getSelectedItemPosition();
+                // The remark holds the service id as a string, for example 7 becomes "7".
+                Donation2Enquiry.setRemark(enquiry, String.valueOf(Donation2Enquiry.getDevices(enquiry).get(pos).getServiceId()));
+                Donation2Enquiry.setMerchantName(enquiry, Donation2Enquiry.getDevices(enquiry).get(pos).getName());
+                Donation2Enquiry.setPhoneNumber(enquiry, Donation2Enquiry.getPhoneInput(enquiry).getText().toString());
+                // Loading is switched on before the request starts, so the progress shows while it
+                // runs.
+                Donation2Enquiry.getProgressHelper(enquiry).setLoading(true);
+                Donation2Enquiry.startDonation(enquiry, Donation2Enquiry.getDonationValueInput(enquiry).getText().toString());
+            } else {
+                a_2.a(enquiry, R.string.fill_all_f, enquiry, 0);
+            }
+        }
+    }
+}

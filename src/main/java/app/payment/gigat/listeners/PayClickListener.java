@@ -1,0 +1,37 @@
+package app.payment.gigat.listeners;
+
+import android.view.View;
+
+import c.a.a.a.a_2;
+
+import app.helpers.DialogHelper;
+
+import com.drarevel.mazaya.Activities.PaymentServices.GigatCharge.AddGigatPay;
+import com.drarevel.mazaya.R;
+
+/**
+ * Starts the payment; the pay button stays disabled until PayResponseCallback re-enables it, which
+ * blocks double payment.
+ */
+public class PayClickListener implements View.OnClickListener{
+
+    private final AddGigatPay pay;
+
+    public PayClickListener(AddGigatPay pay) {
+        this.pay = pay;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (a_2.a(pay)) {
+            pay.getPayButton().setClickable(false);
+            pay.setLoadingHelper(new DialogHelper(pay));
+            // The loading dialog has to be created before runSendPayment, because the callbacks
+            // and printer handlers dismiss it.
+            pay.getLoadingHelper().showProgress(false);
+            pay.runSendPayment();
+        } else {
+            a_2.a(pay,R.string.notConnect_internet,pay,0);
+        }
+    }
+}

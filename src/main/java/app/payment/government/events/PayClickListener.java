@@ -1,0 +1,36 @@
+package app.payment.government.events;
+
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices.PaymentGovernmentServices.GovernmentServicesPay;
+import com.drarevel.mazaya.R;
+
+import app.helpers.DialogHelper;
+
+/**
+ * Starts the payment request when connected, showing a progress dialog.
+ */
+public class PayClickListener implements View.OnClickListener {
+
+    public final GovernmentServicesPay pay;
+    public PayClickListener(GovernmentServicesPay pay){
+        this.pay = pay;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (c.a.a.a.a_2.a(pay)){
+
+            // Disabled to block duplicate payments; PayCallback re-enables it only on failure.
+            GovernmentServicesPay.getPayButton(pay).setClickable(false);
+            GovernmentServicesPay.setDialogHelper(pay, new DialogHelper(pay));
+            GovernmentServicesPay.getDialogHelper(pay).showProgress(Boolean.valueOf(false));
+            GovernmentServicesPay.runRequestPayment(pay);
+
+        } else {
+            c.a.a.a.a_2.a(pay, R.string.notConnect_internet, pay, 0);
+        }
+
+    }
+}

@@ -1,0 +1,62 @@
+package app.payment.internet.updown;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.UpDown.PayUpDown;
+import com.drarevel.mazaya.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the up/down payment JSON reply; prints on "Done", resets the stored session when the
+ * secret key is rejected.
+ */
+public class UpDownPayResponseListener implements c.a.b.s.b_2 {
+
+    private final PayUpDown payUpDown;
+
+    public UpDownPayResponseListener(PayUpDown payUpDown) {
+        this.payUpDown = payUpDown;
+    }
+
+    @Override
+    public void a(final Object object) {
+        JSONObject jsonResponse = (JSONObject) object;
+        try {
+            // A reply without "Message" throws JSONException and only logs it, leaving the dialog
+            // open.
+            final String message = jsonResponse.getString("Message");
+
+            if (message.equals("Done")) {
+                this.payUpDown.progressDialog.progressDialogBox.dismiss();
+                Toast.makeText(this.payUpDown, this.payUpDown.getResources().getString(R.string.paiddone), 1).show();
+
+                // A printer type other than "wireless" or "bluetooth" gives no receipt at all.
+                if (this.payUpDown.printerType.equals("wireless")) {
+                    PayUpDown.callPrintReceipt(payUpDown);
+                } else if (this.payUpDown.printerType.equals("bluetooth")) {
+                    this.payUpDown.showPairedDevices();
+                }
+            } else if (message.equals("Invalied SecretKey")) {
+                // Session is no longer valid: reset the stored user data and return to the login screen
+                this.payUpDown.userPrefs = this.payUpDown.getSharedPreferences("userinfo", 0);
+                // Each value is written by a separate edit and apply rather than one batched edit.
+                this.payUpDown.userPrefs.edit().putString("usertoken", "x").apply();
+                this.payUpDown.userPrefs.edit().putString("userid", "x").apply();
+                this.payUpDown.userPrefs.edit().putString("credit", "0").apply();
+                final Intent intent = new Intent(this.payUpDown, Login.class);
+                intent.addFlags(67141632);
+                this.payUpDown.startActivity(intent);
+            } else {
+                Toast.makeText(this.payUpDown, message, 0).show();
+                this.payUpDown.progressDialog.progressDialogBox.dismiss();
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

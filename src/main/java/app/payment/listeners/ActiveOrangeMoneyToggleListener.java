@@ -1,0 +1,25 @@
+package app.payment.listeners;
+
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.ActiveOrangeMoney;
+
+/**
+ * Removes the back image. Clearing its string makes the submit listener ask for both images again.
+ */
+public class ActiveOrangeMoneyToggleListener implements View.OnClickListener {
+
+    public final ActiveOrangeMoney activity;
+
+    public ActiveOrangeMoneyToggleListener(final ActiveOrangeMoney activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActiveOrangeMoney.getCancelImage2(activity).setVisibility(View.GONE);
+        ActiveOrangeMoney.getUploadImage2(activity).setVisibility(View.VISIBLE);
+        activity.setBackImageBase64("");
+        ActiveOrangeMoney.getUserImage2(activity).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,25 @@
+package app.payment.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.BTechBill;
+
+/**
+ * Goes back to the category screen in a new cleared task.
+ */
+public class BTechBillCategoryListener implements View.OnClickListener {
+    private final BTechBill activity;
+
+    public BTechBillCategoryListener(BTechBill activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity, com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.FinancialTransactionsCategory.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        activity.startActivity(intent);
+    }
+}

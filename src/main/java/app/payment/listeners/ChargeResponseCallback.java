@@ -1,0 +1,81 @@
+package app.payment.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.MachineCharge;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import credit.CostReturn;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import c.a.a.a.a_2;
+
+/**
+ * Handles the charge-enquiry reply. The loading dialog opened by ChargeSubmitListener is dismissed
+ * on every outcome.
+ */
+public class ChargeResponseCallback implements Callback<CostReturn> {
+
+    public final MachineCharge machineCharge;
+
+    public ChargeResponseCallback(MachineCharge machineCharge) {
+        this.machineCharge = machineCharge;
+    }
+
+    @Override
+    public void onFailure(Call<CostReturn> call, Throwable t) {
+        MachineCharge.getLoadingHelper(machineCharge).progressDialogBox.dismiss();
+        // Turns the enquiry button back on so the user can retry after a network failure.
+        MachineCharge.getEnquiryButton(machineCharge).setClickable(true);
+        if (t instanceof SocketTimeoutException) {
+            a_2.a(machineCharge, R.string.notConnect, machineCharge, Toast.LENGTH_LONG);
+        } else if (t instanceof c.a.b.u) {
+            a_2.a(machineCharge, R.string.err_try, machineCharge, Toast.LENGTH_LONG);
+        } else {
+            a_2.a(machineCharge, R.string.try_again, machineCharge, Toast.LENGTH_LONG);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<CostReturn> call, Response<CostReturn> response) {
+        Intent intent;
+        // The dialog is dismissed before the body is checked, so no path leaves it showing.
+        MachineCharge.getLoadingHelper(machineCharge).progressDialogBox.dismiss();
+        if (response.isSuccessful() && response.body() != null) {
+            try {
+                // when getStatus() throws, the catch block handles the reply as a cost reply
+                if (response.body().getStatus().equals("tookeen not found")) {
+                    // A "tookeen not found" status clears the stored session and sends the user to
+                    // a fresh Login task.
+                    MachineCharge.getMachineInfo(machineCharge).clearSession();
+                    intent = new Intent(machineCharge, Login.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    machineCharge.startActivity(intent);
+                }
+            } catch (Exception e) {
+                // Only runs when the status check throws; the enquiry button stays off while the
+                // confirm dialog is up.
+                MachineCharge.setAmountText(machineCharge, response.body().getCost());
+                MachineCharge.setOperationNumber(machineCharge, response.body().getReturns());
+                // A non-numeric cost throws NumberFormatException here, and nothing in this method
+                // catches it.
+                final double amountCost = Double.parseDouble(MachineCharge.getAmountText(machineCharge));
+                // Total is the service fee plus the cost, e.g. fee 2.5 + cost 100 = 102.5.
+                MachineCharge.setTotal(machineCharge, MachineCharge.getServiceFee(machineCharge) + amountCost);
+                MachineCharge.triggerConfirmDialog(machineCharge);
+            }
+        } else {
+            // Turns the button back on for an unsuccessful HTTP reply or an empty body, so the
+            // user can retry.
+            MachineCharge.getEnquiryButton(machineCharge).setClickable(true);
+            a_2.a(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.payment.listeners;
+
+import android.view.View;
+
+import app.utils.AppUtils;
+import app.helpers.DialogHelper;
+import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.OneCardPay;
+import com.drarevel.mazaya.R;
+
+/**
+ * Pay button handler. The button is locked and the progress dialog shown before the request
+ * starts.
+ */
+public class OneCardPaySubmitListener implements View.OnClickListener {
+    public final OneCardPay activity;
+
+    public OneCardPaySubmitListener(final OneCardPay activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppUtils.isConnected(activity)) {
+            // The button is re-enabled only by OneCardPayCallback on failure or on a non-success
+            // response, which blocks double submission.
+            OneCardPay.getPayButton(activity).setClickable(false);
+            activity.setLoadingDialog(new DialogHelper(activity));
+            OneCardPay.getLoadingDialog(activity).showProgress(false);
+            activity.triggerPayment();
+        } else {
+            AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
+        }
+    }
+}

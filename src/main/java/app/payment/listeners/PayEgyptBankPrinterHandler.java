@@ -1,0 +1,71 @@
+package app.payment.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.PayEgyptBank;
+import com.drarevel.mazaya.Activities.Result;
+
+/**
+ * Receives printer connection state messages for the bank instalment screen and drives receipt
+ * printing and navigation from them.
+ */
+public class PayEgyptBankPrinterHandler extends Handler {
+    public final PayEgyptBank activity;
+
+    public PayEgyptBankPrinterHandler(PayEgyptBank activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Printer connection states: 100 connecting, 101 connected, 102 connection failed, 103 disconnected
+        switch (msg.what) {
+            case 100:
+                Toast.makeText(activity, "جاري الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                break;
+
+            case 101:
+                try {
+                    Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG)
+                            .show();
+                    activity.buildReceipt();
+                    // This sleep runs on the handler's thread for 10 seconds before the printer is
+                    // disconnected and the inputs are cleared.
+                    Thread.sleep(10000);
+                    if (PayEgyptBank.getPrintJob(activity) != null) {
+                        PayEgyptBank.getPrintJob(activity).disconnect();
+                    }
+                    activity.clearInputs((ViewGroup) (activity.getWindow().getDecorView()));
+                } catch (Exception ex) {
+                    PayEgyptBank.getDialogHelper(activity).dialog.dismiss();
+                }
+                break;
+            case 102:
+                Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                PayEgyptBank.getDialogHelper(activity).dialog.dismiss();
+                // The dialog is shown again right after being dismissed, and then the activity is
+                // finished.
+                PayEgyptBank.getDialogHelper(activity).show(activity);
+                activity.finish();
+                break;
+            case 103:
+                Toast.makeText(activity, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(activity, Result.class);
+                // A disconnect after printing opens the result screen with this key and type and
+                // clears the task.
+                intent.putExtra("keyR", "79");
+                intent.putExtra("typeR", "سداد أقساط بنك مصر");
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+
+                PayEgyptBank.getDialogHelper(activity).dialog.dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+}

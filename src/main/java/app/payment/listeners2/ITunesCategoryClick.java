@@ -1,0 +1,29 @@
+package app.payment.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.utils.AppUtils;
+import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnlinePayment;
+import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
+import com.drarevel.mazaya.R;
+
+/**
+ * Opens the enquiry screen for service 257 with its localized name and containList set to true.
+ */
+public class ITunesCategoryClick implements View.OnClickListener {
+    private final CategoryOnlinePayment activity;
+
+    public ITunesCategoryClick(CategoryOnlinePayment categoryActivity) {
+        activity = categoryActivity;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(activity, EnquiryOnlinePayment.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.putExtra("serviceID", "257");
+        AppUtils.putStringExtra(activity, R.string.itones, i, "serviceName");
+        i.putExtra("containList", true);
+        activity.startActivity(i);
+    }
+}

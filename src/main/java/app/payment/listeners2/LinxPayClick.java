@@ -1,0 +1,34 @@
+package app.payment.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnlinePayment;
+import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
+import com.drarevel.mazaya.R;
+
+import app.util.AppUtils;
+
+/**
+ * Opens the enquiry screen for service "247" with containList false and its name taken from a
+ * string resource.
+ */
+public class LinxPayClick implements View.OnClickListener {
+
+    public final CategoryOnlinePayment category;
+
+    public LinxPayClick(CategoryOnlinePayment category) {
+        this.category = category;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent toEnquiry = new Intent(category, EnquiryOnlinePayment.class);
+        // With CLEAR_TASK, the enquiry screen replaces this category screen in the task.
+        toEnquiry.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        toEnquiry.putExtra("serviceID", "247");
+        AppUtils.putStringResource(category,R.string.linx,toEnquiry,"serviceName");
+        toEnquiry.putExtra("containList", false);
+        category.startActivity(toEnquiry);
+    }
+}

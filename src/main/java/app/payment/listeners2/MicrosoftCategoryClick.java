@@ -1,0 +1,29 @@
+package app.payment.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.utils.AppUtils;
+import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnlinePayment;
+import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
+import com.drarevel.mazaya.R;
+
+/**
+ * Opens enquiry for service 367, one of the IDs whose payment result carries a transaction ID.
+ */
+public class MicrosoftCategoryClick implements View.OnClickListener {
+    private final CategoryOnlinePayment activity;
+
+    public MicrosoftCategoryClick(CategoryOnlinePayment categoryActivity) {
+        activity = categoryActivity;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(activity, EnquiryOnlinePayment.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.putExtra("serviceID", "367");
+        AppUtils.putStringExtra(activity, R.string.microsoft, i, "serviceName");
+        i.putExtra("containList", true);
+        activity.startActivity(i);
+    }
+}

@@ -1,0 +1,35 @@
+package app.payment.performa.listeners;
+
+import android.view.View;
+
+import app.helpers.DialogHelper;
+import c.a.a.a.a_2;
+
+import com.drarevel.mazaya.Activities.PaymentServices.Performa.PerformaPay;
+import com.drarevel.mazaya.R;
+
+/**
+ * Starts the payment when online, with a loader and a disabled button against double taps.
+ */
+public class PayClickListener implements View.OnClickListener {
+    public final PerformaPay pay;
+
+    public PayClickListener(PerformaPay activity) {
+        pay = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (a_2.a(pay)) {
+            pay.getPayButton().setClickable(false);
+            // The loader must be set before runPayment, because PaymentResponseCallback dismisses
+            // it on every error path.
+            pay.setLoader(new DialogHelper(pay));
+            pay.getLoader().showProgress(false);
+            pay.runPayment();
+        } else {
+            // This uses mode 0, while the network-failure messages elsewhere use 1.
+            a_2.a(pay, R.string.notConnect_internet, pay, 0);
+        }
+    }
+}

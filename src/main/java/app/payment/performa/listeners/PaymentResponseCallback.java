@@ -1,0 +1,77 @@
+package app.payment.performa.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.models.PaymentResponse;
+import c.a.a.a.a_2;
+import c.a.b.u;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.PaymentServices.Performa.PerformaPay;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the payment result. On success the loader stays open until printing finishes or fails.
+ */
+public class PaymentResponseCallback implements Callback<PaymentResponse> {
+    public final PerformaPay pay;
+
+    public PaymentResponseCallback(PerformaPay activity) {
+        pay = activity;
+    }
+
+    @Override
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().getStatus();
+            String msg = response.body().getMessage();
+            // A null status from the server would throw here.
+            if (status.equals("Done")) {
+                Toast.makeText(pay, R.string.paiddone, Toast.LENGTH_LONG).show();
+                // An agent name other than wireless or bluetooth prints nothing and leaves the
+                // loader and the disabled button as they are.
+                if (pay.getAgentName().equals("wireless")) {
+                    pay.runPrintReceipt();
+                } else if (pay.getAgentName().equals("bluetooth")) {
+                    pay.showPairedDevices();
+                }
+            } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
+                pay.getSessionHelper().clearSession();
+                Intent intent = new Intent(pay, Login.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // The loader is not dismissed before leaving for Login.
+                pay.startActivity(intent);
+
+            } else {
+                Toast.makeText(pay, msg, Toast.LENGTH_SHORT).show();
+                pay.getLoader().progressDialogBox.dismiss();
+                pay.getPayButton().setClickable(true);
+            }
+        } else {
+            pay.getLoader().progressDialogBox.dismiss();
+            pay.getPayButton().setClickable(true);
+            a_2.a(pay, R.string.pleaseTryagain, pay, 1);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
+        // A failed call re-enables Pay so the user can retry, unlike a "Done" result.
+        pay.getPayButton().setClickable(true);
+        pay.getLoader().progressDialogBox.dismiss();
+        if (t instanceof SocketTimeoutException) {
+            a_2.a(pay, R.string.notConnect, pay, 1);
+        } else if (t instanceof u) {
+            a_2.a(pay, R.string.err_try, pay, 1);
+        } else {
+            a_2.a(pay, R.string.try_again, pay, 1);
+        }
+    }
+}

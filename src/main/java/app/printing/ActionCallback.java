@@ -1,0 +1,80 @@
+package app.printing;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.models.PaymentResponse;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.R;
+
+import c.a.a.a.a_2;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the payment reply for the birth certificate screen and starts printing on success.
+ */
+public class ActionCallback implements Callback<PaymentResponse> {
+
+    //data
+    public final BirthCertificateFragment2 host;
+
+    public ActionCallback(BirthCertificateFragment2 host) {
+
+        //data
+        this.host = host;
+    }
+
+    @Override
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
+        // The loader is closed first on every outcome so it never stays up after a reply.
+        BirthCertificateFragment2.getLoadingIndicator(host).progressDialogBox.dismiss();
+        BirthCertificateFragment2.getSendButton(host).setClickable(true);
+        if (t instanceof SocketTimeoutException)
+            a_2.a(host, R.string.notConnect, host.h(), Toast.LENGTH_LONG);
+        else if (t instanceof c.a.b.u)
+            a_2.a(host, R.string.err_try, host.h(), Toast.LENGTH_LONG);
+        else
+            a_2.a(host, R.string.try_again, host.h(), Toast.LENGTH_LONG);
+    }
+
+    @Override
+    public void onResponse(Call<PaymentResponse> call, final Response<PaymentResponse> response) {
+        BirthCertificateFragment2.getLoadingIndicator(host).progressDialogBox.dismiss();
+        if (response.isSuccessful() && response.body() != null) {
+            String Status = response.body().getStatus();
+            String Message = response.body().getMessage();
+
+            // The status must match "Success" exactly; a null status throws here.
+            if (Status.equals("Success")) {
+                Toast.makeText(host.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                // The stored value picks the print path: "wireless" prints directly, "bluetooth"
+                // asks for a paired printer, anything else prints nothing.
+                if(BirthCertificateFragment2.getEmployeeId(host).equals("wireless")) BirthCertificateFragment2.getPrintStatus(host);
+                else if(BirthCertificateFragment2.getEmployeeId(host).equals("bluetooth")) host.showPairedDevices();
+            }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")){
+
+                BirthCertificateFragment2.getSessionStore(host).clear();
+                Intent intent = new Intent(host.h(), Login.class);
+                // Clears the back stack so the user cannot navigate back into the logged-out
+                // screens.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                host.a(intent);
+
+            } else {
+                // Send stays disabled after success so a paid request is not sent again.
+                BirthCertificateFragment2.getSendButton(host).setClickable(true);
+                a_2.a(host, Message, Toast.LENGTH_SHORT);
+            }
+
+        } else{
+            BirthCertificateFragment2.getSendButton(host).setClickable(true);
+            a_2.a(host, R.string.pleaseTryagain, host.h(), Toast.LENGTH_LONG);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.printing;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the shared progress dialog when its dialog is cancelled.
+ */
+public class CancelDismissListener2 implements DialogInterface.OnCancelListener{
+    public final ServicePaymentFragment owner;
+    public CancelDismissListener2(ServicePaymentFragment servicePaymentFragment) {
+        owner=servicePaymentFragment;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        owner.getLoadingIndicator().progressDialogBox.dismiss();
+    }
+}

@@ -1,0 +1,491 @@
+package app.printing;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.graphics.BitmapUtils;
+import app.helpers.CompanyPrefs;
+import app.helpers.DeviceInfo;
+import app.helpers.DialogHelper;
+import app.helpers.UserPrefs;
+import app.network.ApiClient;
+import app.utils.AppUtils;
+import printer.BluetoothPrinter;
+import printer.PrinterManager;
+import printer.ReceiptRenderer;
+
+import com.drarevel.mazaya.Activities.Result;
+import com.drarevel.mazaya.R;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Form fragment for a commercial register extract: collects the owner's details, submits them,
+ * then prints a receipt either on a paired Bluetooth printer or through the built-in
+ * PrinterManager.
+ */
+public class CommercialRegExtractFragment extends b.l.a.k {
+    public DialogHelper loader;
+    public CompanyPrefs receiptData;
+    public String serviceCode = "12", userToken, userId;
+    public UserPrefs userSession;
+    public TextView titleView;
+    public Button doneButton, sendButton;
+    public LinearLayout backButton;
+    public EditText commRegNoInput, officeRegistryInput, addressInput, nameInput, nationalIdInput, activityInput, governorateInput;
+
+    public String dateLabel, timeLabel, serviceCostLabel, totalCostLabel, adminServicesLabel, companyLabel, customerNameLabel;
+    public ReceiptRenderer printCanvas;
+
+
+    //Transaction Attributes;
+    public String commRegNo, officeRegistry, address,
+            governorate, ownerName, nationalId, activityType;
+    public String bill, serviceCost, commission, totalCost;
+    public boolean canSend;
+
+    /* //PRINTING*/
+    public String operationNumber = "";
+    public PrinterManager printerDriver = PrinterManager.getInstance();
+    @SuppressLint("HandlerLeak")
+    public final Handler handler = new PrintHandler2(CommercialRegExtractFragment.this);
+    public BluetoothAdapter bluetoothAdapter;
+    public BluetoothDevice selectedDevice;
+    /**
+     * The three parallel arrays share one index and hold at most 10 devices; selectPrinter stops
+     * scanning once 10 matching devices are stored.
+     */
+    public BluetoothDevice[] pairedDevices = new BluetoothDevice[10];
+
+    public String[] deviceAddresses = new String[10];
+    public BluetoothPrinter printer;
+    public String[] pairedDeviceNames = new String[10];
+    public String[] deviceNames;
+    public AlertDialog alertDialog;
+    public String deviceId = "";
+
+    public CommercialRegExtractFragment() {
+        // formatter is created but never used
+        new DecimalFormat("#0.000");
+    }
+
+
+    public interface OnFinishListener {
+        public void onFinished2();
+    }
+
+    public OnFinishListener listener;
+
+    public String getCurrentDate() {
+        SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        return AppUtils.format(new Date(), sdfDate);
+    }
+
+    public String getCurrentTime() {
+        // "MM" is month in SimpleDateFormat, so this prints hour and month; minutes would be "mm".
+        SimpleDateFormat sdfTime = new SimpleDateFormat("HH:MM", Locale.US);
+        return AppUtils.format(new Date(), sdfTime);
+    }
+
+
+    /*Send The user code to the server*/
+    public final void submitCode() {
+        ApiClient.getInstance().buildService().
+                verifyCode("v1", "", userId, userToken, serviceCode, "", "").enqueue(new FormCallback2(CommercialRegExtractFragment.this));
+    }
+
+
+    public final void uploadTransaction() {
+        ApiClient.getInstance().buildService().
+                uploadTransaction(userId, userToken, commRegNo, officeRegistry, address, governorate, ownerName, nationalId, activityType, commission, totalCost).enqueue(new StatusCallback(CommercialRegExtractFragment.this));
+    }
+
+
+    public void selectPrinter() {
+
+        loader.showProgress(true);
+        int count = 0;
+        try {
+            bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            Set<BluetoothDevice> pairedDevicesArray = bluetoothAdapter.getBondedDevices();
+            Iterator<BluetoothDevice> itr = pairedDevicesArray.iterator();
+
+            while (itr.hasNext()) {
+                selectedDevice = itr.next();
+                // The address is written at the current count before the name filter, so a device
+                // that does not match is overwritten by the next one; only entries below count
+                // belong to matching devices.
+                deviceAddresses[count] = selectedDevice.getAddress();
+
+
+                // Only bonded devices whose name contains "POS" or "Razy" are offered; a device
+                // with a null name throws here and ends the scan through the catch block.
+                if (selectedDevice.getName().trim().contains("POS")) {
+                    pairedDeviceNames[count] = selectedDevice.getName();
+                    pairedDevices[count] = selectedDevice;
+                    count++;
+                } else if (selectedDevice.getName().trim().contains("Razy")) {
+                    pairedDeviceNames[count] = selectedDevice.getName();
+                    pairedDevices[count] = selectedDevice;
+                    count++;
+                }
+
+                // This guard keeps count from indexing past the 10-slot arrays.
+                if (count == 10)
+                    break;
+
+            }
+
+        } catch (Exception e) {
+            // Any failure during the scan, such as a missing adapter, only closes the progress
+            // dialog; the devices found so far are still offered below.
+            loader.progressDialogBox.dismiss();
+        }
+
+        // With no matching device the user only sees a message and no chooser opens.
+        if (0 == count) {
+            showMessage(A().getString(R.string.unableToFindPairedDevices));
+            loader.progressDialogBox.dismiss();
+        } else {
+            // The array is trimmed to count so the chooser shows no empty rows from the unused
+            // slots.
+            deviceNames = new String[count];
+
+
+            for (int i = 0; i < count; i++) {
+                deviceNames[i] = pairedDeviceNames[i];
+            }
+
+            //open device dialog
+
+            AlertDialog.Builder dialog = new AlertDialog.Builder(h());
+            dialog.setTitle(A().getString(R.string.pairedDevices));
+            dialog.setOnCancelListener(new DialogCancelListener5(CommercialRegExtractFragment.this));
+            dialog.setItems(deviceNames, new ServiceDeviceSelectListener(CommercialRegExtractFragment.this));
+
+            alertDialog = dialog.create();
+            alertDialog.show();
+        }
+
+    }
+
+    /*Draw the receipt and send it to the Bluetooth printer*/
+    public String printTicket() {
+        // lastY is the running vertical position in canvas pixels; each body line adds 35.
+        int lastY = 0;
+
+        String date = getCurrentDate();
+        String time = getCurrentTime();
+
+        // Without a connected Bluetooth printer nothing is drawn, but "success" is still returned.
+        if (printer != null) {
+
+            printCanvas = new ReceiptRenderer();
+            // 576 is the canvas width passed to the renderer; all x offsets below are measured
+            // within it.
+            printCanvas.initCanvas(576);
+            printCanvas.setBodyFont();
+            printCanvas.drawImage(90, -50, h(), R.drawable.logo_blutooth);
+            printCanvas.setTitleFont();
+            printCanvas.drawText(110, 185, companyLabel);
+            printCanvas.setBodyFont();
+            // The header block (logo and company name near y 185) fills the first 235 pixels, so
+            // the time row starts at 235.
+            lastY += 235;
+            printCanvas.drawText(5, lastY, time);
+            printCanvas.drawText(325, lastY, timeLabel);
+
+            lastY += 35;
+            printCanvas.drawText(5, lastY, date);
+            printCanvas.drawText(320, lastY, dateLabel);
+
+            lastY += 35;
+            printCanvas.drawText(0, lastY, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
+            lastY += 35;
+            printCanvas.setTitleFont();
+            printCanvas.drawText(115, lastY, adminServicesLabel);
+
+            lastY += 35;
+            printCanvas.drawText(100, lastY, "مستخرج السجل التجاري");
+            printCanvas.setBodyFont();
+            lastY += 50;
+            printCanvas.drawText(5, lastY, "" + nameInput.getText().toString());
+            printCanvas.drawText(295, lastY, customerNameLabel);
+            lastY += 35;
+            printCanvas.drawText(5, lastY, bill + "");
+            printCanvas.drawText(290, lastY, serviceCostLabel);
+            lastY += 35;
+            printCanvas.drawText(5, lastY, totalCost + "");
+            printCanvas.drawText(270, lastY, totalCostLabel);
+            lastY += 35;
+
+            // The literal "null" is treated as a missing operation number, so that row and its
+            // 35-pixel step are skipped.
+            if (!operationNumber.equals("null")) {
+                printCanvas.drawText(5, lastY, operationNumber);
+                printCanvas.drawText(275, lastY, "رقم العملية");
+                lastY += 35;
+            }
+
+            printCanvas.drawText(0, lastY, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
+
+            lastY += 35;
+            printCanvas.drawText(155, lastY, "خدمة العملاء");
+
+            lastY += 35;
+            // Once lastY reaches 410 the current canvas is handed to AppUtils.newPage and drawing
+            // starts again at y 35. For example, with the operation number row lastY reaches
+            // 235+35*9 = 550 here, which starts a new page before the device name.
+            if (lastY >= 410) {
+                printCanvas = AppUtils.newPage(printCanvas, printer);
+                printCanvas.initCanvas(576);
+                printCanvas.setBodyFont();
+                lastY = 35;
+            }
+
+            printCanvas.drawText(125, lastY, DeviceInfo.cachedName);
+
+            lastY += 35;
+            if (lastY >= 410) {
+                printCanvas = AppUtils.newPage(printCanvas, printer);
+                printCanvas.initCanvas(576);
+                printCanvas.setBodyFont();
+                lastY = 35;
+            }
+
+            printCanvas.drawText(90, lastY, "www.service-site.example");
+
+            lastY += 35;
+            // The three empty lines add 105 pixels of blank space at the bottom of the bitmap.
+            printCanvas.drawText(100, lastY, "");
+
+            lastY += 35;
+            printCanvas.drawText(100, lastY, "");
+
+            lastY += 35;
+            printCanvas.drawText(100, lastY, "");
+
+
+            printer.printBitmap(printCanvas.getBitmap());
+        }
+
+        return "success";
+    }
+
+    public final String printReceipt() {
+
+        try {
+
+            // Paper status 0 and 2 return an error string right away without opening the result
+            // screen; 1 prints the receipt; any other value skips printing but still opens the
+            // result screen.
+            switch (printerDriver.getPaperStatus()) {
+                case 0: {
+                    return "No paper";
+                }
+
+                case 1: {
+                    printerDriver.startJob();
+                    String date = getCurrentDate();
+                    String time = getCurrentTime();
+
+                    printLogo(R.drawable.mazaya_mobiwire);
+
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("  ");
+                    sb.append("مستخرج السجل التجارى");
+                    printerDriver.printText(sb.toString(), 1, true);
+                    printerDriver.printText("  ", 1, true);
+                    printerDriver.printText(" تكلفة الخدمة : " + totalCost, 1, true);
+                    if (!operationNumber.equals("null")) {
+                        printerDriver.printText("رقم العملية : " + operationNumber, 1, true);
+                    }
+                    printerDriver.printText("--------------------------------", 1, true);
+                    printerDriver.printText("الوقت                       " + time, 1, true);
+                    printerDriver.printText("التاريخ                 " + date, 1, true);
+                    printerDriver.printText("--------------------------------", 1, true);
+                    printerDriver.printText("             خدمة العملاء", 1, true);
+
+                    /*left to right*/
+                    byte[] bb = receiptData.getPhone().getBytes();
+                    byte[] arr = new byte[bb.length];
+                    for (int i = 0; i < bb.length; i++) {
+                        arr[i] = bb[bb.length - i - 1];
+                    }
+                    String str2 = new String(arr);
+
+
+                    /*left to right*/
+                    byte[] bb2 = "www.service-site.example".getBytes();
+                    byte[] arr2 = new byte[bb2.length];
+                    for (int i = 0; i < bb2.length; i++) {
+                        arr2[i] = bb2[bb2.length - i - 1];
+                    }
+                    String str22 = new String(arr2);
+                    printerDriver.printText(str2, true);
+                    printerDriver.printText(str22, true);
+
+                    printerDriver.printText("", 1, true);
+                    printerDriver.printText("", 1, true);
+                    printerDriver.printText("", 1, true);
+                }
+                break;
+                case 2: {
+                    return "Printing error";
+                }
+
+            }
+
+
+        } catch (Exception e) {
+            Log.e("**err", e.toString());
+        }
+
+        // This runs after a successful print and also after any exception, so the result screen
+        // opens even when printing fails partway.
+        Intent intent = new Intent(h(), Result.class);
+        intent.putExtra("keyR", "13");
+        // CLEAR_TASK together with CLEAR_TOP starts Result in a fresh task and drops the current
+        // screens from the back stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        a(intent);
+        return "success";
+    }
+
+
+    /*Show the service details dialog*/
+    public final void showServiceDialog() {
+        final TextView txtBill, txtComm, txtCost, txtTotal;
+        final Dialog dialog = new Dialog(h());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.diaog_adminstrative_ervices);
+        txtBill = (TextView) dialog.findViewById(R.id.passport_bill);
+        txtComm = (TextView) dialog.findViewById(R.id.passport_commision);
+        txtCost = (TextView) dialog.findViewById(R.id.passport_serviceCost);
+        txtTotal = (TextView) dialog.findViewById(R.id.passport_totalCost);
+        sendButton = (Button) dialog.findViewById(R.id.passport_send);
+        txtBill.setText(bill);
+        txtComm.setText(commission);
+        txtCost.setText(serviceCost);
+        txtTotal.setText(totalCost);
+        dialog.show();
+        // The send button is shown only when canSend is true; its listener is attached either way.
+        if (!canSend)
+            sendButton.setVisibility(View.GONE);
+        else
+            sendButton.setVisibility(View.VISIBLE);
+        sendButton.setOnClickListener(new ResetDialogListener(CommercialRegExtractFragment.this, dialog));
+    }
+
+    public void showMessage(String msg) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(h());
+        alertDialogBuilder.setMessage(msg);
+        alertDialogBuilder.setPositiveButton(A().getString(R.string.done), new CancelListener3(CommercialRegExtractFragment.this));
+        alertDialog = alertDialogBuilder.create();
+        alertDialog.setCancelable(false);
+        alertDialog.show();
+    }
+
+
+    /**
+     * Decodes a drawable resource and sends it to the driver as a raster image; a missing resource
+     * or a decode error is only logged.
+     */
+    public void printLogo(int drawable) {
+
+        try {
+            Bitmap map = BitmapFactory.decodeResource(A(), drawable);
+            if (map != null) {
+                byte[] data = BitmapUtils.toByteArray(map);
+                int height = map.getHeight();
+                int bWidth = map.getWidth();
+                printerDriver.printRaster(data, bWidth, height);
+            } else {
+                Log.e("Print Photo error", "the file isn't exists");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("PrintTools", "the file isn't exists");
+        }
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.frg_commerical_reg_extract, container, false);
+        commRegNoInput = (EditText) v.findViewById(R.id.comm_reg_no);
+        officeRegistryInput = (EditText) v.findViewById(R.id.office_registry);
+        addressInput = (EditText) v.findViewById(R.id.address_commerical);
+        nameInput = (EditText) v.findViewById(R.id.name_reg);
+        nationalIdInput = (EditText) v.findViewById(R.id.national_id_reg);
+        activityInput = (EditText) v.findViewById(R.id.activity_reg);
+        governorateInput = (EditText) v.findViewById(R.id.gov_reg);
+        backButton = (LinearLayout) v.findViewById(R.id.back);
+        titleView = (TextView) v.findViewById(R.id.titleToolbar);
+        doneButton = (Button) v.findViewById(R.id.done_commerical);
+        AppUtils.setTitle(CommercialRegExtractFragment.this, R.string.Commercial_Register_Extractor, titleView);
+
+        dateLabel = "التاريخ";
+        timeLabel = "الوقت";
+        serviceCostLabel = "سعر الخدمة";
+        totalCostLabel = "اجمالي التكلفة";
+        adminServicesLabel = "خدمات التنمية الأدارية";
+        companyLabel = "شركة الأفق للخدمات";
+        customerNameLabel = "اسم العميل";
+
+        userSession = new UserPrefs(h());
+        userToken = userSession.getUserToken();
+        userId = userSession.getUserId();
+        deviceId = userSession.getDeviceId();
+        backButton.setOnClickListener(new ActionClickListener(CommercialRegExtractFragment.this));
+        doneButton.setOnClickListener(new FormSubmitListener(CommercialRegExtractFragment.this));
+
+        return v;
+    }
+
+
+    public void setListener(OnFinishListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Walks the whole view tree recursively and empties every EditText it finds.
+     */
+    public void clearEditTexts(ViewGroup viewGroup) {
+        for (int i = 0, len = viewGroup.getChildCount(); i < len; i++) {
+            View child = viewGroup.getChildAt(i);
+            if (child instanceof ViewGroup)
+                clearEditTexts((ViewGroup) child);
+            else if (child instanceof EditText)
+                ((EditText) child).setText("");
+        }
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package app.printing;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.R;
+
+import c.a.a.a.a_2;
+
+/**
+ * Confirm button of the national ID cost dialog; sends the payment only when connected.
+ */
+public class ConfirmDialogListener2 implements View.OnClickListener {
+
+    //views
+    public final Dialog dialog;
+
+    //data
+    public final NationalIdFragment host;
+
+    public ConfirmDialogListener2(NationalIdFragment host, Dialog dialog) {
+
+        //data
+        this.host = host;
+
+        //view
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (a_2.a(host)) {
+            // Send is disabled first to block duplicate payments; ConfirmCallback re-enables it on
+            // failure.
+            NationalIdFragment.getSendButton(host).setClickable(false);
+            NationalIdFragment.getLoadingDialog(host).showProgress(false);
+            dialog.dismiss();
+            NationalIdFragment.sendPayment(host);
+        } else a_2.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+    }
+}

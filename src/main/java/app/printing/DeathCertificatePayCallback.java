@@ -1,0 +1,83 @@
+package app.printing;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.models.PaymentResponse;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.R;
+
+import c.a.a.a.a_2;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the payment response; on success moves on to printing based on the stored user key.
+ */
+public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
+
+    public final DeathCertificateFragment fragment;
+
+    public DeathCertificatePayCallback(DeathCertificateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
+        // The send button is re-enabled on every failure so the user can pay again.
+        fragment.getProgress().progressDialogBox.dismiss();
+        fragment.getSendButton().setClickable(true);
+        // Only timeouts get the no-connection text; other throwables fall through to the generic
+        // retry text.
+        if (t instanceof SocketTimeoutException) {
+            a_2.a(fragment, R.string.notConnect, fragment.h(), 1);
+        } else if (t instanceof c.a.b.u) {
+            a_2.a(fragment, R.string.err_try, fragment.h(), 1);
+
+        } else {
+            a_2.a(fragment, R.string.try_again, fragment.h(), 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        // Dismissed first on every path so the screen is never left blocked.
+        fragment.getProgress().progressDialogBox.dismiss();
+        // An HTTP error or empty body shows a retry message rather than a server message.
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().getStatus();
+            String message = response.body().getMessage();
+
+            if (status.equals("Success")) {
+                // The paid toast shows before printing starts, whatever the printer mode.
+                Toast.makeText(fragment.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                // Only "wireless" and "bluetooth" start printing; any other key stops after the
+                // toast.
+                if (fragment.getUserKey().equals("wireless"))
+                    fragment.getPrintStatus();
+                else {
+                    if (fragment.getUserKey().equals("bluetooth"))
+                        fragment.loadPairedDevices();
+                }
+            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                fragment.getSession().logout();
+                Intent intent = new Intent(fragment.h(), Login.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                fragment.a(intent);
+            } else {
+                // After a failed payment the send button is unlocked for another attempt; success
+                // keeps it locked.
+                fragment.getSendButton().setClickable(true);
+                a_2.a(fragment, message, 0);
+            }
+        } else {
+            fragment.getSendButton().setClickable(true);
+            a_2.a(fragment, R.string.pleaseTryagain, fragment.h(), 1);
+        }
+    }
+}

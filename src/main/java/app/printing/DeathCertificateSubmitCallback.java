@@ -1,0 +1,84 @@
+package app.printing;
+
+import android.content.Intent;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.R;
+
+import c.a.a.a.a_2;
+import app.models.bills.BillInquiryResponse;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the inquiry call sent on submit; fills the fragment's bill fields on success, or
+ * re-enables the done button so the user can retry.
+ */
+public class DeathCertificateSubmitCallback implements Callback<BillInquiryResponse> {
+
+    public final DeathCertificateFragment fragment;
+
+    public DeathCertificateSubmitCallback(DeathCertificateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
+        // The progress dialog is dismissed first on every path, so no failure leaves the screen
+        // blocked.
+        fragment.getProgress().progressDialogBox.dismiss();
+        fragment.getDoneButton().setClickable(true);
+        // Timeouts get their own message; any other throwable falls through to the generic retry
+        // text.
+        if (t instanceof SocketTimeoutException) {
+            a_2.a(fragment, R.string.notConnect, fragment.h(), 1);
+        } else if (t instanceof c.a.b.u) {
+            a_2.a(fragment, R.string.err_try, fragment.h(), 1);
+        } else {
+            a_2.a(fragment, R.string.try_again, fragment.h(), 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
+        // Dismissed before branching, so the dialog never outlives the response whatever the
+        // status.
+        fragment.getProgress().progressDialogBox.dismiss();
+        // An HTTP error or empty body is treated as a connection problem, not as a server message.
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().getStatus();
+            String message = response.body().getMessage();
+
+            // Status matching is exact and case-sensitive; a null status would throw here.
+            if (status.equals("Success")) {
+                // The bill value goes into the client id setter; the fields must be set before the
+                // service dialog reads them.
+                fragment.setClientId(response.body().getBill());
+                fragment.setServiceCost(response.body().getServiceCost());
+                fragment.setCommission(response.body().getCommission());
+                fragment.setTotalCost(response.body().getTotalCost());
+                fragment.setReference(response.body().getReference());
+                fragment.runShowServiceDialog();
+            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                fragment.getSession().logout();
+                Intent intent = new Intent(fragment.h(), Login.class);
+                // Clearing the task stops the back button returning to screens of the logged-out
+                // session.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                fragment.a(intent);
+            } else {
+                // Only this path and failures re-enable the button; success keeps it locked while
+                // the dialog is shown.
+                fragment.getDoneButton().setClickable(true);
+                a_2.a(fragment, message, 0);
+            }
+        } else {
+            fragment.getDoneButton().setClickable(true);
+            a_2.a(fragment, R.string.notConnect_internet, fragment.h(), 0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.printing;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+public class DivorceDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final DatePickerOpenListener owner;
+    public final int year;
+    public final int month;
+    public final int day;
+
+    public DivorceDateSetListener(DatePickerOpenListener owner, int year, int month, int day) {
+        this.owner = owner;
+        this.year  = year;
+        this.month = month;
+        this.day   = day;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int Year, int Month, int dayOfmonth) {
+        // The text is built from the values captured in the constructor, not from the date that
+        // was picked, and one is added to the stored year.
+        MechanicalDivorceFragment.getDateInput(owner.fragment).setText((year + 1) + "/" + month + "/" + day);
+        MechanicalDivorceFragment.getDateInput(owner.fragment).setHint("");
+    }
+}

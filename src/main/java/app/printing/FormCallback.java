@@ -1,0 +1,82 @@
+package app.printing;
+
+import android.content.Intent;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import common.utils.AppUtils;
+import common.network.ApiException;
+import app.models.bills.BillInquiryResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the bill inquiry reply for the birth certificate form, mirroring the marriage flow.
+ */
+public class FormCallback implements Callback<BillInquiryResponse> {
+  public final BirthCertificateFragment fragment;
+
+  public FormCallback (BirthCertificateFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
+    // FormCallback relies on the progress helper that SaveFormClickListener set before the
+    // request.
+    BirthCertificateFragment.getProgressHelper(fragment).progressDialogBox.dismiss();
+    if (response.isSuccessful()) {
+      if (response.body() != null) {
+        String responseStatus = response.body().getStatus();
+        String responseMessage = response.body().getMessage();
+        // A null status would throw here; only the body itself is null-checked.
+        if (responseStatus.equals("Success")) {
+          // All amounts and the send flag are stored before the service dialog opens, so the
+          // dialog reads the new values.
+          BirthCertificateFragment.setBill (fragment, response.body().getBillAmount());
+          BirthCertificateFragment.setServiceCost (fragment, response.body().getServiceCost());
+          BirthCertificateFragment.setCommission (fragment, response.body().getCommission());
+          BirthCertificateFragment.setTotalCost (fragment, response.body().getTotalCost());
+          BirthCertificateFragment.setSendEnabled (fragment, response.body().isSendAllowed());
+          BirthCertificateFragment.triggerServiceDialog(fragment);
+        } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
+          // Session key rejected: clear the session and return to the login screen
+          BirthCertificateFragment.getSessionPrefs (fragment).clearSession();
+          Intent intent = new Intent(fragment.h(), Login.class);
+          // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
+          intent.addFlags(67141632);
+          fragment.a(intent);
+        } else {
+          // Other statuses re-enable Pay and show the server's own message.
+          BirthCertificateFragment.getPayButton(fragment).setClickable(true);
+          AppUtils.showMessage(fragment, responseMessage, 0);
+        }
+      } else {
+        // A successful reply with no body is reported as a connection problem.
+        BirthCertificateFragment.getPayButton(fragment).setClickable(true);
+        AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.h(), 0);
+      }
+    } else {
+      BirthCertificateFragment.getPayButton (fragment).setClickable(true);
+      AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.h(), 0);
+    }
+  }
+
+  @Override
+  public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
+    BirthCertificateFragment.getProgressHelper(fragment).progressDialogBox.dismiss();
+    // Pay is re-enabled on every failure so the form can be resubmitted.
+    BirthCertificateFragment.getPayButton (fragment).setClickable(true);
+    if (t instanceof SocketTimeoutException) {
+      AppUtils.showToast(fragment, R.string.notConnect, fragment.h(), 1);
+    } else if (t instanceof ApiException) {
+      AppUtils.showToast(fragment, R.string.err_try, fragment.h(), 1);
+    } else {
+      AppUtils.showToast(fragment, R.string.try_again, fragment.h(), 1);
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.printing;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.R;
+
+import app.helpers.DialogHelper;
+import c.a.a.a.a_2;
+
+/**
+ * Submit handler for the commercial register form: all seven fields must be non-empty before the
+ * inquiry is sent.
+ */
+public class FormSubmitListener implements View.OnClickListener {
+
+    //data
+    public final CommercialRegExtractFragment host;
+
+    public FormSubmitListener(CommercialRegExtractFragment host) {
+
+        //data
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (a_2.a(host)) {
+            // Each value is read from an input whose name differs from the field it fills; the
+            // empty check treats all seven alike, so validation is unaffected, but the order
+            // matters for what is submitted.
+            CommercialRegExtractFragment.setCommRegNo(host, CommercialRegExtractFragment.getCommRegNoInput(host).getText().toString());
+            CommercialRegExtractFragment.setOfficeRegistry(host, CommercialRegExtractFragment.getOfficeRegistryInput(host).getText().toString());
+            CommercialRegExtractFragment.setGovernorate(host, CommercialRegExtractFragment.getAddressInput(host).getText().toString());
+            CommercialRegExtractFragment.setAddress(host, CommercialRegExtractFragment.getNameInput(host).getText().toString());
+            CommercialRegExtractFragment.setOwnerName(host, CommercialRegExtractFragment.getNationalIdInput(host).getText().toString());
+            CommercialRegExtractFragment.setNationalId(host, CommercialRegExtractFragment.getActivityInput(host).getText().toString());
+            CommercialRegExtractFragment.setActivityType(host, CommercialRegExtractFragment.getGovernorateInput(host).getText().toString());
+
+            // A single blank field blocks submission and shows the fill-all message instead.
+            if (!CommercialRegExtractFragment.getCommRegNo(host).isEmpty() && !CommercialRegExtractFragment.getOfficeRegistry(host).isEmpty() &&
+                    !CommercialRegExtractFragment.getGovernorate(host).isEmpty() && !CommercialRegExtractFragment.getAddress(host).isEmpty() &&
+                    !CommercialRegExtractFragment.getOwnerName(host).isEmpty() && !CommercialRegExtractFragment.getNationalId(host).isEmpty() &&
+                    !CommercialRegExtractFragment.getActivityType(host).isEmpty()) {
+                // Disabled before the request; the inquiry callback re-enables it on failure or
+                // error.
+                CommercialRegExtractFragment.getDoneButton(host).setClickable(false);
+                // A new helper is made per submit and stored on the host so the callbacks dismiss
+                // the same loader.
+                CommercialRegExtractFragment.setLoader(host, new DialogHelper(host.h()));
+                CommercialRegExtractFragment.getLoader(host).showProgress(true);
+                CommercialRegExtractFragment.triggerSubmitCode(host);
+            } else
+                a_2.a(host, R.string.fill_all_f, host.h(), Toast.LENGTH_SHORT);
+        }else  a_2.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,21 @@
+package app.printing;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.Home2;
+
+/**
+ * Opens the home screen from the services menu.
+ */
+public class HomeClickListener implements View.OnClickListener {
+
+    public final ServiceMenuFragment fragment;
+    public HomeClickListener(ServiceMenuFragment f) { this.fragment= f; }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.h(), Home2.class);
+        fragment.a(intent);
+    }
+}

@@ -1,0 +1,70 @@
+package app.printing;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.util.AppUtils;
+import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.R;
+
+/**
+ * Connection status handler for MarriageFragment, with codes 100–103 as in the divorce screen. It
+ * runs on the thread whose Looper it was created on.
+ */
+public class HomePrintStatusHandler extends Handler {
+    public final MarriageFragment owner;
+
+    public HomePrintStatusHandler(final MarriageFragment owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        switch (msg.what) {
+            case 100:
+                AppUtils.showToast(owner, "جاري الاتصال بالطابعة", 1);
+                break;
+            case 101:
+                try {
+
+
+                    Toast.makeText(owner.h(), "تم الاتصال بالطابعة ",Toast.LENGTH_LONG).show();
+
+                    owner.buildReceipt();
+                    // Blocks that thread for ten seconds so the printer can finish before
+                    // disconnecting; on the main thread this freezes the UI.
+                    Thread.sleep(10000L);
+
+                    if (owner.getBluetoothPrinter() != null) {
+                        owner.getBluetoothPrinter().disconnect();
+                    }
+                    owner.clearInputs((ViewGroup)owner.h().getWindow().getDecorView());
+                } catch (Exception exp) {
+                    owner.showMessage(owner.A().getString(R.string.errorFindPairedDevices));
+                    owner.getLoadingDialog().progressDialogBox.dismiss();
+                }
+                break;
+            case 102:
+                AppUtils.showToast(owner, "فشل الاتصال بالطابعة", 1);
+                owner.getLoadingDialog().progressDialogBox.dismiss();
+                // On a failed connection the activity is closed.
+                owner.h().finish();
+                break;
+            case 103:
+                Toast.makeText(owner.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(owner.h(), Home2.class);
+                // After a disconnect the user is sent to Home2, and the progress dialog is closed
+                // afterwards.
+                owner.a(intent);
+                owner.getLoadingDialog().progressDialogBox.dismiss();
+                break;
+
+        }
+
+    }
+}

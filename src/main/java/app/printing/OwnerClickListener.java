@@ -1,0 +1,21 @@
+package app.printing;
+
+import android.view.View;
+
+public class OwnerClickListener implements View.OnClickListener {
+    public final AdministrativeServicesFragment owner;
+
+    public OwnerClickListener(AdministrativeServicesFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Only forwards the click. The owner's listener must be set before the view can be clicked, or
+     * this throws.
+     */
+    @Override
+    public void onClick(View view) {
+        AdministrativeServicesFragment.getListener(owner).onSync();
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.printing;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.drarevel.mazaya.R;
+
+import c.a.a.a.a_2;
+
+/**
+ * Confirm button of the passport dialog: submits only when the network check passes.
+ */
+public class PassportConfirmDialogListener implements View.OnClickListener {
+
+    public final PassportFragment fragment;
+    public final Dialog dialog;
+
+    public PassportConfirmDialogListener(PassportFragment fragment, Dialog confirmDialog) {
+
+        this.fragment = fragment;
+        this.dialog = confirmDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (a_2.a(fragment))   // if network available
+        {
+            // Disabled before the request so repeated taps cannot submit twice.
+            fragment.getSendButton().setClickable(false);
+            fragment.getProgress().showProgress(false);
+            dialog.dismiss();
+            //trigger submit
+            fragment.triggerSubmit();
+        } else {
+            // The dialog is not dismissed here, so the user can tap again.
+            a_2.a(fragment, R.string.notConnect_internet, fragment.h(), 0);
+        }
+    }
+}

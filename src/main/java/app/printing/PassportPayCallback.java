@@ -1,0 +1,77 @@
+package app.printing;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.models.PaymentResponse;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.R;
+
+import c.a.a.a.a_2;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the passport payment response; on success prints through the printer mode in the session
+ * key.
+ */
+public class PassportPayCallback implements Callback<PaymentResponse> {
+
+    public final PassportFragment fragment;
+
+    public PassportPayCallback(PassportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<PaymentResponse> call, Throwable t) {
+        // Button re-enabled before dismissal; the order makes no difference to the user.
+        fragment.getSendButton().setClickable(true);
+        fragment.getProgress().progressDialogBox.dismiss();
+        // Timeouts show the connection message, other throwables the generic retry text.
+        if (t instanceof SocketTimeoutException) {
+            a_2.a(fragment, R.string.notConnect, fragment.h(), 1);
+        } else if (t instanceof c.a.b.u) {
+            a_2.a(fragment, R.string.err_try, fragment.h(), 1);
+
+        } else {
+            a_2.a(fragment, R.string.try_again, fragment.h(), 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+        fragment.getProgress().progressDialogBox.dismiss();
+        // HTTP errors and empty bodies show a generic retry message.
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().getStatus();
+            String message = response.body().getMessage();
+
+            if (status.equals("Success")) {
+                Toast.makeText(fragment.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                // Only "wireless" or "bluetooth" trigger printing; other keys end after the toast.
+                if (fragment.getSessionKey().equals("wireless"))
+                    fragment.printReceiptNow();
+                else if (fragment.getSessionKey().equals("bluetooth"))
+                    fragment.findPairedPrinters();
+            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                fragment.getSessionStore().logout();
+                Intent intent = new Intent(fragment.h(), Login.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                fragment.a(intent);
+            } else {
+                // Unlocks send on server-side errors so the payment can be retried.
+                fragment.getSendButton().setClickable(true);
+                a_2.a(fragment, message, 0);
+            }
+        } else {
+            fragment.getSendButton().setClickable(true);
+            a_2.a(fragment, R.string.pleaseTryagain, fragment.h(), 1);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.printing;
+
+import android.content.Intent;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.R;
+
+import c.a.a.a.a_2;
+import app.models.bills.BillInquiryResponse;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the passport inquiry call; on success stores the bill and costs, then opens the details
+ * view.
+ */
+public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
+
+    public final PassportFragment fragment;
+
+    public PassportSubmitCallback(PassportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
+        // Dismissing the progress dialog before messaging keeps a failed call from leaving the
+        // screen blocked.
+        fragment.getProgress().progressDialogBox.dismiss();
+        fragment.getDoneButton().setClickable(true);
+        // Timeouts show the connection message; other throwables fall through to the generic retry
+        // text.
+        if (t instanceof SocketTimeoutException) {
+            a_2.a(fragment, R.string.notConnect, fragment.h(), 1);
+        } else if (t instanceof c.a.b.u) {
+            a_2.a(fragment, R.string.err_try, fragment.h(), 1);
+        } else {
+            a_2.a(fragment, R.string.try_again, fragment.h(), 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
+        fragment.getProgress().progressDialogBox.dismiss();
+        // An unsuccessful HTTP code or empty body shows the internet message instead of a server
+        // message.
+        if (response.isSuccessful() && response.body() != null) {
+            String status = response.body().getStatus();
+            String message = response.body().getMessage();
+
+            // Exact, case-sensitive match; a null status from the server would throw.
+            if (status.equals("Success")) {
+                fragment.setBill(response.body().getBill());
+                fragment.setServiceCost(response.body().getServiceCost());
+                fragment.setCommission(response.body().getCommission());
+                fragment.setTotalCost(response.body().getTotalCost());
+                // All fields are set before openDetails, which comes last so it sees the full
+                // bill.
+                fragment.setReference(response.body().getReference());
+                fragment.openDetails();
+            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                fragment.getSessionStore().logout();
+                Intent intent = new Intent(fragment.h(), Login.class);
+                // The clear flags drop the old task so back cannot return to the session's
+                // screens.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                fragment.a(intent);
+            } else {
+                // The done button is re-enabled only when the user can act again.
+                fragment.getDoneButton().setClickable(true);
+                a_2.a(fragment, message, 0);
+            }
+        } else {
+            fragment.getDoneButton().setClickable(true);
+            a_2.a(fragment, R.string.notConnect_internet, fragment.h(), 0);
+        }
+    }
+}

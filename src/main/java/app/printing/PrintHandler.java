@@ -1,0 +1,67 @@
+package app.printing;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.Home2;
+
+import com.common.shared.util.AppUtils;
+
+public class PrintHandler extends Handler {
+
+    public final BirthCertificateFragment fragment;
+
+    public PrintHandler(BirthCertificateFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 100:
+                AppUtils.toastText(fragment, "جاري الاتصال بالطابعة", 1);
+                break;
+
+            case 101:
+                try {
+                    Toast.makeText(fragment.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                    fragment.buildPrintJob();
+                    // The handler's thread waits ten seconds after building the print job before
+                    // the connection is stopped and the form is cleared.
+                    Thread.sleep(10000);
+                    if (BirthCertificateFragment.getPrinterConnection(fragment) != null) {
+                        BirthCertificateFragment.getPrinterConnection(fragment).stop();
+                    }
+                    ViewGroup view = (ViewGroup) fragment.h().getWindow().getDecorView();
+                    fragment.clearEditTexts(view);
+                } catch (Exception e) {
+                    // Any failure while printing is shown as a message, and the progress dialog is
+                    // closed.
+                    fragment.showMessage(AppUtils.newBuilder("خطأ :").append(e.getMessage()).toString());
+                    BirthCertificateFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
+                }
+                break;
+
+            case 102:
+
+                AppUtils.toastText(fragment, "فشل الاتصال بالطابعة", 1);
+                BirthCertificateFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
+                // A failed connection closes the activity after the toast.
+                fragment.h() .finish();
+                break;
+
+            case 103:
+                Toast.makeText(fragment.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                fragment.a(new Intent(fragment.h(), Home2.class));
+                BirthCertificateFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+}

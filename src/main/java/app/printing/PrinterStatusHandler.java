@@ -1,0 +1,73 @@
+package app.printing;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.Home2;
+
+import common.util.AppUtils;
+
+/**
+ * Turns printer status codes into UI feedback for the payment screen.
+ */
+public class PrinterStatusHandler extends Handler{
+
+    public final ServicePaymentFragment owner;
+
+    public PrinterStatusHandler(ServicePaymentFragment servicePaymentFragment) {
+        owner=servicePaymentFragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // The codes are 100 connecting, 101 connected, 102 failed and 103 lost. Other codes are
+        // ignored.
+        switch (msg.what) {
+            // connecting to the printer
+            case 100:
+                AppUtils.showToast(owner, "جاري الاتصال بالطابعة", Toast.LENGTH_LONG);
+                break;
+            // connected to the printer
+            case 101:
+                try {
+                    Toast.makeText(owner.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+
+                    // The receipt is built only after the connection reports success.
+                    owner.buildReceipt();
+                    // Waits ten seconds on this handler's thread before disconnecting, so the job
+                    // can finish printing.
+                    Thread.sleep(10000);
+                    if (owner.getReceiptRenderer() != null)
+                        owner.getReceiptRenderer().disconnect();
+                    // Clears all inputs under the window's root view for the next payment.
+                    owner.clearInputs((ViewGroup) owner.getActivity().getWindow().getDecorView());
+                } catch (Exception e) {
+                    // Shows the exception text after an error prefix and hides the progress
+                    // dialog.
+                    owner.showMessage(AppUtils.createMessage("خطأ :").append(e.getMessage()).toString());
+                    owner.getLoadingIndicator().progressDialogBox.dismiss();
+                }
+                break;
+            // printer connection lost
+            case 103:
+                Toast.makeText(owner.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                // A lost connection returns the user to the home screen.
+                Intent intent = new Intent(owner.getActivity(), Home2.class);
+                owner.startActivity(intent);
+                owner.getLoadingIndicator().progressDialogBox.dismiss();
+                break;
+            // connecting to the printer failed
+            case 102:
+                AppUtils.showToast(owner, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG);
+                owner.getLoadingIndicator().progressDialogBox.dismiss();
+                owner.getActivity().finish();
+            default:
+                break;
+        }
+
+
+    }
+}

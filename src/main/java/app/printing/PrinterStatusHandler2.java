@@ -1,0 +1,72 @@
+package app.printing;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.R;
+
+import app.utils.AppUtils;
+
+/**
+ * Handles printer connection messages for ExternalDocumentFragment: 100 connecting, 101 connected,
+ * 102 failed, 103 disconnected.
+ */
+public class PrinterStatusHandler2 extends Handler {
+
+    public final ExternalDocumentFragment outerInstance;
+
+    public PrinterStatusHandler2(final ExternalDocumentFragment outerInstance) {
+        this.outerInstance = outerInstance;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 100: {
+                AppUtils.showToast(outerInstance, "جاري الاتصال بالطابعة", 1);
+            }
+            break;
+            case 101: {
+                try {
+                    Toast.makeText(outerInstance.h(), "تم الاتصال بالطابعة ", 1).show();
+                    outerInstance.buildReceipt();
+                    // Blocks the handler's thread for 10 seconds, giving the receipt time to print
+                    // before the connection closes.
+                    Thread.sleep(10000L);
+                    if (outerInstance.getPrinterConnection() != null) {
+                        outerInstance.getPrinterConnection().disconnect();
+                    }
+                    // The fields are cleared only after printing and disconnecting succeed; any
+                    // exception shows an error dialog instead.
+                    outerInstance.clearFields((ViewGroup) outerInstance.h().getWindow().getDecorView());
+
+                } catch (final Exception ex) {
+                    outerInstance.showMessageDialog(outerInstance.A().getString(R.string.errorFindPairedDevices));
+                    outerInstance.getLoadingDialog().progressDialogBox.dismiss();
+                }
+            }
+            break;
+            case 102: {
+                AppUtils.showToast(outerInstance, "فشل الاتصال بالطابعة", 1);
+                outerInstance.getLoadingDialog().progressDialogBox.dismiss();
+                // A failed connection closes the host activity.
+                outerInstance.h().finish();
+            }
+            break;
+            case 103: {
+                Toast.makeText(outerInstance.h(), "انقطع الاتصال بالطابعة", 1).show();
+                Intent intent = new Intent(outerInstance.h(), Home2.class);
+                outerInstance.a(intent);
+                outerInstance.getLoadingDialog().progressDialogBox.dismiss();
+
+            }
+            break;
+
+        }
+
+    }
+}

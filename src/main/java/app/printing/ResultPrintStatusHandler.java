@@ -1,0 +1,73 @@
+package app.printing;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.util.AppUtils;
+import com.drarevel.mazaya.Activities.Result;
+import com.drarevel.mazaya.R;
+
+/**
+ * Connection status handler for ExtractSuccessFragment; after a disconnect it goes to the Result
+ * screen instead of Home2.
+ */
+public class ResultPrintStatusHandler extends Handler {
+
+    public final ExtractSuccessFragment owner;
+
+    public ResultPrintStatusHandler(final ExtractSuccessFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        switch (msg.what) {
+            case 100:
+                AppUtils.showToast(owner, "جاري الاتصال بالطابعة", 1);
+                break;
+            case 101:
+                try {
+
+
+                    Toast.makeText(owner.h(), "تم الاتصال بالطابعة ",Toast.LENGTH_LONG).show();
+
+                    owner.buildReceipt();
+                    // Waits ten seconds before disconnecting so the print job can drain; it blocks
+                    // the looper thread meanwhile.
+                    Thread.sleep(10000L);
+
+                    if (owner.getPrinterConnection() != null) {
+                        owner.getPrinterConnection().disconnect();
+                    }
+                    owner.clearEditTexts((ViewGroup)owner.h().getWindow().getDecorView());
+
+
+                } catch (Exception exp) {
+                    owner.showMessage(owner.h().getResources().getString(R.string.errorFindPairedDevices));
+                    owner.getLoadingHelper().progressDialogBox.dismiss();
+                }
+                break;
+            case 102:
+                AppUtils.showToast(owner, "فشل الاتصال بالطابعة", 1);
+                owner.getLoadingHelper().progressDialogBox.dismiss();
+                owner.h().finish();
+                break;
+            case 103:
+                Toast.makeText(owner.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(owner.h(), Result.class);
+                // keyR "13" tells Result which screen to show. The flags clear the task, so Back
+                // cannot return to this flow.
+                intent.putExtra("keyR","13");
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                owner.a(intent);
+                owner.getLoadingHelper().progressDialogBox.dismiss();
+                break;
+
+        }
+
+    }
+}

@@ -1,0 +1,64 @@
+package app.printing;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import common.AppUtils;
+
+import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.R;
+
+public class ServicePrintResultHandler extends Handler {
+  public final MechanicalDivorceFragment fragment;
+
+  public ServicePrintResultHandler(MechanicalDivorceFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
+      case 100:
+        AppUtils.showToast(fragment, "جاري الاتصال بالطابعة", 1);
+        break;
+      case 101:
+        try{
+          Toast.makeText(fragment.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+          fragment.buildReceipt();
+          // The sleep blocks the handler thread for 10 seconds while the receipt is being sent.
+          Thread.sleep(10000);
+          if(MechanicalDivorceFragment.getPrintConnection(fragment) != null)
+            MechanicalDivorceFragment.getPrintConnection(fragment).disconnect();
+
+          View rootView = fragment.h().getWindow().getDecorView();
+          fragment.clearFields((ViewGroup) rootView);
+        }catch (Exception ex) {
+          // Every failure in printing, waiting or disconnecting shows the same paired-devices
+          // error.
+          fragment.showMessage(fragment.h().getResources().getString(R.string.errorFindPairedDevices));
+          MechanicalDivorceFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
+        }
+        break;
+      case 102:
+        AppUtils.showToast(fragment, "فشل الاتصال بالطابعة", 1);
+        MechanicalDivorceFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
+        // Finishing the activity ends the flow once the connection has failed.
+        fragment.h().finish();
+        break;
+
+      case 103:
+        Toast.makeText(fragment.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+        // After the connection is lost the app goes to Home2 without clearing the back stack,
+        // unlike the passport handler.
+        Intent intent = new Intent(fragment.h(), Home2.class);
+        fragment.a(intent);
+        MechanicalDivorceFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
+        break;
+
+    }
+  }
+}

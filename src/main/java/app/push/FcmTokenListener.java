@@ -1,0 +1,64 @@
+package app.push;
+
+import android.content.Intent;
+import android.util.Log;
+
+import app.helpers.UserPrefs;
+
+import c.c.a.b.k.c_2;
+import c.c.a.b.k.h;
+import c.c.b.g.x;
+import c.c.b.g.y;
+
+import com.drarevel.mazaya.Notification.FCMRegistrationService;
+
+public class FcmTokenListener implements c_2<x> {
+
+    public final FCMRegistrationService service;
+    public final Intent intent;
+
+    public FcmTokenListener(FCMRegistrationService service, Intent intent) {
+        this.service = service;
+        this.intent = intent;
+    }
+
+
+    /**
+     * Called when the token request finishes, whether it succeeded or failed.
+     */
+    @Override
+    public void a(h<x> task) {
+        // On failure the error is logged and nothing is saved.
+        if (!task.d()) {
+            Log.e("** err token", "getInstanceId failed", task.a());
+            return;
+        }
+
+        // Get new Instance ID token
+        String refreshedToken = ((y) task.b()).b;
+
+
+        // The token itself stays out of the log.
+        Log.d("** token ********** ", "token received");
+
+
+        // The "refreshed" extra saves the token here, and the send flag is then cleared whenever
+        // extras exist.
+        if (intent.getExtras() != null) {
+            if (intent.getExtras().getBoolean("refreshed")) {
+                FCMRegistrationService.getSessionManager(service).saveFireBaseToken(refreshedToken);
+            }
+            UserPrefs prefs = FCMRegistrationService.getSessionManager(service);
+            prefs.context.getSharedPreferences(prefs.prefName, 0).edit().putBoolean(prefs.fireBaseTokenKey, false).apply();
+        }
+
+
+        // the flag is read but the token is saved in any case
+        UserPrefs prefs = FCMRegistrationService.getSessionManager(service);
+        // The value read here is ignored.
+        prefs.context.getSharedPreferences(prefs.prefName, 0).getBoolean(prefs.sendFireBaseTokenKey, false);
+        // Saved on every success, so a refreshed token is written twice.
+        FCMRegistrationService.getSessionManager(service).saveFireBaseToken(refreshedToken);
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.report.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import c.a.a.a.a_2;
+import com.drarevel.mazaya.Activities.SystemService.Reports.CollectedCommission;
+import com.drarevel.mazaya.R;
+import app.model.invoice.InvoiceRecord;
+import app.model.invoice.InvoiceResponse;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback for the collected-commission report. Every path dismisses the loading dialog
+ * and makes the submit button clickable again, so a failed request never leaves the screen locked.
+ */
+public class CollectedCommissionCallback implements Callback<InvoiceResponse> {
+	public final CollectedCommission commission;
+
+	public CollectedCommissionCallback (CollectedCommission commission) {
+		this.commission = commission;
+	}
+
+	@Override public void onFailure (Call<InvoiceResponse> call, Throwable t) {
+		CollectedCommission.getRequestHelper (commission).loadingDialog.dismiss ();
+		CollectedCommission.getSubmitButton (commission).setClickable (true);
+
+		// Timeouts get the not-connected message; other failures fall through to a more generic
+		// message.
+		if (t instanceof SocketTimeoutException) {
+			a_2.a (commission, R.string.notConnect, commission, Toast.LENGTH_LONG);
+		} else if (t instanceof c.a.b.u) {
+			a_2.a (commission, R.string.err_try, commission, Toast.LENGTH_LONG);
+		} else {
+			a_2.a (commission, R.string.try_again, commission, Toast.LENGTH_LONG);
+		}
+	}
+
+	@Override public void onResponse (Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
+		CollectedCommission.getRequestHelper (commission).loadingDialog.dismiss ();
+		CollectedCommission.getSubmitButton (commission).setClickable (true);
+
+		// A non-2xx status or an empty body both end in the generic retry message.
+		if (response.isSuccessful () && response.body () != null) {
+			ArrayList<InvoiceRecord> invoiceRecords = response.body ().getReport ();
+
+			// An empty report shows the no-commission message both as a toast and in the total
+			// view, then hides that view.
+			if (invoiceRecords.size () != 0) {
+				CollectedCommission.displayCommissions (commission, invoiceRecords);
+				CollectedCommission.getRequestHelper (commission).scrollTo (CollectedCommission.getScrollView (commission));
+				CollectedCommission.getRequestHelper (commission).loadingDialog.dismiss ();
+			} else {
+				a_2.a (commission, R.string.not_commission, commission, Toast.LENGTH_LONG);
+				a_2.c (commission, R.string.not_commission, CollectedCommission.getTotalView (commission));
+				CollectedCommission.getTotalView (commission).setVisibility (View.GONE);
+			}
+		} else {
+			a_2.a (commission, R.string.pleaseTryagain, commission, Toast.LENGTH_LONG);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.report.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.SystemService.Reports.ReturnedReports;
+import com.drarevel.mazaya.Activities.SystemService.Reports.ReturnedReportsResults;
+import com.drarevel.mazaya.R;
+
+/**
+ * Opens returned report results, but only when the check passes.
+ */
+public class ReturnedReportsOpenListener implements View.OnClickListener {
+
+    public final ReturnedReports reports;
+
+    public ReturnedReportsOpenListener(ReturnedReports reports) {
+        this.reports = reports;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When the check fails, the result screen is not started and a not-connected message is
+        // passed on instead.
+        if (c.a.a.a.a_2.a(reports)) {
+            final Intent intent = new Intent(reports, ReturnedReportsResults.class);
+            // The extras are read by key in the results screen, so these names must match there.
+            intent.putExtra("dateto_new", ReturnedReports.getFromDateValue(reports));
+            intent.putExtra("datefrom_new", ReturnedReports.getToDateValue(reports));
+            reports.startActivity(intent);
+        } else {
+            c.a.a.a.a_2.a(reports, R.string.notConnect, reports, 0);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.report.listeners;
+
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.SystemService.Reports.Search;
+import com.drarevel.mazaya.R;
+
+import app.helpers.DialogHelper;
+
+/**
+ * Validates the search text and starts the search call.
+ */
+public class SearchClickListener implements View.OnClickListener {
+
+    public final Search search;
+
+    public SearchClickListener(Search search) {
+        this.search = search;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (c.a.a.a.a_2.a(search)) {
+            // The text is stored before the empty check, so an empty value is also stored.
+            Search.setSearchText(search, Search.getSearchField(search).getText().toString());
+
+            // Empty input is rejected; a single space is not empty and passes.
+            if (Search.getSearchText(search).isEmpty()) {
+                c.a.a.a.a_2.a(search, R.string.fill_all_f, search, 0);
+            } else {
+                // Old results are hidden and a new loading dialog is created before each call.
+                Search.getResultsList(search).setVisibility(View.GONE);
+                Search.setLoadingDialog(search, new DialogHelper(search));
+                Search.getLoadingDialog(search).showProgress(false);
+                Search.callSearch(search);
+            }
+        } else {
+            c.a.a.a.a_2.a(search, R.string.notConnect_internet, search, 0);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.seller.ui.handlers;
+
+import android.view.View;
+
+import app.helpers.DialogHelper;
+
+import com.drarevel.mazaya.Activities.SystemService.SellerService.AddTicket;
+import com.drarevel.mazaya.R;
+
+/**
+ * Submit handler for a new ticket. It stores the title and details, then checks that both are
+ * non-empty.
+ */
+public class AddTicketClickListener implements View.OnClickListener {
+    public final AddTicket addTicket;
+
+    public AddTicketClickListener(AddTicket addTicket) {
+        this.addTicket = addTicket;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (c.a.a.a.a_2.a(addTicket)) {
+
+            // The values are copied into the screen before validation, so the submit call reads
+            // the same text that was checked.
+            AddTicket.setTitleValue(addTicket, AddTicket.getTitleField(addTicket).getText().toString());
+            AddTicket.setDetailsValue(addTicket, AddTicket.getDetailsField(addTicket).getText().toString());
+            if (!AddTicket.getTitleValue(addTicket).isEmpty() && !AddTicket.getDetailsValue(addTicket).isEmpty()) {
+
+                // The button is disabled to block duplicate submits. AddTicketCallback enables it
+                // again on failure.
+                AddTicket.getSubmitButton(addTicket).setClickable(false);
+                AddTicket.setLoadingDialog(addTicket, new DialogHelper(addTicket));
+                AddTicket.getLoadingDialog(addTicket).showProgress(false);
+                AddTicket.submitTicketRequest(addTicket);
+            } else {
+                c.a.a.a.a_2.a(addTicket,R.string.fill_all_f, addTicket,1);
+            }
+        } else {
+            c.a.a.a.a_2.a(addTicket,R.string.notConnect, addTicket,1);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.seller.ui.handlers;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.drarevel.mazaya.Activities.SystemService.SellerService.CreditAgents;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import app.adapters.CreditAgentAdapter;
+import credit.agent.AgentCreditResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the agents credit list and binds it to the recycler view.
+ */
+public class CreditAgentsCallback implements Callback<AgentCreditResponse> {
+    public final CreditAgents screen;
+
+    public CreditAgentsCallback(CreditAgents screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFailure(Call<AgentCreditResponse> call, Throwable t) {
+        // The progress dialog is dismissed first on every path so a failure never leaves it open.
+        CreditAgents.getProgressDialog(screen).dismiss();
+
+        if (t instanceof SocketTimeoutException) {
+            c.a.a.a.a_2.a(screen, R.string.notConnect, screen, 1);
+        } else if (t instanceof c.a.b.u) {
+            c.a.a.a.a_2.a(screen, R.string.err_try, screen, 1);
+        } else {
+            c.a.a.a.a_2.a(screen, R.string.try_again, screen, 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<AgentCreditResponse> call, Response<AgentCreditResponse> response) {
+        CreditAgents.getProgressDialog(screen).dismiss();
+
+        if (response.isSuccessful() && response.body() != null) {
+            String responseStr = response.body().getResponse();
+            String message = response.body().getMessage();
+            // This endpoint signals success with "Done", not "Success" like the other calls.
+            if (responseStr.equals("Done")) {
+                CreditAgents.setAgentsCredit(screen, response.body().getMyAgentsCredit());
+                // The list is stored before the size check; when it is empty a message is shown
+                // and the adapter is not set.
+                if (CreditAgents.getAgentsCredit(screen).size() == 0) {
+                    c.a.a.a.a_2.a(screen, R.string.not_credit, screen, 0);
+                } else {
+                    // A new adapter and vertical layout manager are created on every successful
+                    // load.
+                    CreditAgents.setAdapter(screen, new CreditAgentAdapter(screen, CreditAgents.getAgentsCredit(screen)));
+                    LinearLayoutManager llm = new LinearLayoutManager(screen, LinearLayoutManager.VERTICAL, false);
+                    CreditAgents.getRecyclerView(screen).setLayoutManager(llm);
+                    CreditAgents.getRecyclerView(screen).setAdapter(CreditAgents.getAdapter(screen));
+                }
+            } else {
+
+                Toast.makeText(screen, message, Toast.LENGTH_LONG).show();
+
+            }
+        } else { //if response is not successfull
+            c.a.a.a.a_2.a(screen, R.string.pleaseTryagain, screen, 1);
+
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.seller.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.SystemService.SellerService.CreditTransfer;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import app.model.agent.AgentNameResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the agent lookup: on "Success" it stores the agent and swaps the search inputs for the
+ * transfer layout.
+ */
+public class CreditTransferCallback implements Callback<AgentNameResponse> {
+    public final CreditTransfer screen;
+
+    public CreditTransferCallback(CreditTransfer screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFailure(Call<AgentNameResponse> call, Throwable t) {
+        CreditTransfer.getSearchDialog(screen).dismiss();
+        CreditTransfer.getSearchButton(screen).setClickable(true);
+        if (t instanceof SocketTimeoutException) {
+            c.a.a.a.a_2.a(screen, R.string.notConnect, screen, 1);
+        } else if (t instanceof c.a.b.u) {
+            c.a.a.a.a_2.a(screen, R.string.err_try, screen, 1);
+        } else {
+            c.a.a.a.a_2.a(screen, R.string.try_again, screen, 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<AgentNameResponse> call, Response<AgentNameResponse> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            if (response.body().getResponse().equals("Success")) {
+                CreditTransfer.setAgentId(screen, response.body().getAgentData().getAgentId());
+                CreditTransfer.setAgentName(screen, response.body().getAgentData().getAgentName());
+                CreditTransfer.getAgentNameText(screen).setText(CreditTransfer.getAgentName(screen));
+                // The label text is fixed here instead of taken from resources.
+                CreditTransfer.getAgentLabel(screen).setText("الوكيل : ");
+
+                CreditTransfer.getCenterNameField(screen).setVisibility(View.GONE);
+                CreditTransfer.getSearchButton(screen).setVisibility(View.GONE);
+                CreditTransfer.getTransferLayout(screen).setVisibility(View.VISIBLE);
+
+                CreditTransfer.getSearchDialog(screen).dismiss();
+            } else {
+                CreditTransfer.getSearchDialog(screen).dismiss();
+                CreditTransfer.getSessionManager(screen).clearSession();
+                Intent i = new Intent(screen, Login.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                screen.startActivity(i);
+            }
+        } else {
+            CreditTransfer.getSearchDialog(screen).dismiss();
+            CreditTransfer.getSearchButton(screen).setClickable(true);
+            c.a.a.a.a_2.a(screen, R.string.pleaseTryagain, screen, 1);
+        }
+    }
+}

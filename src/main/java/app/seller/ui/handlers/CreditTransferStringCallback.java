@@ -1,0 +1,70 @@
+package app.seller.ui.handlers;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.SystemService.SellerService.CreditTransfer;
+import com.drarevel.mazaya.R;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the balance check; the plain string body decides whether the transfer proceeds, the
+ * session ends, or credit is short.
+ */
+public class CreditTransferStringCallback implements Callback<String> {
+    public final CreditTransfer screen;
+
+    public CreditTransferStringCallback(CreditTransfer screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        CreditTransfer.getTransferDialog(screen).dismiss();
+        CreditTransfer.getTransferButton(screen).setClickable(true);
+        if (t instanceof SocketTimeoutException) {
+            c.a.a.a.a_2.a(screen, R.string.notConnect, screen, 1);
+        } else if (t instanceof c.a.b.u) {
+            c.a.a.a.a_2.a(screen, R.string.err_try, screen, 1);
+        } else {
+            c.a.a.a.a_2.a(screen, R.string.try_again, screen, 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            if (response.body().equals("Done")) {
+                // The transfer dialog stays open here because sendTransfer continues under it.
+                CreditTransfer.sendTransfer(screen);
+            } else if (response.body().equals("tookeen not found")) {
+
+                CreditTransfer.getSessionManager(screen).clearSession();
+                Intent i = new Intent(screen, Login.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                screen.startActivity(i);
+                CreditTransfer.getTransferDialog(screen).dismiss();
+            } else {
+                Toast.makeText(screen, R.string.no_enough_credit, Toast.LENGTH_SHORT).show();
+                CreditTransfer.getErrorText(screen).setVisibility(View.VISIBLE);
+                CreditTransfer.getTransferButton(screen).setVisibility(View.GONE);
+                TextView errTxtView = CreditTransfer.getErrorText(screen);
+                c.a.a.a.a_2.c(screen, R.string.no_enough_credit, errTxtView);
+                CreditTransfer.getTransferDialog(screen).dismiss();
+            }
+        } else {
+            CreditTransfer.getTransferDialog(screen).dismiss();
+            CreditTransfer.getTransferButton(screen).setClickable(true);
+            c.a.a.a.a_2.a(screen, R.string.pleaseTryagain, screen, 1);
+        }
+    }
+
+}

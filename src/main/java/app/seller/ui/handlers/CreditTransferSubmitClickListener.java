@@ -1,0 +1,47 @@
+package app.seller.ui.handlers;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.SystemService.SellerService.CreditTransfer;
+import com.drarevel.mazaya.R;
+
+/**
+ * Starts a credit transfer by first checking the balance; the transfer itself is sent only after
+ * CreditTransferStringCallback gets "Done".
+ */
+public class CreditTransferSubmitClickListener implements View.OnClickListener {
+    public final CreditTransfer screen;
+
+    public CreditTransferSubmitClickListener(CreditTransfer screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (c.a.a.a.a_2.a(screen)) {
+            // Both amount and details must be non-empty; the amount is kept as raw text without
+            // numeric checks.
+            if (!CreditTransfer.getAmountField(screen).getText().toString().isEmpty() && !CreditTransfer.getDetailsField(screen).getText().toString().isEmpty()) {
+                CreditTransfer.getTransferButton(screen).setClickable(false);
+                CreditTransfer.setAmount(screen, CreditTransfer.getAmountField(screen).getText().toString());
+
+                CreditTransfer.setTransferDialog(screen, new ProgressDialog(screen));
+                CreditTransfer.getTransferDialog(screen).setMessage(screen.getResources().getString(R.string.wait));
+                CreditTransfer.getTransferDialog(screen).setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                // The dialog is not cancelable, so the user cannot dismiss it while the check is
+                // running.
+                CreditTransfer.getTransferDialog(screen).setCancelable(false);
+                CreditTransfer.getTransferDialog(screen).setCanceledOnTouchOutside(false);
+                CreditTransfer.getTransferDialog(screen).show();
+
+                CreditTransfer.checkCredit(screen);
+            } else {
+                c.a.a.a.a_2.a(screen, R.string.fill_all_f, screen, 0);
+            }
+        } else {
+            c.a.a.a.a_2.a(screen, R.string.notConnect_internet, screen, 0);
+        }
+
+    }
+}

@@ -1,0 +1,39 @@
+package app.seller.ui.handlers;
+
+import android.view.View;
+
+import app.helpers.DialogHelper;
+
+import com.drarevel.mazaya.Activities.SystemService.SellerService.RequestCredit;
+import com.drarevel.mazaya.R;
+
+/**
+ * Click handler for the credit request submit button. Checks input before any request is sent.
+ */
+public class RequestCreditClickListener implements View.OnClickListener {
+    public final RequestCredit requestCredit;
+
+    public RequestCreditClickListener(RequestCredit requestCredit) {
+        this.requestCredit = requestCredit;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The check and message helper in c.a.a.a.a_2 gate the request. Nothing is sent when it
+        // returns false.
+        if (c.a.a.a.a_2.a(requestCredit)) {
+            if (!RequestCredit.getAmountField(requestCredit).getText().toString().isEmpty() && !RequestCredit.getReasonField(requestCredit).getText().toString().isEmpty()) {
+                // The button is disabled before the request is sent so a second tap cannot send a
+                // duplicate. Nothing shown here enables it again.
+                RequestCredit.getSubmitButton(requestCredit).setClickable(false);
+                RequestCredit.setLoadingDialog(requestCredit, new DialogHelper(requestCredit));
+                RequestCredit.getLoadingDialog(requestCredit).showProgress(false);
+                RequestCredit.submitRequest(requestCredit);
+            } else {
+                c.a.a.a.a_2.a(requestCredit,R.string.fill_all_f, requestCredit,0);
+            }
+        } else {
+            c.a.a.a.a_2.a(requestCredit,R.string.notConnect_internet, requestCredit,0);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.settings.listeners;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import c.a.a.a.a_2;
+import c.a.b.u;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.SystemService.Setting.ProfileUser;
+import com.drarevel.mazaya.R;
+
+import app.model.user.UserStatus;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PasswordChangeCallback implements Callback<UserStatus> {
+    public final ProfileUser activity;
+
+    public PasswordChangeCallback(ProfileUser activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Call<UserStatus> call, Throwable t) {
+        // This assumes PasswordChangeClick set the loading dialog. A null one would throw before
+        // any message.
+        ProfileUser.getLoadingDialog(activity).progressDialogBox.dismiss();
+        if (t instanceof SocketTimeoutException) {
+            a_2.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof u) {
+            a_2.a(activity, R.string.err_try, activity, 1);
+        } else {
+            a_2.a(activity, R.string.try_again, activity, 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<UserStatus> call, Response<UserStatus> response) {
+        // Dismissed before the body is read, so the dialog closes on every response.
+        ProfileUser.getLoadingDialog(activity).progressDialogBox.dismiss();
+        if (response.isSuccessful() && response.body() != null ) {
+            String message = response.body().getStatus();
+
+            // A null status throws NullPointerException here. Nothing in this method catches it.
+            if (message.equals("tookeen not found")) {
+
+                ProfileUser.getUserInfo(activity).clear();
+                Intent in = new Intent(activity, Login.class);
+                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(in);
+            }
+
+
+            else if (message.equals("updated")) {
+
+                // On "updated", stored user info is cleared and Login opens, so the user must sign
+                // in again.
+                Toast.makeText(activity,"Done change password",Toast.LENGTH_LONG).show();
+
+                ProfileUser.getPasswordDialog(activity).dismiss();
+                ProfileUser.getUserInfo(activity).clear();
+                Intent in = new Intent(activity, Login.class);
+                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(in);
+
+
+
+            } else {
+
+                // Any other status text is shown as-is, and the password dialog stays open.
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            }
+
+        } else {
+
+            a_2.a(activity, R.string.pleaseTryagain, activity, 1);
+
+        }
+    }
+}

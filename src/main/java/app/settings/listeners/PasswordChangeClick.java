@@ -1,0 +1,53 @@
+package app.settings.listeners;
+
+import android.view.View;
+
+import c.a.a.a.a_2;
+
+import app.helpers.DialogHelper;
+
+import com.drarevel.mazaya.Activities.SystemService.Setting.ProfileUser;
+import com.drarevel.mazaya.R;
+
+public class PasswordChangeClick implements View.OnClickListener {
+    public final ProfileUser activity;
+
+    public PasswordChangeClick(ProfileUser activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When a_2.a(activity) is false, only notConnect is shown and no field is checked.
+        if (a_2.a(activity)) {
+
+            // All three fields must be non-empty. Spaces count as content, since nothing is
+            // trimmed.
+            if (!ProfileUser.getNewPasswordField(activity).getText().toString().isEmpty() && !ProfileUser.getConfirmPasswordField(activity).getText().toString().isEmpty()
+                    && !ProfileUser.getOldPasswordField(activity).getText().toString().isEmpty()) {
+
+                // The comparison is exact and case-sensitive.
+                if (!ProfileUser.getNewPasswordField(activity).getText().toString().equals(ProfileUser.getConfirmPasswordField(activity).getText().toString())) {
+                    a_2.a(activity, R.string.valdPass, activity, 1);
+                } else {
+                    // Blocks repeat taps while the request runs. Nothing in this class makes the
+                    // button clickable again.
+                    ProfileUser.getDoneChangeButton(activity).setClickable(false);
+                    // PasswordChangeCallback dismisses this dialog, so it must be set before
+                    // updatePassword runs.
+                    ProfileUser.setLoadingDialog(activity,new DialogHelper(activity));
+                    ProfileUser.getLoadingDialog(activity).showProgress(false);
+                    ProfileUser.updatePassword(activity);
+
+
+                }
+
+            } else {
+                a_2.a(activity, R.string.fill_all_f, activity, 0);
+            }
+
+        } else {
+            a_2.a(activity, R.string.notConnect, activity, 1);
+        }
+    }
+}

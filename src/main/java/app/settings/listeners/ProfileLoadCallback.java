@@ -1,0 +1,83 @@
+package app.settings.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import c.a.a.a.a_2;
+import c.a.b.u;
+
+import com.drarevel.mazaya.Activities.Authorization.Login;
+import com.drarevel.mazaya.Activities.SystemService.Setting.ProfileUser;
+import com.drarevel.mazaya.R;
+
+import app.model.user.UserData;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ProfileLoadCallback implements Callback<UserData> {
+    public final ProfileUser activity;
+
+    public ProfileLoadCallback(ProfileUser activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The progress bar is hidden on every failure path before the message is chosen by throwable
+     * type.
+     */
+    @Override
+    public void onFailure(Call<UserData> call, Throwable t) {
+        ProfileUser.getProgressBar(activity).setVisibility(View.GONE);
+        if (t instanceof SocketTimeoutException) {
+            a_2.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof u) {
+            a_2.a(activity, R.string.err_try, activity, 1);
+        } else {
+            a_2.a(activity, R.string.try_again, activity, 1);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<UserData> call, Response<UserData> response) {
+        if (response.isSuccessful() && response.body() != null ) {
+
+
+            try {
+                // A null status throws here and control goes to the catch block. A non-null status
+                // other than this string does nothing at all.
+                if (response.body().getStatus().equals("tookeen not found")) {
+
+                    // Stored user info is cleared before Login opens, so no old user data survives
+                    // the switch.
+                    ProfileUser.getUserInfo(activity).clear();
+                    Intent in = new Intent(activity, Login.class);
+                    in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    activity.startActivity(in);
+                }
+            }catch (Exception e){
+                // Reached when the body has no status; it then carries the profile data
+
+                ProfileUser.setEmail(activity, response.body().getMob());
+                // Storage names and sources cross over. Net display: the name view shows
+                // getNameEn, the phone view shows getMob, and the email view shows getEmail.
+                // Changing a setter or a view line alone breaks this pairing.
+                ProfileUser.setPhone(activity, response.body().getEmail());
+                ProfileUser.setAddress(activity, response.body().getNameEn());
+                ProfileUser.getNameView(activity).setText(ProfileUser.getAddress(activity));
+                ProfileUser.getPhoneView(activity).setText(ProfileUser.getEmail(activity));
+                ProfileUser.getEmailView(activity).setText(ProfileUser.getPhone(activity));
+                ProfileUser.getProfileLayout(activity).setVisibility(View.GONE);
+            }
+
+        } else {
+            // A non-2xx response or an empty body hides the progress bar and shows pleaseTryagain.
+            ProfileUser.getProgressBar(activity).setVisibility(View.GONE);
+
+            a_2.a(activity, R.string.pleaseTryagain, activity, 1);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.subscription.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.SpeedsAdapter;
+import app.helpers.DialogHelper;
+import app.helpers.UserPrefs;
+import app.network.ApiClient;
+
+import service.ServicePackage;
+
+import com.drarevel.mazaya.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists speed packages for the subscription id passed as argument "id_sub".
+ */
+public class SpeedFragment extends b.l.a.k {
+    private  String subscriptionId, agentId, secretKey;
+    private UserPrefs session;
+    private DialogHelper progressHelper;
+
+    //  views
+    private TextView titleView;
+    private LinearLayout backLayout;
+    private RecyclerView recyclerView;
+    private TextView titleText;
+
+    private SpeedListener listener;
+    //   constructors
+    public SpeedFragment() {
+    }
+
+    SpeedListener getListener() {
+        return listener;
+    }
+
+    DialogHelper getProgressHelper() {
+        return progressHelper;
+    }
+
+    UserPrefs getSession(){
+        return session;
+    }
+
+    public void setListener(SpeedListener listener) {
+        this.listener = listener;
+    }
+
+    public interface SpeedListener {
+        void onBack2();
+    }
+
+    @Override
+    public void Y() {
+        // Set before the early return so the flag is updated even when there is no view.
+        F = true;
+        if (H() == null) {
+            return;
+        }
+        // The root view must be focusable and focused, or back-key events never reach
+        // SpeedKeyListener.
+        H().setFocusableInTouchMode(true);
+        H().requestFocus();
+        H().setOnKeyListener(new SpeedKeyListener(this));
+    }
+
+    static void showSpeeds(SpeedFragment f, ArrayList<ServicePackage> speeds) {
+        f.populateList(speeds);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.frg_speed, container, false);
+        titleView = v.findViewById(R.id.titleToolbar);
+        backLayout = v.findViewById(R.id.back);
+        recyclerView = v.findViewById(R.id.recycle_speed);
+        titleText = v.findViewById(R.id.text_title2);
+
+        titleView.setText(A().getString(R.string.add_subscription));
+
+        // Without arguments subscriptionId stays null and the request is sent with null.
+        if (m() != null) {
+            subscriptionId = m().getString("id_sub");
+        }
+        session = new UserPrefs(h());
+        secretKey = session.getToken();
+        agentId = session.getUserId();
+
+        // Offline, no request is made and progressHelper stays null; the callback is never
+        // created, so it cannot hit that null.
+        if (c.a.a.a.a_2.a(this)) {
+            progressHelper = new DialogHelper(h());
+            progressHelper.showProgress(true);
+            ApiClient.getInstance().buildService().getSpeeds(subscriptionId, agentId, secretKey).enqueue(new SpeedCallback(this));
+        } else
+            c.a.a.a.a_2.a(this, R.string.notConnect_internet, h(), 0);
+        backLayout.setOnClickListener(new SpeedBackClickListener(this));
+        return v;
+    }
+
+    private void populateList(ArrayList<ServicePackage> speeds) {
+
+        // Passes subscriptionId on so each package row knows which subscription it belongs to.
+        SpeedsAdapter adapter = new SpeedsAdapter(h(), speeds, subscriptionId);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new b.s.a.k());
+        recyclerView.setAdapter(adapter);
+        titleText.setVisibility(View.VISIBLE);
+    }
+}

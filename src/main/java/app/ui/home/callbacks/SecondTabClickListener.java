@@ -1,0 +1,37 @@
+package app.ui.home.callbacks;
+
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.R;
+
+/**
+ * Tab click for page 1. It restyles the labels first and then switches the pager, the reverse of
+ * the first tab's order.
+ */
+public class SecondTabClickListener implements View.OnClickListener {
+
+    public final Home2 home;
+
+    public SecondTabClickListener(Home2 home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onClick(View v) {
+        c.a.a.a.a_2.b(home, R.color.white2, home
+                                                            .sellerServiceText);
+        home.sellerServiceText.setBackground(home.getResources().getDrawable(R.drawable.button));
+        c.a.a.a.a_2.b(home, R.color.black, home
+                                                            .servicesText);
+        c.a.a.a.a_2.a(home, R.color.white2, home
+                                                           .servicesText);
+        c.a.a.a.a_2.b(home, R.color.black, home
+                                                            .reportText);
+        c.a.a.a.a_2.a(home, R.color.white2, home
+                                                           .reportText);
+        // This triggers onPageSelected(1), which applies the same styling again.
+        home.viewPager.setCurrentItem(1);
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.home.callbacks;
+
+import android.view.View;
+
+import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.R;
+
+/**
+ * Tab click for page 2. It restyles reportText as selected and then moves the pager.
+ */
+public class ThirdTabClickListener implements View.OnClickListener {
+
+    public final Home2 home;
+
+    public ThirdTabClickListener(Home2 home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onClick(View v) {
+        c.a.a.a.a_2.b(home, R.color.white2, home
+                                                            .reportText);
+        home.reportText.setBackground(home.getResources().getDrawable(R.drawable.button));
+        c.a.a.a.a_2.b(home, R.color.black, home
+                                                            .sellerServiceText);
+        c.a.a.a.a_2.a(home, R.color.white2, home
+                                                           .sellerServiceText);
+        c.a.a.a.a_2.b(home, R.color.black, home
+                                                            .servicesText);
+        c.a.a.a.a_2.a(home, R.color.white2, home
+                                                           .servicesText);
+        // This triggers onPageSelected(2), which applies the same styling again.
+        home.viewPager.setCurrentItem(2);
+
+    }
+}

@@ -1,0 +1,265 @@
+package com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices;
+
+import android.os.Bundle;
+
+import app.printing.AdministrativeServicesFragment;
+import app.printing.BirthCertificateFragment;
+import app.printing.BirthCertificateFragment2;
+import app.printing.CommercialRegExtractFragment;
+import app.printing.DeathCertificateFragment;
+import app.printing.ExternalDocumentFragment;
+import app.printing.ExtractSuccessFragment;
+import app.printing.IdAlexFragment;
+import app.printing.MarriageFragment;
+import app.printing.MechanicalDivorceFragment;
+import app.printing.NationalIdFragment;
+import app.printing.PassportFragment;
+
+import com.drarevel.mazaya.Activities.BaseActivity;
+import com.drarevel.mazaya.R;
+
+/**
+ * Hosts every administrative-service fragment in one container and routes each listener callback
+ * to a fragment swap; every finish, close or error callback returns to mainFragment.
+ */
+public class AdministrativeServices extends BaseActivity implements AdministrativeServicesFragment.ServicesListener,
+        PassportFragment.InvalidKeyListener, ExtractSuccessFragment.Callback2, NationalIdFragment.Callback2,
+        CommercialRegExtractFragment.OnFinishListener, BirthCertificateFragment.ServiceListener,
+        DeathCertificateFragment.DeathCertificateListener, IdAlexFragment.Listener,
+        MarriageFragment.OnCompleteListener, BirthCertificateFragment2.PrintCallback,
+        MechanicalDivorceFragment.PrintCallback, ExternalDocumentFragment.FinishListener {
+
+    /**
+     * Field names do not match the fragment types they hold; go by the type when tracing which
+     * screen a callback opens.
+     */
+    public AdministrativeServicesFragment mainFragment;
+    public NationalIdFragment reviewFragment;
+    public PassportFragment introFragment;
+    public ExtractSuccessFragment categoryFragment;
+    public BirthCertificateFragment historyFragment;
+    public DeathCertificateFragment servicesFragment;
+    public CommercialRegExtractFragment confirmFragment;
+    public IdAlexFragment paymentFragment;
+    public MarriageFragment confirmationFragment;
+    public BirthCertificateFragment2 receiptFragment;
+    public MechanicalDivorceFragment feeFragment;
+    public ExternalDocumentFragment summaryFragment;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_administrative_services);
+        // All fragments are created once per activity instance, so returning to a screen reuses
+        // the same fragment object and any state it kept.
+        introFragment = new PassportFragment();
+        categoryFragment = new ExtractSuccessFragment();
+        reviewFragment = new NationalIdFragment();
+        mainFragment = new AdministrativeServicesFragment();
+        confirmFragment = new CommercialRegExtractFragment();
+        historyFragment = new BirthCertificateFragment();
+        servicesFragment = new DeathCertificateFragment();
+        paymentFragment = new IdAlexFragment();
+        confirmationFragment = new MarriageFragment();
+        receiptFragment = new BirthCertificateFragment2();
+        feeFragment = new MechanicalDivorceFragment();
+        summaryFragment = new ExternalDocumentFragment();
+
+        // Each fragment must have its listener set before it is shown, or its callbacks into this
+        // activity have no target.
+        categoryFragment.setListener(this);
+        introFragment.setListener(this);
+        mainFragment.setListener(this);
+        reviewFragment.setListener(this);
+        confirmFragment.setListener(this);
+        historyFragment.setListener(this);
+        servicesFragment.setListener(this);
+        paymentFragment.setListener(this);
+        confirmationFragment.setListener(this);
+        receiptFragment.setListener(this);
+        feeFragment.setListener(this);
+        summaryFragment.setListener(this);
+
+        // Adds mainFragment as the first screen in frame_adminstrative_service; the other
+        // callbacks swap the content of this same container.
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void openCommercialRegister() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, confirmFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void onServiceFinished() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+
+    @Override
+    public void onServiceClosed() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+
+    /**
+     * openPassport shows IdAlexFragment, not PassportFragment; the mapping from callback name to
+     * fragment is not one to one by name.
+     */
+    @Override
+    public void openPassport() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, paymentFragment);
+        transaction.a();
+    }
+
+    /**
+     * openNationalId shows ExternalDocumentFragment, while openNationalIdDevelopment shows
+     * ExtractSuccessFragment.
+     */
+    @Override
+    public void openNationalId() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, summaryFragment);
+        transaction.a();
+    }
+
+
+    @Override
+    public void openNationalIdDevelopment() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, categoryFragment);
+        transaction.a();
+    }
+
+
+    @Override
+    public void onFinished() {
+
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void openBirthDocumentation() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, reviewFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void openFirstBirthCertificate() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, receiptFragment);
+        transaction.a();
+    }
+
+
+    /**
+     * A rejected key from PassportFragment sends the user back to the service list rather than
+     * keeping the failing screen.
+     */
+    @Override
+    public void onInvalidKey() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+    /**
+     * openDivorceCertificate shows DeathCertificateFragment and openDeathCertificate shows
+     * MarriageFragment; keep these pairings if fragments are renamed.
+     */
+    @Override
+    public void openDivorceCertificate() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, servicesFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void openMarriageCertificate() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, historyFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void openMechanicalBirthCertificate() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, introFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void openExtractStatement() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, feeFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void openDeathCertificate() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, confirmationFragment);
+        transaction.a();
+    }
+
+
+
+    /**
+     * onDone, onComplete, onCompleted, onPrintFinished, onPrintFinished2 and onActionDone all come
+     * from different fragment interfaces but do the same swap back to mainFragment.
+     */
+    @Override
+    public void onDone() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void onComplete() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void onCompleted() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void onPrintFinished() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void onPrintFinished2() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+
+    @Override
+    public void onActionDone() {
+        b.l.a.P transaction = M().a();
+        transaction.a(R.id.frame_adminstrative_service, mainFragment);
+        transaction.a();
+    }
+}

@@ -1,0 +1,65 @@
+package com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.tuition.listeners.InquiryBackListener;
+import app.tuition.listeners.InquiryClickListener;
+import app.tuition.listeners.InquiryResponseCallback;
+import app.helpers.DialogHelper;
+import app.helpers.UserPrefs;
+import app.network.ApiClient;
+import app.common.shared.util.AppUtils;
+
+import com.drarevel.mazaya.Activities.BaseActivity;
+import com.drarevel.mazaya.R;
+
+/**
+ * Screen that takes a national id and asks for the fees due for the service passed in the intent.
+ */
+public class InquiryExpenses extends BaseActivity {
+
+    public TextView tvToolbar;
+    public LinearLayout backInq;
+    public EditText nationalID;
+    public Button show_details_inqExpenses;
+    public String inquiryID, inquiryName, userID, token, nationalId;
+    public DialogHelper dialogHelper;
+    public UserPrefs userPrefs;
+
+    /**
+     * Sends nationalId, not the text in the EditText, so nationalId must be assigned before this
+     * runs.
+     */
+    public final void sendInquiry() {
+        ApiClient.getInstance().buildService().getExpensesInquiry("v1", nationalId, token, inquiryID, userID).enqueue(new InquiryResponseCallback(InquiryExpenses.this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_inquiry_expenses);
+        tvToolbar = findViewById(R.id.titleToolbar);
+        backInq = findViewById(R.id.back);
+        nationalID = findViewById(R.id.nationalID);
+        show_details_inqExpenses = findViewById(R.id.show_details_inqExpenses);
+
+
+        // Both extras may be null when the launching intent omits them; the request and toolbar
+        // get them unchanged.
+        inquiryID = getIntent().getStringExtra("serviceID");
+        inquiryName = getIntent().getStringExtra("serviceName");
+
+        userPrefs = AppUtils.getUserPrefs(tvToolbar, inquiryName, this);
+        token = userPrefs.getToken();//get token
+        userID = userPrefs.getUserId();//get userID
+
+        backInq.setOnClickListener(new InquiryBackListener(this));
+
+        show_details_inqExpenses.setOnClickListener(new InquiryClickListener(this));
+    }
+
+}

@@ -1,0 +1,9 @@
+package printer;
+
+public enum PrinterModel {
+    TIII,
+    T5,
+    T8,
+    T9,
+    POS76
+}
