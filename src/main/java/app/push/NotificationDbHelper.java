@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.client.core.model.NotificationItem;
+import app.model.NotificationItem;
 
 import java.util.ArrayList;
 

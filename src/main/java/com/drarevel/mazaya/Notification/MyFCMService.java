@@ -18,7 +18,7 @@ import android.util.Log;
 import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
-import app.core.main.models.NotificationItem;
+import app.model.NotificationItem;
 import app.push.NotificationDbHelper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
