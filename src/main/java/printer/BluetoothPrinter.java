@@ -30,7 +30,7 @@ public class BluetoothPrinter {
     public BluetoothPrinter(BluetoothDevice device) {
         super();
         PrinterModel model = PrinterModel.T9;
-        this.serviceUuid = UUID.fromString("");
+        this.serviceUuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
         this.device = device;
         if (this.device != null) {
             device.getName();
@@ -141,6 +141,19 @@ public class BluetoothPrinter {
 
     public final boolean verifyEncryption() {
         return false;
+    }
+
+    /**
+     * Opens the RFCOMM socket to the device on the serial-port service and keeps its streams;
+     * blocks until connected, and throws when the device cannot be reached. Once connected,
+     * disconnect reports 103 to the handler.
+     */
+    public void connect() throws IOException {
+        socket = device.createRfcommSocketToServiceRecord(serviceUuid);
+        socket.connect();
+        outputStream = socket.getOutputStream();
+        inputStream = socket.getInputStream();
+        closing = true;
     }
 
     public void startPrinting() {

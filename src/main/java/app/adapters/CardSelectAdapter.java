@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.cards.params.KeyValue;
+import model.parcel.KeyValue;
 
 import com.drarevel.mazaya.R;
 

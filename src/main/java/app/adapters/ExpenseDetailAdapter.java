@@ -13,7 +13,7 @@ import com.drarevel.mazaya.R;
 
 import java.util.ArrayList;
 
-import app.model.parcel.KeyValue;
+import model.parcel.KeyValue;
 
 /**
  * Read-only list of expense detail key/value pairs.

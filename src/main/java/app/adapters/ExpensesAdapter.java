@@ -12,7 +12,7 @@ import com.drarevel.mazaya.R;
 
 import java.util.ArrayList;
 
-import app.model.details.DynamicItem;
+import app.model.items.DynamicItem;
 
 /**
  * Shows one DynamicItem per row as a key and value pair. No click handling.

@@ -2,34 +2,43 @@ package app.adapters;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.drarevel.mazaya.R;
 
 import java.util.ArrayList;
 
 /**
- * fragments starts empty and a() returns its size, so it must be filled after construction.
+ * fragments starts empty and getCount() returns its size, so it must be filled after construction.
  */
-public class HomePagerAdapter extends b.l.a.K {
-    public ArrayList<b.l.a.k> fragments;
+public class HomePagerAdapter extends FragmentPagerAdapter {
+    public ArrayList<Fragment> fragments;
     public Context context;
 
-    public HomePagerAdapter(b.l.a.E fm, Context context) {
+    public HomePagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         fragments = new ArrayList<>();
         this.context = context;
     }
 
     @Override
-    public int a() {
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
         return fragments.size();
     }
 
 
 
     @Override
-    public CharSequence a(int position) {
-        // Positions 0 to 2 map to string resources. Any other position returns "", e.g. a(3) gives
-        // "".
+    public CharSequence getPageTitle(int position) {
+        // Positions 0 to 2 map to string resources. Any other position returns "", e.g.
+        // getPageTitle(3) gives "".
         String title = "";
         switch (position) {
             case 0:

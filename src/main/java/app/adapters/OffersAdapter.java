@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.OfferItem;
-import app.network.image.D;
+import com.squareup.picasso.Picasso;
 
 import com.drarevel.mazaya.R;
 
@@ -48,9 +48,9 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OffersHold
         String title = items.get(position).getTitle();
 
         // Loads the image from the item's URL into the row's image view.
-        D.a(context)
-                .a(image)
-                .a(holder.imageView,null);
+        Picasso.with(context)
+                .load(image)
+                .into(holder.imageView,null);
 
         holder.titleText.setText(title);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -51,8 +51,8 @@ public class ServiceProvidersAdapter extends RecyclerView.Adapter {
         else
             viewHolder.note.setText(subscriptions.get(position).getNotes());
 
-        // Logs the item name at error level on every bind, tagged with a_2.a("** ", position).
-        Log.e(a_2.a("** ", position), subscriptions.get(position).getName());
+        // Logs the item name at error level on every bind, tagged with AppUtils.a("** ", position).
+        Log.e(AppUtils.a("** ", position), subscriptions.get(position).getName());
         // Each bind sets a new listener with the bind-time position. It passes that entry's getId
         // to the listener.
         viewHolder.nextIcon.setOnClickListener(new SubscriptionClickListener(this, position));

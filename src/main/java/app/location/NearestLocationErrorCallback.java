@@ -3,10 +3,10 @@ package app.location;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.a.a.a.AppUtils;
-import c.a.b.s;
-import c.a.b.v;
-import c.a.b.w;
+import common.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.drarevel.mazaya.Activities.SystemService.OtherServices.LocationNearest;
 import com.drarevel.mazaya.R;
@@ -14,7 +14,7 @@ import com.drarevel.mazaya.R;
 /**
  * Error callback for the nearby points request.
  */
-public class NearestLocationErrorCallback implements s.a_2 {
+public class NearestLocationErrorCallback implements Response.ErrorListener {
     public final LocationNearest nearest;
 
     public NearestLocationErrorCallback(LocationNearest nearest) {
@@ -22,11 +22,11 @@ public class NearestLocationErrorCallback implements s.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("**err", error.toString());
-        // Only an error of exactly class v gets the localized retry text; subclasses of v fall
-        // through to the raw error message.
-        if (error.getClass().equals(v.class)) {
+        // Only an error of exactly class TimeoutError gets the localized retry text; subclasses of
+        // TimeoutError fall through to the raw error message.
+        if (error.getClass().equals(TimeoutError.class)) {
             Toast.makeText(this.nearest.getBaseContext(), this.nearest.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(this.nearest.getBaseContext(), AppUtils.a("")

@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.u.Q;
+import com.android.volley.Response;
 
-import c.a.b.s;
-
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.SystemService.OtherServices.LocationNearest;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Success callback for the nearby points request; the response is expected to be a JSONArray.
  */
-public class NearestLocationsCallback implements s.b_2 {
+public class NearestLocationsCallback implements Response.Listener {
     public final LocationNearest nearest;
     public final ArrayList points;
 
@@ -32,7 +31,7 @@ public class NearestLocationsCallback implements s.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray arr = (JSONArray) o;
         try {
             // An empty array means no points were found, so a message is shown and no markers are
@@ -69,9 +68,9 @@ public class NearestLocationsCallback implements s.b_2 {
                 for (int i = 0; i < LocationNearest.getNearbyPoints(this.nearest).size(); i++) {
                     LatLng point1 = new LatLng(((LatLng) LocationNearest.getNearbyPoints(this.nearest).get(i)).latitude,
                             ((LatLng) LocationNearest.getNearbyPoints(this.nearest).get(i)).longitude);
-                    LocationNearest.getLocationHelper(this.nearest).a(point1);
-                    LocationNearest.getLocationHelper(this.nearest).a(Q.a(0f));
-                    LocationNearest.getMap(this.nearest).a(LocationNearest.getLocationHelper(this.nearest)).a();
+                    LocationNearest.getLocationHelper(this.nearest).position(point1);
+                    LocationNearest.getLocationHelper(this.nearest).icon(BitmapDescriptorFactory.defaultMarker(0f));
+                    LocationNearest.getMap(this.nearest).addMarker(LocationNearest.getLocationHelper(this.nearest)).showInfoWindow();
                 }
                 Log.e("**array position", "" + this.points);
             }

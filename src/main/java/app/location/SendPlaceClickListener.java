@@ -1,5 +1,6 @@
 package app.location;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -20,10 +21,10 @@ public class SendPlaceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without the fine location permission the click does nothing, and no request or message
         // follows.
-        if (b.h.b.a_2.a(this.place, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this.place, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        SendMyPlace.getGeoClient(this.place).b()
-                .a(this.place, new SendPlaceLocationCallback(this));
+        SendMyPlace.getGeoClient(this.place).getLastLocation()
+                .addOnSuccessListener(this.place, new SendPlaceLocationCallback(this));
     }
 }

@@ -1,9 +1,10 @@
 package app.location;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import android.location.Location;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.SystemService.OtherServices.SendMyPlace;
 import com.drarevel.mazaya.R;
@@ -11,7 +12,7 @@ import com.drarevel.mazaya.R;
 /**
  * Receives the last known location for the send place screen and starts the submission.
  */
-public class SendPlaceLocationCallback implements c.c.a.b.k.e_2 {
+public class SendPlaceLocationCallback implements OnSuccessListener {
     public final SendPlaceClickListener holder;
 
     public SendPlaceLocationCallback(SendPlaceClickListener holder) {
@@ -19,7 +20,7 @@ public class SendPlaceLocationCallback implements c.c.a.b.k.e_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         Location location = (Location) o;
         if (location != null) {
             // The setters receive the values in this order: longitude goes to setLatitude and

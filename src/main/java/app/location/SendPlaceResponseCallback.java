@@ -3,8 +3,8 @@ package app.location;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.a.a.AppUtils;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 
 import app.model.status.StatusResponse;
 
@@ -33,11 +33,11 @@ public class SendPlaceResponseCallback implements Callback<StatusResponse> {
     public void onFailure(Call<StatusResponse> call, Throwable t) {
         // The progress box is dismissed before any branch, so every outcome clears it.
         SendMyPlace.getPlaceRequest(this.place).progressDialogBox.dismiss();
-        // A timeout, a u error and any other failure each map to a different message.
+        // A timeout, a ServerError and any other failure each map to a different message.
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(this.place, R.string.notConnect,
                     this.place, 1);
-        } else if (t instanceof u) {
+        } else if (t instanceof ServerError) {
             AppUtils.a(this.place, R.string.err_try,
                     this.place, 1);
         } else {

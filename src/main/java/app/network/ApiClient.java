@@ -1,19 +1,12 @@
 package app.network;
 
-import c.c.c.G;
-import c.c.c.b.r;
-import c.c.c.i;
-import c.c.c.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -51,32 +44,15 @@ public class ApiClient {
                 .build();
 
 
-        // Gson instance for the JSON converter
-        r excluder = r.a;
-        G longSerializationPolicy = G.DEFAULT;
-        i fieldNamingPolicy = i.IDENTITY;
-
-        // No instance creators are registered, so the model classes need their default
-        // constructors.
-        HashMap instanceCreators = new HashMap<>();
-
-        List factories = new ArrayList<>();
-        List hierarchyFactories = new ArrayList<>();
-        List typeFactories = new ArrayList<>();
-
-        // The factory lists are empty, so these steps add nothing; they keep the converter's
-        // expected factory order.
-        factories.addAll(typeFactories);
-        Collections.reverse(factories);
-        factories.addAll(hierarchyFactories);
-
-        q gson = new q(excluder, fieldNamingPolicy, instanceCreators,
-                false, false, false, true, false,
-                true, false, longSerializationPolicy, factories);
+        // Gson instance for the JSON converter: lenient; HTML-safe output and leaving nulls out
+        // are GsonBuilder's defaults.
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
 
         // The base URL must end in "/" for Retrofit's relative paths to resolve.
-        service = new Retrofit.Builder(Platform.PLATFORM)
-                .baseUrl("https://backend.example/")
+        service = new Retrofit.Builder()
+                .baseUrl(System.getProperty("mazaya.server", "https://backend.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build()

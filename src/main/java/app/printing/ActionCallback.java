@@ -1,14 +1,15 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -36,11 +37,11 @@ public class ActionCallback implements Callback<PaymentResponse> {
         BirthCertificateFragment2.getLoadingIndicator(host).progressDialogBox.dismiss();
         BirthCertificateFragment2.getSendButton(host).setClickable(true);
         if (t instanceof SocketTimeoutException)
-            a_2.a(host, R.string.notConnect, host.h(), Toast.LENGTH_LONG);
-        else if (t instanceof c.a.b.u)
-            a_2.a(host, R.string.err_try, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.notConnect, host.h(), Toast.LENGTH_LONG);
+        else if (t instanceof ServerError)
+            AppUtils.a(host, R.string.err_try, host.h(), Toast.LENGTH_LONG);
         else
-            a_2.a(host, R.string.try_again, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.try_again, host.h(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -59,7 +60,7 @@ public class ActionCallback implements Callback<PaymentResponse> {
                 else if(BirthCertificateFragment2.getEmployeeId(host).equals("bluetooth")) host.showPairedDevices();
             }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")){
 
-                BirthCertificateFragment2.getSessionStore(host).clear();
+                BirthCertificateFragment2.getSessionStore(host).clearSession();
                 Intent intent = new Intent(host.h(), Login.class);
                 // Clears the back stack so the user cannot navigate back into the logged-out
                 // screens.
@@ -69,12 +70,12 @@ public class ActionCallback implements Callback<PaymentResponse> {
             } else {
                 // Send stays disabled after success so a paid request is not sent again.
                 BirthCertificateFragment2.getSendButton(host).setClickable(true);
-                a_2.a(host, Message, Toast.LENGTH_SHORT);
+                AppUtils.a(host, Message, Toast.LENGTH_SHORT);
             }
 
         } else{
             BirthCertificateFragment2.getSendButton(host).setClickable(true);
-            a_2.a(host, R.string.pleaseTryagain, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.pleaseTryagain, host.h(), Toast.LENGTH_LONG);
         }
     }
 }

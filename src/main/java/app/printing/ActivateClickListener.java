@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarevel.mazaya.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Confirms the marriage submission from the PIN dialog.
@@ -21,7 +21,7 @@ public class ActivateClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (AppUtils.isOnline(activity)) {
+    if (AppUtils.isNetworkAvailable(activity)) {
       // Send is disabled before the request starts so a second tap cannot submit twice. The
       // callback re-enables it.
       MarriageFragment.getSendButton(activity).setClickable(false);
@@ -30,7 +30,7 @@ public class ActivateClickListener implements View.OnClickListener {
       MarriageFragment.submitMarriageFor(activity);
     } else {
       // When offline the PIN dialog stays open and Send stays enabled.
-      AppUtils.showToast(activity, R.string.notConnect_internet, activity.h(), 0);
+      AppUtils.showToast(activity, R.string.notConnect_internet, activity.getActivity(), 0);
     }
   }
 }

@@ -1,12 +1,13 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
-import app.common.models.BillInquiryResponse;
+import common.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
 
 import java.net.SocketTimeoutException;
 
@@ -28,13 +29,13 @@ public class ApiResponseCallback implements Callback<BillInquiryResponse> {
         // A timeout gets its own message. Every other failure re-enables the done button with a
         // generic retry prompt.
         if (t instanceof SocketTimeoutException) {
-            a_2.a(fragment, R.string.notConnect, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.notConnect, fragment.h(), 1);
 
-        } else if (t instanceof c.a.b.u) {
-            a_2.a(fragment, R.string.err_try, fragment.h(), 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(fragment, R.string.err_try, fragment.h(), 1);
 
         } else {
-            a_2.a(fragment, R.string.try_again, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.try_again, fragment.h(), 1);
         }
     }
 
@@ -58,17 +59,17 @@ public class ApiResponseCallback implements Callback<BillInquiryResponse> {
                 BirthCertificateFragment2.callShowServiceDialog(fragment);
 
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                BirthCertificateFragment2.getSessionStore(fragment).clearUser();
+                BirthCertificateFragment2.getSessionStore(fragment).clearSession();
                 Intent intent = new Intent(fragment.h(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.a(intent);
             } else {
                 BirthCertificateFragment2.getDoneButton(fragment).setClickable(true);
-                a_2.a(fragment, message, 0);
+                AppUtils.a(fragment, message, 0);
             }
         } else {
             BirthCertificateFragment2.getDoneButton(fragment).setClickable(true);
-            a_2.a(fragment, R.string.notConnect_internet, fragment.h(), 0);
+            AppUtils.a(fragment, R.string.notConnect_internet, fragment.h(), 0);
         }
     }
 }

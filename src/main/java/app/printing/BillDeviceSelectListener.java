@@ -36,7 +36,7 @@ public class BillDeviceSelectListener implements DialogInterface.OnClickListener
             }
 
         } catch (Exception e) {
-            Toast.makeText(this.fragment.h(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             PassportFragment.getProgress(this.fragment).progressDialogBox.dismiss();
         }
     }

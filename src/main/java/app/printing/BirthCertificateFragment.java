@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drarevel.mazaya.R;
 
-import app.data.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
@@ -403,7 +403,7 @@ public class BirthCertificateFragment extends Fragment {
 
 
             // Prints the first part; the renderer it returns is reused for the footer.
-            receipt = AppUtils.flushReceipt(receipt,printerService) ;
+            receipt = AppUtils.newPage(receipt,printerService) ;
 
 
 
@@ -442,7 +442,7 @@ public class BirthCertificateFragment extends Fragment {
                 case 2:
                     return "Printing error";
                 case 1:
-                    cposPrinter.prepare();
+                    cposPrinter.initPrinter();
                    String date = getCurrentDate();
                    String time = getCurrentTime();
                     printPhoto(R.drawable.mazaya_mobiwire);
@@ -463,13 +463,13 @@ public class BirthCertificateFragment extends Fragment {
                     for (int i = 0; i < phoneBytes.length; i++) {
                         reversedPhone[i] = phoneBytes[phoneBytes.length - i - 1];
                     }
-                    cposPrinter.printRawText(new String(reversedPhone), true);
+                    cposPrinter.printLine(new String(reversedPhone), true);
                     byte[] siteBytes = "www.payments-portal.example".getBytes();
                     byte[] reversedSite = new byte[siteBytes.length];
                     for (int i = 0; i < siteBytes.length; i++) {
                         reversedSite[i] = siteBytes[siteBytes.length - i - 1];
                     }
-                    cposPrinter.printRawText(new String(reversedSite), true);
+                    cposPrinter.printLine(new String(reversedSite), true);
                     // Blank lines feed the paper so the printed text clears the tear bar.
                     cposPrinter.printText("", 1, true);
                     cposPrinter.printText("", 1, true);
@@ -539,7 +539,7 @@ public class BirthCertificateFragment extends Fragment {
         clientNumField = (EditText) mainView.findViewById(R.id.clientNum_in_firstBirth);
         backLayout = (LinearLayout) mainView.findViewById(R.id.back);
         titleView = (TextView) mainView.findViewById(R.id.titleToolbar);
-        AppUtils.setTitleText(this,R.string.first_birth_certificate,titleView);
+        AppUtils.setTextResource(this,R.string.first_birth_certificate,titleView);
         dateStrTag="التاريخ";
         timeStrTag="الوقت";
         mobileNoStrTag="رقم التليفون";
@@ -607,7 +607,7 @@ public class BirthCertificateFragment extends Fragment {
             data = BitmapFactory.decodeResource(this.getResources(), img);
             if (data != null) {
                 byte[] sendData ;
-                sendData = BitmapUtils.bitmapToBytes(data);
+                sendData = BitmapUtils.toBytes(data);
                 int height = data.getHeight();
                 int width = data.getWidth();
                 cposPrinter.printImage(sendData,width,height);

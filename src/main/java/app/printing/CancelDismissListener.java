@@ -16,6 +16,6 @@ public class CancelDismissListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        MechanicalDivorceFragment.getLoadingHelper(owner).dialog.dismiss();
+        MechanicalDivorceFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package app.printing;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -22,13 +23,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.graphics.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
-import app.utils.AppUtils;
+import common.util.AppUtils;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
 import printer.ReceiptRenderer;
@@ -48,7 +49,7 @@ import java.util.Set;
  * then prints a receipt either on a paired Bluetooth printer or through the built-in
  * PrinterManager.
  */
-public class CommercialRegExtractFragment extends b.l.a.k {
+public class CommercialRegExtractFragment extends Fragment {
     public DialogHelper loader;
     public CompanyPrefs receiptData;
     public String serviceCode = "12", userToken, userId;
@@ -102,13 +103,13 @@ public class CommercialRegExtractFragment extends b.l.a.k {
 
     public String getCurrentDate() {
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        return AppUtils.format(new Date(), sdfDate);
+        return AppUtils.formatDate(new Date(), sdfDate);
     }
 
     public String getCurrentTime() {
         // "MM" is month in SimpleDateFormat, so this prints hour and month; minutes would be "mm".
         SimpleDateFormat sdfTime = new SimpleDateFormat("HH:MM", Locale.US);
-        return AppUtils.format(new Date(), sdfTime);
+        return AppUtils.formatDate(new Date(), sdfTime);
     }
 
 
@@ -168,7 +169,7 @@ public class CommercialRegExtractFragment extends b.l.a.k {
 
         // With no matching device the user only sees a message and no chooser opens.
         if (0 == count) {
-            showMessage(A().getString(R.string.unableToFindPairedDevices));
+            showMessage(getResources().getString(R.string.unableToFindPairedDevices));
             loader.progressDialogBox.dismiss();
         } else {
             // The array is trimmed to count so the chooser shows no empty rows from the unused
@@ -182,8 +183,8 @@ public class CommercialRegExtractFragment extends b.l.a.k {
 
             //open device dialog
 
-            AlertDialog.Builder dialog = new AlertDialog.Builder(h());
-            dialog.setTitle(A().getString(R.string.pairedDevices));
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+            dialog.setTitle(getResources().getString(R.string.pairedDevices));
             dialog.setOnCancelListener(new DialogCancelListener5(CommercialRegExtractFragment.this));
             dialog.setItems(deviceNames, new ServiceDeviceSelectListener(CommercialRegExtractFragment.this));
 
@@ -209,7 +210,7 @@ public class CommercialRegExtractFragment extends b.l.a.k {
             // within it.
             printCanvas.initCanvas(576);
             printCanvas.setBodyFont();
-            printCanvas.drawImage(90, -50, h(), R.drawable.logo_blutooth);
+            printCanvas.drawImage(90, -50, getActivity(), R.drawable.logo_blutooth);
             printCanvas.setTitleFont();
             printCanvas.drawText(110, 185, companyLabel);
             printCanvas.setBodyFont();
@@ -303,13 +304,13 @@ public class CommercialRegExtractFragment extends b.l.a.k {
             // Paper status 0 and 2 return an error string right away without opening the result
             // screen; 1 prints the receipt; any other value skips printing but still opens the
             // result screen.
-            switch (printerDriver.getPaperStatus()) {
+            switch (printerDriver.getStatus()) {
                 case 0: {
                     return "No paper";
                 }
 
                 case 1: {
-                    printerDriver.startJob();
+                    printerDriver.initPrinter();
                     String date = getCurrentDate();
                     String time = getCurrentTime();
 
@@ -346,8 +347,8 @@ public class CommercialRegExtractFragment extends b.l.a.k {
                         arr2[i] = bb2[bb2.length - i - 1];
                     }
                     String str22 = new String(arr2);
-                    printerDriver.printText(str2, true);
-                    printerDriver.printText(str22, true);
+                    printerDriver.printLine(str2, true);
+                    printerDriver.printLine(str22, true);
 
                     printerDriver.printText("", 1, true);
                     printerDriver.printText("", 1, true);
@@ -367,13 +368,13 @@ public class CommercialRegExtractFragment extends b.l.a.k {
 
         // This runs after a successful print and also after any exception, so the result screen
         // opens even when printing fails partway.
-        Intent intent = new Intent(h(), Result.class);
+        Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", "13");
         // CLEAR_TASK together with CLEAR_TOP starts Result in a fresh task and drops the current
         // screens from the back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        a(intent);
+        startActivity(intent);
         return "success";
     }
 
@@ -381,7 +382,7 @@ public class CommercialRegExtractFragment extends b.l.a.k {
     /*Show the service details dialog*/
     public final void showServiceDialog() {
         final TextView txtBill, txtComm, txtCost, txtTotal;
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.diaog_adminstrative_ervices);
@@ -404,9 +405,9 @@ public class CommercialRegExtractFragment extends b.l.a.k {
     }
 
     public void showMessage(String msg) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(h());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setMessage(msg);
-        alertDialogBuilder.setPositiveButton(A().getString(R.string.done), new CancelListener3(CommercialRegExtractFragment.this));
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.done), new CancelListener3(CommercialRegExtractFragment.this));
         alertDialog = alertDialogBuilder.create();
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -420,12 +421,12 @@ public class CommercialRegExtractFragment extends b.l.a.k {
     public void printLogo(int drawable) {
 
         try {
-            Bitmap map = BitmapFactory.decodeResource(A(), drawable);
+            Bitmap map = BitmapFactory.decodeResource(getResources(), drawable);
             if (map != null) {
-                byte[] data = BitmapUtils.toByteArray(map);
+                byte[] data = BitmapUtils.toBytes(map);
                 int height = map.getHeight();
                 int bWidth = map.getWidth();
-                printerDriver.printRaster(data, bWidth, height);
+                printerDriver.printImage(data, bWidth, height);
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
             }
@@ -437,7 +438,7 @@ public class CommercialRegExtractFragment extends b.l.a.k {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_commerical_reg_extract, container, false);
         commRegNoInput = (EditText) v.findViewById(R.id.comm_reg_no);
         officeRegistryInput = (EditText) v.findViewById(R.id.office_registry);
@@ -449,7 +450,7 @@ public class CommercialRegExtractFragment extends b.l.a.k {
         backButton = (LinearLayout) v.findViewById(R.id.back);
         titleView = (TextView) v.findViewById(R.id.titleToolbar);
         doneButton = (Button) v.findViewById(R.id.done_commerical);
-        AppUtils.setTitle(CommercialRegExtractFragment.this, R.string.Commercial_Register_Extractor, titleView);
+        AppUtils.setTextResource(CommercialRegExtractFragment.this, R.string.Commercial_Register_Extractor, titleView);
 
         dateLabel = "التاريخ";
         timeLabel = "الوقت";
@@ -459,10 +460,10 @@ public class CommercialRegExtractFragment extends b.l.a.k {
         companyLabel = "شركة الأفق للخدمات";
         customerNameLabel = "اسم العميل";
 
-        userSession = new UserPrefs(h());
-        userToken = userSession.getUserToken();
+        userSession = new UserPrefs(getActivity());
+        userToken = userSession.getToken();
         userId = userSession.getUserId();
-        deviceId = userSession.getDeviceId();
+        deviceId = userSession.getPrinterType();
         backButton.setOnClickListener(new ActionClickListener(CommercialRegExtractFragment.this));
         doneButton.setOnClickListener(new FormSubmitListener(CommercialRegExtractFragment.this));
 

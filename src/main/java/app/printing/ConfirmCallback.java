@@ -1,14 +1,15 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -35,11 +36,11 @@ public class ConfirmCallback implements Callback<PaymentResponse> {
         NationalIdFragment.getLoadingDialog(host).progressDialogBox.dismiss();
         NationalIdFragment.getSendButton(host).setClickable(true);
         if (t instanceof SocketTimeoutException)
-            a_2.a(host, R.string.notConnect, host.h(), Toast.LENGTH_LONG);
-        else if (t instanceof c.a.b.u)
-            a_2.a(host, R.string.err_try, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
+        else if (t instanceof ServerError)
+            AppUtils.a(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
         else
-            a_2.a(host, R.string.try_again, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -50,28 +51,28 @@ public class ConfirmCallback implements Callback<PaymentResponse> {
             final String Message = response.body().getMessage();
 
             if (Status.equals("Success")) {
-                Toast.makeText(host.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(host.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The stored value picks the print path: "wireless" or "bluetooth"; any other
                 // value skips printing.
                 if(NationalIdFragment.getAgentToken(host).equals("wireless")) NationalIdFragment.printReceipt(host);
                 else if(NationalIdFragment.getAgentToken(host).equals("bluetooth")) host.showPairedDevices();
             }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")){
 
-                NationalIdFragment.getPrefs(host).clear();
+                NationalIdFragment.getPrefs(host).clearSession();
 
-                Intent intent = new Intent(host.h(), Login.class);
+                Intent intent = new Intent(host.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                host.a(intent);
+                host.startActivity(intent);
 
             } else {
                 // Re-enabled only on errors so a successful payment cannot be resent.
                 NationalIdFragment.getSendButton(host).setClickable(true);
-                a_2.a(host, Message, Toast.LENGTH_SHORT);
+                AppUtils.a(host, Message, Toast.LENGTH_SHORT);
             }
 
         } else{
             NationalIdFragment.getSendButton(host).setClickable(true);
-            a_2.a(host, R.string.pleaseTryagain, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.pleaseTryagain, host.getActivity(), Toast.LENGTH_LONG);
         }
     }
 }

@@ -21,7 +21,7 @@ public class ConfirmDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isConnected(fragment)) {
+        if (AppUtils.isNetworkAvailable(fragment)) {
             // The send button is disabled before submitting so a second tap cannot send the
             // payment twice; the payment callback re-enables it on failure.
             ServicePaymentFragment.getSendButton(fragment).setClickable(false);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Confirm button of the national ID cost dialog; sends the payment only when connected.
@@ -30,13 +30,13 @@ public class ConfirmDialogListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (a_2.a(host)) {
+        if (AppUtils.a(host)) {
             // Send is disabled first to block duplicate payments; ConfirmCallback re-enables it on
             // failure.
             NationalIdFragment.getSendButton(host).setClickable(false);
             NationalIdFragment.getLoadingDialog(host).showProgress(false);
             dialog.dismiss();
             NationalIdFragment.sendPayment(host);
-        } else a_2.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+        } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

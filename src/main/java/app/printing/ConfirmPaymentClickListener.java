@@ -24,16 +24,16 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isConnected(owner)) {
+        if (AppUtils.isNetworkAvailable(owner)) {
             // The send button stays disabled until PaymentResultCallback enables it again on
             // failure.
             MechanicalDivorceFragment.getSendButton(owner).setClickable(false);
             // This reuses the loading helper made for the inquiry, so it has to exist by now.
-            MechanicalDivorceFragment.getLoadingHelper(owner).show(false);
+            MechanicalDivorceFragment.getLoadingHelper(owner).showProgress(false);
             dialog.dismiss();
             MechanicalDivorceFragment.callSubmitCertificate(owner);
         } else {
-            AppUtils.showMessage(owner, R.string.notConnect_internet, owner.h(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

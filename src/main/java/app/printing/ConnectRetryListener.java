@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Confirm button of the send dialog for the birth certificate screen; submits only when connected.
@@ -30,13 +30,13 @@ public class ConnectRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (a_2.a(host)) {
+        if (AppUtils.a(host)) {
             // Send is disabled before the request so a second tap cannot submit twice; the
             // callbacks re-enable it on failure.
             BirthCertificateFragment2.getSendButton(host).setClickable(false);
             BirthCertificateFragment2.getLoadingIndicator(host).showProgress(false);
             dialog.dismiss();
             BirthCertificateFragment2.callSubmitCertificate(host);
-        } else a_2.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+        } else AppUtils.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
     }
 }

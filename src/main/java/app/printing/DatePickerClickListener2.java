@@ -23,7 +23,7 @@ public class DatePickerClickListener2 implements View.OnClickListener {
     int month = c.get(Calendar.MONTH);
     int day = c.get(Calendar.DAY_OF_MONTH);
     // The dialog is stored on the fragment so it can be reached after show().
-    BirthCertificateFragment.setDatePicker (fragment, new DatePickerDialog(fragment.h(), new DateSetListener2(this, month, day, year), year, month, day));
+    BirthCertificateFragment.setDatePicker (fragment, new DatePickerDialog(fragment.getActivity(), new DateSetListener2(this, month, day, year), year, month, day));
     BirthCertificateFragment.getDatePicker(fragment).show();
   }
 

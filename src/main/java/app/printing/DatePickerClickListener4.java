@@ -27,7 +27,7 @@ public class DatePickerClickListener4 implements View.OnClickListener{
         final int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
         // date picker dialog
         final DatePickerDialog mdatePickerDialog = new DatePickerDialog(
-                outerInstance.h(),
+                outerInstance.getActivity(),
                 new DateSetListener4(DatePickerClickListener4.this,mMonth, mDay, mYear), mYear, mMonth, mDay);
         // The dialog is stored on the fragment before it is shown, so the fragment keeps a
         // reference to the open picker.

@@ -26,7 +26,7 @@ public class DatePickerOpener implements View.OnClickListener {
         // The dialog is kept on the fragment before it is shown, so the fragment can reach it
         // later.
         ExternalDocumentFragment.setDatePicker(this.fragment,
-                new DatePickerDialog(this.fragment.h(),
+                new DatePickerDialog(this.fragment.getActivity(),
                         new DatePickedListener(this, day, month, year),
                         year, month, day));
         ExternalDocumentFragment.getDatePicker(this.fragment).show();

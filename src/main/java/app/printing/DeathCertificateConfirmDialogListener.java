@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Confirm button of the death certificate dialog: submits only when the network check passes.
@@ -23,7 +23,7 @@ public class DeathCertificateConfirmDialogListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(fragment))   // if network available
+        if (AppUtils.a(fragment))   // if network available
         {
             // Locked before submitting so a second tap cannot send twice; the callbacks unlock it.
             fragment.getSendButton().setClickable(false);
@@ -33,7 +33,7 @@ public class DeathCertificateConfirmDialogListener implements View.OnClickListen
             fragment.runSubmitDeath();
         } else {
             // The dialog stays open so the user can retry.
-            a_2.a(fragment, R.string.notConnect_internet, fragment.h(), 0);
+            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.printing;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -24,8 +25,8 @@ import android.widget.TextView;
 
 import com.drarevel.mazaya.R;
 
-import app.common.util.shared.AppUtils;
-import app.core.main.data.BitmapUtils;
+import common.util.AppUtils;
+import app.utils.BitmapUtils;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
@@ -44,7 +45,7 @@ import java.util.Set;
  * Screen for a death-certificate service: gathers the form, asks the server for costs, submits the
  * request and prints a receipt.
  */
-public class DeathCertificateFragment extends b.l.a.k {
+public class DeathCertificateFragment extends Fragment {
     public String sessionKey;
     public String clientId;
     public String serviceCode;
@@ -293,9 +294,9 @@ public class DeathCertificateFragment extends b.l.a.k {
      * Modal message with only a done button; it cannot be dismissed by Back or tapping outside.
      */
     public void showMessage(String message) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(h());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setMessage(message);
-        alertDialogBuilder.setPositiveButton(A().getString(R.string.done),
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.done),
                 new DismissClickListener(this));
         this.dialog = alertDialogBuilder.create();
         // Not cancelable, so the done button is the only way to close it.
@@ -309,7 +310,7 @@ public class DeathCertificateFragment extends b.l.a.k {
      */
     public void printImage(int drawable) {
         try {
-            Bitmap bmp = BitmapFactory.decodeResource(DeathCertificateFragment.this.A(), drawable);
+            Bitmap bmp = BitmapFactory.decodeResource(DeathCertificateFragment.this.getResources(), drawable);
             if (bmp != null) {
 
                 byte[] command = BitmapUtils.toBytes(bmp);
@@ -345,7 +346,7 @@ public class DeathCertificateFragment extends b.l.a.k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_mechnical_death, container, false);
         this.backLayout = view.findViewById(R.id.back);
         this.titleView = view.findViewById(R.id.titleToolbar);
@@ -356,7 +357,7 @@ public class DeathCertificateFragment extends b.l.a.k {
         this.clientNumEdit = view.findViewById(R.id.clientNum_in_death);
         this.doneButton = view.findViewById(R.id.done_death);
 
-        AppUtils.setTitle(this, R.string.mechanical_death_certificate, this.titleView);
+        AppUtils.setTextResource(this, R.string.mechanical_death_certificate, this.titleView);
         this.dateLabel = "التاريخ";
         this.timeLabel = "الوقت";
         this.phoneLabel = "رقم التليفون";
@@ -365,8 +366,8 @@ public class DeathCertificateFragment extends b.l.a.k {
         this.offerLabel = "نجم للدفع الالكترونى";
         this.clientNameLabel = "اسم العميل";
 
-        this.referenceGenerator = new CompanyPrefs(h());
-        this.session = new UserPrefs(h());
+        this.referenceGenerator = new CompanyPrefs(getActivity());
+        this.session = new UserPrefs(getActivity());
         this.sessionKey = this.session.getToken();
         this.userId = this.session.getUserId();
 
@@ -433,7 +434,7 @@ public class DeathCertificateFragment extends b.l.a.k {
 
         // With no matching device the user is told and the progress dialog is closed.
         if (i == 0) {
-            showMessage(A().getString(R.string.unableToFindPairedDevices));
+            showMessage(getResources().getString(R.string.unableToFindPairedDevices));
             this.progress.progressDialogBox.dismiss();
             return;
         }
@@ -444,8 +445,8 @@ public class DeathCertificateFragment extends b.l.a.k {
         }
 
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.setTitle(A().getString(R.string.pairedDevices));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.pairedDevices));
         builder.setOnCancelListener(new DeviceListCancelListener(this));
 
         builder.setItems(this.pairedNames, new DeviceSelectListener(this));
@@ -467,7 +468,7 @@ public class DeathCertificateFragment extends b.l.a.k {
             // the Arabic labels.
             receipt.initCanvas(576);
             receipt.setBodyFont();
-            receipt.drawImage(90, -50, h(), R.drawable.logo_blutooth);
+            receipt.drawImage(90, -50, getActivity(), R.drawable.logo_blutooth);
             receipt.setTitleFont();
             receipt.drawText(110, 185, offerLabel);
             receipt.setBodyFont();
@@ -492,7 +493,7 @@ public class DeathCertificateFragment extends b.l.a.k {
 
             receipt.drawText(155, 565, "خدمة العملاء");
             // Prints the first part; the returned renderer is reused for the second.
-            receipt = AppUtils.flushReceipt(receipt, printerConnection);
+            receipt = AppUtils.newPage(receipt, printerConnection);
 
             // Second canvas for the footer: device name, site address and blank lines.
             receipt.initCanvas(576);
@@ -524,7 +525,7 @@ public class DeathCertificateFragment extends b.l.a.k {
                     break;
 
                 case 1:
-                    this.pm.prepare();
+                    this.pm.initPrinter();
                     String dateTime = formatDate();
                     String time = formatTime();
                     printImage(R.drawable.mazaya_mobiwire);
@@ -546,7 +547,7 @@ public class DeathCertificateFragment extends b.l.a.k {
                     for (int i = 0; i < data_temp.length; i++) {
                         data_print[i] = data_temp[data_temp.length - i - 1];
                     }
-                    s.printString(new String(data_print), true);
+                    s.printLine(new String(data_print), true);
 
                     s = this.pm;
                     account_number = "www.cash-service.example";
@@ -555,7 +556,7 @@ public class DeathCertificateFragment extends b.l.a.k {
                     for (int i = 0; i < data_temp.length; i++) {
                         data_print[i] = data_temp[data_temp.length - i - 1];
                     }
-                    s.printString(new String(data_print), true);
+                    s.printLine(new String(data_print), true);
                     // Blank lines feed the paper past the tear edge.
                     this.pm.printText("", 1, true);
                     this.pm.printText("", 1, true);
@@ -580,7 +581,7 @@ public class DeathCertificateFragment extends b.l.a.k {
      * sendEnabled is set.
      */
     public final void showServiceDialog() {
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         // A transparent background lets the layout's own shape appear without the default frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The window feature must be requested before setContentView, or Android throws.

@@ -1,14 +1,15 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -35,12 +36,12 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
         // Only timeouts get the no-connection text; other throwables fall through to the generic
         // retry text.
         if (t instanceof SocketTimeoutException) {
-            a_2.a(fragment, R.string.notConnect, fragment.h(), 1);
-        } else if (t instanceof c.a.b.u) {
-            a_2.a(fragment, R.string.err_try, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), 1);
 
         } else {
-            a_2.a(fragment, R.string.try_again, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -55,7 +56,7 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
 
             if (status.equals("Success")) {
                 // The paid toast shows before printing starts, whatever the printer mode.
-                Toast.makeText(fragment.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Only "wireless" and "bluetooth" start printing; any other key stops after the
                 // toast.
                 if (fragment.getUserKey().equals("wireless"))
@@ -65,19 +66,19 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
                         fragment.loadPairedDevices();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                fragment.getSession().logout();
-                Intent intent = new Intent(fragment.h(), Login.class);
+                fragment.getSession().clearSession();
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } else {
                 // After a failed payment the send button is unlocked for another attempt; success
                 // keeps it locked.
                 fragment.getSendButton().setClickable(true);
-                a_2.a(fragment, message, 0);
+                AppUtils.a(fragment, message, 0);
             }
         } else {
             fragment.getSendButton().setClickable(true);
-            a_2.a(fragment, R.string.pleaseTryagain, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.pleaseTryagain, fragment.getActivity(), 1);
         }
     }
 }

@@ -33,7 +33,7 @@ public class DeviceSelectListener implements DialogInterface.OnClickListener {
                 DeathCertificateFragment.getPrinterConnection(this.fragment).startPrinting();
             }
         } catch (Exception e) {
-            Toast.makeText(this.fragment.h(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             DeathCertificateFragment.getProgress(this.fragment).progressDialogBox.dismiss();
         }
     }

@@ -37,7 +37,7 @@ public class DeviceSelectListener2 implements DialogInterface.OnClickListener {
         } catch (Exception error) {
             // Any failure, including an index outside the filled entries, shows its message and
             // closes the progress dialog.
-            Toast.makeText(fragment.h(), error.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             ExternalDocumentFragment.getLoadingDialog(fragment).progressDialogBox.dismiss();
         }
     }

@@ -1,5 +1,6 @@
 package app.printing;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -29,7 +30,7 @@ import app.helpers.UserPrefs;
 import app.network.ApiClient;
 import app.utils.BitmapUtils;
 import com.drarevel.mazaya.R;
-import common.AppUtils;
+import common.util.AppUtils;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
 import printer.ReceiptRenderer;
@@ -41,7 +42,7 @@ import java.util.Locale;
 /**
  * Fragment for the external documentation of birth certificates.
  */
-public class ExternalDocumentFragment extends b.l.a.k  {
+public class ExternalDocumentFragment extends Fragment  {
 
     public UserPrefs session;
     public CompanyPrefs receiptFormatter;
@@ -274,7 +275,7 @@ public class ExternalDocumentFragment extends b.l.a.k  {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.frg_external_document, container, false);
         // The views must be looked up before the listeners at the end are attached to them.
@@ -286,13 +287,13 @@ public class ExternalDocumentFragment extends b.l.a.k  {
         motherNameField = view.findViewById(R.id.motherName_in_external);
         phoneField = view.findViewById(R.id.clientNum_in_external);
         doneButton = view.findViewById(R.id.done_externalDoc);
-        AppUtils.setTitle(this,R.string.external_documentation_of_mechanized_birth_certificates, titleView);
+        AppUtils.setTextResource(this,R.string.external_documentation_of_mechanized_birth_certificates, titleView);
         // These labels are drawn beside the values on the bluetooth receipt.
         dateLabel = "التاريخ"; timeLabel = "الوقت"; phoneLabel = "رقم التليفون"; serviceCostLabel = "سعر الخدمة";
         totalCostLabel = "اجمالي التكلفة";  administrativeServicesLabel = "خدمات التنمية الأدارية" ;
         companyLabel = "بوابة السداد"; customerNameLabel = "اسم العميل";
-        receiptFormatter = new CompanyPrefs(h());
-        session = new UserPrefs(h());
+        receiptFormatter = new CompanyPrefs(getActivity());
+        session = new UserPrefs(getActivity());
         // The request ids come from the session: branchId takes the token, companyId takes the
         // user id, and terminalId takes the printer type.
         branchId = session.getToken();
@@ -358,15 +359,15 @@ public class ExternalDocumentFragment extends b.l.a.k  {
         // With no match, the method shows a message, closes the progress dialog and returns
         // without opening the list.
         if (nameCount == 0) {
-            showMessageDialog(A().getString(R.string.unableToFindPairedDevices));
+            showMessageDialog(getResources().getString(R.string.unableToFindPairedDevices));
             loadingDialog.progressDialogBox.dismiss(); return;
         }
         // The list is copied at its exact size so the dialog shows no empty or null entries.
         deviceNameList = new String[nameCount];
         for (int i = 0; i < nameCount; i++) deviceNameList[i] = pairedDeviceNames[i];
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.setTitle(A().getString(R.string.pairedDevices));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.pairedDevices));
         builder.setOnCancelListener(new CancelListener(this));
         builder.setItems(deviceNameList, new DeviceSelectListener2(this));
         alertDialog = builder.create(); alertDialog.show();
@@ -405,18 +406,18 @@ public class ExternalDocumentFragment extends b.l.a.k  {
             receipt = new ReceiptRenderer();
             // The canvas is 576 px wide. Rows usually step 35 px down, and a section break steps
             // 50 px.
-            receipt.setWidth(576);
+            receipt.initCanvas(576);
             //Header logo
-            receipt.applyRegularStyle();
+            receipt.setBodyFont();
             float startX = 90;
-            receipt.drawImage(startX, -50, h(),
+            receipt.drawImage(startX, -50, getActivity(),
                     R.drawable.logo_blutooth);
-            receipt.applyHeaderStyle();
+            receipt.setTitleFont();
             int startY = 185;
-            receipt.drawTextRow(110, startY, companyLabel);
+            receipt.drawText(110, startY, companyLabel);
 
             //Date and time
-            receipt.applyRegularStyle();
+            receipt.setBodyFont();
             startY += 50;
             receipt.drawText(5, startY, time);
             receipt.drawText(325, startY, timeLabel);
@@ -427,18 +428,18 @@ public class ExternalDocumentFragment extends b.l.a.k  {
 
             //Separator
             startY += 35;
-            receipt.drawTextRow(0, startY, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
+            receipt.drawText(0, startY, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
             startY += 35;
-            receipt.applyHeaderStyle();
+            receipt.setTitleFont();
 
-            receipt.drawTextRow(115, startY, administrativeServicesLabel);
+            receipt.drawText(115, startY, administrativeServicesLabel);
 
             startY += 35;
-            receipt.drawTextRow(100, startY, "توثيق خارجية شهادات ميلاد مميكنة");
+            receipt.drawText(100, startY, "توثيق خارجية شهادات ميلاد مميكنة");
 
             //Customer name and phone number
             startY += 50;
-            receipt.applyRegularStyle();
+            receipt.setBodyFont();
             receipt.drawText(5, startY, "" + nameField.getText().toString());
             receipt.drawText(295, startY, customerNameLabel);
 
@@ -465,38 +466,38 @@ public class ExternalDocumentFragment extends b.l.a.k  {
 
 
             //Separator
-            receipt.drawTextRow(0, startY, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
+            receipt.drawText(0, startY, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
             startY += 35;
-            receipt.drawTextRow(155, startY, "خدمة العملاء");
+            receipt.drawText(155, startY, "خدمة العملاء");
 
             startY += 35;
             if (startY >= 410) { // past the page height: flush the current page and start a new one
-                receipt = AppUtils.flushReceipt(receipt, printerConnection);
-                receipt.setWidth(576);
-                receipt.applyRegularStyle();
+                receipt = AppUtils.newPage(receipt, printerConnection);
+                receipt.initCanvas(576);
+                receipt.setBodyFont();
                 startY = 35;
             }
-            receipt.drawTextRow(125, startY, DeviceInfo.cachedName);
+            receipt.drawText(125, startY, DeviceInfo.cachedName);
             startY += 35;
             // Repeats the page-height check before the next row so it also starts on a fresh page
             // when needed.
             if (startY >= 410) {
-                receipt = AppUtils.flushReceipt(receipt, printerConnection);
-                receipt.setWidth(576);
-                receipt.applyRegularStyle();
+                receipt = AppUtils.newPage(receipt, printerConnection);
+                receipt.initCanvas(576);
+                receipt.setBodyFont();
                 startY = 35;
             }
-            receipt.drawTextRow(90, startY, "www.receipt-service.example");
+            receipt.drawText(90, startY, "www.receipt-service.example");
             startY += 35;
             // These three empty rows add blank space at the end of the receipt.
-            receipt.drawTextRow(100, startY, "");
+            receipt.drawText(100, startY, "");
             startY += 35;
-            receipt.drawTextRow(100, startY, "");
+            receipt.drawText(100, startY, "");
             startY += 35;
-            receipt.drawTextRow(100, startY, "");
+            receipt.drawText(100, startY, "");
             // Only the page being drawn is printed here. Earlier full pages were already handed to
             // flushReceipt.
-            printerConnection.printBitmap(receipt.toBitmap());
+            printerConnection.printBitmap(receipt.getBitmap());
         }
         return "success";
     }
@@ -571,7 +572,7 @@ public class ExternalDocumentFragment extends b.l.a.k  {
      * Shows a dialog with the service costs and the send button
      */
     public final void showServiceDialog(){
-       final Dialog dialog =new Dialog(h());
+       final Dialog dialog =new Dialog(getActivity());
         // The window feature has to be requested before setContentView, which Android requires.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -596,9 +597,9 @@ public class ExternalDocumentFragment extends b.l.a.k  {
      * The dialog cannot be cancelled, so it closes only through its button.
      */
     public void showMessageDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
-        builder.setPositiveButton(A().getString(R.string.done), new DialogCancelListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new DialogCancelListener(this));
         alertDialog = builder.create();
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -614,9 +615,9 @@ public class ExternalDocumentFragment extends b.l.a.k  {
         try {
             // If decoding gives null, the method only logs it. Any exception is swallowed, so no
             // image is printed and the caller is never told.
-            bmp =  BitmapFactory.decodeResource(A(), imgId);
+            bmp =  BitmapFactory.decodeResource(getResources(), imgId);
             if (bmp != null){
-                byte[] command = BitmapUtils.toPrinterBytes(bmp);
+                byte[] command = BitmapUtils.toBytes(bmp);
                 final int height = bmp.getHeight();
                 final int width = bmp.getWidth();
                 printer.printImage(command, width, height);

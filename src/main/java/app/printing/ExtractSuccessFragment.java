@@ -1,5 +1,6 @@
 package app.printing;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -22,12 +23,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.shared.util.AppUtils;
+import common.util.AppUtils;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
-import com.example.app.image.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
@@ -41,7 +42,7 @@ import java.util.Date;
 import java.util.Locale;
 
 //Show form to extract a successful statement
-public class ExtractSuccessFragment extends b.l.a.k {
+public class ExtractSuccessFragment extends Fragment {
 
     public EditText qualificationInput, schoolNameInput, sittingInput, reportInput, orgInput, userAddressInput, customerNameInput;
 
@@ -287,7 +288,7 @@ public class ExtractSuccessFragment extends b.l.a.k {
         }
 
         if (counter == 0) {
-            showMessage(A().getString(R.string.unableToFindPairedDevices));
+            showMessage(getResources().getString(R.string.unableToFindPairedDevices));
             loadingHelper.progressDialogBox.dismiss();
 
         } else {
@@ -298,8 +299,8 @@ public class ExtractSuccessFragment extends b.l.a.k {
                 deviceNames[i] = deviceNameList[i];
             }
 
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(h());
-            builder1.setTitle(A().getString(R.string.pairedDevices));
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
+            builder1.setTitle(getResources().getString(R.string.pairedDevices));
             builder1.setOnCancelListener(new TCancelDismissListener(this));
             builder1.setItems(deviceNames, new TPrinterSelectListener(this));
             pairedDevicesDialog = builder1.create();
@@ -333,7 +334,7 @@ public class ExtractSuccessFragment extends b.l.a.k {
 
             //Place Header Elements
             printerCanvas.setBodyFont();
-            printerCanvas.drawImage(90, -50, h(), R.drawable.logo_blutooth);
+            printerCanvas.drawImage(90, -50, getActivity(), R.drawable.logo_blutooth);
 
             backButtonAreaWidth = 110;
             printerCanvas.setTitleFont();
@@ -413,16 +414,16 @@ public class ExtractSuccessFragment extends b.l.a.k {
             // the operation row, the divider sits at 565, the label at 600 and this row at 635, so
             // a new page always begins here.
             if (currentYPosition >= 410) {
-                printerCanvas = AppUtils.printPage(printerCanvas, printerConnection);
+                printerCanvas = AppUtils.newPage(printerCanvas, printerConnection);
                 printerCanvas.initCanvas(canvasWidth);
                 printerCanvas.setBodyFont();
                 currentYPosition = 35;
             }
-            printerCanvas.drawText(125, currentYPosition, DeviceInfo.customerServicePhone);
+            printerCanvas.drawText(125, currentYPosition, DeviceInfo.cachedName);
             currentYPosition += 35;
             // After a page break y is only 70 here, so this second check does not fire.
             if (currentYPosition >= 410) {
-                printerCanvas = AppUtils.printPage(printerCanvas, printerConnection);
+                printerCanvas = AppUtils.newPage(printerCanvas, printerConnection);
                 printerCanvas.initCanvas(canvasWidth);
                 printerCanvas.setBodyFont();
                 currentYPosition = 35;
@@ -501,10 +502,10 @@ public class ExtractSuccessFragment extends b.l.a.k {
         }
         // Result is opened with keyR set to "13" after any printing attempt that did not return
         // early.
-        Intent intent = new Intent(h(), Result.class);
+        Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", "13");
         intent.addFlags(67141632);
-        a(intent);
+        startActivity(intent);
 
         return "success";
     }
@@ -514,7 +515,7 @@ public class ExtractSuccessFragment extends b.l.a.k {
      * but its click listener is attached either way.
      */
     public final void showReceiptDialog() {
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestWindowFeature must be called before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -636,9 +637,9 @@ public class ExtractSuccessFragment extends b.l.a.k {
 
         // Shows a message that can be closed only with the done button. It reuses
         // pairedDevicesDialog, which replaces the reference held for the device picker.
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
-        builder.setPositiveButton(A().getString(R.string.done), new CancelClickListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new CancelClickListener(this));
         pairedDevicesDialog = builder.create();
         pairedDevicesDialog.setCancelable(false);
         pairedDevicesDialog.show();
@@ -651,9 +652,9 @@ public class ExtractSuccessFragment extends b.l.a.k {
      */
     public void printPhoto(int img) {
         try {
-            Bitmap bmp = BitmapFactory.decodeResource(A(), img);
+            Bitmap bmp = BitmapFactory.decodeResource(getResources(), img);
             if (bmp != null) {
-                byte[] command = BitmapUtils.decodeBitmap(bmp);
+                byte[] command = BitmapUtils.toBytes(bmp);
                 int nHeight = bmp.getHeight();
                 int nWidth = bmp.getWidth();
                 this.printer.printImage(command, nWidth, nHeight);
@@ -667,7 +668,7 @@ public class ExtractSuccessFragment extends b.l.a.k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_extract_success_report, container, false);
         backLayout = (LinearLayout) view.findViewById(R.id.back);
         titleView = (TextView) view.findViewById(R.id.titleToolbar);
@@ -681,7 +682,7 @@ public class ExtractSuccessFragment extends b.l.a.k {
         userAddressInput = (EditText) view.findViewById(R.id.userAddress_in_extract);
         doneButton = (Button) view.findViewById(R.id.done_extract);
 
-        AppUtils.setTextFromResource(this, R.string.extract_a_success_statement, titleView);
+        AppUtils.setTextResource(this, R.string.extract_a_success_statement, titleView);
         administrativeServicesTitle = "خدمات التنمية الأدارية";
         customerNameLabel = "اسم العميل";
         paymentTitle = "النور للمدفوعات";
@@ -691,8 +692,8 @@ public class ExtractSuccessFragment extends b.l.a.k {
         totalCostLabel = "اجمالي التكلفة";
 
         // CompanyPrefs supplies the phone number printed by printReceipt.
-        receiptBuilder = new CompanyPrefs(h());
-        sessionStore = new UserPrefs(h());
+        receiptBuilder = new CompanyPrefs(getActivity());
+        sessionStore = new UserPrefs(getActivity());
         sessionToken = sessionStore.getToken();
         sessionUser = sessionStore.getUserId();
         sessionKey = sessionStore.getPrinterType();

@@ -7,9 +7,9 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import common.utils.AppUtils;
-import common.network.ApiException;
-import app.models.bills.BillInquiryResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.bill.BillInquiryResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -46,23 +46,23 @@ public class FormCallback implements Callback<BillInquiryResponse> {
         } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
           // Session key rejected: clear the session and return to the login screen
           BirthCertificateFragment.getSessionPrefs (fragment).clearSession();
-          Intent intent = new Intent(fragment.h(), Login.class);
+          Intent intent = new Intent(fragment.getActivity(), Login.class);
           // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
           intent.addFlags(67141632);
-          fragment.a(intent);
+          fragment.startActivity(intent);
         } else {
           // Other statuses re-enable Pay and show the server's own message.
           BirthCertificateFragment.getPayButton(fragment).setClickable(true);
-          AppUtils.showMessage(fragment, responseMessage, 0);
+          AppUtils.showToast(fragment, responseMessage, 0);
         }
       } else {
         // A successful reply with no body is reported as a connection problem.
         BirthCertificateFragment.getPayButton(fragment).setClickable(true);
-        AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.h(), 0);
+        AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
       }
     } else {
       BirthCertificateFragment.getPayButton (fragment).setClickable(true);
-      AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.h(), 0);
+      AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
     }
   }
 
@@ -72,11 +72,11 @@ public class FormCallback implements Callback<BillInquiryResponse> {
     // Pay is re-enabled on every failure so the form can be resubmitted.
     BirthCertificateFragment.getPayButton (fragment).setClickable(true);
     if (t instanceof SocketTimeoutException) {
-      AppUtils.showToast(fragment, R.string.notConnect, fragment.h(), 1);
+      AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), 1);
     } else if (t instanceof ApiException) {
-      AppUtils.showToast(fragment, R.string.err_try, fragment.h(), 1);
+      AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), 1);
     } else {
-      AppUtils.showToast(fragment, R.string.try_again, fragment.h(), 1);
+      AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), 1);
     }
   }
 }

@@ -1,14 +1,15 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.bills.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -35,11 +36,11 @@ public class FormCallback2 implements Callback<BillInquiryResponse> {
         CommercialRegExtractFragment.getLoader(host).progressDialogBox.dismiss();
         CommercialRegExtractFragment.getDoneButton(host).setClickable(true);
         if (t instanceof SocketTimeoutException)
-            a_2.a(host, R.string.notConnect, host.h(), Toast.LENGTH_LONG);
-        else if (t instanceof c.a.b.u)
-            a_2.a(host, R.string.err_try, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
+        else if (t instanceof ServerError)
+            AppUtils.a(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
         else
-            a_2.a(host, R.string.try_again, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -63,21 +64,21 @@ public class FormCallback2 implements Callback<BillInquiryResponse> {
 
                 // Stored session data is cleared before the login screen opens so nothing stale
                 // stays.
-                CommercialRegExtractFragment.getSession(host).clear();
+                CommercialRegExtractFragment.getSession(host).clearSession();
 
-                Intent intent = new Intent(host.h(), Login.class);
+                Intent intent = new Intent(host.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                host.a(intent);
+                host.startActivity(intent);
 
             } else {
                 CommercialRegExtractFragment.getDoneButton(host).setClickable(true);
-                a_2.a(host, Message, Toast.LENGTH_SHORT);
+                AppUtils.a(host, Message, Toast.LENGTH_SHORT);
             }
 
         } else{
             // A non-2xx status or missing body counts as a connection problem.
             CommercialRegExtractFragment.getDoneButton(host).setClickable(true);
-            a_2.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
         }
 
     }

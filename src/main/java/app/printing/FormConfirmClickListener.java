@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarevel.mazaya.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Confirms the birth certificate payment from the PIN dialog.
@@ -21,7 +21,7 @@ public class FormConfirmClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (AppUtils.isOnline(fragment)) {
+    if (AppUtils.isNetworkAvailable(fragment)) {
       // Send is disabled before the request so a second tap cannot pay twice.
       BirthCertificateFragment.getSendButton (fragment).setClickable(false);
       // This reuses the progress helper made during the form submit, so the form must have been
@@ -31,7 +31,7 @@ public class FormConfirmClickListener implements View.OnClickListener {
 
       BirthCertificateFragment.triggerPayment(fragment);
     } else {
-      AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.h(), 0);
+      AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
     }
   }
 }

@@ -23,7 +23,7 @@ public class FormSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Connectivity is checked first, so offline taps never touch the field values.
-        if (AppUtils.isConnected(owner)) {
+        if (AppUtils.isNetworkAvailable(owner)) {
             // Each input feeds a differently named field, for example the qualification input
             // becomes the customer id; this pairing is what the request sends.
             ExtractSuccessFragment.setCustomerId(owner, ExtractSuccessFragment.getQualificationInput(owner).getText().toString());
@@ -41,14 +41,14 @@ public class FormSubmitClickListener implements View.OnClickListener {
                 ExtractSuccessFragment.getDoneButton(owner).setClickable(false);
                 // A new DialogHelper is made on every valid click, replacing the earlier one the
                 // callbacks dismiss.
-                ExtractSuccessFragment.setLoadingHelper(owner, new DialogHelper(owner.h()));
-                ExtractSuccessFragment.getLoadingHelper(owner).show(false);
+                ExtractSuccessFragment.setLoadingHelper(owner, new DialogHelper(owner.getActivity()));
+                ExtractSuccessFragment.getLoadingHelper(owner).showProgress(false);
                 ExtractSuccessFragment.runCheckRequest(owner);
             } else {
-                AppUtils.showMessage(owner, R.string.fill_all_f, owner.h(), Toast.LENGTH_LONG);
+                AppUtils.showToast(owner, R.string.fill_all_f, owner.getActivity(), Toast.LENGTH_LONG);
             }
         } else {
-            AppUtils.showMessage(owner, R.string.notConnect_internet, owner.h(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Submit handler for the commercial register form: all seven fields must be non-empty before the
@@ -25,7 +25,7 @@ public class FormSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (a_2.a(host)) {
+        if (AppUtils.a(host)) {
             // Each value is read from an input whose name differs from the field it fills; the
             // empty check treats all seven alike, so validation is unaffected, but the order
             // matters for what is submitted.
@@ -47,11 +47,11 @@ public class FormSubmitListener implements View.OnClickListener {
                 CommercialRegExtractFragment.getDoneButton(host).setClickable(false);
                 // A new helper is made per submit and stored on the host so the callbacks dismiss
                 // the same loader.
-                CommercialRegExtractFragment.setLoader(host, new DialogHelper(host.h()));
+                CommercialRegExtractFragment.setLoader(host, new DialogHelper(host.getActivity()));
                 CommercialRegExtractFragment.getLoader(host).showProgress(true);
                 CommercialRegExtractFragment.triggerSubmitCode(host);
             } else
-                a_2.a(host, R.string.fill_all_f, host.h(), Toast.LENGTH_SHORT);
-        }else  a_2.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+                AppUtils.a(host, R.string.fill_all_f, host.getActivity(), Toast.LENGTH_SHORT);
+        }else  AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

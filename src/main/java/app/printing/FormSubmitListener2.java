@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Reads the form fields, checks them and starts the request with a progress dialog.
@@ -30,14 +30,14 @@ public class FormSubmitListener2 implements View.OnClickListener {
         // The birth date counts as missing while its hint still shows the click-here text; the
         // birth date string itself is not checked.
         if (!form.getFullName().isEmpty() && !form.getClientNumber().isEmpty() && !form.getNationalId().isEmpty() && !form.getCustomerName().isEmpty()
-                && !form.getBirthDateField().getHint().toString().equals(form.A().getString(R.string.clickHere))) {
+                && !form.getBirthDateField().getHint().toString().equals(form.getResources().getString(R.string.clickHere))) {
             // Locked against double taps until the callback re-enables it.
             form.getDoneButton().setClickable(false);
-            form.setLoadingDialog(new DialogHelper(form.h()));
+            form.setLoadingDialog(new DialogHelper(form.getActivity()));
             form.getLoadingDialog().showProgress(false);
             form.triggerTerminalInfo();
         } else {
-            a_2.a(form, R.string.fill_all_f, form.h(), 1);
+            AppUtils.a(form, R.string.fill_all_f, form.getActivity(), 1);
         }
     }
 }

@@ -15,7 +15,7 @@ public class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.h(), Home2.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), Home2.class);
+        fragment.startActivity(intent);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.R;
 
@@ -33,7 +33,7 @@ public class HomePrintStatusHandler extends Handler {
                 try {
 
 
-                    Toast.makeText(owner.h(), "تم الاتصال بالطابعة ",Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.getActivity(), "تم الاتصال بالطابعة ",Toast.LENGTH_LONG).show();
 
                     owner.buildReceipt();
                     // Blocks that thread for ten seconds so the printer can finish before
@@ -43,9 +43,9 @@ public class HomePrintStatusHandler extends Handler {
                     if (owner.getBluetoothPrinter() != null) {
                         owner.getBluetoothPrinter().disconnect();
                     }
-                    owner.clearInputs((ViewGroup)owner.h().getWindow().getDecorView());
+                    owner.clearInputs((ViewGroup)owner.getActivity().getWindow().getDecorView());
                 } catch (Exception exp) {
-                    owner.showMessage(owner.A().getString(R.string.errorFindPairedDevices));
+                    owner.showMessage(owner.getResources().getString(R.string.errorFindPairedDevices));
                     owner.getLoadingDialog().progressDialogBox.dismiss();
                 }
                 break;
@@ -53,14 +53,14 @@ public class HomePrintStatusHandler extends Handler {
                 AppUtils.showToast(owner, "فشل الاتصال بالطابعة", 1);
                 owner.getLoadingDialog().progressDialogBox.dismiss();
                 // On a failed connection the activity is closed.
-                owner.h().finish();
+                owner.getActivity().finish();
                 break;
             case 103:
-                Toast.makeText(owner.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(owner.h(), Home2.class);
+                Toast.makeText(owner.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(owner.getActivity(), Home2.class);
                 // After a disconnect the user is sent to Home2, and the progress dialog is closed
                 // afterwards.
-                owner.a(intent);
+                owner.startActivity(intent);
                 owner.getLoadingDialog().progressDialogBox.dismiss();
                 break;
 

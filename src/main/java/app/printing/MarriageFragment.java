@@ -1,5 +1,6 @@
 package app.printing;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -21,7 +22,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
@@ -30,7 +31,7 @@ import app.network.ApiClient;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
 import printer.ReceiptRenderer;
-import shared.core.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -44,7 +45,7 @@ import java.util.Locale;
  * payment request and prints a receipt on either the built-in printer or a paired Bluetooth
  * printer, depending on the stored printer type.
  */
-public  class MarriageFragment extends b.l.a.k {
+public  class MarriageFragment extends Fragment {
     public AlertDialog alertDialog;
     public BluetoothAdapter bluetoothAdapter;
     public BluetoothDevice currentDevice;
@@ -312,7 +313,7 @@ public  class MarriageFragment extends b.l.a.k {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.frg_mechnical_marriage, viewGroup, false);
         this.backLayout = (LinearLayout) inflate.findViewById(R.id.back);
         this.titleView = (TextView) inflate.findViewById(R.id.titleToolbar);
@@ -325,7 +326,7 @@ public  class MarriageFragment extends b.l.a.k {
         this.clientPhoneInput = (EditText) inflate.findViewById(R.id.clientNum_marr);
         this.dateInput = (EditText) inflate.findViewById(R.id.date_marriage);
         this.payButton = (Button) inflate.findViewById(R.id.pay_marriage);
-        AppUtils.setTitle(this, R.string.mechanical_marriage_certificate, this.titleView);
+        AppUtils.setTextResource(this, R.string.mechanical_marriage_certificate, this.titleView);
 
         // Receipt labels are kept as fixed Arabic text, not resources, so they print the same
         // whatever the device locale.
@@ -337,9 +338,9 @@ public  class MarriageFragment extends b.l.a.k {
         this.advantagesText="الواحة للمدفوعات";
 
         // Needs the host activity, so this must run only while the fragment is attached.
-        this.printerHelper = new CompanyPrefs(h());
+        this.printerHelper = new CompanyPrefs(getActivity());
 
-        sessionStore = new UserPrefs(h());
+        sessionStore = new UserPrefs(getActivity());
         authToken = sessionStore.getToken();
         userId = sessionStore.getUserId();
         // Decides the print path after a successful payment ("wireless" or "bluetooth" are the
@@ -374,11 +375,11 @@ public  class MarriageFragment extends b.l.a.k {
      * Locale.US keeps digits in ASCII whatever the device language, e.g. "2024-03-05".
      */
     public String formatDate() {
-        return AppUtils.format(new Date(), new SimpleDateFormat("yyyy-MM-dd", Locale.US));
+        return AppUtils.formatDate(new Date(), new SimpleDateFormat("yyyy-MM-dd", Locale.US));
     }
 
     public String formatTime() {
-        return AppUtils.format(new Date(), new SimpleDateFormat("HH:mm", Locale.US));
+        return AppUtils.formatDate(new Date(), new SimpleDateFormat("HH:mm", Locale.US));
     }
 
     public final void requestVerification() {
@@ -425,7 +426,7 @@ public  class MarriageFragment extends b.l.a.k {
 
         // With no matching printer the user is told and the dialog closed; nothing is printed.
         if (i == 0) {
-            this.showMessage(this.A().getString(R.string.unableToFindPairedDevices));
+            this.showMessage(this.getResources().getString(R.string.unableToFindPairedDevices));
             loadingDialog.progressDialogBox.dismiss();
             return;
         }
@@ -435,8 +436,8 @@ public  class MarriageFragment extends b.l.a.k {
             this.pairedNames[i2] = this.deviceNames[i2];
         }
         // show alert dialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.h());
-        builder.setTitle(this.A().getString(R.string.pairedDevices));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+        builder.setTitle(this.getResources().getString(R.string.pairedDevices));
         builder.setOnCancelListener(new CancelDialogListener2(this));
         builder.setItems(this.pairedNames, new PrinterSelectListener2(this));
         this.alertDialog = builder.create();
@@ -456,14 +457,14 @@ public  class MarriageFragment extends b.l.a.k {
 
             this.receiptBuilder = new ReceiptRenderer();
             // 576 pixels is the printable width the layout coordinates below assume.
-            this.receiptBuilder.setWidth(576);
-            this.receiptBuilder.useBodyStyle();
-            this.receiptBuilder.drawImage(90f, -50, this.h(), R.drawable.logo_blutooth);
-            this.receiptBuilder.useTitleStyle();
+            this.receiptBuilder.initCanvas(576);
+            this.receiptBuilder.setBodyFont();
+            this.receiptBuilder.drawImage(90f, -50, this.getActivity(), R.drawable.logo_blutooth);
+            this.receiptBuilder.setTitleFont();
 
             // Coordinates are x then y in pixels; each row sits 35 pixels below the previous one.
             this.receiptBuilder.drawText(110f, 185, advantagesText);
-            this.receiptBuilder.useBodyStyle();
+            this.receiptBuilder.setBodyFont();
 
 
             this.receiptBuilder.drawText(5, 235, formatTime);
@@ -472,10 +473,10 @@ public  class MarriageFragment extends b.l.a.k {
             this.receiptBuilder.drawText(5, 270, defaultThrowPointCharset);
             this.receiptBuilder.drawText(320, 270, dateLabel);
             this.receiptBuilder.drawText(0, 305, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
-            this.receiptBuilder.useTitleStyle();
+            this.receiptBuilder.setTitleFont();
             this.receiptBuilder.drawText(105, 340, servicesTitle);
             this.receiptBuilder.drawText(125f, 375f, "قيد زواج ممميكن");
-            this.receiptBuilder.useBodyStyle();
+            this.receiptBuilder.setBodyFont();
 
 
             this.receiptBuilder.drawText(5, 425, ("" + this.clientPhoneInput.getText().toString()));
@@ -490,9 +491,9 @@ public  class MarriageFragment extends b.l.a.k {
             this.receiptBuilder.drawText(155, 530, "خدمة العملاء");
             //print photo
 
-            this.receiptBuilder = AppUtils.printAndRenew(this.receiptBuilder, this.bluetoothPrinter);
-            this.receiptBuilder.setWidth(576);
-            this.receiptBuilder.useBodyStyle();
+            this.receiptBuilder = AppUtils.newPage(this.receiptBuilder, this.bluetoothPrinter);
+            this.receiptBuilder.initCanvas(576);
+            this.receiptBuilder.setBodyFont();
 
             this.receiptBuilder.drawText(125, 35, DeviceInfo.cachedName);
             this.receiptBuilder.drawText(90, 70, "www.paycenter.example");
@@ -523,7 +524,7 @@ public  class MarriageFragment extends b.l.a.k {
                 }
             } else {
                 // The printer must be initialised before the logo and text are sent.
-                this.printer.init();
+                this.printer.initPrinter();
                 String defaultThrowPointCharset = formatDate();
                 String formatTime = formatTime();
                 this.printLogo(R.drawable.mazaya_mobiwire);
@@ -577,7 +578,7 @@ public  class MarriageFragment extends b.l.a.k {
      * Shows the fee breakdown and the send button, which stays hidden unless sendAllowed is set.
      */
     public final void showServicesDialog() {
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
         dialog.requestWindowFeature(1);
@@ -603,9 +604,9 @@ public  class MarriageFragment extends b.l.a.k {
     }
 
     public void showMessage(String str) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setMessage(str);
-        builder.setPositiveButton(this.A().getString(R.string.done), new DialogCancelListener2(this));
+        builder.setPositiveButton(this.getResources().getString(R.string.done), new DialogCancelListener2(this));
         this.alertDialog = builder.create();
         // The dialog closes only through its button, never by back or an outside tap.
         this.alertDialog.setCancelable(false);
@@ -617,7 +618,7 @@ public  class MarriageFragment extends b.l.a.k {
      */
     public void printLogo(int i) {
         try {
-            Bitmap decodeResource = BitmapFactory.decodeResource(this.A(), i);
+            Bitmap decodeResource = BitmapFactory.decodeResource(this.getResources(), i);
             if (decodeResource != null) {
                 this.printer.printImage(BitmapUtils.toBytes(decodeResource), decodeResource.getWidth(), decodeResource.getHeight());
             } else {

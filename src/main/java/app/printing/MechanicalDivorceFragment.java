@@ -28,10 +28,10 @@ import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
-import app.imaging.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.network.ApiClient;
-import app.util.AppUtils;
-import b.l.a.k;
+import common.util.AppUtils;
+import androidx.fragment.app.Fragment;
 import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.R;
 import printer.BluetoothPrinter;
@@ -48,7 +48,7 @@ import java.util.Locale;
  * a receipt, either on a paired Bluetooth printer or on the built-in printer reached through
  * PrinterManager.
  */
-public class MechanicalDivorceFragment extends k {
+public class MechanicalDivorceFragment extends Fragment {
 
     public String deviceToken;
     public String billAmount;
@@ -136,15 +136,15 @@ public class MechanicalDivorceFragment extends k {
                     // finish the bitmap, and then clears every EditText on the screen. The sleep
                     // blocks the UI thread for that whole time.
                     try {
-                        Toast.makeText(h(), "تم الاتصال بالطابعة ", 1).show();
+                        Toast.makeText(getActivity(), "تم الاتصال بالطابعة ", 1).show();
                         buildReceipt();
                         Thread.sleep(10000);
                         if (printConnection != null) {
                             printConnection.disconnect();
                         }
-                        clearFields((ViewGroup)h().getWindow().getDecorView());
+                        clearFields((ViewGroup)getActivity().getWindow().getDecorView());
                     } catch (Exception exp) {
-                        MechanicalDivorceFragment.this.showMessage(MechanicalDivorceFragment.this.A().getString(R.string.errorFindPairedDevices));
+                        MechanicalDivorceFragment.this.showMessage(MechanicalDivorceFragment.this.getResources().getString(R.string.errorFindPairedDevices));
                         MechanicalDivorceFragment.this.loadingHelper.progressDialogBox.dismiss();
                     }
                     break;
@@ -153,12 +153,12 @@ public class MechanicalDivorceFragment extends k {
                     MechanicalDivorceFragment.this.loadingHelper.progressDialogBox.dismiss();
                     // After a failed connection the host activity is closed, so the user has to
                     // start over.
-                    h().finish();
+                    getActivity().finish();
                     break;
                 case 103:
-                    Toast.makeText(h(), "انقطع الاتصال بالطابعة", 1).show();
-                    Intent intent = new Intent(h(), Home2.class);
-                    MechanicalDivorceFragment.this.a(intent);
+                    Toast.makeText(getActivity(), "انقطع الاتصال بالطابعة", 1).show();
+                    Intent intent = new Intent(getActivity(), Home2.class);
+                    MechanicalDivorceFragment.this.startActivity(intent);
                     MechanicalDivorceFragment.this.loadingHelper.progressDialogBox.dismiss();
                     break;
             }
@@ -246,7 +246,7 @@ public class MechanicalDivorceFragment extends k {
         // Covers both no bonded devices and no name matches: the user sees a message and no
         // picker.
         if (count == 0) {
-            showMessage(A().getString(R.string.unableToFindPairedDevices));
+            showMessage(getResources().getString(R.string.unableToFindPairedDevices));
             this.loadingHelper.progressDialogBox.dismiss();
             return;
         }
@@ -256,8 +256,8 @@ public class MechanicalDivorceFragment extends k {
         for (index = 0; index < count; index++) {
             this.pairedDeviceNames[index] = this.deviceNames[index];
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.setTitle(A().getString(R.string.pairedDevices));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.pairedDevices));
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
             public void onCancel(DialogInterface dialog) {
@@ -304,7 +304,7 @@ public class MechanicalDivorceFragment extends k {
         	// labels placed around x 270–325 on the right and values at x 5 on the left.
         	receiptBuilder.initCanvas(576);
         	receiptBuilder.setBodyFont();
-        	receiptBuilder.drawImage(90, -50, h(), R.drawable.logo_blutooth);
+        	receiptBuilder.drawImage(90, -50, getActivity(), R.drawable.logo_blutooth);
         	receiptBuilder.setTitleFont();
         	receiptBuilder.drawText(110, 185, cashbackLabel);
         	receiptBuilder.setBodyFont();
@@ -325,7 +325,7 @@ public class MechanicalDivorceFragment extends k {
         	receiptBuilder.drawText(155, 530, "خدمة العملاء");
         	// attachPrinter is given the receipt drawn so far and returns the renderer used next.
         	// The canvas is then set up again for the footer, which is printed as its own bitmap.
-        	this.receiptBuilder = AppUtils.attachPrinter(this.receiptBuilder,printConnection);
+        	this.receiptBuilder = AppUtils.newPage(this.receiptBuilder,printConnection);
         	receiptBuilder.initCanvas(576);
         	receiptBuilder.setBodyFont();
         	receiptBuilder.drawText(125, 35, DeviceInfo.cachedName);
@@ -351,7 +351,7 @@ public class MechanicalDivorceFragment extends k {
                 case 2 :
                     return "Printing error";
                 case 1 :
-                    printer.reset();
+                    printer.initPrinter();
                     String date = formatDate();
                     String time = formatTime();
 
@@ -359,15 +359,15 @@ public class MechanicalDivorceFragment extends k {
 
                     String title = "  ";
                     title+="قيد طلاق ممكن";
-                    printer.printLine(title, 1, true);
-                    printer.printLine("  ", 1, true);
-                    printer.printLine(" تكلفة الخدمة : "+ totalCost, 1, true);
-                    printer.printLine(" رقم التليفون : "+ phoneInput.getText().toString(), 1, true);
-                    printer.printLine("--------------------------------", 1, true);
-                    printer.printLine("الوقت                       " + time, 1, true);
-                    printer.printLine("التاريخ                 " + date, 1, true);
-                    printer.printLine("--------------------------------", 1, true);
-                    printer.printLine("             خدمة العملاء", 1, true);
+                    printer.printText(title, 1, true);
+                    printer.printText("  ", 1, true);
+                    printer.printText(" تكلفة الخدمة : "+ totalCost, 1, true);
+                    printer.printText(" رقم التليفون : "+ phoneInput.getText().toString(), 1, true);
+                    printer.printText("--------------------------------", 1, true);
+                    printer.printText("الوقت                       " + time, 1, true);
+                    printer.printText("التاريخ                 " + date, 1, true);
+                    printer.printText("--------------------------------", 1, true);
+                    printer.printText("             خدمة العملاء", 1, true);
                     byte bTmp[];
                     byte dest[];
 
@@ -384,9 +384,9 @@ public class MechanicalDivorceFragment extends k {
                         dest[i] = bTmp[bTmp.length - i - 1];
                     }
                     printer.printLine(new String(dest), true);
-                    printer.printLine("", 1, true);
-                    printer.printLine("", 1, true);
-                    printer.printLine("", 1, true);
+                    printer.printText("", 1, true);
+                    printer.printText("", 1, true);
+                    printer.printText("", 1, true);
                     break;
             }
         } catch (Exception ex) {
@@ -400,7 +400,7 @@ public class MechanicalDivorceFragment extends k {
      * appears only when printEnabled is true, and ConfirmPaymentClickListener handles it.
      */
     public final void showSendDialog() {
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         // A transparent window background lets the layout's own rounded shape show; feature 1
         // removes the title bar.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -427,9 +427,9 @@ public class MechanicalDivorceFragment extends k {
     //------------------------------------- end of verify & print section. --------------------------------------------
 
      public void showMessage(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
-        builder.setPositiveButton(A().getString(R.string.done), new DialogDoneListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new DialogDoneListener(this));
         // Reuses deviceDialog, so the device picker it pointed to is no longer referenced here.
         this.deviceDialog = builder.create();
         this.deviceDialog.setCancelable(false);
@@ -443,13 +443,13 @@ public class MechanicalDivorceFragment extends k {
     public void printImage(int file) {
         try {
 
-            Bitmap bitmp = BitmapFactory.decodeResource(A(), file);
+            Bitmap bitmp = BitmapFactory.decodeResource(getResources(), file);
 
             if (bitmp != null) {
                 byte[] command = BitmapUtils.toBytes(bitmp);
                 int h = bitmp.getHeight();
                 int w = bitmp.getWidth();
-                printer.printBitmap(command, w, h);
+                printer.printImage(command, w, h);
 
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
@@ -465,7 +465,7 @@ public class MechanicalDivorceFragment extends k {
      * merchant id come from UserPrefs, so they must be set before any API call.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View mainLayout = null;
         mainLayout = inflater.inflate(R.layout.frg_mechnical_divorce, container, false);
@@ -481,7 +481,7 @@ public class MechanicalDivorceFragment extends k {
         this.doneButton = mainLayout.findViewById(R.id.done_divorce);
         this.governorateInput = mainLayout.findViewById(R.id.gov_divorce);
 
-       AppUtils.setTitleText(this, R.string.mechanical_divorce_certificate, titleView);
+       AppUtils.setTextResource(this, R.string.mechanical_divorce_certificate, titleView);
 
         this.dateLabel = "التاريخ";
         this.timeLabel = "الوقت";
@@ -490,8 +490,8 @@ public class MechanicalDivorceFragment extends k {
         this.serviceTitle = "خدمات التنمية الأدارية";
         this.cashbackLabel = "واحة الخدمات";
 
-        this.receiptText = new CompanyPrefs(h());
-        this.session = new UserPrefs(h());
+        this.receiptText = new CompanyPrefs(getActivity());
+        this.session = new UserPrefs(getActivity());
 
         deviceToken = session.getToken();
         merchantId = session.getUserId();

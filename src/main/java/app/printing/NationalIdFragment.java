@@ -1,5 +1,6 @@
 package app.printing;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -30,7 +31,7 @@ import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
 import app.utils.BitmapUtils;
-import app.utils.EnquiryAdapter;
+import app.model.EnquiryAdapter;
 import common.util.AppUtils;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
@@ -46,7 +47,7 @@ import java.util.Set;
  * Screen for the national ID card service: inquiry, payment, and receipt printing on a built-in or
  * Bluetooth printer.
  */
-public class NationalIdFragment extends b.l.a.k {
+public class NationalIdFragment extends Fragment {
 
     public BluetoothAdapter mBluetoothAdapter;
     /**
@@ -282,7 +283,7 @@ public class NationalIdFragment extends b.l.a.k {
         }
 
         if (count == 0) { // No paired device found
-            s = A().getString(R.string.unableToFindPairedDevices);
+            s = getResources().getString(R.string.unableToFindPairedDevices);
             showMessage(s);
             loadingDialog.progressDialogBox.dismiss();
         } else { // Paired device(s) found
@@ -291,8 +292,8 @@ public class NationalIdFragment extends b.l.a.k {
             for (int i = 0; i < count; i++)
                 deviceNameList[i] = deviceNames[i];
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(h());
-            builder.setTitle(A().getString(R.string.pairedDevices));
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getResources().getString(R.string.pairedDevices));
 
             builder.setOnCancelListener(new NationalIdCancelListener(this));
 
@@ -318,7 +319,7 @@ public class NationalIdFragment extends b.l.a.k {
             receiptBuilder.setBodyFont();
 
             // A negative y moves the logo up so that part of its top is cut off.
-            receiptBuilder.drawImage(90, -50, h(), R.drawable.logo_blutooth);
+            receiptBuilder.drawImage(90, -50, getActivity(), R.drawable.logo_blutooth);
 
             receiptBuilder.setTitleFont();
             receiptBuilder.drawText(110, 185, paymentLabel);
@@ -353,7 +354,7 @@ public class NationalIdFragment extends b.l.a.k {
             receiptBuilder.drawText(0, 565, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
             receiptBuilder.drawText(155, 600, "خدمة العملاء");
             // The header block is handed to the printer here. The footer starts a fresh canvas.
-            receiptBuilder = AppUtils.attachPrinter(receiptBuilder, printer);
+            receiptBuilder = AppUtils.newPage(receiptBuilder, printer);
 
             /******************************Print Footer ****************************/
 
@@ -388,7 +389,7 @@ public class NationalIdFragment extends b.l.a.k {
 
                 case 1:
 /**************************Print Header******************************/
-                    printerDriver.init();
+                    printerDriver.initPrinter();
                     String date = currentDate();
                     String time = currentTime();
                     printImage(R.drawable.mazaya_mobiwire);
@@ -445,9 +446,9 @@ public class NationalIdFragment extends b.l.a.k {
 
     public void showMessage(String message) {
         AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(h());
+        builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
-        builder.setPositiveButton(A().getString(R.string.done),
+        builder.setPositiveButton(getResources().getString(R.string.done),
                 new NationalIdMessageClickListener(this));
 
         alertDialog = builder.create();
@@ -457,7 +458,7 @@ public class NationalIdFragment extends b.l.a.k {
     }
 
     public final void showSendDialog() {
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.diaog_adminstrative_ervices);
@@ -489,12 +490,12 @@ public class NationalIdFragment extends b.l.a.k {
     public void printImage(int r) {
         try {
             // Returns null for a resource that cannot be decoded, which is handled below.
-            Bitmap bitpic = BitmapFactory.decodeResource(A(), r);
+            Bitmap bitpic = BitmapFactory.decodeResource(getResources(), r);
             if (bitpic != null) {
-                byte[] bitmapPrintInfo = BitmapUtils.toPrintBytes(bitpic);
+                byte[] bitmapPrintInfo = BitmapUtils.toBytes(bitpic);
                 int nLogHigh = bitpic.getHeight();
                 int width = bitpic.getWidth();
-                printerDriver.printRaster(bitmapPrintInfo, width, nLogHigh);
+                printerDriver.printImage(bitmapPrintInfo, width, nLogHigh);
 
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
@@ -506,7 +507,7 @@ public class NationalIdFragment extends b.l.a.k {
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
@@ -521,7 +522,7 @@ public class NationalIdFragment extends b.l.a.k {
         doneButton = (Button) view.findViewById(R.id.done_national);
 
 
-        AppUtils.setTitle(this, R.string.National_ID_card, titleView);
+        AppUtils.setTextResource(this, R.string.National_ID_card, titleView);
         dateLabel = "التاريخ";
         timeLabel = "الوقت";
         phoneLabel = "رقم التليفون";
@@ -531,8 +532,8 @@ public class NationalIdFragment extends b.l.a.k {
         paymentLabel = "شركة النجمة";
         customerNameLabel = "اسم العميل";
 
-        receiptFormatter = new CompanyPrefs(h());
-        prefs = new UserPrefs(h());
+        receiptFormatter = new CompanyPrefs(getActivity());
+        prefs = new UserPrefs(getActivity());
         // Each agent field is filled from a preference getter with a different name, exactly as
         // written here.
         agentId = prefs.getToken();
@@ -541,10 +542,10 @@ public class NationalIdFragment extends b.l.a.k {
 
         ArrayList<String> typeList = new ArrayList<>();
         // The spinner position follows this order: 0 is ordinary, 1 is urgent.
-        typeList.add(A().getString(R.string.nationalID_ordinary));
-        typeList.add(A().getString(R.string.nationalID_urgent));
+        typeList.add(getResources().getString(R.string.nationalID_ordinary));
+        typeList.add(getResources().getString(R.string.nationalID_urgent));
 
-        EnquiryAdapter adapterType = new EnquiryAdapter(h(), typeList);
+        EnquiryAdapter adapterType = new EnquiryAdapter(getActivity(), typeList);
         typeSpinner.setAdapter(adapterType);
 
         backLayout.setOnClickListener(new NationalIdBackClickListener(this));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Confirm button of the passport dialog: submits only when the network check passes.
@@ -23,7 +23,7 @@ public class PassportConfirmDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(fragment))   // if network available
+        if (AppUtils.a(fragment))   // if network available
         {
             // Disabled before the request so repeated taps cannot submit twice.
             fragment.getSendButton().setClickable(false);
@@ -33,7 +33,7 @@ public class PassportConfirmDialogListener implements View.OnClickListener {
             fragment.triggerSubmit();
         } else {
             // The dialog is not dismissed here, so the user can tap again.
-            a_2.a(fragment, R.string.notConnect_internet, fragment.h(), 0);
+            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.printing;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -23,8 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.data.BitmapUtils;
-import app.data.EnquiryAdapter;
+import app.utils.BitmapUtils;
+import app.model.EnquiryAdapter;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
@@ -33,7 +34,7 @@ import app.network.ApiClient;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
 import printer.ReceiptRenderer;
-import common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.R;
@@ -48,7 +49,7 @@ import java.util.Set;
  * Fragment for the passport administrative service: requests the costs, shows them,
  * pays and prints the receipt.
  */
-public class PassportFragment extends b.l.a.k {
+public class PassportFragment extends Fragment {
 
     public String getCurrentDate() {
         return AppUtils.formatDate(new Date(), new SimpleDateFormat("yyyy-MM-dd",Locale.US));
@@ -255,7 +256,7 @@ public class PassportFragment extends b.l.a.k {
         }
 
         if (pairedCount == 0) {
-            showMessage(A().getString(R.string.unableToFindPairedDevices));
+            showMessage(getResources().getString(R.string.unableToFindPairedDevices));
             progress.progressDialogBox.dismiss();
             return;
         }
@@ -266,8 +267,8 @@ public class PassportFragment extends b.l.a.k {
         for (int i = 0; i < pairedCount; i++) {
             deviceChoices[i] = deviceNames[i];
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.setTitle(A().getString(R.string.pairedDevices)).setOnCancelListener(new BillCancelListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.pairedDevices)).setOnCancelListener(new BillCancelListener(this));
           builder.setItems(deviceChoices, new BillDeviceSelectListener(this));
         alertDialog = builder.create();
         alertDialog.show();
@@ -288,7 +289,7 @@ public class PassportFragment extends b.l.a.k {
                 // The canvas width is 576 pixels, and every x position below falls inside it.
                 printer.initCanvas(576);
                 printer.setBodyFont();
-                printer.drawImage(90, -50, h(), R.drawable.logo_blutooth);
+                printer.drawImage(90, -50, getActivity(), R.drawable.logo_blutooth);
                 printer.setTitleFont();
                 printer.drawText(110, 185, paymentLabel);
                 printer.setBodyFont();
@@ -311,7 +312,7 @@ public class PassportFragment extends b.l.a.k {
             printer.drawText(155, 565, "خدمة العملاء");
               // attachPrinter replaces the renderer, and the canvas is set up again for the footer
               // block; only this second bitmap is sent here.
-              printer = AppUtils.attachPrinter(printer, printConnection);
+              printer = AppUtils.newPage(printer, printConnection);
             printer.initCanvas(576);
             printer.setBodyFont();
             printer.drawText(125, 35, DeviceInfo.cachedName);
@@ -332,23 +333,23 @@ public class PassportFragment extends b.l.a.k {
             // Paper status 0 means no paper and 2 a printing error, and both return at once. Only
             // status 1 prints; any other value prints nothing but still moves on to the result
             // screen.
-            int status = printerService.getPaperStatus();
+            int status = printerService.getStatus();
             switch (status) {
                 case 0:
                     return "No paper";
                 case 1:
-                    printerService.resetBuffer();
+                    printerService.initPrinter();
                     String currentDate = getCurrentDate();
                     String currentTime = getCurrentTime();
                     printLogo(R.drawable.mazaya_mobiwire);
-                    printerService.printLine("  " + "جواز سفر", 1, true);
-                    printerService.printLine("  ", 1, true);
-                    printerService.printLine(" تكلفة الخدمة : " + totalCost, 1, true);
-                    printerService.printLine("--------------------------------", 1, true);
-                    printerService.printLine("\u0627\u0644\u0648\u0642\u062a                       " + currentTime, 1, true);
-                    printerService.printLine("\u0627\u0644\u062a\u0627\u0631\u064a\u062e                 " + currentDate, 1, true);
-                    printerService.printLine("--------------------------------", 1, true);
-                    printerService.printLine("             \u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", 1, true);
+                    printerService.printText("  " + "جواز سفر", 1, true);
+                    printerService.printText("  ", 1, true);
+                    printerService.printText(" تكلفة الخدمة : " + totalCost, 1, true);
+                    printerService.printText("--------------------------------", 1, true);
+                    printerService.printText("\u0627\u0644\u0648\u0642\u062a                       " + currentTime, 1, true);
+                    printerService.printText("\u0627\u0644\u062a\u0627\u0631\u064a\u062e                 " + currentDate, 1, true);
+                    printerService.printText("--------------------------------", 1, true);
+                    printerService.printText("             \u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", 1, true);
 
                     // these two lines are sent with their bytes in reverse order
                     byte[] phoneBytes = receiptBuilder.getPhone().getBytes();
@@ -356,18 +357,18 @@ public class PassportFragment extends b.l.a.k {
                     for (int i = 0; i < phoneBytes.length; i++) {
                         reversedPhone[i] = phoneBytes[phoneBytes.length - i - 1];
                     }
-                    printerService.printText(new String(reversedPhone), true);
+                    printerService.printLine(new String(reversedPhone), true);
 
                     byte[] siteBytes = "www.payments.example".getBytes();
                     byte[] reversedSite = new byte[siteBytes.length];
                     for (int i = 0; i < siteBytes.length; i++) {
                         reversedSite[i] = siteBytes[siteBytes.length - i - 1];
                     }
-                    printerService.printText(new String(reversedSite), true);
+                    printerService.printLine(new String(reversedSite), true);
 
-                    printerService.printLine("", 1, true);
-                    printerService.printLine("", 1, true);
-                    printerService.printLine("", 1, true);
+                    printerService.printText("", 1, true);
+                    printerService.printText("", 1, true);
+                    printerService.printText("", 1, true);
                     break;
 
                 case 2:
@@ -379,21 +380,21 @@ public class PassportFragment extends b.l.a.k {
         }
 
         // Every path that does not return early ends on the result screen with keyR set to "13".
-        Intent intent = new Intent(h(), Result.class);
+        Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", "13");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        a(intent);
+        startActivity(intent);
 
     return "success";
     }
 
 public void showMessage(String message) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
 
         // Add the buttons
-        builder.setPositiveButton(A().getString(R.string.done), new BillDismissClickListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new BillDismissClickListener(this));
 
         // Create the AlertDialog
         alertDialog = builder.create();
@@ -407,12 +408,12 @@ public void showMessage(String message) {
         try {
             // decodeResource returns null for a resource it cannot decode; that case is logged
             // instead of being printed.
-            Bitmap bitmap = BitmapFactory.decodeResource(A(), images);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), images);
             if (bitmap != null) {
               byte[] data = BitmapUtils.toBytes(bitmap);
                 int height = bitmap.getHeight();
                 int width = bitmap.getWidth();
-                printerService.printBitmap(data, width, height);
+                printerService.printImage(data, width, height);
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
             }
@@ -423,7 +424,7 @@ public void showMessage(String message) {
     }
 
   public final void showDetailsDialog() {
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.diaog_adminstrative_ervices);
@@ -509,7 +510,7 @@ public void showMessage(String message) {
   public String reference;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frg_passport, container, false);
 
     backLayout = rootView.findViewById(R.id.back);
@@ -520,7 +521,7 @@ public void showMessage(String message) {
     professionInput = rootView.findViewById(R.id.profession_passport);
     doneButton = rootView.findViewById(R.id.done_passport);
 
-    AppUtils.setToolbarTitle(this, R.string.passport, titleView);
+    AppUtils.setTextResource(this, R.string.passport, titleView);
 
     dateLabel = "التاريخ";
     timeLabel = "الوقت";
@@ -529,8 +530,8 @@ public void showMessage(String message) {
     serviceTitle = "خدمات التنمية الأدارية";
     paymentLabel = "\u0646\u062c\u0645\u0629 \u0644\u0644\u062f\u0641\u0639 \u0627\u0644\u0627\u0644\u0643\u062a\u0631\u0648\u0646\u0649";
 
-    receiptBuilder = new CompanyPrefs(h());
-    sessionStore = new UserPrefs(h());
+    receiptBuilder = new CompanyPrefs(getActivity());
+    sessionStore = new UserPrefs(getActivity());
     // The token is used as the password in the API calls, and the printer type is stored as
     // sessionKey.
     password = sessionStore.getToken();
@@ -538,9 +539,9 @@ public void showMessage(String message) {
     sessionKey = sessionStore.getPrinterType();
 
     ArrayList<String> cities = new ArrayList<>();
-    cities.add(A().getString(R.string.passport_cairo));
-    cities.add(A().getString(R.string.passport_alex));
-    citySpinner.setAdapter(new EnquiryAdapter(h(), cities));
+    cities.add(getResources().getString(R.string.passport_cairo));
+    cities.add(getResources().getString(R.string.passport_alex));
+    citySpinner.setAdapter(new EnquiryAdapter(getActivity(), cities));
 
     backLayout.setOnClickListener(new DialogActionListener(this));
     doneButton.setOnClickListener(new PassportSubmitClickListener(this));

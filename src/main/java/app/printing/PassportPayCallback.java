@@ -1,14 +1,15 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -35,12 +36,12 @@ public class PassportPayCallback implements Callback<PaymentResponse> {
         fragment.getProgress().progressDialogBox.dismiss();
         // Timeouts show the connection message, other throwables the generic retry text.
         if (t instanceof SocketTimeoutException) {
-            a_2.a(fragment, R.string.notConnect, fragment.h(), 1);
-        } else if (t instanceof c.a.b.u) {
-            a_2.a(fragment, R.string.err_try, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), 1);
 
         } else {
-            a_2.a(fragment, R.string.try_again, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -53,25 +54,25 @@ public class PassportPayCallback implements Callback<PaymentResponse> {
             String message = response.body().getMessage();
 
             if (status.equals("Success")) {
-                Toast.makeText(fragment.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Only "wireless" or "bluetooth" trigger printing; other keys end after the toast.
                 if (fragment.getSessionKey().equals("wireless"))
                     fragment.printReceiptNow();
                 else if (fragment.getSessionKey().equals("bluetooth"))
                     fragment.findPairedPrinters();
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                fragment.getSessionStore().logout();
-                Intent intent = new Intent(fragment.h(), Login.class);
+                fragment.getSessionStore().clearSession();
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } else {
                 // Unlocks send on server-side errors so the payment can be retried.
                 fragment.getSendButton().setClickable(true);
-                a_2.a(fragment, message, 0);
+                AppUtils.a(fragment, message, 0);
             }
         } else {
             fragment.getSendButton().setClickable(true);
-            a_2.a(fragment, R.string.pleaseTryagain, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.pleaseTryagain, fragment.getActivity(), 1);
         }
     }
 }

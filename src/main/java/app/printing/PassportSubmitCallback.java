@@ -1,12 +1,13 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
-import app.models.bills.BillInquiryResponse;
+import common.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
 
 import java.net.SocketTimeoutException;
 
@@ -35,11 +36,11 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
         // Timeouts show the connection message; other throwables fall through to the generic retry
         // text.
         if (t instanceof SocketTimeoutException) {
-            a_2.a(fragment, R.string.notConnect, fragment.h(), 1);
-        } else if (t instanceof c.a.b.u) {
-            a_2.a(fragment, R.string.err_try, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), 1);
         } else {
-            a_2.a(fragment, R.string.try_again, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -63,20 +64,20 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
                 fragment.setReference(response.body().getReference());
                 fragment.openDetails();
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                fragment.getSessionStore().logout();
-                Intent intent = new Intent(fragment.h(), Login.class);
+                fragment.getSessionStore().clearSession();
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // The clear flags drop the old task so back cannot return to the session's
                 // screens.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } else {
                 // The done button is re-enabled only when the user can act again.
                 fragment.getDoneButton().setClickable(true);
-                a_2.a(fragment, message, 0);
+                AppUtils.a(fragment, message, 0);
             }
         } else {
             fragment.getDoneButton().setClickable(true);
-            a_2.a(fragment, R.string.notConnect_internet, fragment.h(), 0);
+            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.data.PaymentResponse;
-import common.AppUtils;
+import app.model.PaymentResponse;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -37,7 +38,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             // compared exactly and is case-sensitive.
             if (responseCode.equals("Success")) {
                 ExternalDocumentFragment.setOperationNumber(fragment, response.body().getOperationNumber());
-                Toast.makeText(fragment.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 // The terminal id value chooses the print path: "wireless" reads the print status,
                 // "bluetooth" lists paired devices, and any other value prints nothing.
@@ -48,10 +49,10 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                     fragment.listPairedDevices();
                 }
             } else if (responseCode.equals("Error") && message.equals("Invalied SecretKey ")) {
-                ExternalDocumentFragment.getSession(fragment).clearUser();
-                Intent intent = new Intent(fragment.h(), Login.class);
+                ExternalDocumentFragment.getSession(fragment).clearSession();
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } else {
                 // The send button is made clickable again only on paths where the user may retry;
                 // after a success or a forced logout it stays as it was.
@@ -60,7 +61,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             }
         } else {
             ExternalDocumentFragment.getSendButton(fragment).setClickable(true);
-            AppUtils.showResToast(fragment, R.string.pleaseTryagain, fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.pleaseTryagain, fragment.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -70,11 +71,11 @@ public class PaymentCallback implements Callback<PaymentResponse> {
         ExternalDocumentFragment.getSendButton(fragment).setClickable(true);
         // A timeout gets its own message, checked before the broader exception types.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showResToast(fragment, R.string.notConnect, fragment.h(), Toast.LENGTH_LONG);
-        } else if (t instanceof c.a.b.u) {
-            AppUtils.showResToast(fragment, R.string.err_try, fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
         } else {
-            AppUtils.showResToast(fragment, R.string.try_again, fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
         }
     }
 }

@@ -3,15 +3,15 @@ package app.printing;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import common.utils.AppUtils;
-import common.network.ApiException;
+import common.util.AppUtils;
+import common.net.ApiException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,7 +36,7 @@ public class PaymentCallback2 implements Callback<PaymentResponse> {
         String responseMessage = response.body().getMessage();
 
         if (responseStatus.equals("Success")) {
-          Toast.makeText(activity.h(), R.string.paiddone, 1).show();
+          Toast.makeText(activity.getActivity(), R.string.paiddone, 1).show();
           // Only "wireless" and "bluetooth" print. Any other model shows the success toast and
           // prints nothing.
           if (MarriageFragment.getDeviceModel (activity).equals("wireless")) {
@@ -47,23 +47,23 @@ public class PaymentCallback2 implements Callback<PaymentResponse> {
         } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
           // Session key rejected: clear the session and return to the login screen
           MarriageFragment.getSessionStore(activity).clearSession();
-          Intent intent = new Intent(activity.h(), Login.class);
+          Intent intent = new Intent(activity.getActivity(), Login.class);
           // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
           intent.addFlags(67141632);
-          activity.a(intent);
+          activity.startActivity(intent);
         } else {
           // Any other server status re-enables Send and shows the server's message.
           MarriageFragment.getSendButton (activity).setClickable(true);
-          AppUtils.showMessage(activity, responseMessage, 0);
+          AppUtils.showToast(activity, responseMessage, 0);
         }
       } else {
         // An empty body and an HTTP error both get the same retry toast.
         MarriageFragment.getSendButton(activity).setClickable(true);
-        AppUtils.showToast(activity, R.string.pleaseTryagain, activity.h(), 1);
+        AppUtils.showToast(activity, R.string.pleaseTryagain, activity.getActivity(), 1);
       }
     } else {
       MarriageFragment.getSendButton(activity).setClickable(true);
-      AppUtils.showToast(activity, R.string.pleaseTryagain, activity.h(), 1);
+      AppUtils.showToast(activity, R.string.pleaseTryagain, activity.getActivity(), 1);
     }
   }
 
@@ -74,11 +74,11 @@ public class PaymentCallback2 implements Callback<PaymentResponse> {
     MarriageFragment.getLoadingDialog(activity).progressDialogBox.dismiss();
     MarriageFragment.getSendButton (activity).setClickable(true);
     if (t instanceof SocketTimeoutException) {
-      AppUtils.showToast(activity, R.string.notConnect, activity.h(), 1);
+      AppUtils.showToast(activity, R.string.notConnect, activity.getActivity(), 1);
     } else if (t instanceof ApiException) {
-      AppUtils.showToast(activity, R.string.err_try, activity.h(), 1);
+      AppUtils.showToast(activity, R.string.err_try, activity.getActivity(), 1);
     } else {
-      AppUtils.showToast(activity, R.string.try_again, activity.h(), 1);
+      AppUtils.showToast(activity, R.string.try_again, activity.getActivity(), 1);
     }
   }
 }

@@ -3,9 +3,9 @@ package app.printing;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.PaymentResponse;
-import shared.core.util.AppUtils;
-import shared.net.ApiException;
+import app.model.PaymentResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -34,11 +34,11 @@ public class PaymentCallback3 implements Callback<PaymentResponse> {
         // can retry.
         BirthCertificateFragment.getPayButton(fragment).setClickable(true);
         if (th instanceof SocketTimeoutException) {
-            AppUtils.showToast(fragment, R.string.notConnect, fragment.h(), 1);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), 1);
         } else if (th instanceof ApiException) {
-            AppUtils.showToast(fragment, R.string.err_try, fragment.h(), 1);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), 1);
         } else {
-            AppUtils.showToast(fragment, R.string.try_again, fragment.h(), 1);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -50,7 +50,7 @@ public class PaymentCallback3 implements Callback<PaymentResponse> {
             String description = response.body().getMessage();
             // Here result can be null if the body has no status, which would throw.
             if (result.equals("Success")) {
-                Toast.makeText(fragment.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 if (BirthCertificateFragment.getDeviceModel(fragment).equals("wireless")) {
                     BirthCertificateFragment.runPrintReceipt(fragment);
                 } else if(BirthCertificateFragment.getDeviceModel(fragment).equals("bluetooth"))
@@ -59,18 +59,18 @@ public class PaymentCallback3 implements Callback<PaymentResponse> {
                }
             } else if (result.equals("Error") && description.equals("Invalied SecretKey ")) {
                 BirthCertificateFragment.getSessionStore(fragment).clearSession();
-                Intent intent = new Intent(fragment.h(), Login.class);
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // 67141632 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK, which clears the
                 // back stack down to the login screen.
                 intent.addFlags(67141632);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } else {
                 BirthCertificateFragment.getPayButton(fragment).setClickable(true);
-                AppUtils.showToastText(fragment, description, 0);
+                AppUtils.showToast(fragment, description, 0);
             }
         } else {
             BirthCertificateFragment.getPayButton(fragment).setClickable(true);
-            AppUtils.showToast(fragment, R.string.pleaseTryagain, fragment.h(), 1);
+            AppUtils.showToast(fragment, R.string.pleaseTryagain, fragment.getActivity(), 1);
         }
     }
 }

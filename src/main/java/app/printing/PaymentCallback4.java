@@ -3,7 +3,7 @@ package app.printing;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.data.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -60,14 +60,14 @@ public class PaymentCallback4 implements Callback<PaymentResponse> {
                     fragment.searchPairedDevices();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                ServicePaymentFragment.getPreferences(fragment).clearUser();
+                ServicePaymentFragment.getPreferences(fragment).clearSession();
                 Intent LoginActivityIntent = new Intent(fragment.getActivity(), Login.class);
                 LoginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(LoginActivityIntent);
             } else {
                 ServicePaymentFragment.getSendButton(fragment).setClickable(true);
-                AppUtils.showTextToast(fragment, message, 0);
+                AppUtils.showToast(fragment, message, 0);
             }
         } else {
             // An unsuccessful HTTP code or an empty body re-enables send and asks the user to try

@@ -31,20 +31,20 @@ public class PaymentResultCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        MechanicalDivorceFragment.getLoadingHelper(owner).dialog.dismiss();
+        MechanicalDivorceFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
         // The send button was disabled on confirm, so it is re-enabled on every failure.
         MechanicalDivorceFragment.getSendButton(owner).setClickable(true);
         if ((t instanceof SocketTimeoutException))
-            AppUtils.showMessage(owner, R.string.notConnect, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
         else if ((t instanceof ApiException))
-            AppUtils.showMessage(owner, R.string.err_try, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.err_try, owner.getActivity(), Toast.LENGTH_LONG);
         else
-            AppUtils.showMessage(owner, R.string.try_again, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.try_again, owner.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        MechanicalDivorceFragment.getLoadingHelper(owner).dialog.dismiss();
+        MechanicalDivorceFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
         // Only a 2xx response with a body gets here; anything else falls to the retry message
         // below.
         if ((response.isSuccessful()) && (response.body() != null)) {
@@ -56,7 +56,7 @@ public class PaymentResultCallback implements Callback<PaymentResponse> {
 
                 // Success is announced before printing starts, so it shows even if printing later
                 // fails.
-                Toast.makeText(owner.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 // Print the receipt on the built-in printer or over Bluetooth.
                 if ((MechanicalDivorceFragment.getWifeNationalId(owner).equals("wireless"))) {
@@ -77,17 +77,17 @@ public class PaymentResultCallback implements Callback<PaymentResponse> {
                 if ((s.equals("Error")) && (s2.equals("Invalied SecretKey "))) {
 
                     // The session is no longer valid: clear it and go back to the login screen.
-                    MechanicalDivorceFragment.getSession(owner).logout();
+                    MechanicalDivorceFragment.getSession(owner).clearSession();
 
                     // Clearing the task keeps Back from returning to the payment screen.
-                    Intent i = new Intent(owner.h(), Login.class);
+                    Intent i = new Intent(owner.getActivity(), Login.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    owner.a(i);
+                    owner.startActivity(i);
 
                 } else {
                     // Other server errors show the server text and allow another attempt.
                     MechanicalDivorceFragment.getSendButton(owner).setClickable(true);
-                    AppUtils.showText(owner, s2, Toast.LENGTH_SHORT);
+                    AppUtils.showToast(owner, s2, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -95,7 +95,7 @@ public class PaymentResultCallback implements Callback<PaymentResponse> {
         } else {
             // An HTTP error or empty body re-enables sending and asks the user to try again.
             MechanicalDivorceFragment.getSendButton(owner).setClickable(true);
-            AppUtils.showMessage(owner, R.string.pleaseTryagain, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.pleaseTryagain, owner.getActivity(), Toast.LENGTH_LONG);
 
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.drarevel.mazaya.Activities.Home2;
 
-import com.common.shared.util.AppUtils;
+import common.util.AppUtils;
 
 public class PrintHandler extends Handler {
 
@@ -22,12 +22,12 @@ public class PrintHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 100:
-                AppUtils.toastText(fragment, "جاري الاتصال بالطابعة", 1);
+                AppUtils.showToast(fragment, "جاري الاتصال بالطابعة", 1);
                 break;
 
             case 101:
                 try {
-                    Toast.makeText(fragment.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     fragment.buildPrintJob();
                     // The handler's thread waits ten seconds after building the print job before
                     // the connection is stopped and the form is cleared.
@@ -35,7 +35,7 @@ public class PrintHandler extends Handler {
                     if (BirthCertificateFragment.getPrinterConnection(fragment) != null) {
                         BirthCertificateFragment.getPrinterConnection(fragment).stop();
                     }
-                    ViewGroup view = (ViewGroup) fragment.h().getWindow().getDecorView();
+                    ViewGroup view = (ViewGroup) fragment.getActivity().getWindow().getDecorView();
                     fragment.clearEditTexts(view);
                 } catch (Exception e) {
                     // Any failure while printing is shown as a message, and the progress dialog is
@@ -47,15 +47,15 @@ public class PrintHandler extends Handler {
 
             case 102:
 
-                AppUtils.toastText(fragment, "فشل الاتصال بالطابعة", 1);
+                AppUtils.showToast(fragment, "فشل الاتصال بالطابعة", 1);
                 BirthCertificateFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
                 // A failed connection closes the activity after the toast.
-                fragment.h() .finish();
+                fragment.getActivity() .finish();
                 break;
 
             case 103:
-                Toast.makeText(fragment.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                fragment.a(new Intent(fragment.h(), Home2.class));
+                Toast.makeText(fragment.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                fragment.startActivity(new Intent(fragment.getActivity(), Home2.class));
                 BirthCertificateFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
                 break;
 

@@ -31,7 +31,7 @@ public class PrintHandler2 extends Handler {
             case 101:
                 try {
 
-                    Toast.makeText(fragment.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     fragment.printTicket();
 
                     // Sleeps for 10 seconds on the thread that runs this handler. If that is the
@@ -41,11 +41,11 @@ public class PrintHandler2 extends Handler {
 
                     // Checked for null because the printer may never have been set.
                     if (CommercialRegExtractFragment.getPrinter(fragment) != null) CommercialRegExtractFragment.getPrinter(fragment).disconnect();
-                    fragment.clearEditTexts((ViewGroup) fragment.h().getWindow().getDecorView());
+                    fragment.clearEditTexts((ViewGroup) fragment.getActivity().getWindow().getDecorView());
                 } catch (Exception e) {
                     // Any failure while printing, waiting or disconnecting shows this message and
                     // dismisses progress.
-                    fragment.showMessage(fragment.h().getResources().getString(R.string.errorFindPairedDevices));
+                    fragment.showMessage(fragment.getActivity().getResources().getString(R.string.errorFindPairedDevices));
                     CommercialRegExtractFragment.getLoader(fragment).progressDialogBox.dismiss();
                 }
 
@@ -54,17 +54,17 @@ public class PrintHandler2 extends Handler {
                 AppUtils.showToast(fragment, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG);
                 CommercialRegExtractFragment.getLoader(fragment).progressDialogBox.dismiss();
                 // A failed connection closes the whole activity.
-                fragment.h().finish();
+                fragment.getActivity().finish();
                 break;
             case 103:
-                Toast.makeText(fragment.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
 
-                Intent intent = new Intent(fragment.h(), Result.class);
+                Intent intent = new Intent(fragment.getActivity(), Result.class);
                 intent.putExtra("keyR", "13");
                 // The flags clear the existing task so the user cannot go back to this screen
                 // after the disconnect.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.a(intent);
+                fragment.startActivity(intent);
 
                 CommercialRegExtractFragment.getLoader(fragment).progressDialogBox.dismiss();
                 break;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.R;
@@ -29,7 +29,7 @@ public class PrintResultHandler extends Handler {
                 break;
             case 101:
                 try {
-                    Toast.makeText(fragment.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     fragment.printReceipt();
 
                     // The sleep runs on this handler's thread, so that thread is blocked for 10000
@@ -40,13 +40,13 @@ public class PrintResultHandler extends Handler {
                         PassportFragment.getPrinterConnection(fragment).disconnect();
                     }
 
-                    View rootView = fragment.h().getWindow().getDecorView();
+                    View rootView = fragment.getActivity().getWindow().getDecorView();
                     fragment.clearInputs((ViewGroup) rootView);
 
                 } catch (Exception ex) {
                     // Any exception from printing, sleeping or disconnecting lands here, so the
                     // message shown is the paired-devices error.
-                    fragment.showMessage(fragment.A().getString(R.string.errorFindPairedDevices));
+                    fragment.showMessage(fragment.getResources().getString(R.string.errorFindPairedDevices));
                     PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
                 }
                 break;
@@ -55,16 +55,16 @@ public class PrintResultHandler extends Handler {
                 PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
                 // The progress dialog is dismissed before the activity finishes, so it is not left
                 // attached to a closing window.
-                fragment.h().finish();
+                fragment.getActivity().finish();
                 break;
             case 103:
-                Toast.makeText(fragment.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(fragment.h(), Result.class);
+                Toast.makeText(fragment.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(fragment.getActivity(), Result.class);
                 intent.putExtra("keyR", "13");
                 // CLEAR_TASK with a new task flag would empty the back stack; only CLEAR_TOP and
                 // CLEAR_TASK are set here.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.a(intent);
+                fragment.startActivity(intent);
                 PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
                 break;
         }

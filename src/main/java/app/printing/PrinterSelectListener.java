@@ -32,8 +32,8 @@ public class PrinterSelectListener implements DialogInterface.OnClickListener {
                 MechanicalDivorceFragment.getPrintConnection(owner).connect();
             }
         } catch (Exception e) {
-            Toast.makeText(owner.h(), e.getMessage(), Toast.LENGTH_LONG).show();
-            MechanicalDivorceFragment.getLoadingHelper(owner).dialog.dismiss();
+            Toast.makeText(owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+            MechanicalDivorceFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
         }
     }
 }

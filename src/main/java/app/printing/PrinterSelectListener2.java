@@ -30,7 +30,7 @@ public class PrinterSelectListener2 implements DialogInterface.OnClickListener {
         MarriageFragment.getBluetoothPrinter (activity).startPrinting();
       }
     } catch (Exception ex) {
-      Toast.makeText(activity.h(), ex.getMessage(), 1).show();
+      Toast.makeText(activity.getActivity(), ex.getMessage(), 1).show();
       MarriageFragment.getLoadingDialog (activity).progressDialogBox.dismiss();
     }
   }

@@ -28,7 +28,7 @@ public class PrinterSelectListener3 implements DialogInterface.OnClickListener {
                 BirthCertificateFragment.getBluetoothPrinter(fragment).startPrinting();
             }
         } catch (Exception e) {
-            Toast.makeText(fragment.h(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             BirthCertificateFragment.getLoadingDialog(fragment).progressDialogBox.dismiss();
         }
     }

@@ -47,7 +47,7 @@ public class PrinterStatusHandler extends Handler{
                 } catch (Exception e) {
                     // Shows the exception text after an error prefix and hides the progress
                     // dialog.
-                    owner.showMessage(AppUtils.createMessage("خطأ :").append(e.getMessage()).toString());
+                    owner.showMessage(AppUtils.newBuilder("خطأ :").append(e.getMessage()).toString());
                     owner.getLoadingIndicator().progressDialogBox.dismiss();
                 }
                 break;

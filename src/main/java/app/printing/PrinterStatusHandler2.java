@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.R;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Handles printer connection messages for ExternalDocumentFragment: 100 connecting, 101 connected,
@@ -32,7 +32,7 @@ public class PrinterStatusHandler2 extends Handler {
             break;
             case 101: {
                 try {
-                    Toast.makeText(outerInstance.h(), "تم الاتصال بالطابعة ", 1).show();
+                    Toast.makeText(outerInstance.getActivity(), "تم الاتصال بالطابعة ", 1).show();
                     outerInstance.buildReceipt();
                     // Blocks the handler's thread for 10 seconds, giving the receipt time to print
                     // before the connection closes.
@@ -42,10 +42,10 @@ public class PrinterStatusHandler2 extends Handler {
                     }
                     // The fields are cleared only after printing and disconnecting succeed; any
                     // exception shows an error dialog instead.
-                    outerInstance.clearFields((ViewGroup) outerInstance.h().getWindow().getDecorView());
+                    outerInstance.clearFields((ViewGroup) outerInstance.getActivity().getWindow().getDecorView());
 
                 } catch (final Exception ex) {
-                    outerInstance.showMessageDialog(outerInstance.A().getString(R.string.errorFindPairedDevices));
+                    outerInstance.showMessageDialog(outerInstance.getResources().getString(R.string.errorFindPairedDevices));
                     outerInstance.getLoadingDialog().progressDialogBox.dismiss();
                 }
             }
@@ -54,13 +54,13 @@ public class PrinterStatusHandler2 extends Handler {
                 AppUtils.showToast(outerInstance, "فشل الاتصال بالطابعة", 1);
                 outerInstance.getLoadingDialog().progressDialogBox.dismiss();
                 // A failed connection closes the host activity.
-                outerInstance.h().finish();
+                outerInstance.getActivity().finish();
             }
             break;
             case 103: {
-                Toast.makeText(outerInstance.h(), "انقطع الاتصال بالطابعة", 1).show();
-                Intent intent = new Intent(outerInstance.h(), Home2.class);
-                outerInstance.a(intent);
+                Toast.makeText(outerInstance.getActivity(), "انقطع الاتصال بالطابعة", 1).show();
+                Intent intent = new Intent(outerInstance.getActivity(), Home2.class);
+                outerInstance.startActivity(intent);
                 outerInstance.getLoadingDialog().progressDialogBox.dismiss();
 
             }

@@ -7,9 +7,9 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import common.utils.AppUtils;
-import common.network.ApiException;
-import app.models.bills.BillInquiryResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.bill.BillInquiryResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -45,23 +45,23 @@ public class ProfileSaveCallback implements Callback<BillInquiryResponse> {
           MarriageFragment.showServicesFor (activity);
         } else if (!responseStatus.equals("Error") || !responseMessage.equals("Invalied SecretKey ")) {
           MarriageFragment.getPayButton (activity).setClickable(true);
-          AppUtils.showMessage(activity, responseMessage, 0);
+          AppUtils.showToast(activity, responseMessage, 0);
         } else {
           // Session key rejected: clear the session and return to the login screen
           MarriageFragment.getSessionStore(activity).clearSession();
-          Intent intent = new Intent(activity.h(), Login.class);
+          Intent intent = new Intent(activity.getActivity(), Login.class);
           // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
           intent.addFlags(67141632);
-          activity.a(intent);
+          activity.startActivity(intent);
         }
       } else {
         // A successful reply with no body is reported as a connection problem.
         MarriageFragment.getPayButton(activity).setClickable(true);
-        AppUtils.showToast(activity, R.string.notConnect_internet, activity.h(), 0);
+        AppUtils.showToast(activity, R.string.notConnect_internet, activity.getActivity(), 0);
       }
     } else {
       MarriageFragment.getPayButton(activity).setClickable(true);
-      AppUtils.showToast(activity, R.string.notConnect_internet, activity.h(), 0);
+      AppUtils.showToast(activity, R.string.notConnect_internet, activity.getActivity(), 0);
     }
   }
 
@@ -70,11 +70,11 @@ public class ProfileSaveCallback implements Callback<BillInquiryResponse> {
     MarriageFragment.getLoadingDialog(activity).progressDialogBox.dismiss();
     MarriageFragment.getPayButton(activity).setClickable(true);
     if (t instanceof SocketTimeoutException) {
-      AppUtils.showToast(activity, R.string.notConnect, activity.h(), 1);
+      AppUtils.showToast(activity, R.string.notConnect, activity.getActivity(), 1);
     } else if (t instanceof ApiException) {
-      AppUtils.showToast(activity, R.string.err_try, activity.h(), 1);
+      AppUtils.showToast(activity, R.string.err_try, activity.getActivity(), 1);
     } else {
-      AppUtils.showToast(activity, R.string.try_again, activity.h(), 1);
+      AppUtils.showToast(activity, R.string.try_again, activity.getActivity(), 1);
     }
   }
 }

@@ -8,7 +8,7 @@ import com.drarevel.mazaya.R;
 
 import common.util.AppUtils;
 import common.net.ApiException;
-import app.model.response.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 import java.net.SocketTimeoutException;
 
@@ -32,26 +32,26 @@ public class ProfileSyncCallback implements Callback<BillInquiryResponse> {
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // Every failure path dismisses the loading dialog and makes the done button clickable
         // again, since it was disabled before the request.
-        MechanicalDivorceFragment.getLoadingHelper(owner).dialog.dismiss();
+        MechanicalDivorceFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
         MechanicalDivorceFragment.getDoneButton(owner).setClickable(true);
         // Timeouts, ApiException and any other error each get their own message string.
         if ((t instanceof SocketTimeoutException))
-            AppUtils.showMessage(owner, R.string.notConnect, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
         else if ((t instanceof ApiException))
-            AppUtils.showMessage(owner, R.string.err_try, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.err_try, owner.getActivity(), Toast.LENGTH_LONG);
         else
-            AppUtils.showMessage(owner, R.string.try_again, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.try_again, owner.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        MechanicalDivorceFragment.getLoadingHelper(owner).dialog.dismiss();
+        MechanicalDivorceFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
 
         // An HTTP error status or an empty body counts as a connection problem; the button is
         // re-enabled so the user can retry.
         if ((!response.isSuccessful()) || (response.body() == null)) {
             MechanicalDivorceFragment.getDoneButton(owner).setClickable(true);
-            AppUtils.showMessage(owner, R.string.notConnect_internet, owner.h(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -75,19 +75,19 @@ public class ProfileSyncCallback implements Callback<BillInquiryResponse> {
             if ((s.equals("Error")) && (s2.equals("Invalied SecretKey "))) {
 
                 // The session is no longer valid: clear it and go back to the login screen.
-                MechanicalDivorceFragment.getSession(owner).logout();
+                MechanicalDivorceFragment.getSession(owner).clearSession();
 
                 // CLEAR_TASK with the new-task style flags drops the back stack, so Back cannot
                 // return to this screen after logout.
-                Intent i = new Intent(owner.h(), Login.class);
+                Intent i = new Intent(owner.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                owner.a(i);
+                owner.startActivity(i);
 
             } else {
                 // Any other server error shows the server's own message and lets the user submit
                 // again.
                 MechanicalDivorceFragment.getDoneButton(owner).setClickable(true);
-                AppUtils.showText(owner, s2, Toast.LENGTH_SHORT);
+                AppUtils.showToast(owner, s2, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Confirm button of the commercial register cost dialog; uploads the transaction when connected.
@@ -30,12 +30,12 @@ public class ResetDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (a_2.a(host)) {
+        if (AppUtils.a(host)) {
             // Blocks duplicate sends; StatusCallback re-enables on failure.
             CommercialRegExtractFragment.getSendButton(host).setClickable(false);
             CommercialRegExtractFragment.getLoader(host).showProgress(false);
             dialog.dismiss();
             CommercialRegExtractFragment.triggerUploadTransaction(host);
-        } else a_2.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+        } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.R;
 
@@ -33,7 +33,7 @@ public class ResultPrintStatusHandler extends Handler {
                 try {
 
 
-                    Toast.makeText(owner.h(), "تم الاتصال بالطابعة ",Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.getActivity(), "تم الاتصال بالطابعة ",Toast.LENGTH_LONG).show();
 
                     owner.buildReceipt();
                     // Waits ten seconds before disconnecting so the print job can drain; it blocks
@@ -43,27 +43,27 @@ public class ResultPrintStatusHandler extends Handler {
                     if (owner.getPrinterConnection() != null) {
                         owner.getPrinterConnection().disconnect();
                     }
-                    owner.clearEditTexts((ViewGroup)owner.h().getWindow().getDecorView());
+                    owner.clearEditTexts((ViewGroup)owner.getActivity().getWindow().getDecorView());
 
 
                 } catch (Exception exp) {
-                    owner.showMessage(owner.h().getResources().getString(R.string.errorFindPairedDevices));
+                    owner.showMessage(owner.getActivity().getResources().getString(R.string.errorFindPairedDevices));
                     owner.getLoadingHelper().progressDialogBox.dismiss();
                 }
                 break;
             case 102:
                 AppUtils.showToast(owner, "فشل الاتصال بالطابعة", 1);
                 owner.getLoadingHelper().progressDialogBox.dismiss();
-                owner.h().finish();
+                owner.getActivity().finish();
                 break;
             case 103:
-                Toast.makeText(owner.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(owner.h(), Result.class);
+                Toast.makeText(owner.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(owner.getActivity(), Result.class);
                 // keyR "13" tells Result which screen to show. The flags clear the task, so Back
                 // cannot return to this flow.
                 intent.putExtra("keyR","13");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                owner.a(intent);
+                owner.startActivity(intent);
                 owner.getLoadingHelper().progressDialogBox.dismiss();
                 break;
 

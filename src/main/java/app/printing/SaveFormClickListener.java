@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Reads the birth certificate form and starts the inquiry once every field is filled.
@@ -19,7 +19,7 @@ public class SaveFormClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (AppUtils.isOnline(fragment)) {
+    if (AppUtils.isNetworkAvailable(fragment)) {
       // Each field's text is copied into the fragment before the empty check, so the check reads
       // these saved values.
       BirthCertificateFragment.setServiceCode (fragment, BirthCertificateFragment.getAmountField (fragment).getText().toString());
@@ -35,17 +35,17 @@ public class SaveFormClickListener implements View.OnClickListener {
           BirthCertificateFragment.getClientName (fragment).isEmpty() ||
           BirthCertificateFragment.getClientAddress (fragment).isEmpty() ||
           BirthCertificateFragment.getGovName (fragment).isEmpty()) {
-        AppUtils.showToast(fragment, R.string.fill_all_f, fragment.h(), 1);
+        AppUtils.showToast(fragment, R.string.fill_all_f, fragment.getActivity(), 1);
       } else {
         // Pay is disabled until FormCallback re-enables it on any non-success outcome.
         BirthCertificateFragment.getPayButton(fragment).setClickable(false);
         // A new DialogHelper is created on each valid submit. FormCallback dismisses it.
-        BirthCertificateFragment.setProgressHelper (fragment, new DialogHelper(fragment.h()));
+        BirthCertificateFragment.setProgressHelper (fragment, new DialogHelper(fragment.getActivity()));
         BirthCertificateFragment.getProgressHelper(fragment).showProgress(false);
         BirthCertificateFragment.triggerRequest (fragment);
       }
     } else {
-      AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.h(), 0);
+      AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
     }
   }
 }

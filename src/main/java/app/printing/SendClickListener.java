@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.drarevel.mazaya.R;
 
-import app.common.util.shared.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Confirms the service dialog and sends the request, but only when a connection is present.
@@ -24,7 +24,7 @@ public class SendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (AppUtils.isConnected(this.fragment)) {
+        if (AppUtils.isNetworkAvailable(this.fragment)) {
             // The send button is disabled first so repeated taps cannot send the request twice.
             ExternalDocumentFragment.getSendButton(this.fragment).setClickable(false);
             ExternalDocumentFragment.getLoadingDialog(this.fragment).showProgress(false);
@@ -35,7 +35,7 @@ public class SendClickListener implements View.OnClickListener {
         } else {
             // Without a connection nothing is disabled, so the user can tap again.
             AppUtils.showToast(this.fragment, R.string.notConnect_internet,
-                    this.fragment.h(), Toast.LENGTH_SHORT);
+                    this.fragment.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.data.responses.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 import common.net.ApiException;
 import common.util.AppUtils;
 import retrofit2.Call;
@@ -60,14 +60,14 @@ public class ServiceInfoCallback implements Callback<BillInquiryResponse> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // Clears the saved user and restarts at login on a fresh task, so back cannot
                 // return to this screen.
-                ServicePaymentFragment.getPreferences(fragment).clearUser();
+                ServicePaymentFragment.getPreferences(fragment).clearSession();
                 Intent LoginActivityIntent = new Intent(fragment.getActivity(), Login.class);
                 LoginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(LoginActivityIntent);
             } else {
                 ServicePaymentFragment.getDoneButton(fragment).setClickable(true);
-                AppUtils.showTextToast(fragment, message, 0);
+                AppUtils.showToast(fragment, message, 0);
             }
         } else {
             // An unsuccessful HTTP code or an empty body is reported as a connection problem.

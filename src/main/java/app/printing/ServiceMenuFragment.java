@@ -1,5 +1,6 @@
 package app.printing;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import app.utils.PrivilegeStore;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -21,10 +22,10 @@ import java.util.Set;
  * Fragment listing the administrative services; each entry starts hidden in the layout and is
  * shown only if the stored privileges grant it.
  */
-public class ServiceMenuFragment extends b.l.a.k {
+public class ServiceMenuFragment extends Fragment {
 
     //data
-    public DialogHelper preferenceStore;
+    public PrivilegeStore preferenceStore;
 
     public String privilegeValue;
     public String privilegeCode;
@@ -47,7 +48,7 @@ public class ServiceMenuFragment extends b.l.a.k {
     public ServicesListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false because the fragment host attaches the returned view
         // itself.
         View root = inflater.inflate(R.layout.frg_adminstrative_services, container, false);
@@ -66,8 +67,8 @@ public class ServiceMenuFragment extends b.l.a.k {
         backLayout = root.findViewById(R.id.back);
         backLayout.setOnClickListener(new HomeClickListener(this));
 
-        final Context context = h();
-        preferenceStore = new DialogHelper(h());
+        final Context context = getActivity();
+        preferenceStore = new PrivilegeStore(getActivity());
         // A null set means no privileges were ever stored, so the loop runs zero times and every
         // service stays hidden.
         Set<String> priviU = context.getSharedPreferences("pref_privilage", 0).getStringSet("arr_priviliage", null);
@@ -77,7 +78,7 @@ public class ServiceMenuFragment extends b.l.a.k {
         for (int i = 0; i < serviceList.size(); i++) {
             // Each stored entry mixes a numeric code with a flag text, e.g. "11true" yields code
             // "11" and value "true"; only an exact "true" shows the entry.
-            privilegeValue = preferenceStore.removeDigits(serviceList.get(i));
+            privilegeValue = preferenceStore.getValue(serviceList.get(i));
             // All digits anywhere in the entry are joined, so "1a1true" also gives code "11".
             privilegeCode = serviceList.get(i).replaceAll("[^0-9]", "");
 
@@ -132,7 +133,7 @@ public class ServiceMenuFragment extends b.l.a.k {
         }
 
         // Title is set after the privilege pass; it does not depend on which services are shown.
-        a_2.a(this, R.string.adminstrative_services, titleView);
+        AppUtils.a(this, R.string.adminstrative_services, titleView);
 
         // Listeners are attached to every layout, hidden or not; a hidden layout simply cannot
         // receive taps.

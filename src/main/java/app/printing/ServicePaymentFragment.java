@@ -1,5 +1,6 @@
 package app.printing;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -24,9 +25,9 @@ import android.widget.TextView;
 
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
-import app.common.BitmapUtils;
-import app.common.EnquiryAdapter;
+import common.util.AppUtils;
+import app.utils.BitmapUtils;
+import app.model.EnquiryAdapter;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
@@ -43,7 +44,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-public class ServicePaymentFragment extends b.l.a.k{
+public class ServicePaymentFragment extends Fragment{
 
     public Spinner   idTypeSpinner,  cardTypeSpinner ;
     public LinearLayout backLayout;
@@ -65,7 +66,7 @@ public class ServicePaymentFragment extends b.l.a.k{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.frg_id_alex, container, false);
         idTypeSpinner = view.findViewById(R.id.spinnerIDAlex);
@@ -76,7 +77,7 @@ public class ServicePaymentFragment extends b.l.a.k{
         cardTypeSpinner= view.findViewById(R.id.spinnerCardType);
         doneButton = view.findViewById(R.id.done_idAlex);
 
-        a_2.a(this, R.string.national_ID_card_Development_of_an_Alexandrian, titleView);
+        AppUtils.a(this, R.string.national_ID_card_Development_of_an_Alexandrian, titleView);
         DateLabel="التاريخ";
         TimeLabel="الوقت";
         ServiceLabel="سعر الخدمة";
@@ -84,10 +85,10 @@ public class ServicePaymentFragment extends b.l.a.k{
         Title="خدمات التنمية الأدارية";
         Brif="شركة المثال للخدمات";
         CustomerName="اسم العميل";
-        // Both prefs need the host activity from h(), so they are only created once the view is
-        // being built.
-        dataBase =  new CompanyPrefs(h());
-        preferences = new UserPrefs(h());
+        // Both prefs need the host activity from getActivity(), so they are only created once the
+        // view is being built.
+        dataBase =  new CompanyPrefs(getActivity());
+        preferences = new UserPrefs(getActivity());
         token = preferences.getToken();
         mobile_no = preferences.getUserId();
         printerName = preferences.getPrinterType();
@@ -97,19 +98,19 @@ public class ServicePaymentFragment extends b.l.a.k{
 
         // The entry order fixes the spinner positions: 0 is ordinary and 1 is urgent.
         ArrayList<String> spinnerArray =new ArrayList<String>();
-        spinnerArray.add(A().getString(R.string.nationalID_ordinary));
-        spinnerArray.add(A().getString(R.string.nationalID_urgent));
-        EnquiryAdapter adapter = new EnquiryAdapter(h(),spinnerArray);
+        spinnerArray.add(getResources().getString(R.string.nationalID_ordinary));
+        spinnerArray.add(getResources().getString(R.string.nationalID_urgent));
+        EnquiryAdapter adapter = new EnquiryAdapter(getActivity(),spinnerArray);
         idTypeSpinner.setAdapter(adapter);
 
 
         // Positions 0 to 2 are replacement for a lost card, change of data, and replacement for a
         // damaged card.
         ArrayList<String> spinnerArray2 =new ArrayList<String>();
-        spinnerArray2.add(A().getString(R.string.Replacement_lost));
-        spinnerArray2.add(A().getString(R.string.Change_data));
-        spinnerArray2.add(A().getString(R.string.Replacement_tainted));
-        EnquiryAdapter adapter2 = new EnquiryAdapter(h(),spinnerArray2);
+        spinnerArray2.add(getResources().getString(R.string.Replacement_lost));
+        spinnerArray2.add(getResources().getString(R.string.Change_data));
+        spinnerArray2.add(getResources().getString(R.string.Replacement_tainted));
+        EnquiryAdapter adapter2 = new EnquiryAdapter(getActivity(),spinnerArray2);
         cardTypeSpinner.setAdapter(adapter2);
 
         backLayout.setOnClickListener(new ServicePaymentBackListener(this));
@@ -165,19 +166,19 @@ public class ServicePaymentFragment extends b.l.a.k{
     public String getCurrentDate() {
         // Locale.US keeps the digits ASCII regardless of the device locale, so the date prints as
         // "2024-01-31" rather than in Arabic-Indic digits.
-        String  currentDate = a_2.a(new Date(), new SimpleDateFormat("yyyy-MM-dd", Locale.US));
+        String  currentDate = AppUtils.a(new Date(), new SimpleDateFormat("yyyy-MM-dd", Locale.US));
         return currentDate;
     }
 
     public String getCurrentTime() {
-        String   currentTime = a_2.a(new Date(), new SimpleDateFormat("HH:mm", Locale.US));
+        String   currentTime = AppUtils.a(new Date(), new SimpleDateFormat("HH:mm", Locale.US));
         return currentTime;
     }
 
     public void showMessage(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
-        builder.setPositiveButton(A().getString(R.string.done), new MessageDoneListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new MessageDoneListener(this));
         alertDialog = builder.create();
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -189,7 +190,7 @@ public class ServicePaymentFragment extends b.l.a.k{
     //printPhoto
     public void printPhoto(int image) {
         try {
-            Bitmap bmp = BitmapFactory.decodeResource(A(), image);
+            Bitmap bmp = BitmapFactory.decodeResource(getResources(), image);
             if (bmp != null) {
                 byte[] command = BitmapUtils.toBytes(bmp);
                 int h = bmp.getHeight();
@@ -233,7 +234,7 @@ public class ServicePaymentFragment extends b.l.a.k{
             loadingIndicator.progressDialogBox.dismiss();
         }
         if (count == 0) {
-            showMessage(A().getString(R.string.unableToFindPairedDevices));
+            showMessage(getResources().getString(R.string.unableToFindPairedDevices));
             loadingIndicator.progressDialogBox.dismiss();
             return;
         }
@@ -243,8 +244,8 @@ public class ServicePaymentFragment extends b.l.a.k{
         for (int i = 0; i < count; i++) {
             strPrintNameList[i] = pairedNames[i];
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.setTitle(A().getString(R.string.pairedDevices));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.pairedDevices));
         builder.setOnCancelListener(new PrinterListCancelListener(this));
         builder.setItems(strPrintNameList, new PrinterListItemListener(this));
         alertDialog = builder.create();
@@ -267,7 +268,7 @@ public class ServicePaymentFragment extends b.l.a.k{
             // value on the left and its Arabic label on the right of each row.
             canvas.initCanvas(576); ;
             canvas.setBodyFont();
-            canvas.drawImage(90, -50, h(), R.drawable.logo_blutooth);
+            canvas.drawImage(90, -50, getActivity(), R.drawable.logo_blutooth);
             canvas.setTitleFont();
             canvas.drawText(110, 185,Brif);
             canvas.setBodyFont();
@@ -292,7 +293,7 @@ public class ServicePaymentFragment extends b.l.a.k{
 
             // The first page is handed to a_2.a together with the printer. The returned renderer
             // is then re-initialised for the footer block, so a new canvas starts at y 35.
-            canvas = a_2.a(canvas, printer);
+            canvas = AppUtils.a(canvas, printer);
             canvas.initCanvas(576); ;
             canvas.setBodyFont();
             canvas.drawText(125f, 35, DeviceInfo.cachedName);
@@ -316,7 +317,7 @@ public class ServicePaymentFragment extends b.l.a.k{
             if (paperStatus != 0) {
                 switch (paperStatus) {
                     case 1:
-                        printer1.reset();
+                        printer1.initPrinter();
 
                         String date = getCurrentDate();
                         String time = getCurrentTime();
@@ -339,7 +340,7 @@ public class ServicePaymentFragment extends b.l.a.k{
                             iteam2BytesByte[i] = iteam2Bytes[iteam2Bytes.length-i-1];
                         }
                         String  iteam2BytesString = new String(iteam2BytesByte);
-                        printer1.printText(iteam2BytesString, true);
+                        printer1.printLine(iteam2BytesString, true);
 
                         byte []  iteam3Bytes = "www.mobilepay.example".getBytes();
                         byte[] iteam3BytesByte = new byte[iteam3Bytes.length];
@@ -347,7 +348,7 @@ public class ServicePaymentFragment extends b.l.a.k{
                             iteam3BytesByte[i] = iteam3Bytes[iteam3Bytes.length-i-1];
                         }
                         String   iteam3BytesString = new String(iteam3BytesByte);
-                        printer1.printText(iteam3BytesString, true);
+                        printer1.printLine(iteam3BytesString, true);
 
                         printer1.printText("", 1, true);
                         printer1.printText("", 1, true);
@@ -374,7 +375,7 @@ public class ServicePaymentFragment extends b.l.a.k{
     // Dialog Service
     public final void showServiceDialog() {
         // custom dialog
-        final Dialog dialog = new Dialog(h());
+        final Dialog dialog = new Dialog(getActivity());
         // The background drawable and the no-title feature are set before setContentView, because
         // requestWindowFeature must be called before content is added.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.R;
@@ -27,19 +27,19 @@ public class ServicePrintResultHandler extends Handler {
         break;
       case 101:
         try{
-          Toast.makeText(fragment.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+          Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
           fragment.buildReceipt();
           // The sleep blocks the handler thread for 10 seconds while the receipt is being sent.
           Thread.sleep(10000);
           if(MechanicalDivorceFragment.getPrintConnection(fragment) != null)
             MechanicalDivorceFragment.getPrintConnection(fragment).disconnect();
 
-          View rootView = fragment.h().getWindow().getDecorView();
+          View rootView = fragment.getActivity().getWindow().getDecorView();
           fragment.clearFields((ViewGroup) rootView);
         }catch (Exception ex) {
           // Every failure in printing, waiting or disconnecting shows the same paired-devices
           // error.
-          fragment.showMessage(fragment.h().getResources().getString(R.string.errorFindPairedDevices));
+          fragment.showMessage(fragment.getActivity().getResources().getString(R.string.errorFindPairedDevices));
           MechanicalDivorceFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
         }
         break;
@@ -47,15 +47,15 @@ public class ServicePrintResultHandler extends Handler {
         AppUtils.showToast(fragment, "فشل الاتصال بالطابعة", 1);
         MechanicalDivorceFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
         // Finishing the activity ends the flow once the connection has failed.
-        fragment.h().finish();
+        fragment.getActivity().finish();
         break;
 
       case 103:
-        Toast.makeText(fragment.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
         // After the connection is lost the app goes to Home2 without clearing the back stack,
         // unlike the passport handler.
-        Intent intent = new Intent(fragment.h(), Home2.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), Home2.class);
+        fragment.startActivity(intent);
         MechanicalDivorceFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
         break;
 

@@ -1,5 +1,6 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -8,8 +9,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.common.util.shared.AppUtils;
-import app.core.main.data.responses.BillInquiryResponse;
+import common.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,11 +37,11 @@ public class ServiceResponseCallback implements Callback<BillInquiryResponse> {
         // Timeouts, the library's own error type and all other failures each get their own
         // message.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showToast(this.fragment, R.string.notConnect, this.fragment.h(), Toast.LENGTH_LONG);
-        } else if (t instanceof c.a.b.u) {
-            AppUtils.showToast(this.fragment, R.string.err_try, this.fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(this.fragment, R.string.notConnect, this.fragment.getActivity(), Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.showToast(this.fragment, R.string.err_try, this.fragment.getActivity(), Toast.LENGTH_LONG);
         } else {
-            AppUtils.showToast(this.fragment, R.string.try_again, this.fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(this.fragment, R.string.try_again, this.fragment.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -54,7 +55,7 @@ public class ServiceResponseCallback implements Callback<BillInquiryResponse> {
         if (!response.isSuccessful() || response.body() == null) {
             ExternalDocumentFragment.getDoneButton(this.fragment).setClickable(true);
             AppUtils.showToast(this.fragment, R.string.notConnect_internet,
-                    this.fragment.h(), Toast.LENGTH_SHORT);
+                    this.fragment.getActivity(), Toast.LENGTH_SHORT);
             return;
         }
 
@@ -68,16 +69,16 @@ public class ServiceResponseCallback implements Callback<BillInquiryResponse> {
             // The server's text, trailing space included, must match exactly for the session to be
             // cleared.
             if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                ExternalDocumentFragment.getSession(this.fragment).clearUser();
-                Intent i = new Intent(this.fragment.h(), Login.class);
+                ExternalDocumentFragment.getSession(this.fragment).clearSession();
+                Intent i = new Intent(this.fragment.getActivity(), Login.class);
                 // The flags clear the back stack, so Back cannot return to screens of the cleared
                 // session.
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                this.fragment.a(i);
+                this.fragment.startActivity(i);
             } else {
                 ExternalDocumentFragment.getDoneButton(this.fragment).setClickable(true);
-                AppUtils.showTextToast(this.fragment,message,Toast.LENGTH_SHORT);
+                AppUtils.showToast(this.fragment,message,Toast.LENGTH_SHORT);
             }
             return;
         }

@@ -1,14 +1,15 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -36,11 +37,11 @@ public class StatusCallback implements Callback<PaymentResponse> {
         CommercialRegExtractFragment.getLoader(host).progressDialogBox.dismiss();
         CommercialRegExtractFragment.getSendButton(host).setClickable(true);
         if (t instanceof SocketTimeoutException)
-            a_2.a(host, R.string.notConnect, host.h(), Toast.LENGTH_LONG);
-        else if (t instanceof c.a.b.u)
-            a_2.a(host, R.string.err_try, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
+        else if (t instanceof ServerError)
+            AppUtils.a(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
         else
-            a_2.a(host, R.string.try_again, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -53,28 +54,28 @@ public class StatusCallback implements Callback<PaymentResponse> {
             if(Status.equals("Success")) {
                 // Saved first because the receipt printed next needs the operation number.
                 CommercialRegExtractFragment.setOperationNumber(host, response.body().getOperationNumber());
-                Toast.makeText(host.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(host.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // "wireless" prints directly, "bluetooth" opens printer selection, any other value
                 // skips printing.
                 if(CommercialRegExtractFragment.getDeviceId(host).equals("wireless")) CommercialRegExtractFragment.triggerPrintReceipt(host);
                 else if(CommercialRegExtractFragment.getDeviceId(host).equals("bluetooth")) host.selectPrinter();
             }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")){
 
-                CommercialRegExtractFragment.getSession(host).clear();
+                CommercialRegExtractFragment.getSession(host).clearSession();
 
-                Intent intent = new Intent(host.h(), Login.class);
+                Intent intent = new Intent(host.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                host.a(intent);
+                host.startActivity(intent);
 
             } else {
                 // Send stays disabled after success so the payment is not repeated.
                 CommercialRegExtractFragment.getSendButton(host).setClickable(true);
-                a_2.a(host, Message, Toast.LENGTH_SHORT);
+                AppUtils.a(host, Message, Toast.LENGTH_SHORT);
             }
 
         } else{
             CommercialRegExtractFragment.getSendButton(host).setClickable(true);
-            a_2.a(host, R.string.pleaseTryagain, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.pleaseTryagain, host.getActivity(), Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.printing;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.bills.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -38,11 +39,11 @@ public class SubmitCallback implements Callback<BillInquiryResponse> {
         // The three failure types each map to their own message; anything unrecognised falls back
         // to the generic retry text.
         if (t instanceof SocketTimeoutException)
-            a_2.a(host, R.string.notConnect, host.h(), Toast.LENGTH_LONG);
-        else if (t instanceof c.a.b.u)
-            a_2.a(host, R.string.err_try, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
+        else if (t instanceof ServerError)
+            AppUtils.a(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
         else
-            a_2.a(host, R.string.try_again, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -63,23 +64,23 @@ public class SubmitCallback implements Callback<BillInquiryResponse> {
                 NationalIdFragment.showSendDialog(host);
             }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")) {
 
-                NationalIdFragment.getPrefs(host).clear();
+                NationalIdFragment.getPrefs(host).clearSession();
 
-                Intent intent = new Intent(host.h(), Login.class);
+                Intent intent = new Intent(host.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                host.a(intent);
+                host.startActivity(intent);
 
             } else {
                 // The button is re-enabled only on error paths; after success it stays disabled
                 // while the dialog is shown.
                 NationalIdFragment.getDoneButton(host).setClickable(true);
-                a_2.a(host, Message, Toast.LENGTH_SHORT);
+                AppUtils.a(host, Message, Toast.LENGTH_SHORT);
             }
 
         } else{
             NationalIdFragment.getDoneButton(host).setClickable(true);
             // A non-2xx status or empty body is reported as a connection problem.
-            a_2.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

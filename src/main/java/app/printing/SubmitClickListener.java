@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import com.common.shared.util.AppUtils;
+import common.util.AppUtils;
 
 public class SubmitClickListener implements View.OnClickListener {
 
@@ -41,13 +41,13 @@ public class SubmitClickListener implements View.OnClickListener {
             // Clicks are disabled before the request starts, so a second tap cannot send it twice.
             MarriageFragment.getSubmitButton(fragment).setClickable(false);
             // A new loading helper is made for each submission and replaces any earlier one.
-            MarriageFragment.setLoadingHelper(fragment, new DialogHelper(fragment.h()));
+            MarriageFragment.setLoadingHelper(fragment, new DialogHelper(fragment.getActivity()));
             MarriageFragment.getLoadingHelper(fragment).showProgress(false);
 
             MarriageFragment.runPostVerification(fragment);
         } else {
             // Empty fields produce only a toast, and the button stays clickable.
-            AppUtils.toastResource(fragment, R.string.fill_all_f, fragment.h(), 1);
+            AppUtils.showToast(fragment, R.string.fill_all_f, fragment.getActivity(), 1);
         }
 
     }

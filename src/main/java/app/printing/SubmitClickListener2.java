@@ -1,9 +1,10 @@
 package app.printing;
 
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import app.helpers.DialogHelper;
-import shared.core.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -19,7 +20,7 @@ public class SubmitClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if(AppUtils.isOnline(fragment))
+        if(AppUtils.isNetworkAvailable(fragment))
         {
             ServicePaymentFragment.setNumber(fragment, ServicePaymentFragment.getNumberInput(fragment).getText().toString());
             ServicePaymentFragment.setAmount(fragment, ServicePaymentFragment.getAmountInput(fragment).getText().toString());
@@ -31,19 +32,19 @@ public class SubmitClickListener2 implements View.OnClickListener{
                 ServicePaymentFragment.setTypeName(fragment, ServicePaymentFragment.getTypeSpinner(fragment).getSelectedItem().toString());
                 // A new progress dialog is made per submit so the callback closes the one shown
                 // for this request.
-                ServicePaymentFragment.setLoadingDialog(fragment, new DialogHelper(fragment.h()));
+                ServicePaymentFragment.setLoadingDialog(fragment, new DialogHelper(fragment.getActivity()));
                 ServicePaymentFragment.getLoadingDialog(fragment).showProgress(false);
                 ServicePaymentFragment.runSubmit(fragment);
 
              }
             else
                 {
-                AppUtils.showToast(this.fragment, R.string.fill_all_f, this.fragment.h(), 1);
+                AppUtils.showToast(this.fragment, R.string.fill_all_f, this.fragment.getActivity(), 1);
             }
         }
         else
             {
-            b.l.a.l activity = this.fragment.h();
+            FragmentActivity activity = this.fragment.getActivity();
             AppUtils.showToast(this.fragment, R.string.notConnect_internet, activity, 0);
         }
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Submit handler for the national ID form: reads the three inputs, checks none is empty, then
@@ -25,7 +25,7 @@ public class SubmitClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (a_2.a(host)) {
+        if (AppUtils.a(host)) {
             // The field names and the inputs they read do not match one to one; the empty check
             // below treats all three alike, so it does not matter for validation.
             NationalIdFragment.setNationalId(host, NationalIdFragment.getNameInput(host).getText().toString());
@@ -35,13 +35,13 @@ public class SubmitClickListener4 implements View.OnClickListener {
                     !NationalIdFragment.getServiceType(host).isEmpty()) {
                 // Disabled until the inquiry callback re-enables it on any failure path.
                 NationalIdFragment.getDoneButton(host).setClickable(false);
-                NationalIdFragment.setLoadingDialog(host, new DialogHelper(host.h()));
+                NationalIdFragment.setLoadingDialog(host, new DialogHelper(host.getActivity()));
                 NationalIdFragment.getLoadingDialog(host).showProgress(true);
                 // The spinner's selected item id is sent as text, e.g. id 2 becomes "2".
                 NationalIdFragment.setTerminalId(host, String.valueOf(NationalIdFragment.getTypeSpinner(host).getSelectedItemId()));
                 NationalIdFragment.requestVerification(host);
             } else
-                a_2.a(host, R.string.fill_all_f, host.h(), Toast.LENGTH_LONG);
-        } else a_2.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+                AppUtils.a(host, R.string.fill_all_f, host.getActivity(), Toast.LENGTH_LONG);
+        } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

@@ -31,19 +31,19 @@ public class SubmitClickListener5 implements View.OnClickListener {
             // All five copied values must be non-empty before anything is sent. Whitespace-only
             // text counts as filled.
             if (DeathCertificateFragment.getClientId(fragment).isEmpty() || DeathCertificateFragment.getDeceasedNationalId(fragment).isEmpty() || DeathCertificateFragment.getDeceasedNumber(fragment).isEmpty() || DeathCertificateFragment.getServiceCode(fragment).isEmpty() || DeathCertificateFragment.getClientNumber(fragment).isEmpty()) {
-                AppUtils.showResourceToast(fragment, R.string.fill_all_f, fragment.h(), Toast.LENGTH_LONG);
+                AppUtils.showToast(fragment, R.string.fill_all_f, fragment.getActivity(), Toast.LENGTH_LONG);
             } else {
                 // Makes the button unclickable so a second tap cannot start a second verification
                 // while the first is running.
                 DeathCertificateFragment.getDoneButton(fragment).setClickable(false);
-                DeathCertificateFragment.setProgress(fragment, new DialogHelper(fragment.h()));
+                DeathCertificateFragment.setProgress(fragment, new DialogHelper(fragment.getActivity()));
                 // The progress dialog is created and shown before the request starts, so the
                 // callback can dismiss it.
                 DeathCertificateFragment.getProgress(fragment).showProgress(false);
                 DeathCertificateFragment.runVerification(fragment);
             }
         } else {
-            AppUtils.showResourceToast(fragment, R.string.nopaper, fragment.h(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(fragment, R.string.nopaper, fragment.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

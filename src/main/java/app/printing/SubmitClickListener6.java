@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 public class SubmitClickListener6 implements View.OnClickListener{
 
@@ -22,7 +22,7 @@ public class SubmitClickListener6 implements View.OnClickListener{
     public void onClick(View v) {
 
         // Without a network connection only a short toast is shown and no field is read.
-        if (AppUtils.isConnected(outerInstance)) {
+        if (AppUtils.isNetworkAvailable(outerInstance)) {
 
 
             // The setters receive values from other inputs as they stand: reference comes from the
@@ -33,13 +33,13 @@ public class SubmitClickListener6 implements View.OnClickListener{
 
             if (outerInstance.getDate().isEmpty() ||
                     outerInstance.getReference().isEmpty() || outerInstance.getTime().isEmpty() ) {
-                AppUtils.showToast(outerInstance, R.string.fill_all_f, outerInstance.h(), Toast.LENGTH_LONG);
+                AppUtils.showToast(outerInstance, R.string.fill_all_f, outerInstance.getActivity(), Toast.LENGTH_LONG);
             } else {
                 // Disabling the button before verification starts prevents a double submission
                 // while the request is running.
                 outerInstance.getDoneButton().setClickable(false);
 
-                DialogHelper progress = new DialogHelper(outerInstance.h());
+                DialogHelper progress = new DialogHelper(outerInstance.getActivity());
                 outerInstance.setProgress(progress);
                 progress.showProgress(false);
                 // The spinner's selected item id is sent as the service id, so this depends on the
@@ -51,7 +51,7 @@ public class SubmitClickListener6 implements View.OnClickListener{
 
             }
         }else{
-            AppUtils.showToast(outerInstance, R.string.notConnect_internet, outerInstance.h(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(outerInstance, R.string.notConnect_internet, outerInstance.getActivity(), Toast.LENGTH_SHORT);
         }
 
     }

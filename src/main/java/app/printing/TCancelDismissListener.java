@@ -15,6 +15,6 @@ public class TCancelDismissListener implements DialogInterface.OnCancelListener 
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        ExtractSuccessFragment.getLoadingHelper(owner).dialog.dismiss();
+        ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
     }
 }

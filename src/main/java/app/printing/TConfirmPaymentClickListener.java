@@ -23,15 +23,15 @@ public class TConfirmPaymentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isConnected(owner)) {
+        if (AppUtils.isNetworkAvailable(owner)) {
             // This stays disabled until TPaymentResultCallback enables it again on failure.
             ExtractSuccessFragment.getSendButton(owner).setClickable(false);
             // The loading helper made by FormSubmitClickListener is reused here.
-            ExtractSuccessFragment.getLoadingHelper(owner).show(false);
+            ExtractSuccessFragment.getLoadingHelper(owner).showProgress(false);
             dialog.dismiss();
             ExtractSuccessFragment.runSendReceiptData(owner);
         } else {
-            AppUtils.showMessage(owner, R.string.notConnect_internet, owner.h(),Toast.LENGTH_SHORT);
+            AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(),Toast.LENGTH_SHORT);
         }
     }
 }

@@ -31,20 +31,20 @@ public class TPaymentResultCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        ExtractSuccessFragment.getLoadingHelper(owner).dialog.dismiss();
+        ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
         // On network failure the send button is re-enabled so payment can be retried.
         ExtractSuccessFragment.getSendButton(owner).setClickable(true);
         if ((t instanceof SocketTimeoutException))
-            AppUtils.showMessage(owner, R.string.notConnect, owner.h(),Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.notConnect, owner.getActivity(),Toast.LENGTH_LONG);
         else if ((t instanceof ApiException))
-            AppUtils.showMessage(owner, R.string.err_try, owner.h(),Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.err_try, owner.getActivity(),Toast.LENGTH_LONG);
         else
-            AppUtils.showMessage(owner, R.string.try_again, owner.h(),Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.try_again, owner.getActivity(),Toast.LENGTH_LONG);
     }
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        ExtractSuccessFragment.getLoadingHelper(owner).dialog.dismiss();
+        ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
         // Only a 2xx response with a body is parsed; anything else takes the retry path below.
         if ((response.isSuccessful()) && (response.body() != null)) {
 
@@ -56,7 +56,7 @@ public class TPaymentResultCallback implements Callback<PaymentResponse> {
                 // The operation number is stored before printing starts.
                 ExtractSuccessFragment.setOperationNumber(owner, response.body().getOperationNumber());
 
-                Toast.makeText(owner.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 // Print the receipt on the built-in printer or over Bluetooth.
                 if ((ExtractSuccessFragment.getSessionKey(owner).equals("wireless"))) {
@@ -76,16 +76,16 @@ public class TPaymentResultCallback implements Callback<PaymentResponse> {
                 if ((s.equals("Error")) && (s2.equals("Invalied SecretKey "))) {
 
                     // The session is no longer valid: clear it and go back to the login screen.
-                    ExtractSuccessFragment.getSessionStore(owner).logout();
+                    ExtractSuccessFragment.getSessionStore(owner).clearSession();
 
                     // Clearing the task leaves only the login screen in history.
-                    Intent i = new Intent(owner.h(), Login.class);
+                    Intent i = new Intent(owner.getActivity(), Login.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    owner.a(i);
+                    owner.startActivity(i);
 
                 } else {
                     ExtractSuccessFragment.getSendButton(owner).setClickable(true);
-                    AppUtils.showText(owner, s2, Toast.LENGTH_SHORT);
+                    AppUtils.showToast(owner, s2, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -93,7 +93,7 @@ public class TPaymentResultCallback implements Callback<PaymentResponse> {
         } else {
             // An HTTP error or empty body re-enables sending and shows a try-again message.
             ExtractSuccessFragment.getSendButton(owner).setClickable(true);
-            AppUtils.showMessage(owner, R.string.pleaseTryagain, owner.h(),Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.pleaseTryagain, owner.getActivity(),Toast.LENGTH_LONG);
 
         }
     }

@@ -27,17 +27,17 @@ public class TPrinterSelectListener implements DialogInterface.OnClickListener {
 
                 ExtractSuccessFragment.setPrinterConnection(owner, new BluetoothPrinter(ExtractSuccessFragment.getPairedDevices(owner)[which]));
                 ExtractSuccessFragment.getPrinterConnection(owner).setModel(PrinterModel.TIII);
-                ExtractSuccessFragment.getPrinterConnection(owner).setCharset("GBK");
+                ExtractSuccessFragment.getPrinterConnection(owner).setStatus("GBK");
 
                 // The handler is attached before connecting so status messages are delivered.
                 ExtractSuccessFragment.getPrinterConnection(owner).handler = owner.handler;
-                ExtractSuccessFragment.getPrinterConnection(owner).connect();
+                ExtractSuccessFragment.getPrinterConnection(owner).startPrinting();
             }
 
 
         } catch (Exception e) {
-            Toast.makeText(owner.h(), e.getMessage(), Toast.LENGTH_LONG).show();
-            ExtractSuccessFragment.getLoadingHelper(owner).dialog.dismiss();
+            Toast.makeText(owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+            ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.drarevel.mazaya.R;
 
 import common.util.AppUtils;
 import common.net.ApiException;
-import app.model.response.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 import java.net.SocketTimeoutException;
 
@@ -32,25 +32,25 @@ public class TProfileSyncCallback implements Callback<BillInquiryResponse> {
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // Every failure dismisses the loader and re-enables the done button so the form can be
         // sent again.
-        ExtractSuccessFragment.getLoadingHelper(owner).dialog.dismiss();
+        ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
         ExtractSuccessFragment.getDoneButton(owner).setClickable(true);
         // The exception type chooses among timeout, API and generic messages.
         if ((t instanceof SocketTimeoutException))
-            AppUtils.showMessage(owner, R.string.notConnect, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
         else if ((t instanceof ApiException))
-            AppUtils.showMessage(owner, R.string.err_try, owner.h(),Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.err_try, owner.getActivity(),Toast.LENGTH_LONG);
         else
-            AppUtils.showMessage(owner, R.string.try_again, owner.h(),Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.try_again, owner.getActivity(),Toast.LENGTH_LONG);
     }
 
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        ExtractSuccessFragment.getLoadingHelper(owner).dialog.dismiss();
+        ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
 
         // A non-2xx status or a missing body is reported as a connection problem.
         if ((!response.isSuccessful()) || (response.body() == null)) {
             ExtractSuccessFragment.getDoneButton(owner).setClickable(true);
-            AppUtils.showMessage(owner, R.string.notConnect_internet, owner.h(),Toast.LENGTH_SHORT);
+            AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(),Toast.LENGTH_SHORT);
             return;
         }
 
@@ -72,18 +72,18 @@ public class TProfileSyncCallback implements Callback<BillInquiryResponse> {
             if ((s.equals("Error")) && (s2.equals("Invalied SecretKey "))) {
 
                 // The session is no longer valid: clear it and go back to the login screen.
-                ExtractSuccessFragment.getSessionStore(owner).logout();
+                ExtractSuccessFragment.getSessionStore(owner).clearSession();
 
                 // The clear-task flags remove this screen from history once the user is logged
                 // out.
-                Intent i = new Intent(owner.h(), Login.class);
+                Intent i = new Intent(owner.getActivity(), Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                owner.a(i);
+                owner.startActivity(i);
 
             } else {
                 // Any other error shows the server message and lets the user retry.
                 ExtractSuccessFragment.getDoneButton(owner).setClickable(true);
-                AppUtils.showText(owner, s2, Toast.LENGTH_SHORT);
+                AppUtils.showToast(owner, s2, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.printing;
 import android.view.View;
 
 import app.helpers.DialogHelper;
-import common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -20,7 +20,7 @@ public class ValidateAndSendListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no connection, only a toast is shown and nothing is read or sent.
-        if (AppUtils.isConnected(fragment)) {
+        if (AppUtils.isNetworkAvailable(fragment)) {
             // Copies every input into the fragment's fields before the emptiness check reads them
             // back.
             MechanicalDivorceFragment.setCertificateNumber(fragment, MechanicalDivorceFragment.getWifeNameInput(fragment).getText().toString());
@@ -34,17 +34,17 @@ public class ValidateAndSendListener implements View.OnClickListener {
             // If any field is empty, a toast is shown and no request starts. All seven fields must
             // be filled.
             if (MechanicalDivorceFragment.getHusbandName(fragment).isEmpty() || MechanicalDivorceFragment.getCertificateNumber(fragment).isEmpty() || MechanicalDivorceFragment.getWifeName(fragment).isEmpty() || MechanicalDivorceFragment.getHusbandNationalId(fragment).isEmpty() || MechanicalDivorceFragment.getDivorceDate(fragment).isEmpty() || MechanicalDivorceFragment.getClientNumber(fragment).isEmpty() || MechanicalDivorceFragment.getGovernorate(fragment).isEmpty()) {
-                AppUtils.showToast(fragment, R.string.fill_all_f, fragment.h(), 1);
+                AppUtils.showToast(fragment, R.string.fill_all_f, fragment.getActivity(), 1);
             } else {
                 // Makes the done button unclickable so repeat taps cannot start a second request.
                 MechanicalDivorceFragment.getDoneButton(fragment).setClickable(false);
                 // A new progress helper is created for each submission.
-                MechanicalDivorceFragment.setLoadingHelper(fragment, new DialogHelper(fragment.h()));
+                MechanicalDivorceFragment.setLoadingHelper(fragment, new DialogHelper(fragment.getActivity()));
                 MechanicalDivorceFragment.getLoadingHelper(fragment).showProgress(false);
                 MechanicalDivorceFragment.callVerifyClient(fragment);
             }
         } else {
-            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.h(), 0);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

@@ -5,14 +5,13 @@ import android.util.Log;
 
 import app.helpers.UserPrefs;
 
-import c.c.a.b.k.c_2;
-import c.c.a.b.k.h;
-import c.c.b.g.x;
-import c.c.b.g.y;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import com.drarevel.mazaya.Notification.FCMRegistrationService;
 
-public class FcmTokenListener implements c_2<x> {
+public class FcmTokenListener implements OnCompleteListener<InstanceIdResult> {
 
     public final FCMRegistrationService service;
     public final Intent intent;
@@ -27,15 +26,15 @@ public class FcmTokenListener implements c_2<x> {
      * Called when the token request finishes, whether it succeeded or failed.
      */
     @Override
-    public void a(h<x> task) {
+    public void onComplete(Task<InstanceIdResult> task) {
         // On failure the error is logged and nothing is saved.
-        if (!task.d()) {
-            Log.e("** err token", "getInstanceId failed", task.a());
+        if (!task.isSuccessful()) {
+            Log.e("** err token", "getInstanceId failed", task.getException());
             return;
         }
 
         // Get new Instance ID token
-        String refreshedToken = ((y) task.b()).b;
+        String refreshedToken = task.getResult().getToken();
 
 
         // The token itself stays out of the log.

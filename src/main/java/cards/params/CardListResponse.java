@@ -2,6 +2,8 @@ package cards.params;
 
 import com.google.gson.annotations.SerializedName;
 
+import model.parcel.KeyValue;
+
 import java.util.ArrayList;
 
 /**

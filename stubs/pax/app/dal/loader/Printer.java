@@ -37,6 +37,14 @@ public final class Printer {
         queued.add("[bitmap " + bitmap.getWidth() + "x" + bitmap.getHeight() + "]");
     }
 
+    /** Double-width type for ASCII and for local (Arabic) characters; the record keeps text only. */
+    public synchronized void setDoubleWidth(boolean isAscDouble, boolean isLocalDouble) {
+    }
+
+    /** Double-height type for ASCII and for local (Arabic) characters; the record keeps text only. */
+    public synchronized void setDoubleHeight(boolean isAscDouble, boolean isLocalDouble) {
+    }
+
     public synchronized void step(int pixels) {
         queued.add("");
     }

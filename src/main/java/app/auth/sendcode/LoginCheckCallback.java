@@ -1,9 +1,10 @@
 package app.auth.sendcode;
 
+import common.util.AppUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -11,7 +12,7 @@ import com.drarevel.mazaya.R;
 import java.net.SocketTimeoutException;
 
 import app.helpers.UserPrefs;
-import app.models.auth.AppVersion;
+import app.model.auth.AppVersion;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -35,12 +36,12 @@ public class LoginCheckCallback implements Callback<AppVersion> {
         Login.echoBoolean(login, false);
         Login.setLoadingState(login, 1);
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(login, R.string.notConnect,
+            AppUtils.a(login, R.string.notConnect,
                                login, 1);
-        } else if (t instanceof u) {
-            c.a.a.a.a_2.a(login, R.string.err_try, login, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(login, R.string.err_try, login, 1);
         } else {
-            c.a.a.a.a_2.a(login, R.string.try_again, login, 1);
+            AppUtils.a(login, R.string.try_again, login, 1);
         }
 
     }
@@ -59,7 +60,7 @@ public class LoginCheckCallback implements Callback<AppVersion> {
                 // update button.
                 if (versionCode != 4) {
                     Login.echoBoolean(login, true);
-                    c.a.a.a.a_2.a(login,
+                    AppUtils.a(login,
                                        R.string.update_now, login, 0);
                     Login.getUpdateButton(login).setVisibility(View.VISIBLE);
                     Login.setLoadingState(login,
@@ -70,10 +71,10 @@ public class LoginCheckCallback implements Callback<AppVersion> {
                     UserPrefs codePrefs = Login.getSessionHelper(login);
                     // An empty confirm code is sent if none is stored. The push token defaults to
                     // "aaa".
-                    String confirmCode = codePrefs.context.getSharedPreferences(codePrefs.prefsName, 0)
+                    String confirmCode = codePrefs.context.getSharedPreferences(codePrefs.prefName, 0)
                             .getString(codePrefs.confirmCodeKey, "");
                     UserPrefs tokenPrefs = Login.getSessionHelper(login);
-                    String fireBaseToken = tokenPrefs.context.getSharedPreferences(tokenPrefs.prefsName, 0)
+                    String fireBaseToken = tokenPrefs.context.getSharedPreferences(tokenPrefs.prefName, 0)
                             .getString(tokenPrefs.fireBaseTokenKey, "aaa");
                     Login.triggerLogin(login,
                                        Login.getEmailInput(login).getText().toString(),
@@ -91,7 +92,7 @@ public class LoginCheckCallback implements Callback<AppVersion> {
         } else {
             Login.echoBoolean(login, false);
             Login.setLoadingState(login, 1);
-            c.a.a.a.a_2.a(login, R.string.pleaseTryagain, login, 1);
+            AppUtils.a(login, R.string.pleaseTryagain, login, 1);
         }
 
 

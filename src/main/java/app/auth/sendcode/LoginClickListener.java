@@ -1,5 +1,6 @@
 package app.auth.sendcode;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -18,10 +19,10 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(login)) {
+        if (AppUtils.a(login)) {
             Login.triggerUpdateDownload(login);
         } else {
-            c.a.a.a.a_2.a(login, R.string.notConnect_internet, login, 0);
+            AppUtils.a(login, R.string.notConnect_internet, login, 0);
         }
 
     }

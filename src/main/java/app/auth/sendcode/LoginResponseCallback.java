@@ -1,9 +1,10 @@
 package app.auth.sendcode;
 
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.Authorization.SendCode;
@@ -11,7 +12,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.models.auth.LoginResponse;
+import app.model.auth.LoginResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,13 +33,13 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
         // Loading is ended on every failure path, so the form stays usable.
         Login.setLoadingState(login, 1);
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(login, R.string.notConnect,
+            AppUtils.a(login, R.string.notConnect,
                                login, 1);
-        } else if (t instanceof u) {
-            c.a.a.a.a_2.a(login, R.string.err_try, login,
+        } else if (t instanceof ServerError) {
+            AppUtils.a(login, R.string.err_try, login,
                                1);
         } else {
-            c.a.a.a.a_2.a(login, R.string.try_again, login, 1);
+            AppUtils.a(login, R.string.try_again, login, 1);
         }
     }
 
@@ -110,7 +111,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
             } else {
                 Login.setLoadingState(login,
                                       1);
-                c.a.a.a.a_2.a(login, R.string.pleaseTryagain,
+                AppUtils.a(login, R.string.pleaseTryagain,
                                    login, 1);
             }
 

@@ -1,5 +1,6 @@
 package app.auth.sendcode;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -18,19 +19,19 @@ public class LoginSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(login)) {
+        if (AppUtils.a(login)) {
             // The null check comes before equals, so an intent without keyVersion goes on to field
             // validation.
             if (login.getIntent().getStringExtra("keyVersion") != null
                         && login.getIntent().getStringExtra("keyVersion").equals("update")) {
-                c.a.a.a.a_2.a(login,
+                AppUtils.a(login,
                                    R.string.update_now,
                                    login,
                                    0);
             } else if (Login.getEmailInput(login).getText().toString().equals("")
                                || Login.getPasswordInput(login).getText().toString().equals("")
                                || Login.getIdInput(login).getText().toString().equals("")) {
-                c.a.a.a.a_2.a(login,
+                AppUtils.a(login,
                                    R.string.fill_all_f, login, 1);
             } else {
                 // Shows the loading state before the version check. Every path in
@@ -39,7 +40,7 @@ public class LoginSubmitClickListener implements View.OnClickListener {
                 Login.triggerVersionCheck(login);
             }
         } else {
-            c.a.a.a.a_2.a(login, R.string.notConnect_internet, login, 0);
+            AppUtils.a(login, R.string.notConnect_internet, login, 0);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.auth.sendcode;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.Authorization.SendCode;
@@ -20,7 +21,7 @@ public class ResendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(code)) {
+        if (AppUtils.a(code)) {
             SendCode.getResendButton(code)
                     .setClickable(false);
 
@@ -28,7 +29,7 @@ public class ResendCodeClickListener implements View.OnClickListener {
             SendCode.getCodeSender(code).showProgress(false);
             SendCode.triggerResend(code);
         } else {
-            c.a.a.a.a_2.a(code, R.string.notConnect_internet,
+            AppUtils.a(code, R.string.notConnect_internet,
                                code, 0);
         }
 

@@ -1,9 +1,10 @@
 package app.auth.sendcode;
 
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.SendCode;
 import com.drarevel.mazaya.Activities.Home2;
@@ -11,7 +12,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.models.auth.LoginConfirmationResult;
+import app.model.auth.LoginConfirmationResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -37,13 +38,13 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
 
 
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(code, R.string.notConnect,
+            AppUtils.a(code, R.string.notConnect,
                                code, 1);
-        } else if (t instanceof u) {
-            c.a.a.a.a_2.a(code, R.string.err_try, code,
+        } else if (t instanceof ServerError) {
+            AppUtils.a(code, R.string.err_try, code,
                                1);
         } else {
-            c.a.a.a.a_2.a(code, R.string.try_again, code, 1);
+            AppUtils.a(code, R.string.try_again, code, 1);
         }
 
 
@@ -99,7 +100,7 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
             SendCode.getSendButton(code)
                     .setClickable(true);
 
-            c.a.a.a.a_2.a(code, R.string.pleaseTryagain,
+            AppUtils.a(code, R.string.pleaseTryagain,
                                code, 1);
         }
 

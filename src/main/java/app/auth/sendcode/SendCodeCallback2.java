@@ -1,15 +1,16 @@
 package app.auth.sendcode;
 
+import common.util.AppUtils;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.SendCode;
 import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.client.core.models.auth.ActivationCodeResult;
+import app.model.auth.ActivationCodeResult;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,11 +35,11 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
         // A timeout is told apart from other failures so the user sees a connection message rather
         // than a generic retry prompt.
         if (t instanceof SocketTimeoutException){
-            c.a.a.a.a_2.a(sendCode, R.string.notConnect, sendCode, 1);
-        } else if (t instanceof u){
-            c.a.a.a.a_2.a(sendCode, R.string.err_try, sendCode, 1);
+            AppUtils.a(sendCode, R.string.notConnect, sendCode, 1);
+        } else if (t instanceof ServerError){
+            AppUtils.a(sendCode, R.string.err_try, sendCode, 1);
         } else {
-            c.a.a.a.a_2.a(sendCode, R.string.try_again, sendCode, 1);
+            AppUtils.a(sendCode, R.string.try_again, sendCode, 1);
         }
 
     }
@@ -63,7 +64,7 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
                 SendCode.getSessionHelper(sendCode).setAutoLogin("No");
                 SendCode.getSessionHelper(sendCode).setAccount(SendCode.getSavedAccount(sendCode));
                 SendCode.getSessionHelper(sendCode).setToken(token);
-                c.a.a.a.a_2.a(sendCode, R.string.doneSend, sendCode, 1);
+                AppUtils.a(sendCode, R.string.doneSend, sendCode, 1);
 
             } else if (status.equals("Error")){
 
@@ -83,7 +84,7 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
             }
 
         } else {
-            c.a.a.a.a_2.a(sendCode, R.string.pleaseTryagain, sendCode, 1);
+            AppUtils.a(sendCode, R.string.pleaseTryagain, sendCode, 1);
         }
 
     }

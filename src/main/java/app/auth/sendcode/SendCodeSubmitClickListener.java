@@ -1,5 +1,6 @@
 package app.auth.sendcode;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.Authorization.SendCode;
@@ -18,9 +19,9 @@ public class SendCodeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(code)) {
+        if (AppUtils.a(code)) {
             if (SendCode.getCodeInput(code).getText().toString().isEmpty()) {
-                c.a.a.a.a_2.a(code, R.string.fill_all_f,
+                AppUtils.a(code, R.string.fill_all_f,
                                    code, 0);
             } else {
                 // The button is disabled against double sends. Every SendCodeCallback path turns
@@ -35,7 +36,7 @@ public class SendCodeSubmitClickListener implements View.OnClickListener {
                 SendCode.triggerSend(code);
             }
         } else {
-            c.a.a.a.a_2.a(code, R.string.notConnect_internet,
+            AppUtils.a(code, R.string.notConnect_internet,
                                code, 0);
         }
 

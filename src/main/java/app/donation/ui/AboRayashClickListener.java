@@ -18,7 +18,7 @@ public class AboRayashClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The id and title must be changed together.
         owner.getListener().openDonation("173",
-                owner.A().getString(R.string.abo_rayash)
+                owner.getResources().getString(R.string.abo_rayash)
                 , false);
     }
 }

@@ -18,7 +18,7 @@ public class AmmarLandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The title is resolved from resources on each click.
         owner.getListener().openDonation("172",
-                owner.A().getString(R.string.ammar_land),
+                owner.getResources().getString(R.string.ammar_land),
                 false);
     }
 }

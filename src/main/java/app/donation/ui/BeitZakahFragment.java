@@ -1,5 +1,6 @@
 package app.donation.ui;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -29,7 +30,7 @@ import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
 import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
-import app.data.BitmapUtils;
+import app.utils.BitmapUtils;
 import common.util.AppUtils;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
@@ -45,7 +46,7 @@ import java.util.ArrayList;
  * Donation screen for the two Beit choices; collects inputs, calls the donation API and prints a
  * receipt on either the built-in printer or a paired Bluetooth printer.
  */
-public class BeitZakahFragment extends b.l.a.k {
+public class BeitZakahFragment extends Fragment {
 
     public EditText phoneInput;
     public EditText valueInput;
@@ -105,7 +106,7 @@ public class BeitZakahFragment extends b.l.a.k {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.frg_beit_za2a, viewGroup, false);
         this.titleView = (TextView) view.findViewById(R.id.titleToolbar);
         this.backLayout = (LinearLayout) view.findViewById(R.id.back);
@@ -114,20 +115,20 @@ public class BeitZakahFragment extends b.l.a.k {
         this.phoneInput = (EditText) view.findViewById(R.id.phone_num_beitZakah);
         this.payButton = (Button) view.findViewById(R.id.pay_beitZakah);
         this.beitNameInput = (EditText) view.findViewById(R.id.beit_name);
-        this.titleView.setText(A().getString(R.string.Donations_Beit_Zakah));
+        this.titleView.setText(getResources().getString(R.string.Donations_Beit_Zakah));
         this.dateTime = new StringUtils();
-        this.accountInfo = new CompanyPrefs(h());
-        this.printerConfig = new UserPrefs(h());
-        this.terminalId = this.printerConfig.getTerminalId();
-        this.merchantId = this.printerConfig.getMerchantId();
+        this.accountInfo = new CompanyPrefs(getActivity());
+        this.printerConfig = new UserPrefs(getActivity());
+        this.terminalId = this.printerConfig.getToken();
+        this.merchantId = this.printerConfig.getUserId();
         // Return value is discarded.
-        this.printerConfig.getAccountId();
-        this.merchantName = this.printerConfig.getMerchantName();
+        this.printerConfig.getUserName();
+        this.merchantName = this.printerConfig.getPrinterType();
         ArrayList<String> arrayList = new ArrayList<>();
         // Spinner order is sadaqat first, zakat second.
-        arrayList.add(A().getString(R.string.beit_sadkat));
-        arrayList.add(A().getString(R.string.beit_zakah));
-        this.beitSpinner.setAdapter(new CardTypeAdapter(h(), arrayList));
+        arrayList.add(getResources().getString(R.string.beit_sadkat));
+        arrayList.add(getResources().getString(R.string.beit_zakah));
+        this.beitSpinner.setAdapter(new CardTypeAdapter(getActivity(), arrayList));
         this.backLayout.setOnClickListener(new BackClickListener(this));
         this.payButton.setOnClickListener(new SubmitClickListener(this));
         return view;
@@ -159,16 +160,16 @@ public class BeitZakahFragment extends b.l.a.k {
      */
     public final void printReceipt() {
         try {
-            switch (this.printerDriver.checkPaper()) {
+            switch (this.printerDriver.getStatus()) {
                 case 0:
                     // no paper: warn, then still try to print
-                    Toast.makeText(h(), A().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                 // Case 0 deliberately falls through, so with no paper the warning shows and
                 // printing is still tried.
                 case 1:
-                    this.printerDriver.startPrint();
-                    String date = this.dateTime.getDate();
-                    String time = this.dateTime.getTime();
+                    this.printerDriver.initPrinter();
+                    String date = this.dateTime.getCurrentDate();
+                    String time = this.dateTime.getCurrentTimestamp();
                     String title = this.receiptTitle;
                     printImage(R.drawable.mazaya_mobiwire);
                     this.printerDriver.printText("  " + title, 1, true);
@@ -182,8 +183,8 @@ public class BeitZakahFragment extends b.l.a.k {
                     this.printerDriver.printText("--------------------------------", 1, true);
                     this.printerDriver.printText("             خدمة العملاء", 1, true);
                     // The support number comes from company preferences.
-                    this.printerDriver.printText("           " + this.dateTime.formatForPrint(this.accountInfo.getSupportNumber()), 1, true);
-                    this.printerDriver.printText("         " + this.dateTime.formatForPrint("www.receipt-portal.example"), 1, true);
+                    this.printerDriver.printText("           " + this.dateTime.reverse(this.accountInfo.getPhone()), 1, true);
+                    this.printerDriver.printText("         " + this.dateTime.reverse("www.receipt-portal.example"), 1, true);
                     // The blank lines feed paper past the tear bar.
                     this.printerDriver.printText("", 1, true);
                     this.printerDriver.printText("", 1, true);
@@ -196,19 +197,19 @@ public class BeitZakahFragment extends b.l.a.k {
         } catch (Exception e) {
             Log.e("**err", e.toString());
         }
-        Intent intent = new Intent(h(), Result.class);
+        Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", this.timeoutSeconds);
         intent.addFlags(67141632);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
      * Shows a non-cancelable message; only the done button, which cancels it, closes it.
      */
     public void showMessage(String str) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(str);
-        builder.setPositiveButton(A().getString(R.string.done), new CancelOnClickListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new CancelOnClickListener(this));
         this.alertDialog = builder.create();
         this.alertDialog.setCancelable(false);
         this.alertDialog.show();
@@ -219,9 +220,9 @@ public class BeitZakahFragment extends b.l.a.k {
      */
     public void printImage(int i) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeResource(A(), i);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), i);
             if (bitmap != null) {
-                this.printerDriver.printRaster(BitmapUtils.toByteArray(bitmap), bitmap.getWidth(), bitmap.getHeight());
+                this.printerDriver.printImage(BitmapUtils.toBytes(bitmap), bitmap.getWidth(), bitmap.getHeight());
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
             }
@@ -263,8 +264,8 @@ public class BeitZakahFragment extends b.l.a.k {
      */
     public String printReceiptImage() {
         String houseName;
-        String date = this.dateTime.getDate();
-        String time = this.dateTime.getTime();
+        String date = this.dateTime.getCurrentDate();
+        String time = this.dateTime.getCurrentTimestamp();
         // Type "1" and "2" select the house name; any other code prints an empty name.
         if (this.donationTypeCode.equals("1")) {
             houseName = "بيت الصدقات - الأزهر";
@@ -275,19 +276,19 @@ public class BeitZakahFragment extends b.l.a.k {
             this.receiptBuilder = new ReceiptRenderer();
             // Width 576 px is the page width the renderer draws to; x positions below are measured
             // within it.
-            this.receiptBuilder.setPageWidth(576);
-            this.receiptBuilder.newSection();
+            this.receiptBuilder.initCanvas(576);
+            this.receiptBuilder.setBodyFont();
             // A negative y pulls the logo up into the section top.
-            this.receiptBuilder.drawImage(90.0f, -50.0f, h(), R.drawable.logo_blutooth);
-            this.receiptBuilder.finishImage();
-            this.receiptBuilder.newSection();
+            this.receiptBuilder.drawImage(90.0f, -50.0f, getActivity(), R.drawable.logo_blutooth);
+            this.receiptBuilder.setTitleFont();
+            this.receiptBuilder.setBodyFont();
             this.receiptBuilder.drawText(5.0f, 185, time);
             this.receiptBuilder.drawText(325.0f, 185, "الوقت : ");
             this.receiptBuilder.drawText(5.0f, 220, date);
             this.receiptBuilder.drawText(320.0f, 220, "التاريخ : ");
             this.receiptBuilder.drawText(0.0f, 255, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
             this.receiptBuilder.drawText(110.0f, 290, houseName);
-            this.receiptBuilder.newSection();
+            this.receiptBuilder.setBodyFont();
             this.receiptBuilder.drawText(5.0f, 340, this.phoneInput.getText().toString());
             this.receiptBuilder.drawText(285.0f, 340, "رقم التلفون : ");
             this.receiptBuilder.drawText(5.0f, 375, this.donationValue + "");
@@ -296,9 +297,9 @@ public class BeitZakahFragment extends b.l.a.k {
             this.receiptBuilder.drawText(155.0f, 445, "خدمة العملاء");
             // printPage sends the first page and returns the renderer used for the second page,
             // which is reset to the same width.
-            this.receiptBuilder = AppUtils.printPage(this.receiptBuilder, this.printerConnection);
-            this.receiptBuilder.setPageWidth(576);
-            this.receiptBuilder.newSection();
+            this.receiptBuilder = AppUtils.newPage(this.receiptBuilder, this.printerConnection);
+            this.receiptBuilder.initCanvas(576);
+            this.receiptBuilder.setBodyFont();
             // Device name and site line form the receipt footer.
             this.receiptBuilder.drawText(125.0f, 35, DeviceInfo.cachedName);
             this.receiptBuilder.drawText(90.0f, 70, "www.receipt-portal.example");
@@ -315,7 +316,7 @@ public class BeitZakahFragment extends b.l.a.k {
      * before this call.
      */
     public final void showConfirmDialog() {
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.diaog_adminstrative_ervices);
@@ -368,7 +369,7 @@ public class BeitZakahFragment extends b.l.a.k {
             this.loadingDialog.progressDialogBox.dismiss();
         }
         if (i == 0) {
-            showMessage(A().getString(R.string.unableToFindPairedDevices));
+            showMessage(getResources().getString(R.string.unableToFindPairedDevices));
             this.loadingDialog.progressDialogBox.dismiss();
             return;
         }
@@ -377,8 +378,8 @@ public class BeitZakahFragment extends b.l.a.k {
         for (int i2 = 0; i2 < i; i2++) {
             this.deviceNameItems[i2] = this.pairedDeviceNames[i2];
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.setTitle(A().getString(R.string.pairedDevices));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.pairedDevices));
         builder.setOnCancelListener(new CancelListener(this));
         builder.setItems(this.deviceNameItems, new PairedDeviceSelectListener(this));
         this.alertDialog = builder.create();

@@ -18,7 +18,7 @@ public class CareLiverClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The title is resolved on each click from the owner's resources.
         owner.getListener().openDonation("351",
-                owner.A().getString(R.string.donationsCareLiverPatients),
+                owner.getResources().getString(R.string.donationsCareLiverPatients),
                 false);  // CareLiverPatients donation
     }
 }

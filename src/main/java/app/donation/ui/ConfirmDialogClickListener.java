@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -24,13 +24,13 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a connection the dialog stays open so the user can try again.
-        if (a_2.a(owner)) {
+        if (AppUtils.a(owner)) {
             BeitZakahFragment.getConfirmButton(owner).setClickable(false);
             BeitZakahFragment.getLoadingDialog(owner).showProgress(false);
             dialog.dismiss();
             BeitZakahFragment.submitDonationRecordFor(owner);
         } else {
-            a_2.a(owner, R.string.notConnect_internet, owner.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

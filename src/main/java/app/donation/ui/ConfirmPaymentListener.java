@@ -28,7 +28,7 @@ public class ConfirmPaymentListener implements View.OnClickListener {
         } else {
             // Offline taps only show a toast; the dialog stays open so the user can retry once
             // connected.
-            AppUtils.toastResource(host, R.string.notConnect_internet, host.h(), 0);
+            AppUtils.showToast(host, R.string.notConnect_internet, host.getActivity(), 0);
         }
     }
 }

@@ -29,7 +29,7 @@ public class DeviceSelectListener implements DialogInterface.OnClickListener {
             }
         } catch (Exception e) {
             // Errors, including a null entry at which, surface as a toast and end the progress.
-            Toast.makeText(host.h(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(host.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             DonationEgyptFragment.getLoadingDialog(host).progressDialogBox.dismiss();
         }
     }

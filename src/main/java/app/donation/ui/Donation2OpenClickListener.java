@@ -19,8 +19,8 @@ public class Donation2OpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // for open Donation2 activity
-        Intent do2 = new Intent(owner.h(), Donation2.class);
+        Intent do2 = new Intent(owner.getActivity(), Donation2.class);
         // Launched through the owner so the fragment's host starts the activity.
-        owner.a(do2);
+        owner.startActivity(do2);
     }
 }

@@ -1,11 +1,12 @@
 package app.donation.ui;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.bills.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -34,12 +35,12 @@ public class DonationCallback implements Callback<BillInquiryResponse> {
         DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
         DonationEgyptFragment.getPayButton(owner).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(owner, R.string.notConnect, owner.h(), Toast.LENGTH_LONG);
-        } else if (t instanceof c.a.b.u) {
-            a_2.a(owner, R.string.err_try, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.a(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(owner, R.string.err_try, owner.getActivity(), Toast.LENGTH_LONG);
         } else
         {
-            a_2.a(owner, R.string.try_again, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.a(owner, R.string.try_again, owner.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -64,19 +65,19 @@ public class DonationCallback implements Callback<BillInquiryResponse> {
                 // other error enables pay again and shows the server message.
                 if (token.equals("Error") && errorMsg.equals("Invalied SecretKey ")) {
                     DonationEgyptFragment.getUserPrefs(owner).clearSession();
-                    Intent intent = new Intent(owner.h(), Login.class);
+                    Intent intent = new Intent(owner.getActivity(), Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    owner.a(intent);
+                    owner.startActivity(intent);
                 } else {
                     DonationEgyptFragment.getPayButton(owner).setClickable(true);
-                    a_2.a(owner, errorMsg, Toast.LENGTH_SHORT);
+                    AppUtils.a(owner, errorMsg, Toast.LENGTH_SHORT);
                 }
             }
 
         } else {
             DonationEgyptFragment.getPayButton(owner).setClickable(true);
-            a_2.a(owner, R.string.notConnect_internet, owner.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -24,7 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.adapters.CardTypeAdapter;
-import app.data.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
@@ -33,9 +33,9 @@ import app.helpers.UserPrefs;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import app.printer.device.PrinterManager;
-import b.l.a.k;
-import common.utils.AppUtils;
+import printer.PrinterManager;
+import androidx.fragment.app.Fragment;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.R;
@@ -46,7 +46,7 @@ import java.util.Set;
 /**
  * Fragment for donations to Egypt charity projects, with receipt printing
  */
-public class DonationEgyptFragment extends k {
+public class DonationEgyptFragment extends Fragment {
     public EditText amountInput;
     public EditText nameInput;
     public EditText phoneInput;
@@ -113,7 +113,7 @@ public class DonationEgyptFragment extends k {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_donation_egypt, container, false);
         titleView = view.findViewById(R.id.titleToolbar);
@@ -123,18 +123,18 @@ public class DonationEgyptFragment extends k {
         phoneInput = view.findViewById(R.id.eg_phnum);
         amountInput = view.findViewById(R.id.eg_val);
         payButton = view.findViewById(R.id.eg_pay);
-        titleView.setText(A().getString(R.string.Donations_Long_live_Egypt));
+        titleView.setText(getResources().getString(R.string.Donations_Long_live_Egypt));
         clock = new StringUtils();
-        bluetoothPrinter = new CompanyPrefs(h());
+        bluetoothPrinter = new CompanyPrefs(getActivity());
         projectNames = new ArrayList<>();
         AppUtils.addString(this, R.string.project_devlopment, projectNames);
         AppUtils.addString(this, R.string.project_Debt, projectNames);
-        projectNames.add(A().getString(R.string.project_virus_c));
+        projectNames.add(getResources().getString(R.string.project_virus_c));
 
-        CardTypeAdapter cardTypeAdapter = new CardTypeAdapter(h(), projectNames);
+        CardTypeAdapter cardTypeAdapter = new CardTypeAdapter(getActivity(), projectNames);
         projectSpinner.setAdapter(cardTypeAdapter);
 
-        userPrefs = new UserPrefs(h());
+        userPrefs = new UserPrefs(getActivity());
         userName = userPrefs.getToken();
         userId = userPrefs.getUserId();
         userPrefs.getUserName();
@@ -172,9 +172,9 @@ public class DonationEgyptFragment extends k {
                 // Status 0 shows the error dialog and then falls through into case 1, so the
                 // receipt is still printed; adding a break here would stop printing on status 0.
                 case 0:
-                    loadingDialog.showErrorDialog(h());
+                    loadingDialog.showErrorDialog(getActivity());
                 case 1:
-                    printer.prepare();
+                    printer.initPrinter();
                     String date = clock.getCurrentDate();
                     String time = clock.getCurrentTimestamp();
                     String name = donorName;
@@ -202,20 +202,20 @@ public class DonationEgyptFragment extends k {
                 // Status 2 only shows the error dialog and prints nothing; any other status does
                 // neither, and all paths still go on to open the result screen.
                 case 2:
-                    loadingDialog.showErrorDialog(h());
+                    loadingDialog.showErrorDialog(getActivity());
             }
         } catch (Exception e) {
-            loadingDialog.showErrorDialog(h());
+            loadingDialog.showErrorDialog(getActivity());
         }
 
         // This runs after the switch and after any caught exception, so the result screen always
         // opens whether or not printing succeeded.
-        Intent intent = new Intent(h(), Result.class);
+        Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", serviceId);
         // Clearing the task and the top means back navigation cannot return to this donation form
         // after the result screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        a(intent);
+        startActivity(intent);
 
     }
 
@@ -250,7 +250,7 @@ public class DonationEgyptFragment extends k {
 
         // With no matching device an error is shown and the dialog list is never built.
         if (deviceCount == 0) {
-            showError(A().getString(R.string.unableToFindPairedDevices));
+            showError(getResources().getString(R.string.unableToFindPairedDevices));
             loadingDialog.progressDialogBox.dismiss();
             return;
         }
@@ -263,8 +263,8 @@ public class DonationEgyptFragment extends k {
         }
 
         // Show alert box with list of paired devices for user to select from
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.setTitle(A().getString(R.string.pairedDevices));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.pairedDevices));
         builder.setOnCancelListener(new CancelDismissListener(this));
 
         builder.setItems(pairedDeviceNames, new DeviceSelectListener(this));
@@ -285,21 +285,21 @@ public class DonationEgyptFragment extends k {
             receiptBuilder = new ReceiptRenderer();
             // 576 is the dot width the rendered page uses; the x positions below (5 to about 325)
             // are in that space.
-            receiptBuilder.setWidth(576);
+            receiptBuilder.initCanvas(576);
 
-            receiptBuilder.beginBlock();
-            receiptBuilder.drawImage(90f, -50, h(), R.drawable.logo_blutooth);
-            receiptBuilder.endBlock();
+            receiptBuilder.setBodyFont();
+            receiptBuilder.drawImage(90f, -50, getActivity(), R.drawable.logo_blutooth);
+            receiptBuilder.setTitleFont();
 
-            receiptBuilder.beginBlock();
-            receiptBuilder.drawCenteredText(amount, 185);
-            receiptBuilder.drawCenteredText("تبرعات تحيا مصر", 220);
+            receiptBuilder.setBodyFont();
+            receiptBuilder.drawTextCentered(amount, 185);
+            receiptBuilder.drawTextCentered("تبرعات تحيا مصر", 220);
             receiptBuilder.drawText(5, 255, time);
             receiptBuilder.drawText(325, 255, "الوقت : ");
             receiptBuilder.drawText(5, 290, date);
             receiptBuilder.drawText(320, 290, "التاريخ : ");
             receiptBuilder.drawText(0, 325, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
-            receiptBuilder.beginBlock();
+            receiptBuilder.setBodyFont();
             receiptBuilder.drawText(5, 410,  nameInput.getText().toString());
             receiptBuilder.drawText(275, 410, "اسم العميل");
             receiptBuilder.drawText(5, 445,  phoneInput.getText().toString());
@@ -311,11 +311,11 @@ public class DonationEgyptFragment extends k {
 
             // The first page is sent here and a fresh or reset renderer comes back, so the width
             // is set again before the footer block.
-            receiptBuilder = AppUtils.flushReceipt(receiptBuilder, printerConnection);
+            receiptBuilder = AppUtils.newPage(receiptBuilder, printerConnection);
 
-            receiptBuilder.setWidth(576);
+            receiptBuilder.initCanvas(576);
 
-            receiptBuilder.beginBlock();
+            receiptBuilder.setBodyFont();
             receiptBuilder.drawText(125, 35, DeviceInfo.cachedName);
             receiptBuilder.drawText(90, 70, "www.company-site.example");
             receiptBuilder.drawText(100, 105, "");
@@ -323,15 +323,15 @@ public class DonationEgyptFragment extends k {
             receiptBuilder.drawText(100, 175, "");
 
             // Send the rendered receipt to the printer
-            printerConnection.send(receiptBuilder.getData());
+            printerConnection.printBitmap(receiptBuilder.getBitmap());
         }
         return "success";
     }
 
     public void showError(String message) {
-        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(h());
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
         alertBuilder.setMessage(message);
-        alertBuilder.setPositiveButton(A().getString(R.string.done), new CancelDialogListener(this));
+        alertBuilder.setPositiveButton(getResources().getString(R.string.done), new CancelDialogListener(this));
         dialog = alertBuilder.create();
         dialog.setCancelable(false);
         dialog.show();
@@ -341,7 +341,7 @@ public class DonationEgyptFragment extends k {
         try {
             // Decoding uses the fragment's resources; a null bitmap is logged rather than thrown,
             // and no image is printed in that case.
-            Bitmap bmp = BitmapFactory.decodeResource(A(), image);
+            Bitmap bmp = BitmapFactory.decodeResource(getResources(), image);
 
             if (bmp != null) {
                 byte[] sendData = BitmapUtils.toBytes(bmp);
@@ -382,7 +382,7 @@ public class DonationEgyptFragment extends k {
     }
 
     public final void showReceiptDialog() {
-        Dialog dialog = new Dialog(h());
+        Dialog dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

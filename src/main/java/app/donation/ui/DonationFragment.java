@@ -32,7 +32,7 @@ import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
 import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
-import app.model.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.model.DonationType;
 import app.network.ApiClient;
 import common.util.AppUtils;
@@ -40,7 +40,7 @@ import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.R;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import printer.manager.PrinterManager;
+import printer.PrinterManager;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -269,7 +269,7 @@ public class DonationFragment extends Fragment {
         String time = "";
         String date = "";
         try {
-            int status = printerManager.checkStatus();
+            int status = printerManager.getStatus();
 
             switch (status) {
                 case 2:
@@ -281,7 +281,7 @@ public class DonationFragment extends Fragment {
                     // falls through: the receipt is still printed
 
                 case 1:
-                    printerManager.startPrint();
+                    printerManager.initPrinter();
                     date = clock.getCurrentDate();
                     time = clock.getCurrentTimestamp();
                     String serviceTitle = serviceName;
@@ -289,19 +289,19 @@ public class DonationFragment extends Fragment {
 
                     printImage(R.drawable.mazaya_mobiwire);
 
-                    printerManager.printLine("  " + serviceTitle, 1, true);
-                    printerManager.printLine("  ", 1, true);
-                    printerManager.printLine(" قيمة التبرع : " + totalMobivatString, 1, true);
-                    printerManager.printLine(" رقم التليفون : " + phone, 1, true);
-                    printerManager.printLine(" رقم العملية : " + operationNumber, 1, true);
-                    printerManager.printLine("--------------------------------", 1, true);
-                    printerManager.printLine("الوقت                       " + time, 1, true);
-                    printerManager.printLine("التاريخ                 " + date, 1, true);
-                    printerManager.printLine("--------------------------------", 1, true);
-                    printerManager.printLine("         شبكة الدفع : نقاط البيع", 1, true);
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
+                    printerManager.printText("  " + serviceTitle, 1, true);
+                    printerManager.printText("  ", 1, true);
+                    printerManager.printText(" قيمة التبرع : " + totalMobivatString, 1, true);
+                    printerManager.printText(" رقم التليفون : " + phone, 1, true);
+                    printerManager.printText(" رقم العملية : " + operationNumber, 1, true);
+                    printerManager.printText("--------------------------------", 1, true);
+                    printerManager.printText("الوقت                       " + time, 1, true);
+                    printerManager.printText("التاريخ                 " + date, 1, true);
+                    printerManager.printText("--------------------------------", 1, true);
+                    printerManager.printText("         شبكة الدفع : نقاط البيع", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
                     break;
             }
         } catch (Exception unused2) {
@@ -399,7 +399,7 @@ public class DonationFragment extends Fragment {
             receiptBuilder.drawText(5.0f, 285, phone);
             // Each Arabic label sits to the right of its value, so the line reads right to left.
             receiptBuilder.drawText(285.0f, 285, "رقم التلفون : ");
-            receiptBuilder.drawText(5.0f, 320, AppUtils.appendText(new StringBuilder(), donationAmount, ""));
+            receiptBuilder.drawText(5.0f, 320, AppUtils.concat(new StringBuilder(), donationAmount, ""));
             receiptBuilder.drawText(275.0f, 320, "قيمة التبرع : ");
             receiptBuilder.drawText(0.0f, 355, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
             receiptBuilder.drawText(5.0f, 390, time);
@@ -412,7 +412,7 @@ public class DonationFragment extends Fragment {
             BluetoothPrinter bluetoothPrinter = bluetoothConnection;
             // attachPrinter returns the renderer that is reset by the initCanvas call below for
             // the footer; only that bitmap reaches printBitmap.
-            receiptBuilder = AppUtils.attachPrinter(receiptBuilder, bluetoothPrinter);
+            receiptBuilder = AppUtils.newPage(receiptBuilder, bluetoothPrinter);
             receiptBuilder.initCanvas(576);
 
             receiptBuilder.setBodyFont();
@@ -483,7 +483,7 @@ public class DonationFragment extends Fragment {
             Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), i);
             if (decodeResource != null) {
                 byte[] bytes = BitmapUtils.toBytes(decodeResource);
-                printerManager.printBytes(bytes, decodeResource.getWidth(), decodeResource.getHeight());
+                printerManager.printImage(bytes, decodeResource.getWidth(), decodeResource.getHeight());
                 return;
             }
             Log.e("Print Photo error", "the file isn't exists");

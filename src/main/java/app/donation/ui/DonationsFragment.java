@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l.a.k;
+import androidx.fragment.app.Fragment;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -21,7 +21,7 @@ import java.util.Set;
  * Lists the donation targets and shows only those the stored privileges enable; each tile hands
  * its click to a listener built around this fragment.
  */
-public class DonationsFragment extends k {
+public class DonationsFragment extends Fragment {
 
     public  TextView titleText;
     public Listener listener;
@@ -36,7 +36,7 @@ public class DonationsFragment extends k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every tile field is bound here, so any click or visibility step touching a tile must run
         // after this block or it meets null.
         View view = inflater.inflate(R.layout.frg_donations, container, false);
@@ -78,7 +78,7 @@ public class DonationsFragment extends k {
         // Starts empty so a missing privilege set leaves every tile at the visibility the layout
         // gives it.
         ArrayList<String> arr_priviliage = new ArrayList<String>();
-        SharedPreferences settings = h().getSharedPreferences("pref_privilage", h().MODE_PRIVATE);
+        SharedPreferences settings = getActivity().getSharedPreferences("pref_privilage", getActivity().MODE_PRIVATE);
         // Entries from the set come in no fixed order, but the order makes no difference because
         // each code maps to one tile only.
         Set<String> set = settings.getStringSet("arr_priviliage", null);
@@ -91,7 +91,7 @@ public class DonationsFragment extends k {
             // entry like "28true" this gives "true" while the digits give the code.
             for (int g = 0; g < arr_priviliage.get(i).length(); g++) {
                 if (!Character.isDigit(arr_priviliage.get(i).charAt(g))) {
-                    pri = a_2.a(arr_priviliage.get(i), g, a_2.a(pri));
+                    pri = AppUtils.a(arr_priviliage.get(i), g, AppUtils.a(pri));
 
                 }
             }
@@ -221,7 +221,7 @@ public class DonationsFragment extends k {
 
         // Listeners are attached even to tiles left hidden; a hidden view takes no clicks, so
         // attaching them does no harm.
-        a_2.a(this, R.string.Donations,titleText);
+        AppUtils.a(this, R.string.Donations,titleText);
         foodBankLayout.setOnClickListener(new HelpClickListener(this));
         liveEgyptLayout.setOnClickListener(new SecondaryActionClickListener(this));
         beitZakahLayout.setOnClickListener(new MenuActionClickListener(this));

@@ -19,7 +19,7 @@ public class EyeAssociationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The title is read through the owner at click time, so it follows the locale.
         owner.getListener().openDonation("347",
-                owner.A().getString(R.string.donationsEyeAssociation),
+                owner.getResources().getString(R.string.donationsEyeAssociation),
                 false);  // Ain donation
     }
 }

@@ -18,8 +18,8 @@ public class Home2OpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // for open Home2 activity
-        Intent hhm = new Intent(owner.h(), Home2.class);
+        Intent hhm = new Intent(owner.getActivity(), Home2.class);
         // Started through the owner, using its host context.
-        owner.a(hhm);
+        owner.startActivity(hhm);
     }
 }

@@ -18,7 +18,7 @@ public class Hospital25ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The id string picks the service; the title is display only.
         owner.getListener().openDonation("169",
-                owner.A().getString(R.string.hospital_25),
+                owner.getResources().getString(R.string.hospital_25),
                 false);
     }
 }

@@ -19,7 +19,7 @@ public class Hospital333ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The id and title must change together to keep the service and label matched.
         owner.getListener().openDonation("348",
-                owner.A().getString(R.string.donationsHospital333),
+                owner.getResources().getString(R.string.donationsHospital333),
                 false);  // 333 hospital donation
     }
 }

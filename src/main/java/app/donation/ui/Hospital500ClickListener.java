@@ -18,7 +18,7 @@ public class Hospital500ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Keep the id paired with this title resource on any change.
         owner.getListener().openDonation("170",
-                owner.A().getString(R.string.hospital_500),
+                owner.getResources().getString(R.string.hospital_500),
                 false);
     }
 }

@@ -18,7 +18,7 @@ public class LiveUpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The title string is resolved when the click happens.
         owner.getListener().openDonation("353",
-                owner.A().getString(R.string.donationsLiveUp),
+                owner.getResources().getString(R.string.donationsLiveUp),
                 false);  // live up donation
     }
 }

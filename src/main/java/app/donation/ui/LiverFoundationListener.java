@@ -18,6 +18,6 @@ public class LiverFoundationListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DonationsFragment.getListener(fragment).onDonationSelected("176",
-                fragment.A().getString(R.string.liver_foundation), false);
+                fragment.getResources().getString(R.string.liver_foundation), false);
     }
 }

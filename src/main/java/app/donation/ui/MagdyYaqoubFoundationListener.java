@@ -19,6 +19,6 @@ public class MagdyYaqoubFoundationListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         DonationsFragment.getListener(fragment).onDonationSelected("178",
-                fragment.A().getString(R.string.magdyYaqoub_foundation), true);
+                fragment.getResources().getString(R.string.magdyYaqoub_foundation), true);
     }
 }

@@ -19,7 +19,7 @@ public class MasrAl5eerClickListener implements View.OnClickListener {
         // The title is resolved at click time, so it follows the current locale.
         owner.getListener()
                 .openDonation("181",
-                        owner.A().getString(R.string.masr_al5eer),
+                        owner.getResources().getString(R.string.masr_al5eer),
                         true);
     }
 }

@@ -19,7 +19,7 @@ public class NourHopeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Id "350" follows "349", which another listener in this package uses.
         owner.getListener().openDonation("350",
-                owner.A().getString(R.string.donationsNourHopeSociety),
+                owner.getResources().getString(R.string.donationsNourHopeSociety),
                 false);  // Noor el amal donation
     }
 }

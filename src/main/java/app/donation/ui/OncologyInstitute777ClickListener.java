@@ -19,7 +19,7 @@ public class OncologyInstitute777ClickListener implements View.OnClickListener {
         // The id is passed as a string, not a number.
         owner.getListener()
                 .openDonation("182",
-                        owner.A().getString(R.string.oncology_institute_777),
+                        owner.getResources().getString(R.string.oncology_institute_777),
                         false);
     }
 }

@@ -18,7 +18,7 @@ public class OncologyInstituteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A separate entry from the "182" listener, which uses a different title resource.
         owner.getListener().openDonation("171",
-                owner.A().getString(R.string.oncology_institute),
+                owner.getResources().getString(R.string.oncology_institute),
                 false);
     }
 }

@@ -32,7 +32,7 @@ public class PairedDeviceSelectListener implements DialogInterface.OnClickListen
                 BeitZakahFragment.getPrinterConnection(owner).startPrinting();
             }
         } catch (Exception e) {
-            Toast.makeText(owner.h(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
         }
     }

@@ -1,11 +1,12 @@
 package app.donation.ui;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -33,12 +34,12 @@ public class PaymentCallback implements Callback<PaymentResponse> {
         BeitZakahFragment.getConfirmButton(owner).setClickable(true);
         BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            a_2.a(owner, R.string.notConnect, owner.h(), Toast.LENGTH_LONG);
-        } else if (t instanceof c.a.b.u) {
-            a_2.a(owner, R.string.err_try, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.a(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(owner, R.string.err_try, owner.getActivity(), Toast.LENGTH_LONG);
         } else
         {
-            a_2.a(owner, R.string.try_again, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.a(owner, R.string.try_again, owner.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -51,7 +52,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             if (token.equals("Success")) {
                 // The operation id is stored before printing so the receipt can include it.
                 BeitZakahFragment.setOperationId(owner, response.body().getOperationId());
-                Toast.makeText(owner.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Any name other than "wireless" or "bluetooth" prints nothing, even though the
                 // payment succeeded.
                 if (BeitZakahFragment.getMerchantName(owner).equals("wireless"))
@@ -63,13 +64,13 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                 // task.
                 if (token.equals("Error") && errorMsg.equals("Invalied SecretKey ")) {
                     BeitZakahFragment.getPrinterConfig(owner).clearSession();
-                    Intent intent = new Intent(owner.h(), Login.class);
+                    Intent intent = new Intent(owner.getActivity(), Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    owner.a(intent);
+                    owner.startActivity(intent);
                 } else {
                     BeitZakahFragment.getConfirmButton(owner).setClickable(true);
-                    a_2.a(owner, errorMsg, Toast.LENGTH_SHORT);
+                    AppUtils.a(owner, errorMsg, Toast.LENGTH_SHORT);
 
                 }
             }
@@ -77,7 +78,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             // Unlike the inquiry callbacks, a failed HTTP response here shows a generic try again
             // message.
             BeitZakahFragment.getConfirmButton(owner).setClickable(true);
-            a_2.a(owner, R.string.pleaseTryagain, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.a(owner, R.string.pleaseTryagain, owner.getActivity(), Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.donation.ui;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.util.Log;
 
@@ -8,8 +9,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.data.responses.BillInquiryResponse;
-import common.utils.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,12 +29,12 @@ public class PaymentCallback2 implements Callback<BillInquiryResponse> {
         // so the user can retry.
         fragment.getProgressHolder().progressDialogBox.dismiss();
         fragment.getInquireButton().setClickable(true);
-        // Timeouts, the c.a.b.u error type and all other failures each get a different message.
+        // Timeouts, the ServerError error type and all other failures each get a different message.
         if (t instanceof SocketTimeoutException) {
             // time out error
             AppUtils.showToast(fragment, R.string.notConnect, fragment.h(), 1);
 
-        } else if (t instanceof c.a.b.u) {
+        } else if (t instanceof ServerError) {
             AppUtils.showToast(fragment, R.string.err_try, fragment.h(), 1);
 
         } else {
@@ -64,7 +65,7 @@ public class PaymentCallback2 implements Callback<BillInquiryResponse> {
                 fragment.triggerBillDialog();
 
             } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
-                fragment.getSessionStore().clear();
+                fragment.getSessionStore().clearSession();
                 Intent intent = new Intent(fragment.h(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.a(intent);
@@ -73,7 +74,7 @@ public class PaymentCallback2 implements Callback<BillInquiryResponse> {
                 // Any other status shows the server message and re-enables the button for another
                 // try.
                 fragment.getInquireButton().setClickable(true);
-                AppUtils.showTextToast(fragment, msg, 0);
+                AppUtils.showToast(fragment, msg, 0);
             }
         } else {
             fragment.getInquireButton().setClickable(true);

@@ -23,7 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.adapters.CardTypeAdapter;
-import app.graphics.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
@@ -32,11 +32,11 @@ import app.helpers.UserPrefs;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import app.printer.pos.PrinterManager;
+import printer.PrinterManager;
 
-import b.l.a.k;
+import androidx.fragment.app.Fragment;
 
-import shared.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.R;
@@ -51,7 +51,7 @@ import java.util.Set;
  * Fragment for food-bank donations: builds the form, runs the inquiry and payment calls, then
  * prints a receipt on the built-in POS printer or a paired Bluetooth printer.
  */
-public class PaymentFragment extends k {
+public class PaymentFragment extends Fragment {
 
 
     public String transactionId;
@@ -123,7 +123,7 @@ public class PaymentFragment extends k {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_food_bank, container, false);
         titleView = (TextView) view.findViewById(R.id.titleToolbar);
         backLayout = view.findViewById(R.id.back);
@@ -135,11 +135,11 @@ public class PaymentFragment extends k {
 
         // Wires the form and reads the session values (token as terminal id, user id, printer type
         // as merchant id) that later requests use.
-        titleView.setText(A().getString(R.string.Food_Bank_donations));
+        titleView.setText(getResources().getString(R.string.Food_Bank_donations));
 
         timeHelper = new StringUtils();
-        shopInfo = new CompanyPrefs(h());
-        session = new UserPrefs(h());
+        shopInfo = new CompanyPrefs(getActivity());
+        session = new UserPrefs(getActivity());
         terminalId = session.getToken();
         userId = session.getUserId();
         session.getUserName();
@@ -159,10 +159,10 @@ public class PaymentFragment extends k {
         AppUtils.addString(PaymentFragment.this, R.string.mosahma,foodBankNames);
         // This item is added straight from resources rather than through AppUtils.addString like
         // the others.
-        foodBankNames.add(A().getString(R.string.et3am_shahry));
+        foodBankNames.add(getResources().getString(R.string.et3am_shahry));
 
 
-        CardTypeAdapter adapter = new CardTypeAdapter(h(), foodBankNames);
+        CardTypeAdapter adapter = new CardTypeAdapter(getActivity(), foodBankNames);
         foodBankSpinner.setAdapter(adapter);
         foodBankSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(PaymentFragment.this));
 
@@ -246,10 +246,10 @@ public class PaymentFragment extends k {
                 // the receipt still prints. Status 2 shows only the error dialog. Any other value
                 // prints nothing.
                 case 0:
-                    loader.showErrorDialog(h());
+                    loader.showErrorDialog(getActivity());
                     // falls through: the receipt is still printed
                 case 1:
-                    printerManager.open();
+                    printerManager.initPrinter();
                     String payDate = timeHelper.getCurrentDate();
                     String payTime = timeHelper.getCurrentTimestamp();
                     String service = foodBankSpinner.getSelectedItem() + "";
@@ -279,19 +279,19 @@ public class PaymentFragment extends k {
                     printerManager.printText("", 1, true);
                     break;
                 case 2:
-                    loader.showErrorDialog(h());
+                    loader.showErrorDialog(getActivity());
                     break;
             }
         } catch (Exception e) {
-            loader.showErrorDialog(h());
+            loader.showErrorDialog(getActivity());
         }
 
-        Intent intent = new Intent(h(), Result.class);
+        Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", serviceCode);
         // CLEAR_TASK together with the new activity removes the current task, so Back from Result
         // cannot come back to this form.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        a(intent);
+        startActivity(intent);
 
 
     }
@@ -333,7 +333,7 @@ public class PaymentFragment extends k {
         // If the scan found nothing, or failed before the first match, a message is shown and no
         // picker appears.
         if (pairedDevicesCount == 0) {
-            showMessage(A().getString(R.string.unableToFindPairedDevices));
+            showMessage(getResources().getString(R.string.unableToFindPairedDevices));
             loader.progressDialogBox.dismiss();
             return;
         }
@@ -345,10 +345,10 @@ public class PaymentFragment extends k {
             pairedDeviceNames[idx] = deviceNames[idx];
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 
-        builder.setTitle(A().getString(R.string.pairedDevices));
+        builder.setTitle(getResources().getString(R.string.pairedDevices));
 
         builder.setOnCancelListener(new FormCancelListener(PaymentFragment.this));
 
@@ -375,7 +375,7 @@ public class PaymentFragment extends k {
             printer = new ReceiptRenderer();
             printer.initCanvas(576);
             printer.setBodyFont();
-            printer.drawImage(90, -50, h(), logoSource);
+            printer.drawImage(90, -50, getActivity(), logoSource);
             printer.setTitleFont();
             // Y positions in pixels: the title sits at 185, each body row adds 35, and the gap
             // after the first dashed line is 85.
@@ -406,7 +406,7 @@ public class PaymentFragment extends k {
 
             // Sends the first section to the printer and gets back the renderer, which is then
             // reset below to draw the footer.
-            printer = AppUtils.printSection(printer, printerConnection);
+            printer = AppUtils.newPage(printer, printerConnection);
 
 
             printer.initCanvas(576);
@@ -435,7 +435,7 @@ public class PaymentFragment extends k {
      */
     public final void showReceiptDialog() {
         Dialog dialog;
-        dialog = new Dialog(h());
+        dialog = new Dialog(getActivity());
         // The dialog window is set up before setContentView, because requestWindowFeature must be
         // called before content is added or it throws.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -463,10 +463,10 @@ public class PaymentFragment extends k {
     /* SHOW A MESSAGE THAT CANNOT BE CANCELLED WITH THE BACK KEY */
     public void showMessage(String message) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setMessage(message);
-        builder.setPositiveButton(A().getString(R.string.done), new CancelDialogListener3(PaymentFragment.this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new CancelDialogListener3(PaymentFragment.this));
         alertDialog = builder.create();
         alertDialog.setCancelable(false);   //- DON'T CLOSE THE DIALOG ON BACK PRESS
         alertDialog.show();
@@ -496,13 +496,13 @@ public class PaymentFragment extends k {
 
             // decodeResource returns null when the resource cannot be decoded, which is the case
             // the else branch logs.
-            Bitmap bitmap = BitmapFactory.decodeResource(A(), logoSource);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), logoSource);
 
             if (bitmap != null) {
-                byte[] command = BitmapUtils.toCommandBytes(bitmap);
+                byte[] command = BitmapUtils.toBytes(bitmap);
                 int height = bitmap.getHeight();
                 int width = bitmap.getWidth();
-                printerManager.printBitmap(command, width, height);
+                printerManager.printImage(command, width, height);
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
             }

@@ -1,11 +1,12 @@
 package app.donation.ui;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.bills.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -33,12 +34,12 @@ public class PaymentResponseCallback implements Callback<BillInquiryResponse> {
         BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
         BeitZakahFragment.getPayButton(owner).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(owner, R.string.notConnect, owner.h(), Toast.LENGTH_LONG);
-        } else if (t instanceof c.a.b.u) {
-            a_2.a(owner, R.string.err_try, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.a(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(owner, R.string.err_try, owner.getActivity(), Toast.LENGTH_LONG);
         } else
         {
-            a_2.a(owner, R.string.try_again, owner.h(), Toast.LENGTH_LONG);
+            AppUtils.a(owner, R.string.try_again, owner.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -65,20 +66,20 @@ public class PaymentResponseCallback implements Callback<BillInquiryResponse> {
                 // the session and sends the user to login.
                 if (token.equals("Error") && errorMsg.equals("Invalied SecretKey ")) {
                     BeitZakahFragment.getPrinterConfig(owner).clearSession();
-                    Intent intent = new Intent(owner.h(), Login.class);
+                    Intent intent = new Intent(owner.getActivity(), Login.class);
                     // The task is cleared so the logged-out screens cannot be reached with Back.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    owner.a(intent);
+                    owner.startActivity(intent);
                 } else {
                     BeitZakahFragment.getPayButton(owner).setClickable(true);
-                    a_2.a(owner, errorMsg, Toast.LENGTH_SHORT);
+                    AppUtils.a(owner, errorMsg, Toast.LENGTH_SHORT);
                 }
             }
 
         } else {
             BeitZakahFragment.getPayButton(owner).setClickable(true);
-            a_2.a(owner, R.string.notConnect_internet, owner.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.donation.ui;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
 import common.util.AppUtils;
-import app.data.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -30,13 +31,13 @@ public class PaymentResponseCallback2 implements Callback<PaymentResponse> {
         // Making the send button clickable again lets the user retry after a network failure.
         DonationEgyptFragment.getSendButton(host).setClickable(true);
         DonationEgyptFragment.getLoadingDialog(host).progressDialogBox.dismiss();
-        // A timeout, the c.a.b.u type and any other failure each get their own message.
+        // A timeout, the ServerError type and any other failure each get their own message.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.toastResource(host, R.string.notConnect, host.h(), 1);
-        } else if (t instanceof c.a.b.u) {
-            AppUtils.toastResource(host, R.string.err_try, host.h(), 1);
+            AppUtils.showToast(host, R.string.notConnect, host.getActivity(), 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.showToast(host, R.string.err_try, host.getActivity(), 1);
         } else {
-            AppUtils.toastResource(host, R.string.try_again, host.h(), 1);
+            AppUtils.showToast(host, R.string.try_again, host.getActivity(), 1);
         }
     }
 
@@ -50,7 +51,7 @@ public class PaymentResponseCallback2 implements Callback<PaymentResponse> {
             // status is dereferenced without a null check, so a body lacking status throws here.
             if (status.equals("Success")) {
                 DonationEgyptFragment.setOperationNumber(host, response.body().getOperationNumber());
-                Toast.makeText(host.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(host.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The print path depends on the user code: "wireless" prints on the built-in
                 // printer, "bluetooth" first asks for a paired device.
                 if (DonationEgyptFragment.getUserCode(host).equals("wireless")) {
@@ -59,19 +60,19 @@ public class PaymentResponseCallback2 implements Callback<PaymentResponse> {
                     host.scanPairedDevices();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                DonationEgyptFragment.getUserPrefs(host).clearUser();
-                Intent intent = new Intent(host.h(), Login.class);
+                DonationEgyptFragment.getUserPrefs(host).clearSession();
+                Intent intent = new Intent(host.getActivity(), Login.class);
                 // Flag value passed as a raw int; it is also used by the other screen launches
                 // here.
                 intent.addFlags(67141632);
-                host.a(intent);
+                host.startActivity(intent);
             } else {
                 DonationEgyptFragment.getSendButton(host).setClickable(true);
-                AppUtils.toastText(host, message, 0);
+                AppUtils.showToast(host, message, 0);
             }
         } else {
             DonationEgyptFragment.getSendButton(host).setClickable(true);
-            AppUtils.toastResource(host, R.string.pleaseTryagain, host.h(), 1);
+            AppUtils.showToast(host, R.string.pleaseTryagain, host.getActivity(), 1);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 // handler that receives the printer connection states
     public class PrintHandler extends Handler {
@@ -25,11 +25,11 @@ import common.utils.AppUtils;
                 // 100 to 103 are the printer connection states: connecting, connected, failed and
                 // lost.
                 case 100:
-                    AppUtils.showTextToast(fragment, "جاري الاتصال بالطابعة", 1);
+                    AppUtils.showToast(fragment, "جاري الاتصال بالطابعة", 1);
                     break;
                 case 101:
                     try {
-                        Toast.makeText(fragment.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                        Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                         fragment.sendToBluetoothPrinter();
                         // This sleep blocks the thread the handler runs on for 10 seconds, giving
                         // the printer time to finish before the connection closes.
@@ -40,26 +40,26 @@ import common.utils.AppUtils;
 
                         // Inputs are cleared only after a successful print; an exception skips
                         // this step and shows the paired-devices error instead.
-                        fragment.clearInputs((ViewGroup)fragment.h().getWindow().getDecorView());
+                        fragment.clearInputs((ViewGroup)fragment.getActivity().getWindow().getDecorView());
 
                     } catch (Exception e) {
-                        fragment.showMessage(fragment.A().getString(R.string.errorFindPairedDevices));
+                        fragment.showMessage(fragment.getResources().getString(R.string.errorFindPairedDevices));
                         fragment.getLoader().progressDialogBox.dismiss();
                     }
                     break;
                 case 102:
-                    AppUtils.showTextToast(fragment, "فشل الاتصال بالطابعة", 1);
+                    AppUtils.showToast(fragment, "فشل الاتصال بالطابعة", 1);
                     fragment.getLoader().progressDialogBox.dismiss();
                     // A failed connection closes the hosting activity after the loader is
                     // dismissed.
-                    fragment.h().finish();
+                    fragment.getActivity().finish();
                     break;
                 case 103:
-                    Toast.makeText(fragment.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                    Intent intent = new Intent(fragment.h(), Home2.class);
+                    Toast.makeText(fragment.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent(fragment.getActivity(), Home2.class);
                     // A lost connection returns to the home screen with a cleared task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.a(intent);
+                    fragment.startActivity(intent);
                     fragment.getLoader().progressDialogBox.dismiss();
                     break;
 

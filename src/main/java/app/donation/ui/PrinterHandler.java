@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.R;
@@ -27,13 +27,13 @@ public class PrinterHandler extends Handler {
         switch (msg.what) {
 
             case 100:
-                a_2.a(owner,
+                AppUtils.a(owner,
                         "جاري الاتصال بالطابعة",
                         Toast.LENGTH_LONG);
                 break;
             case 101:
                 try {
-                    Toast.makeText(owner.h(),
+                    Toast.makeText(owner.getActivity(),
                             "تم الاتصال بالطابعة ",
                             Toast.LENGTH_LONG).show();
                     owner.buildReceipt();
@@ -42,29 +42,29 @@ public class PrinterHandler extends Handler {
                     Thread.sleep(10000);
                     if (DonationEgyptFragment.getPrinterConnection(owner) != null)
                         DonationEgyptFragment.getPrinterConnection(owner).close();
-                    owner.clearInputs((ViewGroup) owner.h().getWindow().getDecorView());
+                    owner.clearInputs((ViewGroup) owner.getActivity().getWindow().getDecorView());
                 } catch (Exception e) {
-                    owner.showError(owner.A().getString(R.string.errorFindPairedDevices));
+                    owner.showError(owner.getResources().getString(R.string.errorFindPairedDevices));
                     DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                 }
                 break;
             case 102:
-                a_2.a(owner,
+                AppUtils.a(owner,
                         "فشل الاتصال بالطابعة",
                         Toast.LENGTH_LONG);
                 DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                 // When the connection fails the host activity is closed, not only the dialog.
-                owner.h().finish();
+                owner.getActivity().finish();
                 break;
             case 103:
-                Toast.makeText(owner.h(),
+                Toast.makeText(owner.getActivity(),
                         "انقطع الاتصال بالطابعة",
                         Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(owner.h(), Home2.class);
+                Intent intent = new Intent(owner.getActivity(), Home2.class);
                 // The back stack is cleared so Back cannot return to the broken print screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                owner.a(intent);
+                owner.startActivity(intent);
                 DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                 break;
         }

@@ -25,11 +25,11 @@ public class PrinterMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 100:
-                AppUtils.toastText(owner, "جاري الاتصال بالطابعة", 1);
+                AppUtils.showToast(owner, "جاري الاتصال بالطابعة", 1);
                 return;
             case 101:
                 try {
-                    Toast.makeText(owner.h(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
+                    Toast.makeText(owner.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     owner.printReceiptImage();
                     // The sleep blocks this handler's thread for 10 s, giving the printer time to
                     // finish before the connection is closed.
@@ -39,26 +39,26 @@ public class PrinterMessageHandler extends Handler {
                     }
                     // Clears every EditText in the activity window, not only this fragment's
                     // views.
-                    ViewGroup container = (ViewGroup) owner.h().getWindow().getDecorView();
+                    ViewGroup container = (ViewGroup) owner.getActivity().getWindow().getDecorView();
                     owner.clearEditTexts(container);
                     return;
                 } catch (Exception e) {
-                    owner.showMessage(owner.A().getString(R.string.errorFindPairedDevices));
+                    owner.showMessage(owner.getResources().getString(R.string.errorFindPairedDevices));
                     BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                     return;
                 }
             // A failed connection also finishes the host activity.
             case 102:
-                AppUtils.toastText(owner, "فشل الاتصال بالطابعة", 1);
+                AppUtils.showToast(owner, "فشل الاتصال بالطابعة", 1);
                 BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
-                owner.h().finish();
+                owner.getActivity().finish();
                 return;
             // A lost connection returns to the home screen and clears the progress dialog.
             case 103: {
-                Toast.makeText(owner.h(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                Intent intent = new Intent(owner.h(), Home2.class);
+                Toast.makeText(owner.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
+                Intent intent = new Intent(owner.getActivity(), Home2.class);
                 intent.addFlags(67141632);
-                owner.a(intent);
+                owner.startActivity(intent);
                 BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                 return;
             }

@@ -19,7 +19,7 @@ public class ReslaClubClickListener implements View.OnClickListener {
         // Passes the localized title; the id string must match what openDonation expects.
         owner.getListener()
                 .openDonation("180",
-                        owner.A().getString(R.string.resla_club),
+                        owner.getResources().getString(R.string.resla_club),
                         true);
     }
 }

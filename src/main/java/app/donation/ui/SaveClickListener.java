@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.helpers.DialogHelper;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -21,7 +21,7 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (a_2.a(owner)) {
+        if (AppUtils.a(owner)) {
             // The secret key is read from the amount input, so that field holds whatever value the
             // request sends as its key.
             DonationEgyptFragment.setSecretKey(owner, DonationEgyptFragment.getAmountInput(owner).getText().toString());
@@ -29,14 +29,14 @@ public class SaveClickListener implements View.OnClickListener {
             DonationEgyptFragment.setCustomerName(owner, DonationEgyptFragment.getNameInput(owner).getText().toString());
             // Only empty strings are refused; input made of spaces alone passes.
             if (!DonationEgyptFragment.getCustomerName(owner).equals("") && !DonationEgyptFragment.getPhoneNumber(owner).equals("") && !DonationEgyptFragment.getSecretKey(owner).equals("")) {
-                DonationEgyptFragment.setLoadingDialog(owner, new DialogHelper(owner.h()));
+                DonationEgyptFragment.setLoadingDialog(owner, new DialogHelper(owner.getActivity()));
                 DonationEgyptFragment.getLoadingDialog(owner).showProgress(false);
                 DonationEgyptFragment.callRequestVerification(owner);
             } else {
-                a_2.a(owner, R.string.fill_all_f, owner.h(), Toast.LENGTH_SHORT);
+                AppUtils.a(owner, R.string.fill_all_f, owner.getActivity(), Toast.LENGTH_SHORT);
             }
         } else {
-            a_2.a(owner, R.string.notConnect_internet, owner.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.helpers.DialogHelper;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -22,7 +22,7 @@ public class SubmitClickListener implements  View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (a_2.a(owner)) {
+        if (AppUtils.a(owner)) {
             BeitZakahFragment.setDeviceCode(owner, BeitZakahFragment.getValueInput(owner).getText().toString());
             BeitZakahFragment.setPayerName(owner, BeitZakahFragment.getBeitNameInput(owner).getText().toString());
             BeitZakahFragment.setPayerId(owner, BeitZakahFragment.getPhoneInput(owner).getText().toString());
@@ -31,7 +31,7 @@ public class SubmitClickListener implements  View.OnClickListener{
                 // The pay button is disabled so a second tap cannot start another request;
                 // PaymentResponseCallback enables it again on every path except a forced logout.
                 BeitZakahFragment.getPayButton(owner).setClickable(false);
-                BeitZakahFragment.setLoadingDialog(owner, new DialogHelper(owner.h()));
+                BeitZakahFragment.setLoadingDialog(owner, new DialogHelper(owner.getActivity()));
                 BeitZakahFragment.getLoadingDialog(owner).showProgress(false);
                 // The spinner's item id starts at 0 and the code starts at 1, so the first item
                 // gives "1" and the second gives "2".
@@ -44,10 +44,10 @@ public class SubmitClickListener implements  View.OnClickListener{
                 }
                 BeitZakahFragment.submitDonationFor(owner);
             } else {
-                a_2.a(owner, R.string.fill_all_f, owner.h(), Toast.LENGTH_SHORT);
+                AppUtils.a(owner, R.string.fill_all_f, owner.getActivity(), Toast.LENGTH_SHORT);
             }
         } else {
-            a_2.a(owner, R.string.notConnect_internet, owner.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

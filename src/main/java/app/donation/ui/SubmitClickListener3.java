@@ -3,7 +3,7 @@ package app.donation.ui;
 import android.view.View;
 
 import app.helpers.DialogHelper;
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 

@@ -19,7 +19,7 @@ public class UpperEgyptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Keep the id paired with this title resource on any change.
         owner.getListener().openDonation("349",
-                owner.A().getString(R.string.donationsUpperEgyptAssociation),
+                owner.getResources().getString(R.string.donationsUpperEgyptAssociation),
                 false);  // association for supporting upper egypt
     }
 }

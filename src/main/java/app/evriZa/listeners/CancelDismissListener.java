@@ -16,6 +16,6 @@ public class CancelDismissListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
+        EvriZaTotal.getDialogHelper(activity).progressDialogBox.dismiss();
     }
 }

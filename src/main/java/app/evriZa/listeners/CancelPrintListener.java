@@ -19,6 +19,6 @@ public class CancelPrintListener implements DialogInterface.OnClickListener {
         // The dialog is cancelled before the print flow ends, so any cancel listener on it runs
         // first.
         dialog.cancel();
-        EvriZaTotal.getDialogHelper(activity).endPrinting(activity);
+        EvriZaTotal.getDialogHelper(activity).showErrorDialog(activity);
     }
 }

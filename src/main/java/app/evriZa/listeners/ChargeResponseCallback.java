@@ -3,8 +3,8 @@ package app.evriZa.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.api.model.BillInquiryResponse;
-import c.a.b.u;
+import app.model.bill.BillInquiryResponse;
+import com.android.volley.ServerError;
 import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -27,7 +27,7 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
         // The progress dialog is dismissed first on every path.
-        EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
+        EvriZaTotal.getDialogHelper(activity).progressDialogBox.dismiss();
         // A non-2xx status or an empty body re-enables the details button and asks the user to
         // retry.
         if (response.isSuccessful() && response.body() != null) {
@@ -68,14 +68,14 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
-        EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
+        EvriZaTotal.getDialogHelper(activity).progressDialogBox.dismiss();
         EvriZaTotal.getDetailsButton(activity).setClickable(true);
-        // Timeouts, u errors and any other failure each get their own message; the button is
-        // re-enabled in every case.
+        // Timeouts, ServerError errors and any other failure each get their own message; the button
+        // is re-enabled in every case.
         if (t instanceof SocketTimeoutException)
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         else {
-            if (t instanceof u)
+            if (t instanceof ServerError)
                 AppUtils.showToast(activity, R.string.err_try, activity, 1);
             else
                 AppUtils.showToast(activity, R.string.try_again, activity, 1);

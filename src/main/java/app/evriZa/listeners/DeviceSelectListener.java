@@ -38,7 +38,7 @@ public class DeviceSelectListener implements DialogInterface.OnClickListener {
         } catch (Exception e) {
             // Any failure, including an out-of-range index, ends the print flow rather than
             // leaving it open.
-            EvriZaTotal.getDialogHelper(activity).endPrinting(activity);
+            EvriZaTotal.getDialogHelper(activity).showErrorDialog(activity);
         }
     }
 }

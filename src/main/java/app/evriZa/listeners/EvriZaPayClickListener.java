@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.EvriZa;
 import com.drarevel.mazaya.R;
 
-import core.common.ui.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Pay button handler from the confirm dialog. It starts payment only when a connection is present.
@@ -20,11 +20,11 @@ public class EvriZaPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // The pay button is disabled before the request so a second tap cannot send a
             // duplicate payment while this one is in flight.
             EvriZa.getPayButton(activity).setEnabled(false);
-            EvriZa.getLoadingDialog(activity).show(false);
+            EvriZa.getLoadingDialog(activity).showProgress(false);
             EvriZa.getConfirmDialog(activity).dismiss();
             EvriZa.pay(activity);
         } else {

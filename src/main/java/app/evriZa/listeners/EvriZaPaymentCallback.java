@@ -9,9 +9,9 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.data.response.bill.BillInquiryResponse;
-import core.common.network.ApiException;
-import core.common.ui.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import common.net.ApiException;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +31,7 @@ public class EvriZaPaymentCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onResponse(final Call<BillInquiryResponse> call, Response<BillInquiryResponse> res) {
-        EvriZa.getLoadingDialog(activity).dialog.dismiss();
+        EvriZa.getLoadingDialog(activity).progressDialogBox.dismiss();
         EvriZa.getInquiryButton(activity).setClickable(true);
         if(res.isSuccessful() && res.body() != null) {
             final BillInquiryResponse info = res.body();
@@ -50,7 +50,7 @@ public class EvriZaPaymentCallback implements Callback<BillInquiryResponse> {
                 EvriZa.showConfirmDialog(activity);
             }else if (status.equals("Error") && message.equals("Invalied SecretKey "))
             {
-                EvriZa.getSessionManager(activity).logout();
+                EvriZa.getSessionManager(activity).clearSession();
                 // Unlike the verify callback, this starts Login without clearing the task, so the
                 // charge screens stay on the back stack.
                 Intent refresh = new Intent(activity, Login.class);
@@ -69,7 +69,7 @@ public class EvriZaPaymentCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onFailure(Call<BillInquiryResponse> call, Throwable e) {
-        EvriZa.getLoadingDialog(activity).dialog.dismiss();
+        EvriZa.getLoadingDialog(activity).progressDialogBox.dismiss();
         EvriZa.getInquiryButton(activity).setClickable(true);
         // A timeout gets its own message. An ApiException gets a separate one, and anything else
         // falls back to a generic retry text.

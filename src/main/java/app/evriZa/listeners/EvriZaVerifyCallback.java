@@ -3,7 +3,7 @@ package app.evriza.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.data.response.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.EvriZa;
@@ -11,8 +11,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import core.common.network.ApiException;
-import core.common.ui.util.AppUtils;
+import common.net.ApiException;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,7 +32,7 @@ public class EvriZaVerifyCallback implements Callback<PaymentResponse> {
     public void onResponse(final Call<PaymentResponse> call, Response<PaymentResponse> res) {
         // The pay button is not re-enabled here unconditionally. Only the error branches restore
         // it, with setClickable rather than setEnabled.
-        EvriZa.getLoadingDialog(activity).dialog.dismiss();
+        EvriZa.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (res.isSuccessful() && res.body() != null) {
             final String status = res.body().getStatus();
             final String message = res.body().getMessage();
@@ -42,7 +42,7 @@ public class EvriZaVerifyCallback implements Callback<PaymentResponse> {
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 EvriZa.finishPayment(activity);
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                EvriZa.getSessionManager(activity).logout();
+                EvriZa.getSessionManager(activity).clearSession();
                 Intent refresh = new Intent(activity, Login.class);
                 // Clearing the task drops the payment screens, so back cannot return to them after
                 // logout.
@@ -61,7 +61,7 @@ public class EvriZaVerifyCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable e) {
         // On a transport failure the pay button is not restored here.
-        EvriZa.getLoadingDialog(activity).dialog.dismiss();
+        EvriZa.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (e instanceof SocketTimeoutException) {
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (e instanceof ApiException) {

@@ -39,7 +39,7 @@ public class PrintHandler extends Handler {
                     activity.clearInputs((ViewGroup) activity.getWindow().getDecorView());
                 } catch (Exception e) {
                     activity.showMessageDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
-                    EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
+                    EvriZaTotal.getDialogHelper(activity).progressDialogBox.dismiss();
                 }
                 break;
             case 100:
@@ -53,14 +53,14 @@ public class PrintHandler extends Handler {
                 Intent k = new Intent(activity, Result.class);
                 k.putExtra("keyR", "50");
                 activity.startActivity(k);
-                EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
+                EvriZaTotal.getDialogHelper(activity).progressDialogBox.dismiss();
                 break;
             }
             case 102:
                 Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG)
                         .show();
-                EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
-                EvriZaTotal.getDialogHelper(activity).endPrinting(activity);
+                EvriZaTotal.getDialogHelper(activity).progressDialogBox.dismiss();
+                EvriZaTotal.getDialogHelper(activity).showErrorDialog(activity);
                 // A failed connection ends printing and closes this activity.
                 activity.finish();
                 break;

@@ -19,7 +19,7 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isInternetAvailable(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // The yes button is disabled before submitting to block a second submit; the response
             // callback re-enables it on failure.
             EvriZaTotal.getYesButton(activity).setClickable(false);

@@ -3,8 +3,8 @@ package app.evriZa.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.api.PaymentResponse;
-import c.a.b.u;
+import app.model.PaymentResponse;
+import com.android.volley.ServerError;
 import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -27,7 +27,7 @@ public class ServiceResponseCallback implements Callback<PaymentResponse> {
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         // The progress dialog is dismissed first on every path.
-        EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
+        EvriZaTotal.getDialogHelper(activity).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             PaymentResponse result = response.body();
             String operationState = result.getState();
@@ -63,14 +63,14 @@ public class ServiceResponseCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        EvriZaTotal.getDialogHelper(activity).progressDialog.dismiss();
-        // After a network failure the button is re-enabled, then timeouts, u errors and any other
-        // failure each get their own message.
+        EvriZaTotal.getDialogHelper(activity).progressDialogBox.dismiss();
+        // After a network failure the button is re-enabled, then timeouts, ServerError errors and
+        // any other failure each get their own message.
         EvriZaTotal.getYesButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException)
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         else {
-            if (t instanceof u)
+            if (t instanceof ServerError)
                 AppUtils.showToast(activity, R.string.err_try, activity, 1);
             else
                 AppUtils.showToast(activity, R.string.try_again, activity, 1);

@@ -20,7 +20,7 @@ public class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no connection a toast is shown and no validation or request is made.
-        if (!AppUtils.isInternetAvailable(activity))
+        if (!AppUtils.isNetworkAvailable(activity))
             AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
         else {
             // Both fields must be non-empty, and the phone number must be exactly 11 characters,

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.Insurances.CategoryInsuran
 import com.drarevel.mazaya.Activities.PaymentServices.Insurances.InquiryInsurances;
 import com.drarevel.mazaya.R;
 
-import app.common.support.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the inquiry screen for the Allianz entry, passing the title and service ID that the
@@ -23,7 +23,7 @@ public class InquiryAllianzClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, InquiryInsurances.class);
-        AppUtils.putTitleExtra(activity,R.string.InsurancesAllianz,intent,"ServiceName");
+        AppUtils.putStringExtra(activity,R.string.InsurancesAllianz,intent,"ServiceName");
         // The ID is sent as a String; later checks compare it with String.equals, so an int extra
         // would not match.
         intent.putExtra("ServiceID", "220");

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.Insurances.CategoryInsuran
 import com.drarevel.mazaya.Activities.PaymentServices.Insurances.InquiryInsurances;
 import com.drarevel.mazaya.R;
 
-import app.common.support.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the inquiry screen for the Masr Alhaya entry with its own title and service ID.
@@ -22,7 +22,7 @@ public class InquiryMasrAlhayaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, InquiryInsurances.class);
-        AppUtils.putTitleExtra(activity,R.string.masrInsuranceAlhya,intent,"ServiceName");
+        AppUtils.putStringExtra(activity,R.string.masrInsuranceAlhya,intent,"ServiceName");
         // "419" is the value that InquiryResponseCallback and PaySubmitClickListener test to pick
         // the Masr payment path.
         intent.putExtra("ServiceID", "419");

@@ -11,9 +11,9 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.common.support.util.AppUtils;
-import app.common.net.ApiException;
-import app.main.core.models.bills.BillInquiryResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.bill.BillInquiryResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -33,7 +33,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // Re-enabled so the user can retry after a transport failure.
         InquiryInsurances.getShowDetailsButton(activity).setClickable(true);
-        InquiryInsurances.getLoader(activity).dialog.dismiss();
+        InquiryInsurances.getLoader(activity).progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException)
             AppUtils.showToast(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
@@ -46,7 +46,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
         // Dismissed first so every branch below leaves no spinner behind.
-        InquiryInsurances.getLoader(activity).dialog.dismiss();
+        InquiryInsurances.getLoader(activity).progressDialogBox.dismiss();
 
         // HTTP errors and empty bodies both end here with a generic retry message.
         if (!response.isSuccessful() || response.body() == null) {

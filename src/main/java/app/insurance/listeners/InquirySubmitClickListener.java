@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.Insurances.InquiryInsuranc
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import app.common.support.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Validates the entered number and starts the bill inquiry request.

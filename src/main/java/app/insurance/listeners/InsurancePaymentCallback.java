@@ -1,9 +1,11 @@
 package app.insurance.listeners;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Insurances.PayMasrAlhayaInsurances;
@@ -36,14 +38,14 @@ public class InsurancePaymentCallback implements Callback<PaymentResponse> {
 
         PayMasrAlhayaInsurances.getPayButton(insurances).setClickable(true);
 
-        // The error message depends on the kind of failure: a timeout, a c.a.b.u, or anything
+        // The error message depends on the kind of failure: a timeout, a ServerError, or anything
         // else.
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(insurances, R.string.notConnect, insurances, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(insurances, R.string.err_try, insurances, 1);
+            AppUtils.a(insurances, R.string.notConnect, insurances, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(insurances, R.string.err_try, insurances, 1);
         } else {
-            c.a.a.a.a_2.a(insurances, R.string.try_again, insurances, 1);
+            AppUtils.a(insurances, R.string.try_again, insurances, 1);
         }
     }
 
@@ -87,7 +89,7 @@ public class InsurancePaymentCallback implements Callback<PaymentResponse> {
 
         } else {
             PayMasrAlhayaInsurances.getPayButton(insurances).setClickable(true);
-            c.a.a.a.a_2.a(insurances, R.string.pleaseTryagain, insurances, 1);
+            AppUtils.a(insurances, R.string.pleaseTryagain, insurances, 1);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.Insurances.PayMasrAlhayaIn
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import app.common.support.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Validates the chosen Masr bill, copies its fields and sends the payment request.

@@ -3,9 +3,9 @@ package app.insurance.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.support.util.AppUtils;
-import app.common.net.ApiException;
-import app.main.core.models.PaymentResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Insurances.PayInsurances;
@@ -30,7 +30,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        PayInsurances.getLoader(activity).dialog.dismiss();
+        PayInsurances.getLoader(activity).progressDialogBox.dismiss();
         // The button is re-enabled only on failure paths so a completed payment cannot be
         // resubmitted.
         PayInsurances.getPayButton(activity).setClickable(true);
@@ -45,7 +45,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        PayInsurances.getLoader(activity).dialog.dismiss();
+        PayInsurances.getLoader(activity).progressDialogBox.dismiss();
 
         if (!response.isSuccessful() || response.body() == null) {
             PayInsurances.getPayButton(activity).setClickable(true);

@@ -3,9 +3,9 @@ package app.insurance.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.support.util.AppUtils;
-import app.common.net.ApiException;
-import app.main.core.models.PaymentResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Insurances.PayInsurances;
@@ -29,7 +29,7 @@ public class PayRetryResponseCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        PayInsurances.getLoader(activity).dialog.dismiss();
+        PayInsurances.getLoader(activity).progressDialogBox.dismiss();
         PayInsurances.getPayButton(activity).setClickable(true);
 
         if (t instanceof SocketTimeoutException)
@@ -42,7 +42,7 @@ public class PayRetryResponseCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        PayInsurances.getLoader(activity).dialog.dismiss();
+        PayInsurances.getLoader(activity).progressDialogBox.dismiss();
 
         // Returns early on HTTP error or empty body, leaving the button usable for another
         // attempt.

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.Insurances.PayInsurances;
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import app.common.support.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Starts payment from PayInsurances, choosing the request by service ID.

@@ -16,6 +16,6 @@ public class PrintCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        PayInsurances.getLoader(activity).dialog.dismiss();
+        PayInsurances.getLoader(activity).progressDialogBox.dismiss();
     }
 }

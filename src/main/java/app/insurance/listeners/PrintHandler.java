@@ -42,14 +42,14 @@ public class PrintHandler extends Handler {
                     activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
                 } catch (Exception e) {
                     activity.showErrorDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
-                    PayInsurances.getLoader(activity).dialog.dismiss();
+                    PayInsurances.getLoader(activity).progressDialogBox.dismiss();
                 }
                 return;
 
             // On connection failure the activity is finished after showing the error dialog.
             case 102:
                 Toast.makeText(activity, "\u0641\u0634\u0644 \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0637\u0627\u0628\u0639\u0629", Toast.LENGTH_LONG).show();
-                PayInsurances.getLoader(activity).dialog.dismiss();
+                PayInsurances.getLoader(activity).progressDialogBox.dismiss();
                 PayInsurances.getLoader(activity).showErrorDialog(activity);
                 activity.finish();
                 return;
@@ -64,7 +64,7 @@ public class PrintHandler extends Handler {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
 
-                PayInsurances.getLoader(activity).dialog.dismiss();
+                PayInsurances.getLoader(activity).progressDialogBox.dismiss();
                 return;
         }
     }

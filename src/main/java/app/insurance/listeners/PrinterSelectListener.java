@@ -31,7 +31,7 @@ public class PrinterSelectListener implements DialogInterface.OnClickListener {
                 PayInsurances.getPrinter(activity).startPrinting();
             }
         } catch (Exception e) {
-            PayInsurances.getLoader(activity).dialog.dismiss();
+            PayInsurances.getLoader(activity).progressDialogBox.dismiss();
             PayInsurances.getLoader(activity).showErrorDialog(activity);
         }
     }

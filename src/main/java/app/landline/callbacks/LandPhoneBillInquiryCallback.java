@@ -1,5 +1,7 @@
 package app.landline.callbacks;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -9,7 +11,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.models.bills.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -49,7 +51,7 @@ public class LandPhoneBillInquiryCallback implements Callback<BillInquiryRespons
                 if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                     // The session is cleared before Login opens; the inquiry button stays
                     // unclickable on this path.
-                    bill.getSessionHelper().logout();
+                    bill.getSessionHelper().clearSession();
                     Intent intent = new Intent(bill, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     bill.startActivity(intent);
@@ -62,7 +64,7 @@ public class LandPhoneBillInquiryCallback implements Callback<BillInquiryRespons
         } else {
             // else of "response isSuccessful"
             bill.getInquiryButton().setClickable(true);
-            c.a.a.a.a_2.a(bill, R.string.pleaseTryagain, bill, 1);
+            AppUtils.a(bill, R.string.pleaseTryagain, bill, 1);
         }
     }
 
@@ -75,11 +77,11 @@ public class LandPhoneBillInquiryCallback implements Callback<BillInquiryRespons
         bill.getDialogHelper().progressDialogBox.dismiss();
         bill.getInquiryButton().setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(bill, R.string.notConnect, bill, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(bill, R.string.err_try, bill, 1);
+            AppUtils.a(bill, R.string.notConnect, bill, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(bill, R.string.err_try, bill, 1);
         } else {
-            c.a.a.a.a_2.a(bill, R.string.try_again, bill, 1);
+            AppUtils.a(bill, R.string.try_again, bill, 1);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.landline.callbacks;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -9,7 +11,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -46,7 +48,7 @@ public class LandPhoneBillPaymentCallback implements Callback<PaymentResponse> {
                 }
             }
                else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-               bill.getSessionHelper().logout();
+               bill.getSessionHelper().clearSession();
                Intent intent = new Intent(bill, Login.class);
                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             bill.startActivity(intent);
@@ -59,7 +61,7 @@ public class LandPhoneBillPaymentCallback implements Callback<PaymentResponse> {
         } else {
             bill.getDialogHelper().progressDialogBox.dismiss();
             bill.getPayButton().setClickable(true);
-            c.a.a.a.a_2.a(bill, R.string.pleaseTryagain, bill, 1);
+            AppUtils.a(bill, R.string.pleaseTryagain, bill, 1);
         }
     }
 
@@ -68,11 +70,11 @@ public class LandPhoneBillPaymentCallback implements Callback<PaymentResponse> {
         bill.getDialogHelper().progressDialogBox.dismiss();
         bill.getPayButton().setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(bill, R.string.notConnect, bill, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(bill, R.string.err_try, bill, 1);
+            AppUtils.a(bill, R.string.notConnect, bill, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(bill, R.string.err_try, bill, 1);
         } else {
-            c.a.a.a.a_2.a(bill, R.string.try_again, bill, 1);
+            AppUtils.a(bill, R.string.try_again, bill, 1);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.landline.callbacks;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.LandPhoneBill.LandPhoneBill;
@@ -17,13 +18,13 @@ public class LandPhoneBillRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(bill)) {
+        if (AppUtils.a(bill)) {
             // The payment callback makes this button clickable again on every outcome.
             bill.getPayButton().setClickable(false);
             bill.getDialogHelper().showProgress(false);
             bill.sendPaymentRequest();
         } else {
-            c.a.a.a.a_2.a(bill, R.string.notConnect_internet, bill, 0);
+            AppUtils.a(bill, R.string.notConnect_internet, bill, 0);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.landline.callbacks;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.client.core.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.LandPhoneBill.NewLineLand;
@@ -11,8 +11,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,14 +32,14 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         NewLineLand.getDialogHelper(activity).vBox.dismiss();
-        // Timeouts, u failures and anything else each map to a different message, so a new failure
-        // type falls into the last branch.
+        // Timeouts, ServerError failures and anything else each map to a different message, so a
+        // new failure type falls into the last branch.
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+            AppUtils.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
         } else {
-            a_2.a(activity, R.string.try_again, activity,
+            AppUtils.a(activity, R.string.try_again, activity,
                     Toast.LENGTH_LONG);
         }
     }
@@ -56,7 +56,7 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
             // field throws here.
             if (responseResult.equals("Success")) {
                 NewLineLand.setOperationNumber(activity, response.body().getOperationNumber());
-                a_2.a(activity, R.string.paiddone, activity, Toast.LENGTH_SHORT);
+                AppUtils.a(activity, R.string.paiddone, activity, Toast.LENGTH_SHORT);
                 NewLineLand.getDialogHelper(activity).vBox.dismiss();
                 // Printer type picks the receipt path; any value other than "wireless" or
                 // "bluetooth" stores the operation number but prints nothing.
@@ -91,7 +91,7 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
             NewLineLand.getGovField(activity).setEnabled(true);
             NewLineLand.getPhoneField(activity).setEnabled(true);
             NewLineLand.getDialogHelper(activity).vBox.dismiss();
-            a_2.a(activity, R.string.pleaseTryagain, activity,
+            AppUtils.a(activity, R.string.pleaseTryagain, activity,
                     Toast.LENGTH_LONG);
         }
     }

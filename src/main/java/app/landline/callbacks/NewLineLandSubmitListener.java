@@ -1,5 +1,6 @@
 package app.landline.callbacks;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.LandPhoneBill.NewLineLand;
@@ -17,13 +18,13 @@ public class NewLineLandSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(land)) {
+        if (AppUtils.a(land)) {
             if (land.getGovField().getText().toString().isEmpty() || land.getPhoneField().getText().toString().isEmpty()
                     || land.getNameField().getText().toString().isEmpty()) {
-                c.a.a.a.a_2.a(land, R.string.fill_all_f, land, 0);
+                AppUtils.a(land, R.string.fill_all_f, land, 0);
             }
             else if (land.getFirstPhotoBase64().equals("") || land.getSecondPhotoBase64().equals("")) {
-                c.a.a.a.a_2.a(land, R.string.add_twoImage, land, 0);
+                AppUtils.a(land, R.string.add_twoImage, land, 0);
             } else {
                 // Inputs are locked while the request runs.
                 land.getAddButton().setClickable(false);
@@ -39,7 +40,7 @@ public class NewLineLandSubmitListener implements View.OnClickListener {
                 land.sendRequest();
             }
         } else {
-            c.a.a.a.a_2.a(land, R.string.notConnect_internet, land, 0);
+            AppUtils.a(land, R.string.notConnect_internet, land, 0);
 
         }
 

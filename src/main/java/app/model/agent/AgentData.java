@@ -1,14 +1,14 @@
 package app.model.agent;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Agent identity inside an agent-name reply; the id is kept as text.
  */
 public class AgentData {
-    @c_2("FullName")
+    @SerializedName("FullName")
     public String fullName;
-    @c_2("Id")
+    @SerializedName("Id")
     public String id;
 
     public String getFullName() {

@@ -1,16 +1,16 @@
 package app.model.agent;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Agent-name reply; agentData stays null when the body lacks an AgentData object.
  */
 public class AgentNameResponse {
 
-    @c_2("Response")
+    @SerializedName("Response")
     public String response;
 
-    @c_2("AgentData")
+    @SerializedName("AgentData")
     public AgentData agentData;
 
     public AgentData getAgentData() {

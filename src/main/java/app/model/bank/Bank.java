@@ -1,6 +1,6 @@
 package app.model.bank;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body carrying a token and an id.
@@ -10,9 +10,9 @@ public class Bank {
     /**
      * The JSON key is spelled "tooken"; changing it would change what the server receives.
      */
-    @c_2("tooken")
+    @SerializedName("tooken")
     public String token;
-    @c_2("Id")
+    @SerializedName("Id")
     public String id;
 
     public void setId(String id) {

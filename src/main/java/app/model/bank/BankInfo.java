@@ -1,15 +1,15 @@
 package app.model.bank;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bank list entry; ID is an int that defaults to 0 when absent.
  */
 public class BankInfo {
 
-    @c_2("ID")
+    @SerializedName("ID")
     public int id;
-    @c_2("BankName")
+    @SerializedName("BankName")
     public String bankName;
 
     public String getBankName() {

@@ -1,13 +1,13 @@
 package app.model.bank;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status reply after a receipt upload.
  */
 public class UploadReceipt2 {
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
     public String getStatus() {

@@ -1,19 +1,19 @@
 package app.model.data;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic id, name and notes entry inside a DataResponse.
  */
 public class DataEntry {
 
-    @c_2("Id")
+    @SerializedName("Id")
     public String id;
 
-    @c_2("Name")
+    @SerializedName("Name")
     public String name;
 
-    @c_2("Notes")
+    @SerializedName("Notes")
     public String notes;
 
 

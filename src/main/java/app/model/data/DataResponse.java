@@ -1,6 +1,6 @@
 package app.model.data;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,13 +13,13 @@ public class DataResponse {
     /**
      * Declared as ArrayList, so callers get the concrete type.
      */
-    @c_2("Data")
+    @SerializedName("Data")
     public ArrayList<DataEntry> data;
 
-    @c_2("Message")
+    @SerializedName("Message")
     public String message;
 
-    @c_2("Response")
+    @SerializedName("Response")
     public String response;
 
 

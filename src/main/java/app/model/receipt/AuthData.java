@@ -1,16 +1,16 @@
 package app.model.receipt;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token and id body; the key "tooken" is spelled as the server expects.
  */
 public class AuthData {
 
-    @c_2("tooken")
+    @SerializedName("tooken")
     public String token;
 
-    @c_2("Id")
+    @SerializedName("Id")
     public String id;
 
     public void setId(String id) {

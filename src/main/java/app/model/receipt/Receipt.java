@@ -1,6 +1,6 @@
 package app.model.receipt;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A receipt record; every field, including Value, is kept as a string, so no number is parsed
@@ -8,18 +8,18 @@ import c.c.c.a.c_2;
  */
 public class Receipt {
 
-    @c_2("Name")
+    @SerializedName("Name")
     public String name;
-    @c_2("AgentId")
+    @SerializedName("AgentId")
     public String agentId;
-    @c_2("OrderNo")
+    @SerializedName("OrderNo")
     public String orderNo;
-    @c_2("Value")
+    @SerializedName("Value")
     public String value;
     /**
      * Photo is passed through as the raw string from the server.
      */
-    @c_2("Photo")
+    @SerializedName("Photo")
     public String photo;
 
     public String getAgentId() {

@@ -1,6 +1,6 @@
 package app.model.report2;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One row of a search report; the JSON key names are fixed by the annotations, not by the field
@@ -8,23 +8,23 @@ import c.c.c.a.c_2;
  */
 public class ReportItem {
 
-    @c_2("Type")
+    @SerializedName("Type")
     public String type;
     /**
      * Amount and net are doubles, so money sums can carry binary rounding error.
      */
-    @c_2("Amount")
+    @SerializedName("Amount")
     public double amount;
-    @c_2("Time")
+    @SerializedName("Time")
     public String time;
     /**
      * A missing RecordId key leaves the int at 0, not null.
      */
-    @c_2("RecordId")
+    @SerializedName("RecordId")
     public int recordId;
-    @c_2("Net")
+    @SerializedName("Net")
     public double net;
-    @c_2("Notes")
+    @SerializedName("Notes")
     public String notes;
 
     public double getAmount() {

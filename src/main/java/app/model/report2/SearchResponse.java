@@ -1,6 +1,6 @@
 package app.model.report2;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class SearchResponse {
 
-    @c_2("Response")
+    @SerializedName("Response")
     public String response;
-    @c_2("Username")
+    @SerializedName("Username")
     public String username;
-    @c_2("Report")
+    @SerializedName("Report")
     public List<ReportItem> report;
-    @c_2("FullName")
+    @SerializedName("FullName")
     public String fullName;
 
     public List<ReportItem> getReport() {

@@ -1,13 +1,13 @@
 package app.model.ticket;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to adding a ticket; only the lowercase "status" key is read.
  */
 public class AddTicketResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
     public String getStatus() {

@@ -1,20 +1,20 @@
 package app.model.ticket;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A ticket as sent by the server, with its description under the short key "Des".
  */
 public class Ticket {
 
-    @c_2("Title")
+    @SerializedName("Title")
     public String title;
-    @c_2("Des")
+    @SerializedName("Des")
     public String description;
     /**
      * The date stays a string exactly as the server formats it; nothing parses it.
      */
-    @c_2("Date")
+    @SerializedName("Date")
     public String date;
 
     public String getDate() {

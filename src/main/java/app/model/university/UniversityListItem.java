@@ -1,22 +1,22 @@
 package app.model.university;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A university option: Key is the display text and Value the numeric code.
  */
 public class UniversityListItem {
 
-    @c_2("Key")
+    @SerializedName("Key")
     public String key;
 
-    @c_2("Value")
+    @SerializedName("Value")
     public int value;
 
     /**
      * sFID has no getter and is used only in toString.
      */
-    @c_2("SFID")
+    @SerializedName("SFID")
     public int sFID;
 
     public String getKey() {

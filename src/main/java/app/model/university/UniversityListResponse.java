@@ -1,6 +1,6 @@
 package app.model.university;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public class UniversityListResponse {
 
 
-    @c_2("UniversityList")
+    @SerializedName("UniversityList")
     public List<UniversityListItem> universityList;
 
     public List<UniversityListItem> getUniversityList() {

@@ -1,28 +1,28 @@
 package app.model.user;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User profile; the Arabic and English names come from the short keys "namear" and "namen".
  */
 public class UserData {
 
-    @c_2("mob")
+    @SerializedName("mob")
     public String mob;
 
     /**
      * nameAr has no getter, so callers read the field directly.
      */
-    @c_2("namear")
+    @SerializedName("namear")
     public String nameAr;
 
-    @c_2("namen")
+    @SerializedName("namen")
     public String nameEn;
 
-    @c_2("email")
+    @SerializedName("email")
     public String email;
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
     public String getEmail() {

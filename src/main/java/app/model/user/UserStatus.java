@@ -1,13 +1,13 @@
 package app.model.user;
 
-import c.c.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A bare status reply; its meaning comes from the string the server sends.
  */
 public class UserStatus {
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
     public String getStatus() {

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.Inte
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsInquiry;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the shared inquiry screen for service ID "126" with the adsl_nor title.

@@ -1,5 +1,7 @@
 package app.obsadex.listeners;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -14,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.models.inquiry.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 /**
  * Retrofit callback for a bill inquiry; opens the pay screen on success, or the login screen when
@@ -35,14 +37,14 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
         // Re-enables the result button so the user can retry after a failed call.
         InternetBillsInquiry.getShowResultButton(this.inquiry).setClickable(true);
 
-        // A timeout, a c.a.b.u error and anything else each get a different message.
+        // A timeout, a ServerError error and anything else each get a different message.
         if (e instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(this.inquiry, R.string.notConnect, this.inquiry, 1);
+            AppUtils.a(this.inquiry, R.string.notConnect, this.inquiry, 1);
 
-        } else if (e instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(this.inquiry, R.string.err_try, this.inquiry, 1);
+        } else if (e instanceof ServerError) {
+            AppUtils.a(this.inquiry, R.string.err_try, this.inquiry, 1);
         } else {
-            c.a.a.a.a_2.a(this.inquiry, R.string.try_again, this.inquiry, 1);
+            AppUtils.a(this.inquiry, R.string.try_again, this.inquiry, 1);
         }
     }
 
@@ -83,7 +85,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
             }
         } else {
             InternetBillsInquiry.getShowResultButton(this.inquiry).setClickable(true);
-            c.a.a.a.a_2.a(this.inquiry, R.string.pleaseTryagain, this.inquiry, 1);
+            AppUtils.a(this.inquiry, R.string.pleaseTryagain, this.inquiry, 1);
         }
     }
 }

@@ -3,9 +3,9 @@ package app.obsadex.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.util.helper.AppUtils;
-import app.common.network.ApiException;
-import app.client.base.model.PaymentResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsPay;
@@ -33,7 +33,7 @@ public class ObsaDexPayCallback implements Callback<PaymentResponse> {
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         // The pay button is re-enabled first so that the user can retry after any network failure.
         InternetBillsPay.getPayButton(this.activity).setClickable(true);
-        InternetBillsPay.getLoader(this.activity).dialog.dismiss();
+        InternetBillsPay.getLoader(this.activity).progressDialogBox.dismiss();
         // Timeouts, API errors and all other failures each show their own message.
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(this.activity, R.string.notConnect,this.activity, Toast.LENGTH_LONG);
@@ -46,7 +46,7 @@ public class ObsaDexPayCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        InternetBillsPay.getLoader(this.activity).dialog.dismiss();
+        InternetBillsPay.getLoader(this.activity).progressDialogBox.dismiss();
         // A successful HTTP reply with no body goes to the generic retry branch below.
         if (response.isSuccessful() && response.body() != null) {
             String state = response.body().getStatus();
@@ -63,7 +63,7 @@ public class ObsaDexPayCallback implements Callback<PaymentResponse> {
                 else if (InternetBillsPay.getUserCode(this.activity).equals("bluetooth"))
                     this.activity.scanPairedDevices();
             } else if (state.equals("Error") && message.equals("Invalied SecretKey ")) {
-                InternetBillsPay.getSettings(this.activity).logout();
+                InternetBillsPay.getSettings(this.activity).clearSession();
                 Intent intent = new Intent(this.activity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);

@@ -17,7 +17,7 @@ public class ObsaDexPayCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        InternetBillsPay.getLoader(this.activity).dialog.dismiss();
+        InternetBillsPay.getLoader(this.activity).progressDialogBox.dismiss();
     }
 
 }

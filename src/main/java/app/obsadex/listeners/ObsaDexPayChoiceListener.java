@@ -38,8 +38,8 @@ public class ObsaDexPayChoiceListener implements DialogInterface.OnClickListener
                 InternetBillsPay.getPrinter(this.activity).startPrinting();
             }
         } catch (Exception e) {
-            InternetBillsPay.getLoader(this.activity).dialog.dismiss();
-            InternetBillsPay.getLoader(this.activity).show(this.activity);
+            InternetBillsPay.getLoader(this.activity).progressDialogBox.dismiss();
+            InternetBillsPay.getLoader(this.activity).showErrorDialog(this.activity);
         }
     }
 

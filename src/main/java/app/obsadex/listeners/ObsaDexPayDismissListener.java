@@ -20,7 +20,7 @@ public class ObsaDexPayDismissListener implements DialogInterface.OnClickListene
         // Cancelling also fires any cancel listener, and that may close the loader before it is
         // shown here.
         dialog.cancel();
-        InternetBillsPay.getLoader(this.activity).show(this.activity);
+        InternetBillsPay.getLoader(this.activity).showErrorDialog(this.activity);
     }
 
 }

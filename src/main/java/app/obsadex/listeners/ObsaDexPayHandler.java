@@ -53,15 +53,15 @@ public class ObsaDexPayHandler extends Handler {
                 } catch (Exception e) {
                     this.activity.showMessage(this.activity.getResources().getString(
                             R.string.errorFindPairedDevices));
-                    InternetBillsPay.getLoader(this.activity).dialog.dismiss();
+                    InternetBillsPay.getLoader(this.activity).progressDialogBox.dismiss();
                 }
                 break;
             // printer connection failed
             case 102:
                 Toast.makeText(this.activity, "فشل الاتصال بالطابعة",
                         Toast.LENGTH_LONG).show();
-                InternetBillsPay.getLoader(this.activity).dialog.dismiss();
-                InternetBillsPay.getLoader(this.activity).show(this.activity);
+                InternetBillsPay.getLoader(this.activity).progressDialogBox.dismiss();
+                InternetBillsPay.getLoader(this.activity).showErrorDialog(this.activity);
                 // A failed connection closes this screen once the loader has been shown again.
                 this.activity.finish();
 
@@ -77,7 +77,7 @@ public class ObsaDexPayHandler extends Handler {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(intent);
-                InternetBillsPay.getLoader(this.activity).dialog.dismiss();
+                InternetBillsPay.getLoader(this.activity).progressDialogBox.dismiss();
                 break;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InquiryOrangeDSL;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Checks the Orange DSL inquiry form and, when it is complete and a network is available, starts
@@ -30,7 +30,7 @@ public class OrangeDslSubmitClickListener implements View.OnClickListener {
                 // The button stays unclickable until the inquiry callback turns it back on, so
                 // only one inquiry runs at a time.
                 orangeDsl.getShowResultButton().setClickable(false);
-                orangeDsl.getSessionStore().showLoading(false);
+                orangeDsl.getSessionStore().showProgress(false);
                 // The inquired number is the governorate code and the phone number joined by a
                 // hyphen, e.g. "02" and "12345678" give "02-12345678".
                 orangeDsl.setInquiredNumber(orangeDsl.getGovernCodeEdit().getText().toString()

@@ -1,5 +1,6 @@
 package app.obsadex.listeners;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsPay;
@@ -21,7 +22,7 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        if (c.a.a.a.a_2.a(this.pay)) {
+        if (AppUtils.a(this.pay)) {
 
             // Disabled before the request to block a second payment from repeated taps.
             InternetBillsPay.getPayButton(this.pay).setClickable(false);
@@ -31,7 +32,7 @@ public class PayClickListener implements View.OnClickListener {
             InternetBillsPay.getLoader(this.pay).showProgress(false);
             InternetBillsPay.submitPayment(this.pay);
         } else {
-            c.a.a.a.a_2.a(this.pay, R.string.notConnect_internet, this.pay, 0);
+            AppUtils.a(this.pay, R.string.notConnect_internet, this.pay, 0);
         }
     }
 }

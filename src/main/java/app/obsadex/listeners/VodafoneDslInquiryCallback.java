@@ -1,5 +1,6 @@
 package app.obsadex.listeners;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -8,8 +9,8 @@ import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.Inqu
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsPay;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
-import app.model.BillInquiryResponse;
+import common.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
 
 import java.net.SocketTimeoutException;
 
@@ -32,11 +33,11 @@ public class VodafoneDslInquiryCallback implements Callback<BillInquiryResponse>
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // Network failure: dismiss the loading dialog and allow a retry. The message shown depends
         // on the failure type.
-        vodafoneDsl.getSessionStore().dialog.dismiss();
+        vodafoneDsl.getSessionStore().progressDialogBox.dismiss();
         vodafoneDsl.getShowResultButton().setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(vodafoneDsl, R.string.notConnect, vodafoneDsl, Toast.LENGTH_LONG);
-        } else if (t instanceof c.a.b.u) {
+        } else if (t instanceof ServerError) {
             AppUtils.showToast(vodafoneDsl, R.string.err_try, vodafoneDsl, Toast.LENGTH_LONG);
         } else {
             AppUtils.showToast(vodafoneDsl, R.string.try_again, vodafoneDsl, Toast.LENGTH_LONG);
@@ -45,7 +46,7 @@ public class VodafoneDslInquiryCallback implements Callback<BillInquiryResponse>
 
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        vodafoneDsl.getSessionStore().dialog.dismiss();
+        vodafoneDsl.getSessionStore().progressDialogBox.dismiss();
         // An HTTP error or an empty body gets the generic retry message.
         if (response.isSuccessful() && response.body() != null) {
             BillInquiryResponse billDetails = response.body();
@@ -64,7 +65,7 @@ public class VodafoneDslInquiryCallback implements Callback<BillInquiryResponse>
                 vodafoneDsl.startActivity(goToPay);
             } else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")) {
                 // Session rejected by the server: clear the user and go back to login
-                vodafoneDsl.getUserInfo().logout();
+                vodafoneDsl.getUserInfo().clearSession();
                 Intent logoutIntent = new Intent(vodafoneDsl, Login.class);
                 logoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 vodafoneDsl.startActivity(logoutIntent);

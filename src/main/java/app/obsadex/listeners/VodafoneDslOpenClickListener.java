@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.Inqu
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsCategories;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the Vodafone DSL inquiry screen with service ID "129" and its title.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InquiryVodafoneDsl;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Checks the Vodafone DSL form (amount and mobile number) and starts an inquiry when it is valid
@@ -33,7 +33,7 @@ public class VodafoneDslSubmitClickListener implements View.OnClickListener {
                     // The button stays unclickable until the callback turns it back on, so only
                     // one inquiry runs at a time.
                     vodafoneDsl.getShowResultButton().setClickable(false);
-                    vodafoneDsl.getSessionStore().showLoading(false);
+                    vodafoneDsl.getSessionStore().showProgress(false);
                     vodafoneDsl.setInquiredNumber(vodafoneDsl.getMobileNumEdit().getText().toString());
                     // The amount field's text is stored as the account number.
                     vodafoneDsl.setAccountNumber(vodafoneDsl.getAmountEdit().getText().toString());

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.util.helper.AppUtils;
-import app.common.network.ApiException;
+import common.util.AppUtils;
+import common.net.ApiException;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.WePayment;
@@ -37,7 +37,7 @@ public class WePaymentBalanceCallback implements Callback<CostReturn> {
     @Override
     public void onFailure(Call<CostReturn> call, Throwable t) {
         // On failure the input and submit button are unlocked so that the user can retry.
-        WePayment.getLoader(payment).dialog.dismiss();
+        WePayment.getLoader(payment).progressDialogBox.dismiss();
         WePayment.getSubmitButton(payment).setClickable(true);
         WePayment.getAmountInput(payment).setEnabled(true);
         if (t instanceof SocketTimeoutException) {
@@ -51,14 +51,14 @@ public class WePaymentBalanceCallback implements Callback<CostReturn> {
 
     @Override
     public void onResponse(Call<CostReturn> call, Response<CostReturn> response) {
-        WePayment.getLoader(payment).dialog.dismiss();
+        WePayment.getLoader(payment).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             // a missing status throws, which leads to the cost details below
             try {
                 String status = response.body().getStatus();
                 // Only this exact status ends the session and goes to login.
                 if (status.equals("tookeen not found")) {
-                    WePayment.getSessionHelper(this.payment).logout();
+                    WePayment.getSessionHelper(this.payment).clearSession();
                     Intent intent = new Intent(this.payment, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.payment.startActivity(intent);
@@ -79,7 +79,7 @@ public class WePaymentBalanceCallback implements Callback<CostReturn> {
                 WePayment.getResultLayout(this.payment).setVisibility(View.VISIBLE);
                 WePayment.getSubmitButton(this.payment).setVisibility(View.GONE);
                 // The session balance must parse as a double, or the exception escapes this catch.
-                double credit = Double.parseDouble(WePayment.getSessionHelper(this.payment).getBalance());
+                double credit = Double.parseDouble(WePayment.getSessionHelper(this.payment).getCredit());
                 // A credit of exactly "0" hides the connect button. A credit written as "0.0" goes
                 // to the comparison below instead.
                 if (WePayment.getCredit(this.payment).equals("0")) {

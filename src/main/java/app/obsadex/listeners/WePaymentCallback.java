@@ -3,9 +3,9 @@ package app.obsadex.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.util.helper.AppUtils;
-import app.common.network.ApiException;
-import app.client.base.model.PaymentResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.WePayment;
@@ -31,7 +31,7 @@ public class WePaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        WePayment.getLoader(this.payment).dialog.dismiss();
+        WePayment.getLoader(this.payment).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(this.payment, R.string.notConnect,this.payment, Toast.LENGTH_LONG);
         } else if (t instanceof ApiException) {
@@ -43,14 +43,14 @@ public class WePaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        WePayment.getLoader(this.payment).dialog.dismiss();
+        WePayment.getLoader(this.payment).progressDialogBox.dismiss();
         // A status other than "Success" or "Error" shows nothing apart from closing the loader.
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 String state = response.body().getStatus();
                 if (state.equals("Success")) {
                     WePayment.setOperationNumber(this.payment, response.body().getOperationNumber());
-                    WePayment.getLoader(this.payment).dialog.dismiss();
+                    WePayment.getLoader(this.payment).progressDialogBox.dismiss();
                     Toast.makeText(this.payment, R.string.paiddone, Toast.LENGTH_LONG).show();
                     // The connection type chooses between the wireless print and the Bluetooth
                     // receipt. Any other value skips printing.
@@ -63,21 +63,21 @@ public class WePaymentCallback implements Callback<PaymentResponse> {
                     // The message must match exactly, including the trailing space. A null message
                     // would throw here.
                     if (message.equals("Invalied SecretKey ")) {
-                        WePayment.getSessionHelper(this.payment).logout();
+                        WePayment.getSessionHelper(this.payment).clearSession();
                         Intent intent = new Intent(this.payment, Login.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         this.payment.startActivity(intent);
                     } else {
                         Toast.makeText(this.payment, message, Toast.LENGTH_SHORT).show();
-                        WePayment.getLoader(this.payment).dialog.dismiss();
+                        WePayment.getLoader(this.payment).progressDialogBox.dismiss();
                     }
                 }
             } else {
-                WePayment.getLoader(this.payment).dialog.dismiss();
+                WePayment.getLoader(this.payment).progressDialogBox.dismiss();
                 AppUtils.showToast(this.payment, R.string.pleaseTryagain,this.payment, Toast.LENGTH_LONG);
             }
         } else {
-            WePayment.getLoader(this.payment).dialog.dismiss();
+            WePayment.getLoader(this.payment).progressDialogBox.dismiss();
             AppUtils.showToast(this.payment, R.string.pleaseTryagain,this.payment, Toast.LENGTH_LONG);
         }
 

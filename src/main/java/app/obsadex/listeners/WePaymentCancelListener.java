@@ -17,7 +17,7 @@ public class WePaymentCancelListener implements DialogInterface.OnCancelListener
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        WePayment.getLoader(this.payment).dialog.dismiss();
+        WePayment.getLoader(this.payment).progressDialogBox.dismiss();
     }
 
 }

@@ -40,8 +40,8 @@ public class WePaymentChoiceListener implements DialogInterface.OnClickListener 
 
             }
         } catch (Exception e) {
-            WePayment.getLoader(this.payment).dialog.dismiss();
-            WePayment.getLoader(this.payment).show(this.payment);
+            WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+            WePayment.getLoader(this.payment).showErrorDialog(this.payment);
         }
     }
 

@@ -3,7 +3,7 @@ package app.obsadex.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.util.helper.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.WePayment;
 import com.drarevel.mazaya.R;
@@ -21,9 +21,9 @@ public class WePaymentConnectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isConnected(this.payment)) {
+        if (AppUtils.isNetworkAvailable(this.payment)) {
             // The loader is configured before the connection starts.
-            WePayment.getLoader(this.payment).setLoading(false);
+            WePayment.getLoader(this.payment).showProgress(false);
             // The button is disabled to block duplicate connection requests while one is running.
             WePayment.getConnectButton(this.payment).setEnabled(false);
             WePayment.startConnection(this.payment);

@@ -47,15 +47,15 @@ public class WePaymentHandler extends Handler {
                 } catch (Exception e) {
                     this.payment.showMessage(this.payment.getResources().getString(
                             R.string.errorFindPairedDevices));
-                    WePayment.getLoader(this.payment).dialog.dismiss();
+                    WePayment.getLoader(this.payment).progressDialogBox.dismiss();
                 }
                 break;
             // printer connection failed
             case 102:
                 Toast.makeText(this.payment, "فشل الاتصال بالطابعة",
                         Toast.LENGTH_LONG).show();
-                WePayment.getLoader(this.payment).dialog.dismiss();
-                WePayment.getLoader(this.payment).show(this.payment);
+                WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+                WePayment.getLoader(this.payment).showErrorDialog(this.payment);
                 // A failed connection shows the loader again and then closes this screen.
                 this.payment.finish();
 
@@ -71,7 +71,7 @@ public class WePaymentHandler extends Handler {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.payment.startActivity(intent);
-                WePayment.getLoader(this.payment).dialog.dismiss();
+                WePayment.getLoader(this.payment).progressDialogBox.dismiss();
                 break;
         }
     }

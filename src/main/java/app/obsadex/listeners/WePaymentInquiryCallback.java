@@ -1,5 +1,7 @@
 package app.obsadex.listeners;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -15,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.models.invoice.BasicInvoice;
+import app.model.inquiry.BasicInvoice;
 
 /**
  * Callback for the inquiry sent by triggerInquiry; on success opens WePayment with the invoice
@@ -37,12 +39,12 @@ public class WePaymentInquiryCallback implements Callback<BasicInvoice> {
         InternetBillsInquiry.getShowResultButton(this.inquiry).setClickable(true);
 
         if (e instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(this.inquiry, R.string.notConnect, this.inquiry, 1);
+            AppUtils.a(this.inquiry, R.string.notConnect, this.inquiry, 1);
 
-        } else if (e instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(this.inquiry, R.string.err_try, this.inquiry, 1);
+        } else if (e instanceof ServerError) {
+            AppUtils.a(this.inquiry, R.string.err_try, this.inquiry, 1);
         } else {
-            c.a.a.a.a_2.a(this.inquiry, R.string.try_again, this.inquiry, 1);
+            AppUtils.a(this.inquiry, R.string.try_again, this.inquiry, 1);
         }
     }
 
@@ -81,7 +83,7 @@ public class WePaymentInquiryCallback implements Callback<BasicInvoice> {
             }
         } else {
             InternetBillsInquiry.getShowResultButton(this.inquiry).setClickable(true);
-            c.a.a.a.a_2.a(this.inquiry, R.string.pleaseTryagain, this.inquiry, 1);
+            AppUtils.a(this.inquiry, R.string.pleaseTryagain, this.inquiry, 1);
         }
     }
 }

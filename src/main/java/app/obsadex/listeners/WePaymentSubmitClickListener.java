@@ -3,7 +3,7 @@ package app.obsadex.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.util.helper.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.WePayment;
 import com.drarevel.mazaya.R;
@@ -31,7 +31,7 @@ public class WePaymentSubmitClickListener implements View.OnClickListener {
                 // The button and input stay locked until the balance callback unlocks them.
                 WePayment.getSubmitButton(this.payment).setClickable(false);
                 WePayment.getAmountInput(this.payment).setEnabled(false);
-                WePayment.getLoader(this.payment).setLoading(true);
+                WePayment.getLoader(this.payment).showProgress(true);
                 WePayment.submitPayment(this.payment,WePayment.getAmountInput(this.payment).getText().toString());
             }
         } else {

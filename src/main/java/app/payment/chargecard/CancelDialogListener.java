@@ -15,6 +15,6 @@ public class CancelDialogListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancelling the dialog closes the presenter's progress dialog so it is not left showing.
-        ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+        ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 import app.adapters.CardSelectAdapter;
 
 import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
 import com.drarevel.mazaya.R;
 
-import app.base.tools.utils.AppUtils;
+import common.util.AppUtils;
 
-import cards.params.CardListResponse;
+import cards.response.newcard.NewCardResponse;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class CardListCallback implements Callback<CardListResponse> {
+public class CardListCallback implements Callback<NewCardResponse> {
     public final ChargeCards chargeCards;
 
     public CardListCallback(ChargeCards chargeCards) {
@@ -30,19 +30,20 @@ public class CardListCallback implements Callback<CardListResponse> {
     }
 
     @Override
-    public void onFailure(Call<CardListResponse> call, Throwable t) {
-        // Each kind of failure shows its own message; u is checked after the timeout case.
+    public void onFailure(Call<NewCardResponse> call, Throwable t) {
+        // Each kind of failure shows its own message; ServerError is checked after the timeout
+        // case.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(chargeCards, R.string.notConnect, chargeCards, 1);
-        } else if (t instanceof u) {
-            AppUtils.showMessage(chargeCards, R.string.err_try, chargeCards, 1);
+            AppUtils.showToast(chargeCards, R.string.notConnect, chargeCards, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.showToast(chargeCards, R.string.err_try, chargeCards, 1);
         } else {
-            AppUtils.showMessage(chargeCards, R.string.try_again, chargeCards, 1);
+            AppUtils.showToast(chargeCards, R.string.try_again, chargeCards, 1);
         }
     }
 
     @Override
-    public void onResponse(Call<CardListResponse> call, Response<CardListResponse> response) {
+    public void onResponse(Call<NewCardResponse> call, Response<NewCardResponse> response) {
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().getResponse();
             // A successful HTTP reply with any other status is ignored without a message, and the
@@ -65,13 +66,13 @@ public class CardListCallback implements Callback<CardListResponse> {
                 ChargeCards.setAdapter(chargeCards, new CardSelectAdapter(ChargeCards.getCardList(chargeCards), chargeCards));
                 // A grid with one span gives a single vertical column.
                 LinearLayoutManager layoutManager = new GridLayoutManager(chargeCards.getApplicationContext(), 1);
-                layoutManager.i(LinearLayoutManager.VERTICAL);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 ChargeCards.getRecyclerView(chargeCards).setLayoutManager(layoutManager);
                 ChargeCards.getRecyclerView(chargeCards).setAdapter(ChargeCards.getAdapter(chargeCards));
                 ChargeCards.getEmptyView(chargeCards).setVisibility(View.GONE);
             }
         } else {
-            AppUtils.showMessage(chargeCards, R.string.pleaseTryagain, chargeCards, 1);
+            AppUtils.showToast(chargeCards, R.string.pleaseTryagain, chargeCards, 1);
         }
     }
 }

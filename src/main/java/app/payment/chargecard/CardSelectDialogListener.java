@@ -33,7 +33,7 @@ public class CardSelectDialogListener implements DialogInterface.OnClickListener
 
             }
         } catch (Exception e) {
-            ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+            ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
             ChargeCards.getPresenter(chargeCards).onPrintFinished(chargeCards);
         }
 

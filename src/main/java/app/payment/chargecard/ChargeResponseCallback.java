@@ -3,15 +3,15 @@ package app.payment.chargecard;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
 import com.drarevel.mazaya.R;
 
-import app.base.tools.utils.AppUtils;
+import common.util.AppUtils;
 
-import app.main.client.models.inquiry.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 import java.net.SocketTimeoutException;
 
@@ -30,19 +30,19 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // The progress dialog is closed first on every outcome, so no branch below has to close
         // it.
-        ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+        ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(chargeCards, R.string.notConnect, chargeCards, 1);
-        } else if (t instanceof u) {
-            AppUtils.showMessage(chargeCards, R.string.err_try, chargeCards, 1);
+            AppUtils.showToast(chargeCards, R.string.notConnect, chargeCards, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.showToast(chargeCards, R.string.err_try, chargeCards, 1);
         } else {
-            AppUtils.showMessage(chargeCards, R.string.try_again, chargeCards, 1);
+            AppUtils.showToast(chargeCards, R.string.try_again, chargeCards, 1);
         }
     }
 
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+        ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             BillInquiryResponse billResponse = response.body();
             String status = billResponse.getStatus();
@@ -60,7 +60,7 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // An invalid session logs the user out and clears the task so that Back does not
                 // return here.
-                ChargeCards.getSessionHelper(chargeCards).logout();
+                ChargeCards.getSessionHelper(chargeCards).clearSession();
                 Intent intent = new Intent(chargeCards, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -69,7 +69,7 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
                 Toast.makeText(chargeCards, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            AppUtils.showMessage(chargeCards, R.string.pleaseTryagain, chargeCards, 1);
+            AppUtils.showToast(chargeCards, R.string.pleaseTryagain, chargeCards, 1);
         }
     }
 }

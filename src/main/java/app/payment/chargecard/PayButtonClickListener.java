@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
 import com.drarevel.mazaya.R;
 
-import app.base.tools.utils.AppUtils;
+import common.util.AppUtils;
 
 public class PayButtonClickListener implements View.OnClickListener {
     public final ChargeCards chargeCards;
@@ -33,7 +33,7 @@ public class PayButtonClickListener implements View.OnClickListener {
                 ChargeCards.startStandardCharge(chargeCards);
             }
         } else {
-            AppUtils.showMessage(chargeCards, R.string.notConnect_internet, chargeCards, 0);
+            AppUtils.showToast(chargeCards, R.string.notConnect_internet, chargeCards, 0);
         }
     }
 }

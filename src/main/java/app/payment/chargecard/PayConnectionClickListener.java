@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
 import com.drarevel.mazaya.R;
 
-import app.base.tools.utils.AppUtils;
+import common.util.AppUtils;
 
 public class PayConnectionClickListener implements View.OnClickListener {
     public final ChargeCards chargeCards;
@@ -42,7 +42,7 @@ public class PayConnectionClickListener implements View.OnClickListener {
                 ChargeCards.startStandardCharge(chargeCards);
             }
         } else {
-            AppUtils.showMessage(chargeCards, R.string.notConnect_internet, chargeCards, 0);
+            AppUtils.showToast(chargeCards, R.string.notConnect_internet, chargeCards, 0);
         }
     }
 }

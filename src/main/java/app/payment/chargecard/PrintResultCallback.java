@@ -3,13 +3,13 @@ package app.payment.chargecard;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
 import com.drarevel.mazaya.R;
 
-import app.base.tools.utils.AppUtils;
+import common.util.AppUtils;
 
 import cards.response.CardDetails;
 import cards.response.CardOperationResponse;
@@ -31,22 +31,22 @@ public class PrintResultCallback implements Callback<PayCards> {
 
     @Override
     public void onFailure(Call<PayCards> call, Throwable t) {
-        ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+        ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
         // On failure the confirm button is made clickable again so the user can retry.
         ChargeCards.getConfirmButton(chargeCards).setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(chargeCards, R.string.notConnect, chargeCards, 1);
-        } else if (t instanceof u) {
-            AppUtils.showMessage(chargeCards, R.string.err_try, chargeCards, 1);
+            AppUtils.showToast(chargeCards, R.string.notConnect, chargeCards, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.showToast(chargeCards, R.string.err_try, chargeCards, 1);
         } else {
-            AppUtils.showMessage(chargeCards, R.string.try_again, chargeCards, 1);
+            AppUtils.showToast(chargeCards, R.string.try_again, chargeCards, 1);
         }
     }
 
     @Override
     public void onResponse(Call<PayCards> call, Response<PayCards> response) {
-        ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+        ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
 
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().getResponse();
@@ -62,7 +62,7 @@ public class PrintResultCallback implements Callback<PayCards> {
                 // Example: an input of "12-34 56" gives "123456".
                 for (int i = 0; i < ChargeCards.getCardSerialInput(chargeCards).length(); i++) {
                     if (ChargeCards.getCardSerialInput(chargeCards).charAt(i) != '-' && ChargeCards.getCardSerialInput(chargeCards).charAt(i) != ' ')
-                        cardSerial = AppUtils.createBuilder(cardSerial)
+                        cardSerial = AppUtils.newBuilder(cardSerial)
                                 .append(ChargeCards.getCardSerialInput(chargeCards).charAt(i))
                                 .toString();
                 }
@@ -107,7 +107,7 @@ public class PrintResultCallback implements Callback<PayCards> {
                         // spaces; for example "AB-12 3" becomes "AB123".
                         for (int j = 0; j < chargeCode.length(); j++) {
                             if (chargeCode.charAt(j) != '-' && chargeCode.charAt(j) != ' ') {
-                                cardCode = AppUtils.appendCharAt(chargeCode, j, AppUtils.createBuilder(cardCode));
+                                cardCode = AppUtils.appendCharAt(chargeCode, j, AppUtils.newBuilder(cardCode));
                             }
                         }
                         details.setChargeCode(cardCode);
@@ -122,7 +122,7 @@ public class PrintResultCallback implements Callback<PayCards> {
                 // finishPayment runs only after the card details list is complete.
                 ChargeCards.finishPayment(chargeCards);
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                ChargeCards.getSessionHelper(chargeCards).logout();
+                ChargeCards.getSessionHelper(chargeCards).clearSession();
                 Intent intent = new Intent(chargeCards, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -134,7 +134,7 @@ public class PrintResultCallback implements Callback<PayCards> {
                 ChargeCards.getConfirmButton(chargeCards).setClickable(true);
             }
         } else {
-            AppUtils.showMessage(chargeCards, R.string.pleaseTryagain, chargeCards, 1);
+            AppUtils.showToast(chargeCards, R.string.pleaseTryagain, chargeCards, 1);
             ChargeCards.getConfirmButton(chargeCards).setClickable(true);
         }
     }

@@ -46,7 +46,7 @@ public class PrintStatusHandler extends Handler {
 
                 } catch (Exception e) {
                     chargeCards.showError(chargeCards.getResources().getString(R.string.errorFindPairedDevices));
-                    ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+                    ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
                 }
                 break;
             case 102:
@@ -55,12 +55,12 @@ public class PrintStatusHandler extends Handler {
                 // it.
                 ChargeCards.getPresenter(chargeCards).onPrintFinished(chargeCards);
                 chargeCards.finish();
-                ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+                ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
                 break;
 
             case 103:
                 Toast.makeText(chargeCards, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                ChargeCards.getPresenter(chargeCards).dialog.dismiss();
+                ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
                 ChargeCards.onPrinterDisconnected(chargeCards);
                 break;
         }

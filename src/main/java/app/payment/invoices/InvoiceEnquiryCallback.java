@@ -6,7 +6,7 @@ import android.widget.Toast;
 import common.util.AppUtils;
 import common.net.ApiException;
 
-import app.models.invoices.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.CompanyInvoices.CompanyInvoiceEnquiry;

@@ -23,7 +23,7 @@ public class InvoiceEnquiryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isConnected(enquiry)) {
+        if (AppUtils.isNetworkAvailable(enquiry)) {
             // The phone number is stored before the empty check, so it is set even when the
             // request is refused.
             CompanyInvoiceEnquiry.setCompanyNumber(enquiry,CompanyInvoiceEnquiry.getPhoneInput(enquiry).getText().toString());

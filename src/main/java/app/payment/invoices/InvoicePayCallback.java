@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import common.util.AppUtils;
 import common.net.ApiException;
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.CompanyInvoices.CompanyInvoicesPay;

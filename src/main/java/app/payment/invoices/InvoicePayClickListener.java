@@ -21,7 +21,7 @@ public class InvoicePayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isConnected(invoicesPay)) {
+        if (AppUtils.isNetworkAvailable(invoicesPay)) {
             // The button is disabled before the request to block duplicate payments; only error
             // paths re-enable it.
             CompanyInvoicesPay.getPayButton(invoicesPay).setClickable(false);

@@ -1,10 +1,11 @@
 package app.payment.listeners;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.utils.AppUtils;
-import app.models.PaymentResponse;
+import common.util.AppUtils;
+import app.model.PaymentResponse;
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.ActiveOrangeMoney;
 import com.drarevel.mazaya.R;
@@ -32,7 +33,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PaymentResponse> {
         ActiveOrangeMoney.getProgressHelper(activity).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof c.a.b.u) {
+        } else if (t instanceof ServerError) {
             AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
             AppUtils.showToast(activity, R.string.try_again, activity, 1);
@@ -58,7 +59,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PaymentResponse> {
                     activity.pairPrinter();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                ActiveOrangeMoney.getHelper(activity).logout();
+                ActiveOrangeMoney.getHelper(activity).clearSession();
                 final Intent intent = new Intent(activity, Login.class);
                 // Clearing the task keeps Back from returning to screens that need a session.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -2,7 +2,7 @@ package app.payment.listeners;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.ActiveOrangeMoney;
 import com.drarevel.mazaya.R;
 
@@ -20,7 +20,7 @@ public class ActiveOrangeMoneySubmitListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             if (ActiveOrangeMoney.getPhoneField(activity).getText().toString().isEmpty() ||
                     ActiveOrangeMoney.getNameField(activity).getText().toString().isEmpty() || ActiveOrangeMoney.getNationalIdField(activity).getText().toString().isEmpty()) {
                 AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);

@@ -13,9 +13,9 @@ import java.net.SocketTimeoutException;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.utils.AppUtils;
-import app.network.ApiException;
-import app.models.bills.BillInquiryResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.bill.BillInquiryResponse;
 
 /**
  * Handles the bill enquiry reply. Every path except success and logout turns the enquiry button

@@ -7,7 +7,7 @@ import app.helpers.DialogHelper;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.BTechBill;
 import com.drarevel.mazaya.R;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Checks the network first, then checks for an empty code. The enquiry button stays unclickable

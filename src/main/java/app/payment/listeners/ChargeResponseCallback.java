@@ -1,5 +1,6 @@
 package app.payment.listeners;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -14,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Handles the charge-enquiry reply. The loading dialog opened by ChargeSubmitListener is dismissed
@@ -34,11 +35,11 @@ public class ChargeResponseCallback implements Callback<CostReturn> {
         // Turns the enquiry button back on so the user can retry after a network failure.
         MachineCharge.getEnquiryButton(machineCharge).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(machineCharge, R.string.notConnect, machineCharge, Toast.LENGTH_LONG);
-        } else if (t instanceof c.a.b.u) {
-            a_2.a(machineCharge, R.string.err_try, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.a(machineCharge, R.string.notConnect, machineCharge, Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(machineCharge, R.string.err_try, machineCharge, Toast.LENGTH_LONG);
         } else {
-            a_2.a(machineCharge, R.string.try_again, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.a(machineCharge, R.string.try_again, machineCharge, Toast.LENGTH_LONG);
         }
     }
 
@@ -75,7 +76,7 @@ public class ChargeResponseCallback implements Callback<CostReturn> {
             // Turns the button back on for an unsuccessful HTTP reply or an empty body, so the
             // user can retry.
             MachineCharge.getEnquiryButton(machineCharge).setClickable(true);
-            a_2.a(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.a(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.Machi
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Validates the charge form and sends the charge request. A connectivity check runs first, so no
@@ -23,7 +23,7 @@ public class ChargeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(machineCharge)) {
+        if (AppUtils.a(machineCharge)) {
             // All four fields are copied into MachineCharge before validation, so the emptiness
             // check below reads the stored copies.
             MachineCharge.setAmountText(machineCharge, MachineCharge.getValueMachineInput(machineCharge).getText().toString());
@@ -42,10 +42,10 @@ public class ChargeSubmitListener implements View.OnClickListener {
                 MachineCharge.getLoadingHelper(machineCharge).showProgress(true);
                 MachineCharge.triggerChargeRequest(machineCharge);
             } else {
-                a_2.a(machineCharge, R.string.fill_all_f, machineCharge, Toast.LENGTH_LONG);
+                AppUtils.a(machineCharge, R.string.fill_all_f, machineCharge, Toast.LENGTH_LONG);
             }
         } else {
-            a_2.a(machineCharge, R.string.notConnect_internet, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.a(machineCharge, R.string.notConnect_internet, machineCharge, Toast.LENGTH_LONG);
         }
     }
 }

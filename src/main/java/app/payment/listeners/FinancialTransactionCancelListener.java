@@ -17,6 +17,6 @@ public class FinancialTransactionCancelListener
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        FinancialTransaction.getLoadingDialog(activity).dialog.dismiss();
+        FinancialTransaction.getLoadingDialog(activity).progressDialogBox.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import common.ui.util.AppUtils;
+import common.util.AppUtils;
 import common.net.ApiException;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,25 +32,25 @@ public class FinancialTransactionPaymentCallback implements Callback<PaymentResp
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         FinancialTransaction.getYesButton(activity).setClickable(true);
         FinancialTransaction.getPaymentDialog(activity).dismiss();
-        FinancialTransaction.getLoadingDialog(activity).dialog.dismiss();
+        FinancialTransaction.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.showMessage(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        FinancialTransaction.getLoadingDialog(activity).dialog.dismiss();
+        FinancialTransaction.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
 
                 String status = response.body().getStatus();
                 String message = response.body().getMessage();
                 if (status.equals("Done")) {
-                    AppUtils.showMessage(activity, R.string.paiddone, activity, 1);
+                    AppUtils.showToast(activity, R.string.paiddone, activity, 1);
                     FinancialTransaction.setOperationNumber(activity, response.body().getOperationNumber());
                     if (FinancialTransaction.getServiceLabel(activity).equals("wireless"))
                         activity.printTextReceipt();
@@ -60,13 +60,13 @@ public class FinancialTransactionPaymentCallback implements Callback<PaymentResp
                     // Unlike the bank callback, this compares the message without a trailing
                     // space.
                     if (message.equals("Invalied SecretKey")) {
-                        FinancialTransaction.getServiceInfo(activity).clear();
+                        FinancialTransaction.getServiceInfo(activity).clearSession();
                         Intent intent = new Intent(activity, Login.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                     } else if (message.equals("NotEnoughtCreditMsg")) {
                         FinancialTransaction.getYesButton(activity).setClickable(true);
-                        AppUtils.showMessage(activity, R.string.notenough_credit, activity, 1);
+                        AppUtils.showToast(activity, R.string.notenough_credit, activity, 1);
                     }
                 } else {
                     // For an unknown status, the server's message text is shown as is.
@@ -77,7 +77,7 @@ public class FinancialTransactionPaymentCallback implements Callback<PaymentResp
         } else {
             FinancialTransaction.getYesButton(activity).setClickable(true);
             FinancialTransaction.getPaymentDialog(activity).dismiss();
-            AppUtils.showMessage(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
 }

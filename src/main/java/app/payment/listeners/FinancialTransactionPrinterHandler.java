@@ -45,14 +45,14 @@ public class FinancialTransactionPrinterHandler extends Handler {
                     // paid dialog.
                     activity.showErrorDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
                     FinancialTransaction.showPaidDialog(activity);
-                    FinancialTransaction.getLoadingDialog(activity).dialog.dismiss();
+                    FinancialTransaction.getLoadingDialog(activity).progressDialogBox.dismiss();
                 }
                 break;
             case 102:
                 Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 // The activity is finished before the loading dialog is dismissed.
                 activity.finish();
-                FinancialTransaction.getLoadingDialog(activity).dialog.dismiss();
+                FinancialTransaction.getLoadingDialog(activity).progressDialogBox.dismiss();
                 break;
             case 103:
                 Toast.makeText(activity, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
@@ -61,7 +61,7 @@ public class FinancialTransactionPrinterHandler extends Handler {
                 // stay on the back stack.
                 intent.putExtra("keyR", "12");
                 activity.startActivity(intent);
-                FinancialTransaction.getLoadingDialog(activity).dialog.dismiss();
+                FinancialTransaction.getLoadingDialog(activity).progressDialogBox.dismiss();
                 break;
             default:
                 break;

@@ -7,7 +7,7 @@ import app.helpers.DialogHelper;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.FinancialTransaction;
 import com.drarevel.mazaya.R;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Checks network, then that both fields are filled, then the phone length. An empty field shows

@@ -18,7 +18,7 @@ public class FinancialTransactionSubmitListener2 implements View.OnClickListener
     @Override
     public void onClick(View v) {
         FinancialTransaction.getYesButton(activity).setClickable(false);
-        FinancialTransaction.getLoadingDialog(activity).setLoading(false);
+        FinancialTransaction.getLoadingDialog(activity).showProgress(false);
         FinancialTransaction.executePayment(activity);
     }
 }

@@ -8,7 +8,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import common.ui.util.AppUtils;
+import common.util.AppUtils;
 import common.net.ApiException;
 import credit.CostReturn;
 import retrofit2.Call;
@@ -29,20 +29,20 @@ public class FinancialTransactionTokenCallback implements Callback<CostReturn>{
 
     @Override
     public void onFailure(Call<CostReturn> call, Throwable t) {
-        FinancialTransaction.getLoadingDialog(activity).dialog.dismiss();
+        FinancialTransaction.getLoadingDialog(activity).progressDialogBox.dismiss();
         FinancialTransaction.getPayButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.showMessage(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
     @Override
     public void onResponse(Call<CostReturn> call, Response<CostReturn> response) {
-        FinancialTransaction.getLoadingDialog(activity).dialog.dismiss();
+        FinancialTransaction.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             try {
                 // Any status other than this string leaves the try block without showing the
@@ -50,7 +50,7 @@ public class FinancialTransactionTokenCallback implements Callback<CostReturn>{
                 // throws, for example when the status is null.
                 if (response.body().getStatus().equals("tookeen not found"))
                 {
-                    FinancialTransaction.getServiceInfo(activity).clear();
+                    FinancialTransaction.getServiceInfo(activity).clearSession();
                     Intent intent = new Intent(activity, Login.class);
                     // These flags clear the task, so the user cannot navigate back into the
                     // payment screen after the token is rejected.
@@ -70,7 +70,7 @@ public class FinancialTransactionTokenCallback implements Callback<CostReturn>{
             }
         } else {
             FinancialTransaction.getPayButton(activity).setClickable(true);
-            AppUtils.showMessage(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
 }

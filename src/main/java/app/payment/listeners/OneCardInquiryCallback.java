@@ -1,10 +1,11 @@
 package app.payment.listeners;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.utils.AppUtils;
-import app.models.bills.BillInquiryResponse;
+import common.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.OneCardInquiry;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.OneCardPay;
@@ -33,10 +34,10 @@ public class OneCardInquiryCallback implements Callback<BillInquiryResponse> {
         // The progress dialog is closed first on every path, so no outcome leaves it showing.
         activity.getLoadingHelper().progressDialogBox.dismiss();
         activity.inquiryButton.setClickable(true);
-        // Timeouts, errors of type c.a.b.u, and all other failures each get their own message.
+        // Timeouts, errors of type ServerError, and all other failures each get their own message.
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof c.a.b.u) {
+        } else if (t instanceof ServerError) {
             AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
             AppUtils.showToast(activity, R.string.try_again, activity, 1);
@@ -64,7 +65,7 @@ public class OneCardInquiryCallback implements Callback<BillInquiryResponse> {
                 // The match includes the trailing space and the spelling exactly as the server
                 // sends them.
                 if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                    activity.getMerchantInfo().logout();
+                    activity.getMerchantInfo().clearSession();
                     Intent intent = new Intent(activity, Login.class);
                     // Clearing the task means Back cannot return to screens that need a valid
                     // session.

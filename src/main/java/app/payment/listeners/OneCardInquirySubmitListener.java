@@ -2,7 +2,7 @@ package app.payment.listeners;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 import app.helpers.DialogHelper;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.OneCardInquiry;
 import com.drarevel.mazaya.R;
@@ -20,7 +20,7 @@ public class OneCardInquirySubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             OneCardInquiry.setNumberText(activity, OneCardInquiry.getPhoneEditText(activity).getText().toString());
             OneCardInquiry.setPhoneText(activity, OneCardInquiry.getNumEditText(activity).getText().toString());
             // Both texts must be non-empty. Otherwise no request is sent and the button stays

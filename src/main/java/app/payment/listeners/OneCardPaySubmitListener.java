@@ -2,7 +2,7 @@ package app.payment.listeners;
 
 import android.view.View;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 import app.helpers.DialogHelper;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.OneCardPay;
 import com.drarevel.mazaya.R;
@@ -20,7 +20,7 @@ public class OneCardPaySubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // The button is re-enabled only by OneCardPayCallback on failure or on a non-success
             // response, which blocks double submission.
             OneCardPay.getPayButton(activity).setClickable(false);

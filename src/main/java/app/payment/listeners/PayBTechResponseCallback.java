@@ -3,7 +3,7 @@ package app.payment.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.PayBTech;
 import com.drarevel.mazaya.R;
@@ -14,8 +14,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.utils.AppUtils;
-import app.network.ApiException;
+import common.util.AppUtils;
+import common.net.ApiException;
 
 /**
  * Handles the payment reply. The progress dialog is dismissed first on every path.
@@ -61,7 +61,7 @@ public class PayBTechResponseCallback implements Callback<PaymentResponse> {
                 }
             } else if (responseCode.equals("Error") &&
                     (responseMessage.equals("Invalied SecretKey "))) {
-                activity.getSessionStore(activity).logout();
+                activity.getSessionStore(activity).clearSession();
                 Intent intent = new Intent(activity, com.drarevel.mazaya.Activities.Authorization.Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 

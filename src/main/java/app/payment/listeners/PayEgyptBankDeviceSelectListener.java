@@ -33,8 +33,8 @@ public class PayEgyptBankDeviceSelectListener implements DialogInterface.OnClick
                 PayEgyptBank.getPrintJob(activity).startPrinting();
             }
         } catch (Exception ex) {
-            PayEgyptBank.getDialogHelper(activity).dialog.dismiss();
-            PayEgyptBank.getDialogHelper(activity).show(activity);
+            PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
+            PayEgyptBank.getDialogHelper(activity).showErrorDialog(activity);
         }
     }
 

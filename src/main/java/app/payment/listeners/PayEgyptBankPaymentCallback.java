@@ -11,7 +11,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import common.ui.util.AppUtils;
+import common.util.AppUtils;
 import common.net.ApiException;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,20 +30,20 @@ public class PayEgyptBankPaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        PayEgyptBank.getDialogHelper(activity).dialog.dismiss();
+        PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
         PayEgyptBank.getPayButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.showMessage(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        PayEgyptBank.getDialogHelper(activity).dialog.dismiss();
+        PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
 
                 String status = response.body().getStatus();
@@ -68,7 +68,7 @@ public class PayEgyptBankPaymentCallback implements Callback<PaymentResponse> {
                 }
         } else {
             PayEgyptBank.getPayButton(activity).setClickable(true);
-            AppUtils.showMessage(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
 }

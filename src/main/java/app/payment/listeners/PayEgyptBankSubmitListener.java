@@ -7,7 +7,7 @@ import app.helpers.DialogHelper;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.PayEgyptBank;
 import com.drarevel.mazaya.R;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * All four inputs must be non-empty before the inquiry runs.

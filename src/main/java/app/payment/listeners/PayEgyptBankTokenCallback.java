@@ -8,7 +8,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import common.ui.util.AppUtils;
+import common.util.AppUtils;
 import common.net.ApiException;
 import credit.CostReturn;
 import retrofit2.Call;
@@ -29,14 +29,14 @@ public class PayEgyptBankTokenCallback implements Callback<CostReturn> {
 
     @Override
     public void onFailure(Call<CostReturn> call, Throwable t) {
-        PayEgyptBank.getDialogHelper(activity).dialog.dismiss();
+        PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
         PayEgyptBank.getPayButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.showMessage(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -69,9 +69,9 @@ public class PayEgyptBankTokenCallback implements Callback<CostReturn> {
                 PayEgyptBank.submitPayment(activity, strTotal, strChargesNet);
             }
         } else {
-            PayEgyptBank.getDialogHelper(activity).dialog.dismiss();
+            PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
             PayEgyptBank.getPayButton(activity).setClickable(true);
-            AppUtils.showMessage(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.payment.listeners;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.MachineCharge;
@@ -15,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Handles the payment reply. Failure paths turn the confirm button back on and cancel the confirm
@@ -37,11 +38,11 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
         MachineCharge.getConfirmButton(machineCharge).setClickable(true);
         MachineCharge.getConfirmDialog(machineCharge).cancel();
         if (t instanceof SocketTimeoutException) {
-            a_2.a(machineCharge, R.string.notConnect, machineCharge, Toast.LENGTH_LONG);
-        } else if (t instanceof c.a.b.u) {
-            a_2.a(machineCharge, R.string.err_try, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.a(machineCharge, R.string.notConnect, machineCharge, Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(machineCharge, R.string.err_try, machineCharge, Toast.LENGTH_LONG);
         } else {
-            a_2.a(machineCharge, R.string.try_again, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.a(machineCharge, R.string.try_again, machineCharge, Toast.LENGTH_LONG);
         }
     }
 
@@ -82,7 +83,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
             // Covers non-2xx replies and empty bodies in the same way as a server-side error.
             MachineCharge.getConfirmButton(machineCharge).setClickable(true);
             MachineCharge.getConfirmDialog(machineCharge).cancel();
-            a_2.a(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.a(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
         }
     }
 }

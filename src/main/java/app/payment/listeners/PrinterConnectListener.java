@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.Machi
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Confirm-button handler: checks connectivity, then sends the payment request.
@@ -22,7 +22,7 @@ public class PrinterConnectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(machineCharge)) {
+        if (AppUtils.a(machineCharge)) {
             // Turning off the confirm button stops a second payment; PaymentResponseCallback turns
             // it back on on every failure path.
             MachineCharge.getConfirmButton(machineCharge).setClickable(false);
@@ -32,7 +32,7 @@ public class PrinterConnectListener implements View.OnClickListener {
             MachineCharge.getAlertHelper(machineCharge).showProgress(false);
             MachineCharge.triggerPaymentRequest(machineCharge);
         } else {
-            a_2.a(machineCharge, R.string.notConnect_internet, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.a(machineCharge, R.string.notConnect_internet, machineCharge, Toast.LENGTH_LONG);
         }
     }
 }

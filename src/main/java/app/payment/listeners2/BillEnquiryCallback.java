@@ -10,9 +10,9 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.model.bills.BillInquiryResponse;
-import app.network.ApiException;
-import app.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import common.net.ApiException;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +30,7 @@ public class BillEnquiryCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onFailure( Call<BillInquiryResponse> call, Throwable t) {
-        EnquiryOnlinePayment.getLoader(enquiry).dialog.dismiss();
+        EnquiryOnlinePayment.getLoader(enquiry).progressDialogBox.dismiss();
 
         if(t instanceof SocketTimeoutException)
             AppUtils.showToast(enquiry, R.string.notConnect,enquiry,Toast.LENGTH_LONG);
@@ -44,7 +44,7 @@ public class BillEnquiryCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onResponse( Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        EnquiryOnlinePayment.getLoader(enquiry).dialog.dismiss();
+        EnquiryOnlinePayment.getLoader(enquiry).progressDialogBox.dismiss();
 
         if(response.isSuccessful()&&response.body()!=null){
 

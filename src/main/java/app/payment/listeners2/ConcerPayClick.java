@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnli
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the enquiry screen for service "251" with containList true, so the enquiry screen works
@@ -26,7 +26,7 @@ public class ConcerPayClick implements View.OnClickListener {
         Intent toEnquiry = new Intent(category, EnquiryOnlinePayment.class);
         toEnquiry.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         toEnquiry.putExtra("serviceID", "251");
-        AppUtils.putStringResource(category,R.string.concer,toEnquiry,"serviceName");
+        AppUtils.putStringExtra(category,R.string.concer,toEnquiry,"serviceName");
         // The same flag later sets "containList" and "ClientNum" on the payment screen.
         toEnquiry.putExtra("containList", true);
         category.startActivity(toEnquiry);

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnli
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the enquiry screen for service "249". Unlike the single-entry services, containList is
@@ -27,7 +27,7 @@ public class CrossFirePayClick implements View.OnClickListener {
         Intent toEnquiry = new Intent(category, EnquiryOnlinePayment.class);
         toEnquiry.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         toEnquiry.putExtra("serviceID", "249");
-        AppUtils.putStringResource(category,R.string.crossFire,toEnquiry,"serviceName");
+        AppUtils.putStringExtra(category,R.string.crossFire,toEnquiry,"serviceName");
         // A true value here is read back by BillEnquiryCallback and passed on to the payment
         // screen.
         toEnquiry.putExtra("containList", true);

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnli
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the enquiry screen for service "238" with containList false and its name taken from a
@@ -27,7 +27,7 @@ public class Edf3lyPayClick implements View.OnClickListener {
         // With CLEAR_TASK, leaving the enquiry screen will not return to this category screen.
         toEnquiry.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         toEnquiry.putExtra("serviceID", "238");
-        AppUtils.putStringResource(category, R.string.edf3ly, toEnquiry, "serviceName");
+        AppUtils.putStringExtra(category, R.string.edf3ly, toEnquiry, "serviceName");
         toEnquiry.putExtra("containList", false);
         category.startActivity(toEnquiry);
     }

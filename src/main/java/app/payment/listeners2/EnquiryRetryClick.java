@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Sends the enquiry again only when a connection is available. Otherwise it shows a short toast
@@ -22,7 +22,7 @@ public class EnquiryRetryClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isOnline(enquiry))
+        if (AppUtils.isNetworkAvailable(enquiry))
             EnquiryOnlinePayment.submitEnquiry(enquiry);
         else
             AppUtils.showToast(enquiry,R.string.notConnect_internet,enquiry,Toast.LENGTH_SHORT);

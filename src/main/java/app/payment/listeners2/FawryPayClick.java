@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnli
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the enquiry screen for service "239" with containList false. The name is put before the
@@ -28,7 +28,7 @@ public class FawryPayClick implements View.OnClickListener {
         // The flags clear the current task, so the category screen does not stay on the back
         // stack.
         toEnquiry.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        AppUtils.putStringResource(category, R.string.fawryPay, toEnquiry, "serviceName");
+        AppUtils.putStringExtra(category, R.string.fawryPay, toEnquiry, "serviceName");
         toEnquiry.putExtra("serviceID", "239");
         toEnquiry.putExtra("containList", false);
         category.startActivity(toEnquiry);

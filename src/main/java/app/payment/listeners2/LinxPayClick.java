@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnli
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the enquiry screen for service "247" with containList false and its name taken from a
@@ -27,7 +27,7 @@ public class LinxPayClick implements View.OnClickListener {
         // With CLEAR_TASK, the enquiry screen replaces this category screen in the task.
         toEnquiry.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         toEnquiry.putExtra("serviceID", "247");
-        AppUtils.putStringResource(category,R.string.linx,toEnquiry,"serviceName");
+        AppUtils.putStringExtra(category,R.string.linx,toEnquiry,"serviceName");
         toEnquiry.putExtra("containList", false);
         category.startActivity(toEnquiry);
     }

@@ -3,7 +3,7 @@ package app.payment.listeners2;
 import android.view.View;
 import android.widget.Toast;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 import app.helpers.DialogHelper;
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.PaymentOnlinePayment;
 import com.drarevel.mazaya.R;

@@ -3,9 +3,9 @@ package app.payment.listeners2;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.network.ApiException;
-import app.utils.AppUtils;
-import app.models.PaymentResponse;
+import common.net.ApiException;
+import common.util.AppUtils;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.PaymentOnlinePayment;

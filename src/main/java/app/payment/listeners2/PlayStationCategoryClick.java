@@ -3,7 +3,7 @@ package app.payment.listeners2;
 import android.content.Intent;
 import android.view.View;
 
-import app.utils.AppUtils;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnlinePayment;
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;

@@ -9,8 +9,8 @@ import com.drarevel.mazaya.R;
 import java.net.SocketTimeoutException;
 
 import app.model.servicefees.ServiceFeeList;
-import app.network.ApiException;
-import app.util.AppUtils;
+import common.net.ApiException;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

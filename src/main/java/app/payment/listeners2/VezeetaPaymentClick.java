@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnli
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the enquiry screen for service "237" as a single-entry service, since containList is
@@ -28,7 +28,7 @@ public class  VezeetaPaymentClick implements View.OnClickListener {
         // category screen.
         toEnquiry.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         toEnquiry.putExtra("serviceID", "237");
-        AppUtils.putStringResource(category, R.string.vezeeta, toEnquiry, "serviceName");
+        AppUtils.putStringExtra(category, R.string.vezeeta, toEnquiry, "serviceName");
         toEnquiry.putExtra("containList", false);
         category.startActivity(toEnquiry);
     }

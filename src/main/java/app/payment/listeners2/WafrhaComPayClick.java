@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnli
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the enquiry screen for service "248" with containList false and its name taken from a
@@ -27,7 +27,7 @@ public class WafrhaComPayClick implements View.OnClickListener {
         // With CLEAR_TASK, the enquiry screen becomes the root of a fresh task.
         toEnquiry.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         toEnquiry.putExtra("serviceID", "248");
-        AppUtils.putStringResource(category,R.string.wafrhaCom,toEnquiry,"serviceName");
+        AppUtils.putStringExtra(category,R.string.wafrhaCom,toEnquiry,"serviceName");
         toEnquiry.putExtra("containList", false);
         category.startActivity(toEnquiry);
     }

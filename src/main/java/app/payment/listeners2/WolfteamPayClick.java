@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.CategoryOnli
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens the enquiry screen for service "250" with containList true, so the enquiry screen works
@@ -25,7 +25,7 @@ public class WolfteamPayClick implements View.OnClickListener {
         Intent toEnquiry = new Intent(category, EnquiryOnlinePayment.class);
         toEnquiry.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         toEnquiry.putExtra("serviceID", "250");
-        AppUtils.putStringResource(category,R.string.wolfteam,toEnquiry,"serviceName");
+        AppUtils.putStringExtra(category,R.string.wolfteam,toEnquiry,"serviceName");
         // The flag is forwarded to the payment screen as both "containList" and "ClientNum".
         toEnquiry.putExtra("containList", true);
         category.startActivity(toEnquiry);

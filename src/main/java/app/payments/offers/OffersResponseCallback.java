@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.helpers.ui.AppUtils;
-import app.common.network.ApiException;
+import common.util.AppUtils;
+import common.net.ApiException;
 import app.model.offers.OffersResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -35,11 +35,11 @@ public class OffersResponseCallback implements Callback<OffersResponse> {
         // ApiException, and anything else.
         Offers.getProgressLayout(offers).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException)
-            AppUtils.showMessage(offers, R.string.notConnect, offers, Toast.LENGTH_LONG);
+            AppUtils.showToast(offers, R.string.notConnect, offers, Toast.LENGTH_LONG);
         else if (t instanceof ApiException)
-            AppUtils.showMessage(offers, R.string.err_try, offers, Toast.LENGTH_LONG);
+            AppUtils.showToast(offers, R.string.err_try, offers, Toast.LENGTH_LONG);
         else
-            AppUtils.showMessage(offers, R.string.try_again, offers, Toast.LENGTH_LONG);
+            AppUtils.showToast(offers, R.string.try_again, offers, Toast.LENGTH_LONG);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class OffersResponseCallback implements Callback<OffersResponse> {
                 Toast.makeText(offers, message, Toast.LENGTH_SHORT).show();
 
         } else {
-            AppUtils.showMessage(offers, R.string.pleaseTryagain, offers, Toast.LENGTH_LONG);
+            AppUtils.showToast(offers, R.string.pleaseTryagain, offers, Toast.LENGTH_LONG);
         }
     }
 

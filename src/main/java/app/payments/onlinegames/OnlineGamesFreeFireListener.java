@@ -3,7 +3,7 @@ package app.payments.onlinegames;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.helpers.ui.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.OnlineGames.OnlineGamesCategory;
 import com.drarevel.mazaya.Activities.PaymentServices.OnlinePayment.EnquiryOnlinePayment;
@@ -30,7 +30,7 @@ public class OnlineGamesFreeFireListener implements View.OnClickListener {
         // Service id "558" is passed as a String.
         intent.putExtra("serviceID", "558");
         // The service name is added under "serviceName" as a localized label.
-        AppUtils.addServiceName(onlineGamesViewModel, R.string.freeFire, intent, "serviceName");
+        AppUtils.putStringExtra(onlineGamesViewModel, R.string.freeFire, intent, "serviceName");
         // The containList flag is set to true for this service.
         intent.putExtra("containList", true);
         onlineGamesViewModel.startActivity(intent);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Products.RequestProducts;
@@ -12,7 +12,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 import product.ProductListResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -33,11 +33,11 @@ public class RequestProductsCallback implements Callback<ProductListResponse> {
     public void onFailure(Call<ProductListResponse> call, Throwable t) {
         RequestProducts.getProgressLayout(activity).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+            AppUtils.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
         } else {
-            a_2.a(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
+            AppUtils.a(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
         }
     }
 
@@ -64,7 +64,7 @@ public class RequestProductsCallback implements Callback<ProductListResponse> {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            a_2.a(activity, R.string.pleaseTryagain, activity,
+            AppUtils.a(activity, R.string.pleaseTryagain, activity,
                     Toast.LENGTH_LONG);
         }
     }

@@ -3,8 +3,8 @@ package app.products.callbacks;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
-import app.client.core.models.PaymentResponse;
+import com.android.volley.ServerError;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.Home2;
@@ -13,7 +13,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,11 +34,11 @@ public class SendRequestCallback implements Callback<PaymentResponse> {
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         RequestProducts.getProgressDialog(activity).vBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+            AppUtils.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
         } else {
-            a_2.a(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
+            AppUtils.a(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
         }
     }
 
@@ -68,7 +68,7 @@ public class SendRequestCallback implements Callback<PaymentResponse> {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            a_2.a(activity, R.string.pleaseTryagain, activity,
+            AppUtils.a(activity, R.string.pleaseTryagain, activity,
                     Toast.LENGTH_LONG);
         }
     }

@@ -1,9 +1,10 @@
 package app.report.listeners;
 
+import com.android.volley.ServerError;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.SystemService.Reports.CollectedCommission;
 import com.drarevel.mazaya.R;
 import app.model.invoice.InvoiceRecord;
@@ -28,22 +29,22 @@ public class CollectedCommissionCallback implements Callback<InvoiceResponse> {
 	}
 
 	@Override public void onFailure (Call<InvoiceResponse> call, Throwable t) {
-		CollectedCommission.getRequestHelper (commission).loadingDialog.dismiss ();
+		CollectedCommission.getRequestHelper (commission).progressDialogBox.dismiss ();
 		CollectedCommission.getSubmitButton (commission).setClickable (true);
 
 		// Timeouts get the not-connected message; other failures fall through to a more generic
 		// message.
 		if (t instanceof SocketTimeoutException) {
-			a_2.a (commission, R.string.notConnect, commission, Toast.LENGTH_LONG);
-		} else if (t instanceof c.a.b.u) {
-			a_2.a (commission, R.string.err_try, commission, Toast.LENGTH_LONG);
+			AppUtils.a (commission, R.string.notConnect, commission, Toast.LENGTH_LONG);
+		} else if (t instanceof ServerError) {
+			AppUtils.a (commission, R.string.err_try, commission, Toast.LENGTH_LONG);
 		} else {
-			a_2.a (commission, R.string.try_again, commission, Toast.LENGTH_LONG);
+			AppUtils.a (commission, R.string.try_again, commission, Toast.LENGTH_LONG);
 		}
 	}
 
 	@Override public void onResponse (Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
-		CollectedCommission.getRequestHelper (commission).loadingDialog.dismiss ();
+		CollectedCommission.getRequestHelper (commission).progressDialogBox.dismiss ();
 		CollectedCommission.getSubmitButton (commission).setClickable (true);
 
 		// A non-2xx status or an empty body both end in the generic retry message.
@@ -55,14 +56,14 @@ public class CollectedCommissionCallback implements Callback<InvoiceResponse> {
 			if (invoiceRecords.size () != 0) {
 				CollectedCommission.displayCommissions (commission, invoiceRecords);
 				CollectedCommission.getRequestHelper (commission).scrollTo (CollectedCommission.getScrollView (commission));
-				CollectedCommission.getRequestHelper (commission).loadingDialog.dismiss ();
+				CollectedCommission.getRequestHelper (commission).progressDialogBox.dismiss ();
 			} else {
-				a_2.a (commission, R.string.not_commission, commission, Toast.LENGTH_LONG);
-				a_2.c (commission, R.string.not_commission, CollectedCommission.getTotalView (commission));
+				AppUtils.a (commission, R.string.not_commission, commission, Toast.LENGTH_LONG);
+				AppUtils.c (commission, R.string.not_commission, CollectedCommission.getTotalView (commission));
 				CollectedCommission.getTotalView (commission).setVisibility (View.GONE);
 			}
 		} else {
-			a_2.a (commission, R.string.pleaseTryagain, commission, Toast.LENGTH_LONG);
+			AppUtils.a (commission, R.string.pleaseTryagain, commission, Toast.LENGTH_LONG);
 		}
 	}
 }

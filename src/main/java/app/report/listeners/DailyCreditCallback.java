@@ -1,9 +1,10 @@
 package app.report.listeners;
 
+import com.android.volley.ServerError;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.SystemService.Reports.DailyCredit;
 import com.drarevel.mazaya.R;
 import credit.report.CreditReport;
@@ -27,22 +28,22 @@ public class DailyCreditCallback implements Callback<ModelDailyCredit> {
 	}
 
 	@Override public void onFailure (Call<ModelDailyCredit> call, Throwable t) {
-		DailyCredit.getRequestHelper (credit).loadingDialog.dismiss ();
+		DailyCredit.getRequestHelper (credit).progressDialogBox.dismiss ();
 		DailyCredit.getShowResultButton (credit).setClickable (true);
 
 		if (t instanceof SocketTimeoutException) {
-			a_2.a (credit, R.string.notConnect, credit, Toast.LENGTH_LONG);
-		} else if (t instanceof c.a.b.u) {
-			a_2.a (credit, R.string.err_try, credit, Toast.LENGTH_LONG);
+			AppUtils.a (credit, R.string.notConnect, credit, Toast.LENGTH_LONG);
+		} else if (t instanceof ServerError) {
+			AppUtils.a (credit, R.string.err_try, credit, Toast.LENGTH_LONG);
 		} else {
-			a_2.a (credit, R.string.try_again, credit, Toast.LENGTH_LONG);
+			AppUtils.a (credit, R.string.try_again, credit, Toast.LENGTH_LONG);
 		}
 	}
 
 	@Override public void onResponse (Call<ModelDailyCredit> call, Response<ModelDailyCredit> response) {
 		// Here the button stays disabled on the "Done" path; only the two error branches below
 		// re-enable it.
-		DailyCredit.getRequestHelper (credit).loadingDialog.dismiss ();
+		DailyCredit.getRequestHelper (credit).progressDialogBox.dismiss ();
 
 		if (response.isSuccessful () && response.body () != null) {
 			String myResponse = response.body ().getResponse ();
@@ -90,7 +91,7 @@ public class DailyCreditCallback implements Callback<ModelDailyCredit> {
 			}
 		} else {
 			DailyCredit.getShowResultButton (credit).setClickable (true);
-			a_2.a (credit, R.string.pleaseTryagain, credit, Toast.LENGTH_LONG);
+			AppUtils.a (credit, R.string.pleaseTryagain, credit, Toast.LENGTH_LONG);
 		}
 	}
 }

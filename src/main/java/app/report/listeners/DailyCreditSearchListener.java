@@ -3,7 +3,7 @@ package app.report.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.SystemService.Reports.DailyCredit;
 import com.drarevel.mazaya.R;
 
@@ -19,12 +19,12 @@ public class DailyCreditSearchListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick (View v) {
-		if (a_2.a (credit)) {
-			DailyCredit.getRequestHelper( credit).setLoading (false);
+		if (AppUtils.a (credit)) {
+			DailyCredit.getRequestHelper( credit).showProgress (false);
 			DailyCredit.getShowResultButton (credit).setClickable (false);
 			DailyCredit.requestData (credit);
 		} else {
-			a_2.a (credit, R.string.notConnect, credit, Toast.LENGTH_SHORT);
+			AppUtils.a (credit, R.string.notConnect, credit, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class PrintingStatusHandler extends Handler {
 
                     // The connection may be null here, so it is checked before close.
                     if ((ProcessesReportsResults.getPrinterConnection(results)) != null)
-                        ProcessesReportsResults.getPrinterConnection(results).close();
+                        ProcessesReportsResults.getPrinterConnection(results).disconnect();
 
                     results.clearEditTexts((ViewGroup) results.getWindow().getDecorView());
 

@@ -15,6 +15,6 @@ public class ProcessesReportsCancelListener implements DialogInterface.OnCancelL
 	}
 
 	@Override public void onCancel (DialogInterface dialog) {
-		ProcessesReportsResults.getLoadingDialog (results).loadingDialog.dismiss ();
+		ProcessesReportsResults.getLoadingDialog (results).progressDialogBox.dismiss ();
 	}
 }

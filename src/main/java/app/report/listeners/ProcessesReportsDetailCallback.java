@@ -1,8 +1,9 @@
 package app.report.listeners;
 
+import com.android.volley.ServerError;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.SystemService.Reports.ProcessesReportsResults;
 import com.drarevel.mazaya.R;
 import app.model.invoice.reprint.ReprintReport;
@@ -30,19 +31,19 @@ public class ProcessesReportsDetailCallback implements Callback<ReprintResponse>
 	}
 
 	@Override public void onFailure (Call<ReprintResponse> call, Throwable t) {
-		ProcessesReportsResults.getLoadingDialog (results).loadingDialog.dismiss ();
+		ProcessesReportsResults.getLoadingDialog (results).progressDialogBox.dismiss ();
 
 		if (t instanceof SocketTimeoutException) {
-			a_2.a (results, R.string.notConnect, results, Toast.LENGTH_LONG);
-		} else if (t instanceof c.a.b.u) {
-			a_2.a (results, R.string.err_try, results, Toast.LENGTH_LONG);
+			AppUtils.a (results, R.string.notConnect, results, Toast.LENGTH_LONG);
+		} else if (t instanceof ServerError) {
+			AppUtils.a (results, R.string.err_try, results, Toast.LENGTH_LONG);
 		} else {
-			a_2.a (results, R.string.try_again, results, Toast.LENGTH_LONG);
+			AppUtils.a (results, R.string.try_again, results, Toast.LENGTH_LONG);
 		}
 	}
 
 	@Override public void onResponse (Call<ReprintResponse> call, Response<ReprintResponse> response) {
-		ProcessesReportsResults.getLoadingDialog (results).loadingDialog.dismiss ();
+		ProcessesReportsResults.getLoadingDialog (results).progressDialogBox.dismiss ();
 
 		if (response.isSuccessful () && response.body () != null) {
 			String myResponse = response.body ().getResponse ();
@@ -64,7 +65,7 @@ public class ProcessesReportsDetailCallback implements Callback<ReprintResponse>
 				Toast.makeText (results, myResponse, Toast.LENGTH_SHORT).show ();
 			}
 		} else {
-			a_2.a (results, R.string.pleaseTryagain, results, Toast.LENGTH_LONG);
+			AppUtils.a (results, R.string.pleaseTryagain, results, Toast.LENGTH_LONG);
 		}
 	}
 }

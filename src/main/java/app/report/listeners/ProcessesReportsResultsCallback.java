@@ -1,12 +1,13 @@
 package app.report.listeners;
 
+import com.android.volley.ServerError;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.ReportPresenter;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.SystemService.Reports.ProcessesReportsResults;
 import com.drarevel.mazaya.R;
 import app.model.invoice.InvoiceRecord;
@@ -31,26 +32,26 @@ public class ProcessesReportsResultsCallback implements Callback<InvoiceResponse
 	}
 
 	@Override public void onFailure (Call<InvoiceResponse> call, Throwable t) {
-		ProcessesReportsResults.getLoadingDialog (results).loadingDialog.dismiss ();
+		ProcessesReportsResults.getLoadingDialog (results).progressDialogBox.dismiss ();
 
 		if (t instanceof SocketTimeoutException) {
-			a_2.a (results, R.string.notConnect, results, Toast.LENGTH_LONG);
-		} else if (t instanceof c.a.b.u) {
-			a_2.a (results, R.string.err_try, results, Toast.LENGTH_LONG);
+			AppUtils.a (results, R.string.notConnect, results, Toast.LENGTH_LONG);
+		} else if (t instanceof ServerError) {
+			AppUtils.a (results, R.string.err_try, results, Toast.LENGTH_LONG);
 		} else {
-			a_2.a (results, R.string.try_again, results, Toast.LENGTH_LONG);
+			AppUtils.a (results, R.string.try_again, results, Toast.LENGTH_LONG);
 		}
 	}
 
 	@Override public void onResponse (Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
-		ProcessesReportsResults.getLoadingDialog (results).loadingDialog.dismiss ();
+		ProcessesReportsResults.getLoadingDialog (results).progressDialogBox.dismiss ();
 
 		if (response.isSuccessful () && response.body () != null) {
 			ArrayList<InvoiceRecord> records = response.body ().getReport ();
 
 			// An empty list leaves the recycler untouched, so any earlier adapter stays in place.
 			if (records.size () == 0) {
-				a_2.a (results, R.string.no_report, results, Toast.LENGTH_LONG);
+				AppUtils.a (results, R.string.no_report, results, Toast.LENGTH_LONG);
 			} else {
 				// A new presenter and layout manager are built on each response. The activity is
 				// assigned explicitly after construction.
@@ -62,7 +63,7 @@ public class ProcessesReportsResultsCallback implements Callback<InvoiceResponse
 				ProcessesReportsResults.getRecyclerView (results).setAdapter (ProcessesReportsResults.getPresenter (results));
 			}
 		} else {
-			a_2.a (results, R.string.pleaseTryagain, results, Toast.LENGTH_LONG);
+			AppUtils.a (results, R.string.pleaseTryagain, results, Toast.LENGTH_LONG);
 		}
 	}
 }

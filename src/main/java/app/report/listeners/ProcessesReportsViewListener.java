@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.SystemService.Reports.ProcessesReports;
 import com.drarevel.mazaya.Activities.SystemService.Reports.ProcessesReportsResults;
 import com.drarevel.mazaya.R;
@@ -21,14 +21,14 @@ public class ProcessesReportsViewListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick (View v) {
-		if (a_2.a (reports)) {
+		if (AppUtils.a (reports)) {
 			Intent reportsIntent = new Intent (reports, ProcessesReportsResults.class);
 			// The dates are sent as picked, possibly null if the user never chose one.
 			reportsIntent.putExtra ("dateto_new", ProcessesReports.getToDate (reports));
 			reportsIntent.putExtra ("datefrom_new", ProcessesReports.getFromDate (reports));
 			reports.startActivity (reportsIntent);
 		} else {
-			a_2.a (reports, R.string.notConnect, reports, Toast.LENGTH_SHORT);
+			AppUtils.a (reports, R.string.notConnect, reports, Toast.LENGTH_SHORT);
 		}
 	}
 }

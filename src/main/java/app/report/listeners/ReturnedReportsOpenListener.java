@@ -1,5 +1,6 @@
 package app.report.listeners;
 
+import common.util.AppUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,14 +23,14 @@ public class ReturnedReportsOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // When the check fails, the result screen is not started and a not-connected message is
         // passed on instead.
-        if (c.a.a.a.a_2.a(reports)) {
+        if (AppUtils.a(reports)) {
             final Intent intent = new Intent(reports, ReturnedReportsResults.class);
             // The extras are read by key in the results screen, so these names must match there.
             intent.putExtra("dateto_new", ReturnedReports.getFromDateValue(reports));
             intent.putExtra("datefrom_new", ReturnedReports.getToDateValue(reports));
             reports.startActivity(intent);
         } else {
-            c.a.a.a.a_2.a(reports, R.string.notConnect, reports, 0);
+            AppUtils.a(reports, R.string.notConnect, reports, 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.report.listeners;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.SystemService.Reports.Search;
@@ -20,13 +21,13 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(search)) {
+        if (AppUtils.a(search)) {
             // The text is stored before the empty check, so an empty value is also stored.
             Search.setSearchText(search, Search.getSearchField(search).getText().toString());
 
             // Empty input is rejected; a single space is not empty and passes.
             if (Search.getSearchText(search).isEmpty()) {
-                c.a.a.a.a_2.a(search, R.string.fill_all_f, search, 0);
+                AppUtils.a(search, R.string.fill_all_f, search, 0);
             } else {
                 // Old results are hidden and a new loading dialog is created before each call.
                 Search.getResultsList(search).setVisibility(View.GONE);
@@ -35,7 +36,7 @@ public class SearchClickListener implements View.OnClickListener {
                 Search.callSearch(search);
             }
         } else {
-            c.a.a.a.a_2.a(search, R.string.notConnect_internet, search, 0);
+            AppUtils.a(search, R.string.notConnect_internet, search, 0);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.report.listeners;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -34,7 +36,7 @@ public class ViewReceiptsCallback implements Callback<ArrayList<Receipt>> {
             ViewReceipts.getLoadingDialog(receipts).progressDialogBox.dismiss();
             // An empty body shows a message and attaches no adapter.
             if (response.body().size() == 0) {
-                c.a.a.a.a_2.a(receipts, R.string.noReceipt, receipts, 0);
+                AppUtils.a(receipts, R.string.noReceipt, receipts, 0);
             } else {
                 // The receipts are stored before the adapter is built, because the adapter reads
                 // them back.
@@ -48,7 +50,7 @@ public class ViewReceiptsCallback implements Callback<ArrayList<Receipt>> {
         } else {
             // A non-success status or a null body shows a retry message.
             ViewReceipts.getLoadingDialog(receipts).progressDialogBox.dismiss();
-            c.a.a.a.a_2.a(receipts, R.string.pleaseTryagain, receipts, 1);
+            AppUtils.a(receipts, R.string.pleaseTryagain, receipts, 1);
         }
     }
 
@@ -56,11 +58,11 @@ public class ViewReceiptsCallback implements Callback<ArrayList<Receipt>> {
     public void onFailure(Call<ArrayList<Receipt>> call, Throwable t) {
         ViewReceipts.getLoadingDialog(receipts).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(receipts, R.string.notConnect, receipts, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(receipts, R.string.err_try, receipts, 1);
+            AppUtils.a(receipts, R.string.notConnect, receipts, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(receipts, R.string.err_try, receipts, 1);
         } else {
-            c.a.a.a.a_2.a(receipts, R.string.try_again, receipts, 1);
+            AppUtils.a(receipts, R.string.try_again, receipts, 1);
         }
     }
 }

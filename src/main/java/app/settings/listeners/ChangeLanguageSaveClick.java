@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.Activities.SystemService.Setting.ChangeLanguage;
@@ -26,12 +26,12 @@ public class ChangeLanguageSaveClick implements View.OnClickListener {
 
             // The saved codes are exactly "en" and "ar".
             ChangeLanguage.saveLanguage(activity, "en");
-            a_2.a(activity, R.string.done_change, activity, 0);
+            AppUtils.a(activity, R.string.done_change, activity, 0);
 
         } else if (selectedItem == R.id.lang_arabic) {
             ChangeLanguage.saveLanguage(activity, "ar");
 
-            a_2.a(activity, R.string.done_change, activity, 0);
+            AppUtils.a(activity, R.string.done_change, activity, 0);
 
         }
 

@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.Activities.SystemService.Setting.ChangePrinter;
@@ -27,12 +27,12 @@ public class ChangePrinterSaveClick implements View.OnClickListener {
             // the setting must match them exactly.
             ChangePrinter.getPrinterSettings(printer).setPrinterType("bluetooth");
 
-            a_2.a(printer, R.string.done_change, printer, 0);
+            AppUtils.a(printer, R.string.done_change, printer, 0);
 
         } else if (selectedItem == R.id.wirless_printer) {
             ChangePrinter.getPrinterSettings(printer).setPrinterType("wireless");
 
-            a_2.a(printer, R.string.done_change, printer, 0);
+            AppUtils.a(printer, R.string.done_change, printer, 0);
 
         }
 

@@ -3,8 +3,8 @@ package app.settings.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.SystemService.Setting.ProfileUser;
@@ -31,11 +31,11 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
         // any message.
         ProfileUser.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, 1);
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, 1);
         } else {
-            a_2.a(activity, R.string.try_again, activity, 1);
+            AppUtils.a(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -49,7 +49,7 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
             // A null status throws NullPointerException here. Nothing in this method catches it.
             if (message.equals("tookeen not found")) {
 
-                ProfileUser.getUserInfo(activity).clear();
+                ProfileUser.getUserInfo(activity).clearSession();
                 Intent in = new Intent(activity, Login.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(in);
@@ -63,7 +63,7 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
                 Toast.makeText(activity,"Done change password",Toast.LENGTH_LONG).show();
 
                 ProfileUser.getPasswordDialog(activity).dismiss();
-                ProfileUser.getUserInfo(activity).clear();
+                ProfileUser.getUserInfo(activity).clearSession();
                 Intent in = new Intent(activity, Login.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(in);
@@ -78,7 +78,7 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
 
         } else {
 
-            a_2.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
 
         }
     }

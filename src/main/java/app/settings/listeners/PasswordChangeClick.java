@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import app.helpers.DialogHelper;
 
@@ -18,8 +18,8 @@ public class PasswordChangeClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When a_2.a(activity) is false, only notConnect is shown and no field is checked.
-        if (a_2.a(activity)) {
+        // When AppUtils.a(activity) is false, only notConnect is shown and no field is checked.
+        if (AppUtils.a(activity)) {
 
             // All three fields must be non-empty. Spaces count as content, since nothing is
             // trimmed.
@@ -28,7 +28,7 @@ public class PasswordChangeClick implements View.OnClickListener {
 
                 // The comparison is exact and case-sensitive.
                 if (!ProfileUser.getNewPasswordField(activity).getText().toString().equals(ProfileUser.getConfirmPasswordField(activity).getText().toString())) {
-                    a_2.a(activity, R.string.valdPass, activity, 1);
+                    AppUtils.a(activity, R.string.valdPass, activity, 1);
                 } else {
                     // Blocks repeat taps while the request runs. Nothing in this class makes the
                     // button clickable again.
@@ -43,11 +43,11 @@ public class PasswordChangeClick implements View.OnClickListener {
                 }
 
             } else {
-                a_2.a(activity, R.string.fill_all_f, activity, 0);
+                AppUtils.a(activity, R.string.fill_all_f, activity, 0);
             }
 
         } else {
-            a_2.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
         }
     }
 }

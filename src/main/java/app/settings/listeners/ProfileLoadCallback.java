@@ -3,8 +3,8 @@ package app.settings.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.SystemService.Setting.ProfileUser;
@@ -33,11 +33,11 @@ public class ProfileLoadCallback implements Callback<UserData> {
     public void onFailure(Call<UserData> call, Throwable t) {
         ProfileUser.getProgressBar(activity).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, 1);
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, 1);
         } else {
-            a_2.a(activity, R.string.try_again, activity, 1);
+            AppUtils.a(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -53,7 +53,7 @@ public class ProfileLoadCallback implements Callback<UserData> {
 
                     // Stored user info is cleared before Login opens, so no old user data survives
                     // the switch.
-                    ProfileUser.getUserInfo(activity).clear();
+                    ProfileUser.getUserInfo(activity).clearSession();
                     Intent in = new Intent(activity, Login.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(in);
@@ -77,7 +77,7 @@ public class ProfileLoadCallback implements Callback<UserData> {
             // A non-2xx response or an empty body hides the progress bar and shows pleaseTryagain.
             ProfileUser.getProgressBar(activity).setVisibility(View.GONE);
 
-            a_2.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.subscription.ui;
 
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import app.model.PaymentResponse;
 
@@ -33,11 +34,11 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
         fragment.getSendButton().setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(fragment, R.string.notConnect, fragment.h(), Toast.LENGTH_LONG);
-        } else if (t instanceof u) {
-            c.a.a.a.a_2.a(fragment, R.string.err_try, fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
         } else {
-            c.a.a.a.a_2.a(fragment, R.string.try_again, fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -52,12 +53,12 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
             // Status strings are compared exactly and case-sensitively; any other value falls
             // through to the final else branch.
             if (response_text.equals("Done")) {
-                Toast.makeText(fragment.h(), fragment.A().getString(R.string.done_add_subscribe), Toast.LENGTH_SHORT).show();
-                Intent home = new Intent(fragment.h(), Home2.class);
+                Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.done_add_subscribe), Toast.LENGTH_SHORT).show();
+                Intent home = new Intent(fragment.getActivity(), Home2.class);
                 // Clearing the task leaves the home screen as the only entry, so back cannot
                 // return to this form after success.
                 home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.a(home);
+                fragment.startActivity(home);
                 fragment.getProgressHelper().progressDialogBox.dismiss();
 
             } else if (response_text.equals("Error")) {
@@ -67,18 +68,18 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
                         || message.equals("Invalied Secret Key , Try Again Later")) {
                     // The stored session is cleared before the login screen opens so stale
                     // credentials are not reused.
-                    fragment.getSession().clearUser();
-                    Intent intent_log = new Intent(fragment.h(), Login.class);
+                    fragment.getSession().clearSession();
+                    Intent intent_log = new Intent(fragment.getActivity(), Login.class);
                     intent_log.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.a(intent_log);
+                    fragment.startActivity(intent_log);
                 }
             } else {
                 fragment.getSendButton().setClickable(true);
-                c.a.a.a.a_2.a(fragment, message, Toast.LENGTH_SHORT);
+                AppUtils.a(fragment, message, Toast.LENGTH_SHORT);
             }
         } else {
             fragment.getSendButton().setClickable(true);
-            c.a.a.a.a_2.a(fragment, R.string.notConnect_internet, fragment.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

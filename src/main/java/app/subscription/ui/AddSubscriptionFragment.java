@@ -1,5 +1,6 @@
 package app.subscription.ui;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.drarevel.mazaya.R;
  * Form for a new subscription; provider, package and price arrive as fragment arguments, and agent
  * id and token come from the stored session.
  */
-public class AddSubscriptionFragment extends b.l.a.k {
+public class AddSubscriptionFragment extends Fragment {
     private  String owner, governorate, mobile, address, agent, agentId, number, secretKey, providerId, packageId, price;
 
     private EditText ownerInput, governorateInput, mobileInput, addressInput, agentInput, numberInput, priceInput;
@@ -113,7 +114,7 @@ public class AddSubscriptionFragment extends b.l.a.k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_add_new_subscription, container, false);
         titleView = v.findViewById(R.id.titleToolbar);
         backLayout = v.findViewById(R.id.back);
@@ -128,18 +129,18 @@ public class AddSubscriptionFragment extends b.l.a.k {
 
         // Runs after inflation; all views are looked up first so the listeners below never see
         // null fields.
-        titleView.setText(A().getString(R.string.add_subscription));
+        titleView.setText(getResources().getString(R.string.add_subscription));
 
         // Without arguments the three ids stay null and the price field is filled with null.
-        if (m() != null) {
-            providerId = m().getString("ServiecProviderId");
-            packageId = m().getString("ServicePackageId");
-            price = m().getString("price");
+        if (getArguments() != null) {
+            providerId = getArguments().getString("ServiecProviderId");
+            packageId = getArguments().getString("ServicePackageId");
+            price = getArguments().getString("price");
         }
         // Shows the price passed from the previous screen; the value typed here is not sent.
         priceInput.setText(price);
 
-        session = new UserPrefs(h());
+        session = new UserPrefs(getActivity());
         // Token and user id are read once at creation, so a session change afterwards is not
         // picked up until the view is recreated.
         secretKey = session.getToken();
@@ -147,7 +148,7 @@ public class AddSubscriptionFragment extends b.l.a.k {
 
         // The hosting activity must implement AddSubscriptionListener, otherwise this cast throws
         // ClassCastException.
-        setListener((AddSubscriptionListener) h());
+        setListener((AddSubscriptionListener) getActivity());
         sendButton.setOnClickListener(new SubmitClickListener(this));
 
         backLayout.setOnClickListener(new BackClickListener(this));

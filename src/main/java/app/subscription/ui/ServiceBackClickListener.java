@@ -15,11 +15,11 @@ public class ServiceBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(fragment.h(), Home2.class);
+        Intent i = new Intent(fragment.getActivity(), Home2.class);
         // Restarts home with a cleared task instead of popping the back stack, so the screens
         // before this one are discarded.
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.a(i);
+        fragment.startActivity(i);
 
     }
 }

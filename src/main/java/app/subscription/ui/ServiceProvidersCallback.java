@@ -1,9 +1,10 @@
 package app.subscription.ui;
 
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -32,11 +33,11 @@ public class ServiceProvidersCallback implements Callback<DataResponse> {
         // reopening the screen.
         fragment.getProgressHelper().progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(fragment, R.string.notConnect, fragment.h(), Toast.LENGTH_LONG);
-        } else if (t instanceof u) {
-            c.a.a.a.a_2.a(fragment, R.string.err_try, fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
         } else {
-            c.a.a.a.a_2.a(fragment, R.string.try_again, fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -53,7 +54,7 @@ public class ServiceProvidersCallback implements Callback<DataResponse> {
                 ArrayList<DataEntry> providers = response.body().getData();
                 // An empty list only shows a message; the list and header stay hidden.
                 if (providers.size() == 0) {
-                    c.a.a.a.a_2.a(fragment, R.string.no_provider, fragment.h(), Toast.LENGTH_SHORT);
+                    AppUtils.a(fragment, R.string.no_provider, fragment.getActivity(), Toast.LENGTH_SHORT);
                 } else {
                     ServiceProvidersFragment.showProviders(fragment, providers);
                 }
@@ -62,16 +63,16 @@ public class ServiceProvidersCallback implements Callback<DataResponse> {
                 // logout branch is skipped.
                 if (message.equals("Agent Not Found ")
                         || message.equals("Invalied Secret Key , Try Again Later ")) {
-                    fragment.getSession().clearUser();
-                    Intent intentLogin = new Intent(fragment.h(), Login.class);
+                    fragment.getSession().clearSession();
+                    Intent intentLogin = new Intent(fragment.getActivity(), Login.class);
                     intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.a(intentLogin);
+                    fragment.startActivity(intentLogin);
                 }
             } else {
-                c.a.a.a.a_2.a(fragment, message, Toast.LENGTH_SHORT);
+                AppUtils.a(fragment, message, Toast.LENGTH_SHORT);
             }
         } else {
-            c.a.a.a.a_2.a(fragment, R.string.notConnect_internet, fragment.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

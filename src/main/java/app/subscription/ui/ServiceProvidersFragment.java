@@ -1,5 +1,8 @@
 package app.subscription.ui;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.fragment.app.Fragment;
+import common.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Lists the service providers; the request starts as soon as the view is created.
  */
-public class ServiceProvidersFragment extends b.l.a.k {
+public class ServiceProvidersFragment extends Fragment {
 
     private String agentId, secretKey;
     private UserPrefs session;
@@ -53,27 +56,27 @@ public class ServiceProvidersFragment extends b.l.a.k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_add_subscription, container, false);
         titleView = v.findViewById(R.id.titleToolbar);
         backLayout = v.findViewById(R.id.back);
         recyclerView = v.findViewById(R.id.recycle_subscription);
         headerView = v.findViewById(R.id.text_title1);
 
-        titleView.setText(A().getString(R.string.add_subscription));
+        titleView.setText(getResources().getString(R.string.add_subscription));
 
-        session = new UserPrefs(h());
+        session = new UserPrefs(getActivity());
         secretKey = session.getToken();
         agentId = session.getUserId();
 
         // The progress helper exists only when the request is sent; the callback dereferences it,
         // so it must be created before enqueueing.
-        if (c.a.a.a.a_2.a(this)) {
-            progressHelper = new DialogHelper(h());
+        if (AppUtils.a(this)) {
+            progressHelper = new DialogHelper(getActivity());
             progressHelper.showProgress(true);
             ApiClient.getInstance().buildService().getServiceProviders(agentId, secretKey).enqueue(new ServiceProvidersCallback(this));
         } else
-            c.a.a.a.a_2.a(this, R.string.notConnect_internet, h(), 0);
+            AppUtils.a(this, R.string.notConnect_internet, getActivity(), 0);
 
         backLayout.setOnClickListener(new ServiceBackClickListener(this));
         return v;
@@ -84,10 +87,10 @@ public class ServiceProvidersFragment extends b.l.a.k {
      * before.
      */
     private void populateList(ArrayList<DataEntry> entries) {
-        ServiceProvidersAdapter adapter = new ServiceProvidersAdapter(h(), entries);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        ServiceProvidersAdapter adapter = new ServiceProvidersAdapter(getActivity(), entries);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new b.s.a.k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // The header stays hidden until at least one provider is shown.
         headerView.setVisibility(View.VISIBLE);

@@ -1,9 +1,10 @@
 package app.subscription.ui;
 
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.R;
@@ -29,11 +30,11 @@ public class SpeedCallback implements Callback<ServicePackageResponse> {
     public void onFailure(Call<ServicePackageResponse> call, Throwable t) {
         fragment.getProgressHelper().progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(fragment, R.string.notConnect, fragment.h(), Toast.LENGTH_LONG);
-        } else if (t instanceof u) {
-            c.a.a.a.a_2.a(fragment, R.string.err_try, fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
         } else {
-            c.a.a.a.a_2.a(fragment, R.string.try_again, fragment.h(), Toast.LENGTH_LONG);
+            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -49,7 +50,7 @@ public class SpeedCallback implements Callback<ServicePackageResponse> {
             if (response_text.equals("Success")) {
                 ArrayList<ServicePackage> providers = response.body().getData();
                 if (providers.size() == 0) {
-                    c.a.a.a.a_2.a(fragment, R.string.no_speed, fragment.h(), Toast.LENGTH_SHORT);
+                    AppUtils.a(fragment, R.string.no_speed, fragment.getActivity(), Toast.LENGTH_SHORT);
                 } else {
                     SpeedFragment.showSpeeds(fragment, providers);
                 }
@@ -58,16 +59,16 @@ public class SpeedCallback implements Callback<ServicePackageResponse> {
                 // required for logout.
                 if (message.equals("Agent Not Found ")
                         || message.equals("Invalied Secret Key , Try Again Later ")) {
-                    fragment.getSession().clearUser();
-                    Intent intentLogin = new Intent(fragment.h(), Login.class);
+                    fragment.getSession().clearSession();
+                    Intent intentLogin = new Intent(fragment.getActivity(), Login.class);
                     intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    fragment.a(intentLogin);
+                    fragment.startActivity(intentLogin);
                 }
             } else {
-                c.a.a.a.a_2.a(fragment, message, Toast.LENGTH_SHORT);
+                AppUtils.a(fragment, message, Toast.LENGTH_SHORT);
             }
         } else {
-            c.a.a.a.a_2.a(fragment, R.string.notConnect_internet, fragment.h(), Toast.LENGTH_SHORT);
+            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

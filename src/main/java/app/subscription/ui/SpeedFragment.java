@@ -1,5 +1,8 @@
 package app.subscription.ui;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.fragment.app.Fragment;
+import common.util.AppUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Lists speed packages for the subscription id passed as argument "id_sub".
  */
-public class SpeedFragment extends b.l.a.k {
+public class SpeedFragment extends Fragment {
     private  String subscriptionId, agentId, secretKey;
     private UserPrefs session;
     private DialogHelper progressHelper;
@@ -61,17 +64,17 @@ public class SpeedFragment extends b.l.a.k {
     }
 
     @Override
-    public void Y() {
-        // Set before the early return so the flag is updated even when there is no view.
-        F = true;
-        if (H() == null) {
+    public void onResume() {
+        // Called before the early return so the base class runs even when there is no view.
+        super.onResume();
+        if (getView() == null) {
             return;
         }
         // The root view must be focusable and focused, or back-key events never reach
         // SpeedKeyListener.
-        H().setFocusableInTouchMode(true);
-        H().requestFocus();
-        H().setOnKeyListener(new SpeedKeyListener(this));
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new SpeedKeyListener(this));
     }
 
     static void showSpeeds(SpeedFragment f, ArrayList<ServicePackage> speeds) {
@@ -79,31 +82,31 @@ public class SpeedFragment extends b.l.a.k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_speed, container, false);
         titleView = v.findViewById(R.id.titleToolbar);
         backLayout = v.findViewById(R.id.back);
         recyclerView = v.findViewById(R.id.recycle_speed);
         titleText = v.findViewById(R.id.text_title2);
 
-        titleView.setText(A().getString(R.string.add_subscription));
+        titleView.setText(getResources().getString(R.string.add_subscription));
 
         // Without arguments subscriptionId stays null and the request is sent with null.
-        if (m() != null) {
-            subscriptionId = m().getString("id_sub");
+        if (getArguments() != null) {
+            subscriptionId = getArguments().getString("id_sub");
         }
-        session = new UserPrefs(h());
+        session = new UserPrefs(getActivity());
         secretKey = session.getToken();
         agentId = session.getUserId();
 
         // Offline, no request is made and progressHelper stays null; the callback is never
         // created, so it cannot hit that null.
-        if (c.a.a.a.a_2.a(this)) {
-            progressHelper = new DialogHelper(h());
+        if (AppUtils.a(this)) {
+            progressHelper = new DialogHelper(getActivity());
             progressHelper.showProgress(true);
             ApiClient.getInstance().buildService().getSpeeds(subscriptionId, agentId, secretKey).enqueue(new SpeedCallback(this));
         } else
-            c.a.a.a.a_2.a(this, R.string.notConnect_internet, h(), 0);
+            AppUtils.a(this, R.string.notConnect_internet, getActivity(), 0);
         backLayout.setOnClickListener(new SpeedBackClickListener(this));
         return v;
     }
@@ -111,10 +114,10 @@ public class SpeedFragment extends b.l.a.k {
     private void populateList(ArrayList<ServicePackage> speeds) {
 
         // Passes subscriptionId on so each package row knows which subscription it belongs to.
-        SpeedsAdapter adapter = new SpeedsAdapter(h(), speeds, subscriptionId);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        SpeedsAdapter adapter = new SpeedsAdapter(getActivity(), speeds, subscriptionId);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new b.s.a.k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         titleText.setVisibility(View.VISIBLE);
     }

@@ -1,5 +1,6 @@
 package app.subscription.ui;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import app.helpers.DialogHelper;
@@ -20,13 +21,13 @@ public class SubmitClickListener implements View.OnClickListener {
         // nothing is sent. priceInput is never read, so the price field is not checked here.
         if (fragment.getAgent().equals("") || fragment.getMobile().equals("") || fragment.getAddress().equals("") || fragment.getOwner().equals("") || fragment.getGovernorate().equals("") || fragment.getNumber().equals("")) {
 
-            c.a.a.a.a_2.a(fragment, R.string.fill_all_f, fragment.h(), 0);
+            AppUtils.a(fragment, R.string.fill_all_f, fragment.getActivity(), 0);
 
         } else {
             // Disabled before the request so repeated taps cannot enqueue duplicate submissions;
             // the callback turns it back on only on failure paths.
             fragment.getSendButton().setClickable(false);
-            fragment.setProgressHelper(new DialogHelper(fragment.h()));
+            fragment.setProgressHelper(new DialogHelper(fragment.getActivity()));
             fragment.getProgressHelper().showProgress(false);
             fragment.submit();
         }

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.CategoryTu
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.InquiryExpenses;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Opens the inquiry screen for service "360", which is routed to PayExpenses2 because it is
@@ -26,7 +26,7 @@ public class EnrollmentTeachersListener implements View.OnClickListener {
         Intent i = new Intent(activity, InquiryExpenses.class);
         i.putExtra("serviceID", "360");
         // The service name is passed under "serviceName", the same key InquiryExpenses reads.
-        a_2.a(activity, R.string.Fee_enrollment_teachers, i, "serviceName",
+        AppUtils.a(activity, R.string.Fee_enrollment_teachers, i, "serviceName",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

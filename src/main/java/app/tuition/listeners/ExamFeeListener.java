@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.CategoryTu
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.InquiryExpenses;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Opens the inquiry screen for service "258", which also goes to PayExpenses after a successful
@@ -26,7 +26,7 @@ public class ExamFeeListener implements View.OnClickListener {
         Intent i = new Intent(activity, InquiryExpenses.class);
         i.putExtra("serviceID", "258");
         // Label, extra key and flags are passed the same way as in the other inquiry listeners.
-        a_2.a(activity, R.string.examFee, i, "serviceName",
+        AppUtils.a(activity, R.string.examFee, i, "serviceName",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.InquiryExp
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Checks the national ID and starts the inquiry; the network check comes first so nothing is
@@ -23,7 +23,7 @@ public class InquiryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(activity)) {
+        if (AppUtils.a(activity)) {
             // The input is stored before it is checked, so an invalid value still replaces the
             // previous ID.
             InquiryExpenses.setNationalId(activity, InquiryExpenses.getNationalIdInput(activity)

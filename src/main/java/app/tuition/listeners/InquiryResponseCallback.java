@@ -11,8 +11,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 import model.parcel.ModelEnquiryExpenses;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,11 +35,11 @@ public class InquiryResponseCallback implements Callback<ModelEnquiryExpenses> {
         // The button is re-enabled after a transport failure so the user can retry.
         InquiryExpenses.getShowDetailsButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+            AppUtils.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
         } else {
-            a_2.a(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
+            AppUtils.a(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
         }
     }
 
@@ -85,7 +85,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiryExpenses> {
         } else {
             // HTTP errors and empty bodies unlock the button and show a generic retry message.
             InquiryExpenses.getShowDetailsButton(activity).setClickable(true);
-            a_2.a(activity, R.string.pleaseTryagain, activity,
+            AppUtils.a(activity, R.string.pleaseTryagain, activity,
                     Toast.LENGTH_LONG);
         }
     }

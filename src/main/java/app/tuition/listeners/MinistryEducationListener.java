@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.CategoryTu
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.InquiryExpenses;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Opens the inquiry screen for service "217", which InquiryResponseCallback routes to PayExpenses.
@@ -25,7 +25,7 @@ public class MinistryEducationListener implements View.OnClickListener {
         Intent i = new Intent(activity, InquiryExpenses.class);
         i.putExtra("serviceID", "217");
         // The helper appears to put the label under "serviceName" and set the flags on i.
-        a_2.a(activity, R.string.TheMinistryofEducation, i, "serviceName",
+        AppUtils.a(activity, R.string.TheMinistryofEducation, i, "serviceName",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

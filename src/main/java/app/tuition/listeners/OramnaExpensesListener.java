@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.CategoryTu
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.InquiryExpenses;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Opens the inquiry screen for service "370", which goes to PayExpenses2 after a successful
@@ -26,7 +26,7 @@ public class OramnaExpensesListener implements View.OnClickListener {
         Intent i = new Intent(activity, InquiryExpenses.class);
         i.putExtra("serviceID", "370");
         // The service name extra uses the same "serviceName" key as the sibling listeners.
-        a_2.a(activity, R.string.payOramnaExpenses, i, "serviceName",
+        AppUtils.a(activity, R.string.payOramnaExpenses, i, "serviceName",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.PayExpense
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Click handler for the pay button. It disables the button before starting a request so a second
@@ -22,7 +22,7 @@ public class PayButtonClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(activity)) {
+        if (AppUtils.a(activity)) {
             PayExpenses.getPayButton(activity).setClickable(false);
             PayExpenses.setLoadingDialog(activity,new DialogHelper(activity));
             PayExpenses.getLoadingDialog(activity).showProgress(false);

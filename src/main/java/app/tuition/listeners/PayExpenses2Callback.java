@@ -3,7 +3,7 @@ package app.tuition.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.client.main.model.PaymentResponse;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.PayExpenses2;
@@ -11,8 +11,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import c.a.b.u;
-import c.a.a.a.a_2;
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -35,11 +35,11 @@ public class PayExpenses2Callback implements Callback<PaymentResponse> {
         PayExpenses2.getHelper(activity).progressDialogBox.dismiss();
         PayExpenses2.getPayButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, 1);
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, 1);
         } else {
-            a_2.a(activity, R.string.try_again, activity, 1);
+            AppUtils.a(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -63,7 +63,7 @@ public class PayExpenses2Callback implements Callback<PaymentResponse> {
                 }
             } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // Session no longer valid: log out and return to the login screen
-                PayExpenses2.getPrinterManager(activity).logout();
+                PayExpenses2.getPrinterManager(activity).clearSession();
                 Intent i = new Intent(activity, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -76,7 +76,7 @@ public class PayExpenses2Callback implements Callback<PaymentResponse> {
             PayExpenses2.getPayButton(activity).setClickable(true);
             // Unlike PayExpensesCallback, a bad status or an empty body shows the generic retry
             // message here.
-            a_2.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
 }

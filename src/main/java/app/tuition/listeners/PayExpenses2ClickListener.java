@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.PayExpense
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 /**
  * Pay button for PayExpenses2. The button is disabled before payment is triggered so a double tap
@@ -22,7 +22,7 @@ public class PayExpenses2ClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(activity)) {
+        if (AppUtils.a(activity)) {
             PayExpenses2.getPayButton(activity).setClickable(false);
             PayExpenses2.setHelper(activity,new DialogHelper(activity));
             PayExpenses2.getHelper(activity).showProgress(false);

@@ -9,8 +9,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import c.a.b.u;
-import c.a.a.a.a_2;
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import model.parcel.BillResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,11 +34,11 @@ public class PayExpensesCallback implements Callback<BillResponse> {
         PayExpenses.getPayButton(activity).setClickable(true);
         PayExpenses.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, 1);
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, 1);
         } else {
-            a_2.a(activity, R.string.try_again, activity, 1);
+            AppUtils.a(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -65,7 +65,7 @@ public class PayExpensesCallback implements Callback<BillResponse> {
                 }
             } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // Session no longer valid: log out and return to the login screen
-                PayExpenses.getSessionHelper(activity).logout();
+                PayExpenses.getSessionHelper(activity).clearSession();
                 Intent i = new Intent(activity, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -77,7 +77,7 @@ public class PayExpensesCallback implements Callback<BillResponse> {
         } else {
             // A non-2xx status or an empty body is treated like a connectivity error.
             PayExpenses.getPayButton(activity).setClickable(true);
-            a_2.a(activity, R.string.notConnect_internet, activity, 0);
+            AppUtils.a(activity, R.string.notConnect_internet, activity, 0);
 
         }
     }

@@ -18,8 +18,8 @@ public class AddServiceClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        Intent addService = new Intent(fragment.h(), AddService.class );
+        Intent addService = new Intent(fragment.getActivity(), AddService.class );
         addService.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.a(addService);
+        fragment.startActivity(addService);
     }
 }

@@ -17,8 +17,8 @@ public class AddTicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.h(), AddTicket.class);
+        Intent intent = new Intent(fragment.getActivity(), AddTicket.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -18,9 +18,9 @@ public class CenterTransfersClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Intent iCenterTransfers = new Intent(fragment.h(), CenterTransfers.class);
+        Intent iCenterTransfers = new Intent(fragment.getActivity(), CenterTransfers.class);
         // CLEAR_TASK only takes effect together with NEW_TASK, which is not set here.
         iCenterTransfers.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.a(iCenterTransfers);
+        fragment.startActivity(iCenterTransfers);
     }
 }

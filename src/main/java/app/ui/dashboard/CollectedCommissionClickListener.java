@@ -18,7 +18,7 @@ public class CollectedCommissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent iCollectedCommission = new Intent(fragment.h(), CollectedCommission.class);
-        fragment.a(iCollectedCommission);
+        Intent iCollectedCommission = new Intent(fragment.getActivity(), CollectedCommission.class);
+        fragment.startActivity(iCollectedCommission);
     }
 }

@@ -18,8 +18,8 @@ public class CreateCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.h(), CreateNewCenter.class);
+        Intent intent = new Intent(fragment.getActivity(), CreateNewCenter.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

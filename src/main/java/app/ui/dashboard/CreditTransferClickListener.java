@@ -18,9 +18,9 @@ public class CreditTransferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.h(), CreditTransfer.class);
+        Intent intent = new Intent(fragment.getActivity(), CreditTransfer.class);
         // CLEAR_TASK only applies alongside NEW_TASK, which this intent does not set.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ public class DailyCreditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.h(), DailyCredit.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), DailyCredit.class);
+        fragment.startActivity(intent);
     }
 }

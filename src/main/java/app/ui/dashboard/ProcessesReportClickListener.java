@@ -18,7 +18,7 @@ public class ProcessesReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.h(), ProcessesReports.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), ProcessesReports.class);
+        fragment.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.dashboard;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.drarevel.mazaya.R;
 /**
  * Reports tab; each row of frg_reports opens its own report activity through a dedicated listener.
  */
-public class ReportsFragment extends b.l.a.k {
+public class ReportsFragment extends Fragment {
     public LinearLayout searchLayout;
     public LinearLayout reportsLayout;
     public LinearLayout viewReceiptsLayout;
@@ -22,7 +23,7 @@ public class ReportsFragment extends b.l.a.k {
     public LinearLayout centerTransfersLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_reports, container, false);
 
         // Every id must exist in frg_reports, or findViewById returns null and the matching

@@ -18,8 +18,8 @@ public class RequestCreditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent iRequestCredit = new Intent(fragment.h(), RequestCredit.class );
+        Intent iRequestCredit = new Intent(fragment.getActivity(), RequestCredit.class );
         iRequestCredit.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fragment.a(iRequestCredit);
+        fragment.startActivity(iRequestCredit);
     }
 }

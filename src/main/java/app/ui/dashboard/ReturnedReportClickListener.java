@@ -17,7 +17,7 @@ public class ReturnedReportClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.h(), ReturnedReports.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), ReturnedReports.class);
+        fragment.startActivity(intent);
     }
 }

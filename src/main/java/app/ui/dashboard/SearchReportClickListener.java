@@ -13,7 +13,7 @@ public class SearchReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.h(), Search.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), Search.class);
+        fragment.startActivity(intent);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.dashboard;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +16,7 @@ import com.drarevel.mazaya.R;
 /**
  * Seller services tab; each row opens a seller activity, and the update row downloads a new APK.
  */
-public class SellerServicesFragment extends b.l.a.k {
+public class SellerServicesFragment extends Fragment {
     public LinearLayout agentCreditLayout;
     public LinearLayout newCenterLayout;
     public LinearLayout addServiceLayout;
@@ -24,7 +27,7 @@ public class SellerServicesFragment extends b.l.a.k {
     public LinearLayout updateAppLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_sellerservices, container, false);
 
         // All ids must be in frg_sellerservices, or the setOnClickListener calls below throw on a
@@ -54,17 +57,17 @@ public class SellerServicesFragment extends b.l.a.k {
     public static void startApkDownload(SellerServicesFragment f) {
         // If permission is missing, nothing downloads now; the download starts only from the
         // permission result callback below.
-        if (b.h.b.a_2.a(f.h(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(f.getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 600 is the request code that the result callback must check; the two values must
             // stay equal.
-            b.h.a.b_2.a(f.h(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 600);
+            ActivityCompat.requestPermissions(f.getActivity(), new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 600);
         } else {
-            new ApkDownloader(f.h()).execute("https://updates.example/download/app.apk");
+            new ApkDownloader(f.getActivity()).execute(System.getProperty("mazaya.server", "https://updates.example") + "/download/app.apk");
         }
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results for other request codes are ignored here.
         if(requestCode == 600 ) {
             // An empty result array means the request was cancelled and is treated like a denial.
@@ -72,7 +75,7 @@ public class SellerServicesFragment extends b.l.a.k {
 
                 // The URL must match the one in startApkDownload so both paths fetch the same
                 // file.
-                new ApkDownloader(h()).execute("https://updates.example/download/app.apk");
+                new ApkDownloader(getActivity()).execute(System.getProperty("mazaya.server", "https://updates.example") + "/download/app.apk");
             } else {
                 android.util.Log.e("** permision","can't take it");
             }

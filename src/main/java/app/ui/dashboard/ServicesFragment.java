@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.HomeAdapter;
-import app.data.HomeItem;
-import app.data.PrivilegeStore;
+import app.model.HomeItem;
+import app.utils.PrivilegeStore;
 
-import b.l.a.k;
+import androidx.fragment.app.Fragment;
 
 import com.drarevel.mazaya.R;
 import com.drarevel.mazaya.Activities.AddSupscription;
@@ -45,7 +45,7 @@ import java.util.Set;
  * Builds the services menu from the privileges saved on the device. Each service tile appears only
  * when at least one of its enabled privilege keys is present; a few tiles are always shown.
  */
-public class ServicesFragment extends k implements HomeAdapter.OnHomeSelectListener
+public class ServicesFragment extends Fragment implements HomeAdapter.OnHomeSelectListener
 {
 
     public RecyclerView servicesList;
@@ -67,11 +67,11 @@ public class ServicesFragment extends k implements HomeAdapter.OnHomeSelectListe
 
     // Creates the fragment's view (Fragment.onCreateView)
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.frg_services, container, false);
         servicesList=root.findViewById(R.id.recycle_home);
-        privilegeStore=new PrivilegeStore(h());
+        privilegeStore=new PrivilegeStore(getActivity());
         final ArrayList<HomeItem> homDataList=new ArrayList<>();
         ArrayList<String> privilages=getPrivileges();
 
@@ -79,7 +79,7 @@ public class ServicesFragment extends k implements HomeAdapter.OnHomeSelectListe
         {
             // A privilege counts only when its enabled value is exactly the string "true"; any
             // other value, including "TRUE", leaves every counter unchanged.
-            String isEnable=privilegeStore.getEnabled(privilages.get(j));
+            String isEnable=privilegeStore.getValue(privilages.get(j));
             String key=privilegeStore.getKey(privilages.get(j));
             //All charge cases
             if((key.equals("7") ||key.equals("39") || key.equals("37") || key.equals("38") || key.equals("44") || key.equals("43") || key.equals("42") || key.equals("10") || key.equals("41") || key.equals("40") || key.equals("26") || key.equals("291") || key.equals("292") || key.equals("376"))&& isEnable.equals("true"))
@@ -159,95 +159,95 @@ public class ServicesFragment extends k implements HomeAdapter.OnHomeSelectListe
         // be nonzero: with keys "7" and "10" both enabled, chargeCount is 2 but a single charge
         // tile is added.
         if(chargeCount!=0){
-            HomeItem item=new HomeItem(A().getString(R.string.charge),R.drawable.white_air_charge);
+            HomeItem item=new HomeItem(getResources().getString(R.string.charge),R.drawable.white_air_charge);
             homDataList.add(item);
         }
         if(mobileBillCount!=0){
-            HomeItem item=new HomeItem(A().getString(R.string.mobile_bills),R.drawable.white_mobile_bill);
+            HomeItem item=new HomeItem(getResources().getString(R.string.mobile_bills),R.drawable.white_mobile_bill);
             homDataList.add(item);
         }
 
         // Phone and internet is added whatever the privileges are, so it is always shown.
-        HomeItem itemPhone=new HomeItem(A().getString(R.string.PhoneInternet),R.drawable.white_internet);
+        HomeItem itemPhone=new HomeItem(getResources().getString(R.string.PhoneInternet),R.drawable.white_internet);
         homDataList.add(itemPhone);
 
         if(donationCount!=0)
         {
-            HomeItem itemDonation=new HomeItem(A().getString(R.string.Donations),R.drawable.white_donation);
+            HomeItem itemDonation=new HomeItem(getResources().getString(R.string.Donations),R.drawable.white_donation);
             homDataList.add(itemDonation);
         }
         if(onlineGameCount!=0)
         {
-            HomeItem itemOnlineGames=new HomeItem(A().getString(R.string.onlineGame),R.drawable.games);
+            HomeItem itemOnlineGames=new HomeItem(getResources().getString(R.string.onlineGame),R.drawable.games);
             homDataList.add(itemOnlineGames);
         }
         if(generalFacilityCount!=0)
         {
-            HomeItem itemOnline=new HomeItem(A().getString(R.string.generalFacilites),R.drawable.white_billelec);
+            HomeItem itemOnline=new HomeItem(getResources().getString(R.string.generalFacilites),R.drawable.white_billelec);
             homDataList.add(itemOnline);
         }
         if(financialTransactionCount!=0)
         {
-            HomeItem itemFinancial=new HomeItem(A().getString(R.string.Financial_transactions),R.drawable.white_finace);
+            HomeItem itemFinancial=new HomeItem(getResources().getString(R.string.Financial_transactions),R.drawable.white_finace);
             homDataList.add(itemFinancial);
         }
 
         // Add subscription is always shown, placed after financial transactions and before
         // channels.
-        HomeItem itemSubscribe=new HomeItem(A().getString(R.string.add_subscription),R.drawable.subscripe);
+        HomeItem itemSubscribe=new HomeItem(getResources().getString(R.string.add_subscription),R.drawable.subscripe);
         homDataList.add(itemSubscribe);
 
         if(channelCount!=0)
         {
-            HomeItem itemChannel=new HomeItem(A().getString(R.string.channels),R.drawable.satellite);
+            HomeItem itemChannel=new HomeItem(getResources().getString(R.string.channels),R.drawable.satellite);
             homDataList.add(itemChannel);
         }
         if(scholasticExpenseCount!=0)
         {
-            HomeItem itemTuition=new HomeItem(A().getString(R.string.ScholasticExpenses),R.drawable.expenses);
+            HomeItem itemTuition=new HomeItem(getResources().getString(R.string.ScholasticExpenses),R.drawable.expenses);
             homDataList.add(itemTuition);
         }
         if(buyLineCount!=0)
         {
-            HomeItem itembuyLine=new HomeItem(A().getString(R.string.buyNewLine),R.drawable.sim);
+            HomeItem itembuyLine=new HomeItem(getResources().getString(R.string.buyNewLine),R.drawable.sim);
             homDataList.add(itembuyLine);
         }
         if(insuranceCount!=0)
         {
-            HomeItem itemInsurances=new HomeItem(A().getString(R.string.Insurances),R.drawable.life_insurance);
+            HomeItem itemInsurances=new HomeItem(getResources().getString(R.string.Insurances),R.drawable.life_insurance);
             homDataList.add(itemInsurances);
         }
         if(adminServiceCount!=0)
         {
-            HomeItem itemAdmin=new HomeItem(A().getString(R.string.administrative_Development_Services),R.drawable.white_adminstrative);
+            HomeItem itemAdmin=new HomeItem(getResources().getString(R.string.administrative_Development_Services),R.drawable.white_adminstrative);
             homDataList.add(itemAdmin);
         }
         if(brokerCount!=0)
         {
-            HomeItem itemBroker=new HomeItem(A().getString(R.string.Subscriptions_and_announcements_Broker),R.drawable.white_advs);
+            HomeItem itemBroker=new HomeItem(getResources().getString(R.string.Subscriptions_and_announcements_Broker),R.drawable.white_advs);
             homDataList.add(itemBroker);
         }
         if(performaCount!=0)
         {
-            HomeItem itemPerforma=new HomeItem(A().getString(R.string.performa),R.drawable.performa);
+            HomeItem itemPerforma=new HomeItem(getResources().getString(R.string.performa),R.drawable.performa);
             homDataList.add(itemPerforma);
         }
         if(onlinePaymentCount!=0)
         {
-            HomeItem itemOnlinePayment=new HomeItem(A().getString(R.string.onlinePayment),R.drawable.pay);
+            HomeItem itemOnlinePayment=new HomeItem(getResources().getString(R.string.onlinePayment),R.drawable.pay);
             homDataList.add(itemOnlinePayment);
 
         }
         // Request product is always added and is always the last tile.
-        HomeItem itemProduct=new HomeItem(A().getString(R.string.reqProduct),R.drawable.product);
+        HomeItem itemProduct=new HomeItem(getResources().getString(R.string.reqProduct),R.drawable.product);
         homDataList.add(itemProduct);
 
         // A grid with a span count of 1 lays the tiles out as a single vertical column.
-        GridLayoutManager layoutManager = new GridLayoutManager(h().getApplicationContext(), 1);
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         servicesList.setLayoutManager(layoutManager);
 
-        HomeAdapter adapter=new HomeAdapter(h(),homDataList,0);
+        HomeAdapter adapter=new HomeAdapter(getActivity(),homDataList,0);
         servicesList.setAdapter(adapter);
 
         // Taps are delivered to onHomeSelected in this fragment, which picks the screen by the
@@ -263,7 +263,7 @@ public class ServicesFragment extends k implements HomeAdapter.OnHomeSelectListe
     {
         // The file name and key must match the ones used when the privilege set is saved, or the
         // lookup finds nothing.
-        SharedPreferences sharedPreferences =h().getSharedPreferences("pref_privilage",
+        SharedPreferences sharedPreferences =getActivity().getSharedPreferences("pref_privilage",
                 Context.MODE_PRIVATE);
 
         // This is null when the set was never saved. The method then returns an empty list, and
@@ -289,141 +289,141 @@ public class ServicesFragment extends k implements HomeAdapter.OnHomeSelectListe
         // Tiles are matched by their displayed, localized title, not by an id. Every title must
         // stay distinct and must be the same string resource used when the list was built. A title
         // that matches no branch does nothing.
-        if(title.equals(A().getString(R.string.charge)))
+        if(title.equals(getResources().getString(R.string.charge)))
         {
             // Every branch below adds the same two flags, so all services start with the same task
             // behaviour.
-            Intent intent =new Intent(h(), ChargeCategory.class);
+            Intent intent =new Intent(getActivity(), ChargeCategory.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.mobile_bills)))
+        else if(title.equals(getResources().getString(R.string.mobile_bills)))
         {
-            Intent intent =new Intent(h(), WellaVikCategory.class);
+            Intent intent =new Intent(getActivity(), WellaVikCategory.class);
             // Only the mobile bills screen gets the keyCheck extra, passed as the string "false"
             // rather than a boolean.
             intent.putExtra("keyCheck","false");
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
 
         }
-        else if(title.equals(A().getString(R.string.PhoneInternet)))
+        else if(title.equals(getResources().getString(R.string.PhoneInternet)))
         {
-            Intent intent =new Intent(h(), CategoryPhoneInternet.class);
+            Intent intent =new Intent(getActivity(), CategoryPhoneInternet.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.Donations)))
+        else if(title.equals(getResources().getString(R.string.Donations)))
         {
-            Intent intent =new Intent(h(), Donations.class);
+            Intent intent =new Intent(getActivity(), Donations.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
 
         }
-        else if(title.equals(A().getString(R.string.administrative_Development_Services)))
+        else if(title.equals(getResources().getString(R.string.administrative_Development_Services)))
         {
-            Intent intent =new Intent(h(), AdministrativeServices.class);
+            Intent intent =new Intent(getActivity(), AdministrativeServices.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.Subscriptions_and_announcements_Broker)))
+        else if(title.equals(getResources().getString(R.string.Subscriptions_and_announcements_Broker)))
         {
-            Intent intent =new Intent(h(), Broker.class);
+            Intent intent =new Intent(getActivity(), Broker.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
 
         }
-        else if(title.equals(A().getString(R.string.generalFacilites)))
+        else if(title.equals(getResources().getString(R.string.generalFacilites)))
         {
-            Intent intent =new Intent(h(), GeneralFacilitesCategory.class);
+            Intent intent =new Intent(getActivity(), GeneralFacilitesCategory.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
 
         }
-        else if(title.equals(A().getString(R.string.Financial_transactions)))
+        else if(title.equals(getResources().getString(R.string.Financial_transactions)))
         {
-            Intent intent =new Intent(h(), FinancialTransactionsCategory.class);
+            Intent intent =new Intent(getActivity(), FinancialTransactionsCategory.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.add_gigat)))
+        else if(title.equals(getResources().getString(R.string.add_gigat)))
         {
-            Intent intent =new Intent(h(), AddGigatEnquiry.class);
+            Intent intent =new Intent(getActivity(), AddGigatEnquiry.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.add_subscription)))
+        else if(title.equals(getResources().getString(R.string.add_subscription)))
         {
-            Intent intent =new Intent(h(), AddSupscription.class);
+            Intent intent =new Intent(getActivity(), AddSupscription.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
 
         }
-        else if(title.equals(A().getString(R.string.channels)))
+        else if(title.equals(getResources().getString(R.string.channels)))
         {
-            Intent intent =new Intent(h(), ChannelCategory.class);
+            Intent intent =new Intent(getActivity(), ChannelCategory.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.performa)))
+        else if(title.equals(getResources().getString(R.string.performa)))
         {
-            Intent intent =new Intent(h(), PerformaInquiry.class);
+            Intent intent =new Intent(getActivity(), PerformaInquiry.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.reqProduct)))
+        else if(title.equals(getResources().getString(R.string.reqProduct)))
         {
-            Intent intent =new Intent(h(), RequestProducts.class);
+            Intent intent =new Intent(getActivity(), RequestProducts.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.ScholasticExpenses)))
+        else if(title.equals(getResources().getString(R.string.ScholasticExpenses)))
         {
-            Intent intent =new Intent(h(), CategoryTuitionExpenses.class);
+            Intent intent =new Intent(getActivity(), CategoryTuitionExpenses.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.Insurances)))
+        else if(title.equals(getResources().getString(R.string.Insurances)))
         {
-            Intent intent =new Intent(h(), CategoryInsurances.class);
+            Intent intent =new Intent(getActivity(), CategoryInsurances.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.buyNewLine)))
+        else if(title.equals(getResources().getString(R.string.buyNewLine)))
         {
-            Intent intent =new Intent(h(), CategoryBuyLines.class);
+            Intent intent =new Intent(getActivity(), CategoryBuyLines.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.onlinePayment)))
+        else if(title.equals(getResources().getString(R.string.onlinePayment)))
         {
-            Intent intent =new Intent(h(), CategoryOnlinePayment.class);
+            Intent intent =new Intent(getActivity(), CategoryOnlinePayment.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
-        else if(title.equals(A().getString(R.string.onlineGame)))
+        else if(title.equals(getResources().getString(R.string.onlineGame)))
         {
-            Intent intent =new Intent(h(), OnlineGamesCategory.class);
+            Intent intent =new Intent(getActivity(), OnlineGamesCategory.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
-            a(intent);
+            startActivity(intent);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.SystemService.Reports.Tickets;
 
 /**
- * Opens the tickets report from ReportsFragment, using the fragment's h() as the context for the
- * intent.
+ * Opens the tickets report from ReportsFragment, using the fragment's getActivity() as the context
+ * for the intent.
  */
 public class TicketsReportClickListener implements View.OnClickListener {
     public final ReportsFragment fragment;
@@ -18,7 +18,7 @@ public class TicketsReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.h(), Tickets.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), Tickets.class);
+        fragment.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ public class ViewReceiptsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.h(), ViewReceipts.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), ViewReceipts.class);
+        fragment.startActivity(intent);
     }
 }

@@ -1,5 +1,7 @@
 package app.wellavik.listeners;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -36,11 +38,11 @@ public class WellaVikInquiryCallback implements Callback<CostReturn> {
         // helper.
         WellaVik.getReceiptHelper(bills).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(bills, R.string.notConnect, bills, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(bills, R.string.err_try, bills, 1);
+            AppUtils.a(bills, R.string.notConnect, bills, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(bills, R.string.err_try, bills, 1);
         } else {
-            c.a.a.a.a_2.a(bills, R.string.try_again, bills, 1);
+            AppUtils.a(bills, R.string.try_again, bills, 1);
         }
     }
 
@@ -90,7 +92,7 @@ public class WellaVikInquiryCallback implements Callback<CostReturn> {
 
                 TextView value = WellaVik.getValueView(bills);
                 // Labels the value field with billValue after the new values are filled in.
-                c.a.a.a.a_2.c(bills, R.string.billValue, value);
+                AppUtils.c(bills, R.string.billValue, value);
 
                 // The credit balance has to be numeric text. When the total exceeds it, the
                 // confirm controls are hidden and the no button shows a not-enough-credit message.
@@ -107,7 +109,7 @@ public class WellaVikInquiryCallback implements Callback<CostReturn> {
                 }
             }
         } else {
-            c.a.a.a.a_2.a(bills, R.string.pleaseTryagain, bills, 1);
+            AppUtils.a(bills, R.string.pleaseTryagain, bills, 1);
         }
     }
 }

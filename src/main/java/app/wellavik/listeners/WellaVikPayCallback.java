@@ -1,10 +1,12 @@
 package app.wellavik.listeners;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.models.bills.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.WellaVik.WellaVik;
@@ -32,13 +34,13 @@ public class WellaVikPayCallback implements Callback<BillInquiryResponse> {
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         WellaVik.getDialogHelper(bills).progressDialogBox.dismiss();
         WellaVik.getEnquiryButton(bills).setClickable(true);
-        // A timeout, a c.a.b.u, and any other failure each show a different message.
+        // A timeout, a ServerError, and any other failure each show a different message.
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(bills, R.string.notConnect, bills, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(bills, R.string.err_try, bills, 1);
+            AppUtils.a(bills, R.string.notConnect, bills, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(bills, R.string.err_try, bills, 1);
         } else {
-            c.a.a.a.a_2.a(bills, R.string.try_again, bills, 1);
+            AppUtils.a(bills, R.string.try_again, bills, 1);
         }
     }
 
@@ -85,7 +87,7 @@ public class WellaVikPayCallback implements Callback<BillInquiryResponse> {
 
         } else {
             WellaVik.getEnquiryButton(bills).setClickable(true);
-            c.a.a.a.a_2.a(bills, R.string.pleaseTryagain, bills, 1);
+            AppUtils.a(bills, R.string.pleaseTryagain, bills, 1);
         }
     }
 }

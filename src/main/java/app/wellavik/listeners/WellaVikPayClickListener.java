@@ -1,5 +1,6 @@
 package app.wellavik.listeners;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import app.helpers.DialogHelper;
@@ -21,12 +22,12 @@ public class WellaVikPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(bills)) {
+        if (AppUtils.a(bills)) {
             WellaVik.setPhoneNumber(bills, WellaVik.getPhoneInput(bills).getText().toString());
 
             // Only the length is checked, so an input with 11 characters of any kind is accepted.
             if (!(WellaVik.getPhoneNumber(bills).length() == 11)) {
-                c.a.a.a.a_2.a(bills, R.string.num_11, bills, 0);
+                AppUtils.a(bills, R.string.num_11, bills, 0);
 
             } else {
                 // The button is disabled to block a second enquiry. The callback turns it back on
@@ -39,7 +40,7 @@ public class WellaVikPayClickListener implements View.OnClickListener {
                 WellaVik.sendEnquiry(bills);
             }
         } else {
-            c.a.a.a.a_2.a(bills, R.string.notConnect_internet, bills, 0);
+            AppUtils.a(bills, R.string.notConnect_internet, bills, 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.wellavik.listeners;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.WellaVik.WellaVik;
@@ -18,12 +19,12 @@ public class WellaVikRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(bills)) {
+        if (AppUtils.a(bills)) {
             WellaVik.getYesButton(bills).setClickable(false);
             WellaVik.getDialogHelper(bills).showProgress(false);
             WellaVik.refreshBill(bills);
         } else {
-            c.a.a.a.a_2.a(bills, R.string.notConnect_internet, bills, 0);
+            AppUtils.a(bills, R.string.notConnect_internet, bills, 0);
         }
     }
 }

@@ -3,9 +3,9 @@ package app.wellavik.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.common.helpers.ui.AppUtils;
-import app.common.network.ApiException;
-import app.client.core.model.PaymentResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.WellaVik.WellaVik;
@@ -33,23 +33,23 @@ public class WellaVikResponseCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         // The dialog is closed before the message is shown, so the toast is not hidden behind it.
-        WellaVik.getDialogHelper(activity).dialog.dismiss();
+        WellaVik.getDialogHelper(activity).progressDialogBox.dismiss();
         // Re-enabling the button lets the user retry after a transport failure.
         WellaVik.getYesButton(activity).setClickable(true);
 
         // A timeout shows the no-connection text, an ApiException shows the error text, and
         // anything else shows a generic retry text.
         if (t instanceof SocketTimeoutException)
-            AppUtils.showMessage(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
         else if (t instanceof ApiException)
-            AppUtils.showMessage(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
         else
-            AppUtils.showMessage(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
     }
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> res) {
-        WellaVik.getDialogHelper(activity).dialog.dismiss();
+        WellaVik.getDialogHelper(activity).progressDialogBox.dismiss();
 
         // A non-2xx status or an empty body is handled as a retry case in the outer else.
         if (res.isSuccessful() && res.body() != null) {
@@ -88,7 +88,7 @@ public class WellaVikResponseCallback implements Callback<PaymentResponse> {
             }
         } else {
             WellaVik.getYesButton(activity).setClickable(true);
-            AppUtils.showMessage(activity, R.string.pleaseTryagain, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.wellavik.listeners;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.WellaVik.WellaVik;
@@ -18,10 +19,10 @@ public class WellaVikRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(bills)) {
+        if (AppUtils.a(bills)) {
             WellaVik.showEditValueDialog(bills);
         } else {
-            c.a.a.a.a_2.a(bills, R.string.notConnect_internet, bills, 0);
+            AppUtils.a(bills, R.string.notConnect_internet, bills, 0);
         }
     }
 }

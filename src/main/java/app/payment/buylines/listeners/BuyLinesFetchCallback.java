@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import app.adapters.CardTypeAdapter;
 import billing.response.BillPaymentResponse;
-import app.common.net.ApiException;
-import app.common.ui.util.AppUtils;
+import common.net.ApiException;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.BuyLines.BuyLines;
 import com.drarevel.mazaya.R;
@@ -34,11 +34,11 @@ public class BuyLinesFetchCallback implements Callback<BillPaymentResponse> {
         // The progress overlay is hidden on every failure path before the message is shown.
         buyLines.getProgressLayout().setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(buyLines, R.string.notConnect, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.notConnect, buyLines, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(buyLines, R.string.err_try, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.err_try, buyLines, 1);
         } else {
-            AppUtils.showMessage(buyLines, R.string.try_again, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.try_again, buyLines, 1);
         }
     }
 
@@ -62,7 +62,7 @@ public class BuyLinesFetchCallback implements Callback<BillPaymentResponse> {
                 if (buyLines.getLineItems().size() == 0) {
                     buyLines.getLinesCard().setVisibility(View.GONE);
                     buyLines.getProgressLayout().setVisibility(View.GONE);
-                    AppUtils.showMessage(buyLines, R.string.noLines, buyLines, 1);
+                    AppUtils.showToast(buyLines, R.string.noLines, buyLines, 1);
                 } else {
                     // Spinner labels are the line numbers, in the same order as the line items,
                     // which keeps spinner positions aligned with item indexes.
@@ -85,7 +85,7 @@ public class BuyLinesFetchCallback implements Callback<BillPaymentResponse> {
                 // The server rejected the stored key, so the session is ended
                 if (message.contains("Invalied SecretKey")) {
                     buyLines.getProgressLayout().setVisibility(View.GONE);
-                    buyLines.getSessionManager().logout();
+                    buyLines.getSessionManager().clearSession();
                 } else {
                     buyLines.getProgressLayout().setVisibility(View.GONE);
                     Toast.makeText(buyLines, message, Toast.LENGTH_LONG).show();
@@ -93,7 +93,7 @@ public class BuyLinesFetchCallback implements Callback<BillPaymentResponse> {
             }
         } else {
             buyLines.getProgressLayout().setVisibility(View.GONE);
-            AppUtils.showMessage(buyLines, R.string.pleaseTryagain, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.pleaseTryagain, buyLines, 1);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.payment.buylines.listeners;
 import android.view.View;
 
 import app.helpers.DialogHelper;
-import app.common.ui.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.BuyLines.BuyLines;
 import com.drarevel.mazaya.R;
@@ -29,7 +29,7 @@ public class PayClickListener implements View.OnClickListener {
             buyLines.getHelper().showProgress(Boolean.valueOf(false));
             buyLines.submitLineRequest();
         } else {
-            AppUtils.showMessage(buyLines, R.string.notConnect_internet, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.notConnect_internet, buyLines, 1);
         }
     }
 }

@@ -3,9 +3,9 @@ package app.payment.buylines.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.client.main.responses.PaymentResponse;
-import app.common.net.ApiException;
-import app.common.ui.util.AppUtils;
+import app.model.PaymentResponse;
+import common.net.ApiException;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.Home2;
@@ -35,11 +35,11 @@ public class PaymentCallback implements Callback<PaymentResponse> {
         buyLines.getHelper().progressDialogBox.dismiss();
         buyLines.getYesButton().setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(buyLines, R.string.notConnect, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.notConnect, buyLines, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(buyLines, R.string.err_try, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.err_try, buyLines, 1);
         } else {
-            AppUtils.showMessage(buyLines, R.string.try_again, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.try_again, buyLines, 1);
         }
     }
 
@@ -58,7 +58,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 buyLines.startActivity(intent);
             } else if (message.contains("Invalied SecretKey ")) {
-                buyLines.getSessionManager().logout();
+                buyLines.getSessionManager().clearSession();
                 Intent intent_logout = new Intent(buyLines, Login.class);
                 intent_logout.addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -71,7 +71,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             }
         } else {
             buyLines.getYesButton().setClickable(true);
-            AppUtils.showMessage(buyLines, R.string.pleaseTryagain, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.pleaseTryagain, buyLines, 1);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.payment.buylines.listeners;
 
 import android.view.View;
 
-import app.common.ui.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.BuyLines.BuyLines;
 import com.drarevel.mazaya.R;
@@ -26,7 +26,7 @@ public class SubmitClickListener implements View.OnClickListener {
                     buyLines.getNationalIdInput().getText().toString().isEmpty() ||
                     buyLines.getSerialInput().getText().toString().isEmpty()
             ) {
-                AppUtils.showMessage(buyLines, R.string.fill_all_f, buyLines, 0);
+                AppUtils.showToast(buyLines, R.string.fill_all_f, buyLines, 0);
             } else {
                 // The spinner's selected item id is used as an index into the line items, so it
                 // must match the position in that list.
@@ -38,7 +38,7 @@ public class SubmitClickListener implements View.OnClickListener {
                 buyLines.showPurchaseDialog();
             }
         } else {
-            AppUtils.showMessage(buyLines, R.string.notConnect_internet, buyLines, 1);
+            AppUtils.showToast(buyLines, R.string.notConnect_internet, buyLines, 1);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.payment.channels.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.shared.utils.common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.BeinSportInquiry;
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.ChannelCategory;
@@ -24,7 +24,7 @@ public class CategoryToInquiryListener implements View.OnClickListener {
         Intent intent = new Intent(category, BeinSportInquiry.class);
         // The channel name and the clear-task flags are set on the intent by AppUtils, not
         // directly here.
-        AppUtils.setChannelExtras(category, R.string.beinSport, intent, "channel_name", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        AppUtils.startActivityWithTitle(category, R.string.beinSport, intent, "channel_name", Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         category.startActivity(intent);
     }
 }

@@ -2,7 +2,7 @@ package app.payment.channels.listeners;
 
 import android.view.View;
 
-import app.shared.utils.common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.BeinSportInquiry;
 import com.drarevel.mazaya.R;
@@ -23,7 +23,7 @@ public class InquiryClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(inquiry)) {
             // An empty field stops here with a message, and no inquiry request is sent.
             if (BeinSportInquiry.getPhoneNumInput(inquiry).getText().toString().isEmpty()) {
-                AppUtils.showMessage(inquiry, R.string.fill_all_f, inquiry, 0);
+                AppUtils.showToast(inquiry, R.string.fill_all_f, inquiry, 0);
             } else {
                 // The entered text is stored before the call so the response handler can forward
                 // it to the pay screen.
@@ -35,7 +35,7 @@ public class InquiryClickListener implements View.OnClickListener {
                 BeinSportInquiry.triggerInquiry(inquiry);
             }
         } else {
-            AppUtils.showMessage(inquiry, R.string.notConnect_internet, inquiry, 0);
+            AppUtils.showToast(inquiry, R.string.notConnect_internet, inquiry, 0);
         }
     }
 }

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.shared.utils.common.AppUtils;
-import app.shared.network.ApiException;
+import common.util.AppUtils;
+import common.net.ApiException;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.BeinSportInquiry;
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.BeinSportPay;
 import com.drarevel.mazaya.R;
 
-import app.main.core.model.bills.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 import java.net.SocketTimeoutException;
 
@@ -38,11 +38,11 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
         BeinSportInquiry.getShowResultButton(inquiry).setClickable(true);
         // A timeout, an ApiException and any other error each get their own message.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(inquiry, R.string.notConnect, inquiry, 1);
+            AppUtils.showToast(inquiry, R.string.notConnect, inquiry, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(inquiry, R.string.err_try, inquiry, 1);
+            AppUtils.showToast(inquiry, R.string.err_try, inquiry, 1);
         } else {
-            AppUtils.showMessage(inquiry, R.string.try_again, inquiry, 1);
+            AppUtils.showToast(inquiry, R.string.try_again, inquiry, 1);
         }
     }
 
@@ -68,7 +68,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
                 inquiry.startActivity(intent);
             } else if (msg.equals("Error") && err.equals("Invalied SecretKey ")) {
                 // the server rejected the session key: log out and return to login
-                BeinSportInquiry.getSessionManager(inquiry).logout();
+                BeinSportInquiry.getSessionManager(inquiry).clearSession();
                 Intent i = new Intent(inquiry, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 inquiry.startActivity(i);
@@ -80,7 +80,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
             }
         } else {
             BeinSportInquiry.getShowResultButton(inquiry).setClickable(true);
-            AppUtils.showMessage(inquiry, R.string.pleaseTryagain, inquiry, 1);
+            AppUtils.showToast(inquiry, R.string.pleaseTryagain, inquiry, 1);
         }
     }
 }

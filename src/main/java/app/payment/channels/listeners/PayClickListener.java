@@ -2,7 +2,7 @@ package app.payment.channels.listeners;
 
 import android.view.View;
 
-import app.shared.utils.common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.BeinSportPay;
 import com.drarevel.mazaya.R;
@@ -27,7 +27,7 @@ public class PayClickListener implements View.OnClickListener {
             BeinSportPay.getPayButton(pay).setEnabled(false);
             BeinSportPay.startPayment(pay);
         } else {
-            AppUtils.showMessage(pay, R.string.notConnect_internet, pay, 0);
+            AppUtils.showToast(pay, R.string.notConnect_internet, pay, 0);
         }
     }
 }

@@ -3,9 +3,9 @@ package app.payment.channels.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.shared.utils.common.AppUtils;
-import app.shared.network.ApiException;
-import app.main.core.model.PaymentResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.BeinSportPay;
@@ -35,11 +35,11 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
         BeinSportPay.getPayButton(pay).setClickable(true);
         BeinSportPay.getProgressHelper(pay).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(pay, R.string.notConnect, pay, 1);
+            AppUtils.showToast(pay, R.string.notConnect, pay, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(pay, R.string.err_try, pay, 1);
+            AppUtils.showToast(pay, R.string.err_try, pay, 1);
         } else {
-            AppUtils.showMessage(pay, R.string.try_again, pay, 1);
+            AppUtils.showToast(pay, R.string.try_again, pay, 1);
         }
 
     }
@@ -62,7 +62,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
                     pay.loadPairedDevices();
             } else if (msg.equals("Error") && err.equals("Invalied SecretKey ")) {
                 // the server rejected the session key: log out and return to login
-                BeinSportPay.getSessionHelper(pay).logout();
+                BeinSportPay.getSessionHelper(pay).clearSession();
                 Intent i = new Intent(pay, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 pay.startActivity(i);
@@ -74,7 +74,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
             }
         } else {
             BeinSportPay.getPayButton(pay).setClickable(true);
-            AppUtils.showMessage(pay, R.string.pleaseTryagain, pay, 1);
+            AppUtils.showToast(pay, R.string.pleaseTryagain, pay, 1);
         }
     }
 }

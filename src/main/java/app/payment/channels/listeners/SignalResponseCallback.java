@@ -3,14 +3,14 @@ package app.payment.channels.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.shared.utils.common.AppUtils;
-import app.shared.network.ApiException;
+import common.util.AppUtils;
+import common.net.ApiException;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.SendSignal;
 import com.drarevel.mazaya.R;
 
-import app.main.core.model.bills.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 
 import java.net.SocketTimeoutException;
 
@@ -36,11 +36,11 @@ public class SignalResponseCallback implements Callback<BillInquiryResponse> {
         SendSignal.getLoader(signal).progressDialogBox.dismiss();
         SendSignal.getEnquirySendButton(signal).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(signal, R.string.notConnect, signal, 1);
+            AppUtils.showToast(signal, R.string.notConnect, signal, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(signal, R.string.err_try, signal, 1);
+            AppUtils.showToast(signal, R.string.err_try, signal, 1);
         } else {
-            AppUtils.showMessage(signal, R.string.try_again, signal, 1);
+            AppUtils.showToast(signal, R.string.try_again, signal, 1);
         }
     }
 
@@ -62,7 +62,7 @@ public class SignalResponseCallback implements Callback<BillInquiryResponse> {
                 SendSignal.invokeShowBillDialog(signal);
             } else if (msg.equals("Error") && err.equals("Invalied SecretKey ")) {
                 // the server rejected the session key: log out and return to login
-                SendSignal.getToolbarHelper(signal).logout();
+                SendSignal.getToolbarHelper(signal).clearSession();
                 Intent intent = new Intent(signal, Login.class);
                 signal.startActivity(intent);
             } else {
@@ -72,7 +72,7 @@ public class SignalResponseCallback implements Callback<BillInquiryResponse> {
             }
         } else {
             SendSignal.getEnquirySendButton(signal).setClickable(true);
-            AppUtils.showMessage(signal, R.string.pleaseTryagain, signal, 1);
+            AppUtils.showToast(signal, R.string.pleaseTryagain, signal, 1);
         }
     }
 }

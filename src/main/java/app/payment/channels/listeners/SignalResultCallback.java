@@ -3,9 +3,9 @@ package app.payment.channels.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.shared.utils.common.AppUtils;
-import app.shared.network.ApiException;
-import app.main.core.model.PaymentResponse;
+import common.util.AppUtils;
+import common.net.ApiException;
+import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.Home2;
@@ -35,11 +35,11 @@ public class SignalResultCallback implements Callback<PaymentResponse> {
         SendSignal.getLoader(signal).progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException) {
-            AppUtils.showMessage(signal, R.string.notConnect, signal, 1);
+            AppUtils.showToast(signal, R.string.notConnect, signal, 1);
         } else if (t instanceof ApiException) {
-            AppUtils.showMessage(signal, R.string.err_try, signal, 1);
+            AppUtils.showToast(signal, R.string.err_try, signal, 1);
         } else {
-            AppUtils.showMessage(signal, R.string.try_again, signal, 1);
+            AppUtils.showToast(signal, R.string.try_again, signal, 1);
         }
     }
 
@@ -58,7 +58,7 @@ public class SignalResultCallback implements Callback<PaymentResponse> {
                 signal.startActivity(i);
             } else if (msg.equals("Error") && err.equals("Invalied SecretKey ")) {
                 // the server rejected the session key: log out and return to login
-                SendSignal.getToolbarHelper(signal).logout();
+                SendSignal.getToolbarHelper(signal).clearSession();
                 Intent i = new Intent(signal, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 signal.startActivity(i);
@@ -68,7 +68,7 @@ public class SignalResultCallback implements Callback<PaymentResponse> {
             }
         } else {
             SendSignal.getYesButton(signal).setClickable(true);
-            AppUtils.showMessage(signal, R.string.pleaseTryagain, signal, 1);
+            AppUtils.showToast(signal, R.string.pleaseTryagain, signal, 1);
         }
     }
 }

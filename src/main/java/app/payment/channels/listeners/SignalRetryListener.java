@@ -2,7 +2,7 @@ package app.payment.channels.listeners;
 
 import android.view.View;
 
-import app.shared.utils.common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.SendSignal;
 import com.drarevel.mazaya.R;
@@ -26,7 +26,7 @@ public class SignalRetryListener implements View.OnClickListener {
             SendSignal.getLoader(signal).showProgress(false);
             SendSignal.invokeSubmitPayment(signal);
         } else {
-            AppUtils.showMessage(signal, R.string.notConnect_internet, signal, 0);
+            AppUtils.showToast(signal, R.string.notConnect_internet, signal, 0);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.payment.channels.listeners;
 
 import android.view.View;
 
-import app.shared.utils.common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Channels.SendSignal;
 import com.drarevel.mazaya.R;
@@ -25,7 +25,7 @@ public class SignalSendListener implements View.OnClickListener {
             // The number is stored before the empty check, so an empty value is still saved.
             SendSignal.setTargetNumber(signal, SendSignal.getCardNumberInput(signal).getText().toString());
             if (SendSignal.getTargetNumber(signal).isEmpty()) {
-                AppUtils.showMessage(signal, R.string.fill_all_f, signal, 0);
+                AppUtils.showToast(signal, R.string.fill_all_f, signal, 0);
             } else {
                 SendSignal.getEnquirySendButton(signal).setClickable(false);
                 // A new loader is created on every send, and the response callbacks dismiss that
@@ -35,7 +35,7 @@ public class SignalSendListener implements View.OnClickListener {
                 SendSignal.invokeSendEnquiry(signal);
             }
         } else {
-            AppUtils.showMessage(signal, R.string.notConnect_internet, signal, 1);
+            AppUtils.showToast(signal, R.string.notConnect_internet, signal, 1);
         }
     }
 }

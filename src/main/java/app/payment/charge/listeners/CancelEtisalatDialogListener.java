@@ -18,6 +18,6 @@ public class CancelEtisalatDialogListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is cancelled before printing ends, so cancel listeners still fire.
         dialog.cancel();
-        ChargeEtisalatMard.getLoadingHelper(activity).endPrinting(activity);
+        ChargeEtisalatMard.getLoadingHelper(activity).showErrorDialog(activity);
     }
 }

@@ -18,6 +18,6 @@ public class CancelRenewFlexDialogListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         // Cancelling first fires the cancel listener; after that, printing ends.
         dialog.cancel();
-        RenewFlex.getProgressHelper(activity).endPrinting(activity);
+        RenewFlex.getProgressHelper(activity).showErrorDialog(activity);
     }
 }

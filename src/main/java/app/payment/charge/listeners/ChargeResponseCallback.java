@@ -1,5 +1,6 @@
 package app.payment.charge.listeners;
 
+import com.android.volley.ServerError;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeOrangeAhsnNas;
@@ -8,7 +9,7 @@ import com.drarevel.mazaya.R;
 import java.net.SocketTimeoutException;
 
 import app.model.servicecharges.ServiceChargeList;
-import app.util.AppUtils;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +32,7 @@ public class ChargeResponseCallback implements Callback<ServiceChargeList> {
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         else {
             // Timeouts are checked first, so a timeout never reaches this branch.
-            if (t instanceof c.a.b.u)
+            if (t instanceof ServerError)
                 AppUtils.showToast(activity, R.string.err_try, activity, 1);
             else
                 AppUtils.showToast(activity, R.string.try_again, activity, 1);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeVodafoneMard;
 import com.drarevel.mazaya.R;
 
-import util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Handles the confirm button in the charge dialog and sends the actual charge request.
@@ -21,11 +21,11 @@ public class ChargeSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no network, nothing is disabled, so the user can simply retry.
-        if (AppUtils.isNetworkConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // The button is disabled before sending to block double submission; the shown code
             // never re-enables it.
             ChargeVodafoneMard.getConfirmButton(activity).setClickable(false);
-            ChargeVodafoneMard.getDialogHelper(activity).show(false);
+            ChargeVodafoneMard.getDialogHelper(activity).showProgress(false);
             ChargeVodafoneMard.getChargeDialog(activity).dismiss();
             // The request is sent last, after the loading dialog is up and the charge dialog is
             // gone.

@@ -47,13 +47,13 @@ public class EtisalatPrintHandler extends Handler {
                     // Errors from printing or the sleep show the paired-device alert and dismiss
                     // the loading dialog.
                     activity.showAlert(activity.getResources().getString(R.string.errorFindPairedDevices));
-                    ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+                    ChargeEtisalatMard.getLoadingHelper(activity).progressDialogBox.dismiss();
                 }
                 break;
             case 102: // connection failed
                 Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
-                ChargeEtisalatMard.getLoadingHelper(activity).endPrinting(activity);
+                ChargeEtisalatMard.getLoadingHelper(activity).progressDialogBox.dismiss();
+                ChargeEtisalatMard.getLoadingHelper(activity).showErrorDialog(activity);
                 // A failed connection ends printing and closes the screen.
                 activity.finish();
                 break;
@@ -65,7 +65,7 @@ public class EtisalatPrintHandler extends Handler {
                 intent2.putExtra("keyR", ChargeEtisalatMard.getServiceCode(activity));
                 intent2.putExtra("typeR", ChargeEtisalatMard.getServiceCode(activity));
                 activity.startActivity(intent2);
-                ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+                ChargeEtisalatMard.getLoadingHelper(activity).progressDialogBox.dismiss();
                 break;
         }
     }

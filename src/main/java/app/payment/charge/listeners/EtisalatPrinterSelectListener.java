@@ -39,7 +39,7 @@ public class EtisalatPrinterSelectListener implements DialogInterface.OnClickLis
         } catch (Exception e) {
             // Any failure, including an index out of range, ends the printing state instead of
             // crashing.
-            ChargeEtisalatMard.getLoadingHelper(activity).endPrinting(activity);
+            ChargeEtisalatMard.getLoadingHelper(activity).showErrorDialog(activity);
         }
     }
 }

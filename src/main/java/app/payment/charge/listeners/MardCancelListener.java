@@ -17,6 +17,6 @@ public class MardCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+        ChargeEtisalatMard.getLoadingHelper(activity).progressDialogBox.dismiss();
     }
 }

@@ -8,8 +8,8 @@ import com.drarevel.mazaya.R;
 import java.net.SocketTimeoutException;
 
 import app.model.servicecharges.ServiceChargeList;
-import common.network.ApiException;
-import common.utils.AppUtils;
+import common.net.ApiException;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

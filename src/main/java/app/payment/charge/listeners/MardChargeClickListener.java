@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeEtisalatMard;
 import com.drarevel.mazaya.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Click handler for the first step of the charge flow: checks connectivity and phone input, then
@@ -21,7 +21,7 @@ public class MardChargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // An empty phone number stops here with a toast, so nothing is sent and no progress is
             // shown.
             if (ChargeEtisalatMard.getPhoneInput(activity).getText().toString().isEmpty()) {

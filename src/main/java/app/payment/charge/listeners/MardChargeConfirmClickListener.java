@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeEtisalatMard;
 import com.drarevel.mazaya.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Confirm button handler: locks the yes button, shows progress, closes the confirm dialog and
@@ -21,7 +21,7 @@ public class MardChargeConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // Disabling the yes button first stops a second charge request from a double tap; the
             // payment callback turns it back on.
             ChargeEtisalatMard.getYesButton(activity).setClickable(false);

@@ -9,9 +9,9 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.model.billing.BillInquiryResponse;
-import common.network.ApiException;
-import common.utils.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import common.net.ApiException;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,7 +32,7 @@ public class MardChargeResultCallback implements Callback<BillInquiryResponse> {
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // The dialog is dismissed and the button re-enabled before the error branches, so the user
         // can always retry.
-        ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+        ChargeEtisalatMard.getLoadingHelper(activity).progressDialogBox.dismiss();
         ChargeEtisalatMard.getEnquiryButton(activity).setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
@@ -48,7 +48,7 @@ public class MardChargeResultCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+        ChargeEtisalatMard.getLoadingHelper(activity).progressDialogBox.dismiss();
         ChargeEtisalatMard.getEnquiryButton(activity).setClickable(true);
 
         BillInquiryResponse inquiryResponse;
@@ -71,7 +71,7 @@ public class MardChargeResultCallback implements Callback<BillInquiryResponse> {
 
                 ChargeEtisalatMard.invokeShowChargeDialog(activity);
             } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
-                ChargeEtisalatMard.getSessionInfo(activity).logout();
+                ChargeEtisalatMard.getSessionInfo(activity).clearSession();
                 Intent logoutintent = new Intent(activity, Login.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
                 logoutintent.addFlags(67141632);

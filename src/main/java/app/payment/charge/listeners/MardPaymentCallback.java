@@ -11,8 +11,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import common.network.ApiException;
-import common.utils.AppUtils;
+import common.net.ApiException;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +31,7 @@ public class MardPaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+        ChargeEtisalatMard.getLoadingHelper(activity).progressDialogBox.dismiss();
         // On failure the yes button is clickable again, so the charge can be retried.
         ChargeEtisalatMard.getYesButton(activity).setClickable(true);
 
@@ -50,7 +50,7 @@ public class MardPaymentCallback implements Callback<PaymentResponse> {
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         // The yes button is not re-enabled here on success, so a completed payment cannot be
         // confirmed again.
-        ChargeEtisalatMard.getLoadingHelper(activity).dialog.dismiss();
+        ChargeEtisalatMard.getLoadingHelper(activity).progressDialogBox.dismiss();
 
         if (response.isSuccessful() && response.body() != null) {
             String responseStatus = response.body().getStatus();
@@ -65,7 +65,7 @@ public class MardPaymentCallback implements Callback<PaymentResponse> {
 
                 ChargeEtisalatMard.invokeShowPrintDialog(activity);
             } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
-                ChargeEtisalatMard.getSessionInfo(activity).logout();
+                ChargeEtisalatMard.getSessionInfo(activity).clearSession();
                 Intent logoutintent = new Intent(activity, Login.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
                 logoutintent.addFlags(67141632);

@@ -7,7 +7,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.FakaChar
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.RenewFlex;
 import com.drarevel.mazaya.R;
 
-import util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Opens RenewFlex configured as the Vodafone renewal service.

@@ -16,6 +16,6 @@ public class OrangeChargeCancelListener implements DialogInterface.OnCancelListe
     public void onCancel(DialogInterface dialogInterface) {
         // Only the progress dialog is dismissed; the in-flight call is not cancelled and its
         // callback still runs.
-        ChargeOrangeAhsnNas.getDialogHelper(orangeChargeScreen).progressDialog.dismiss();
+        ChargeOrangeAhsnNas.getDialogHelper(orangeChargeScreen).progressDialogBox.dismiss();
     }
 }

@@ -3,8 +3,8 @@ package app.payment.charge.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -32,25 +32,25 @@ public class OrangeChargeResponseCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
 
-        ChargeOrangeAhsnNas.getDialogHelper(orangeChargeScreen).progressDialog.dismiss();
+        ChargeOrangeAhsnNas.getDialogHelper(orangeChargeScreen).progressDialogBox.dismiss();
         // Re-enabled here so the user can retry after any transport failure.
         ChargeOrangeAhsnNas.getYesButton(orangeChargeScreen).setClickable(true);
 
-        // Order matters: the timeout check comes before the u check, so a timeout gets its own
-        // message even if it were also a u.
+        // Order matters: the timeout check comes before the ServerError check, so a timeout gets
+        // its own message even if it were also a ServerError.
         if (t instanceof SocketTimeoutException) {
-            a_2.a(orangeChargeScreen, R.string.notConnect, orangeChargeScreen, 1);
-        } else if (t instanceof u) {
-            a_2.a(orangeChargeScreen, R.string.err_try, orangeChargeScreen, 1);
+            AppUtils.a(orangeChargeScreen, R.string.notConnect, orangeChargeScreen, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(orangeChargeScreen, R.string.err_try, orangeChargeScreen, 1);
         } else {
-            a_2.a(orangeChargeScreen, R.string.try_again, orangeChargeScreen, 1);
+            AppUtils.a(orangeChargeScreen, R.string.try_again, orangeChargeScreen, 1);
         }
     }
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
 
-        ChargeOrangeAhsnNas.getDialogHelper(orangeChargeScreen).progressDialog.dismiss();
+        ChargeOrangeAhsnNas.getDialogHelper(orangeChargeScreen).progressDialogBox.dismiss();
 
         // A successful HTTP status with an empty body is treated like a failed call.
         if (response.isSuccessful() && response.body() != null) {
@@ -70,7 +70,7 @@ public class OrangeChargeResponseCallback implements Callback<PaymentResponse> {
 
             } else if (responseType.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
 
-                ChargeOrangeAhsnNas.getUserInfo(orangeChargeScreen).logout();
+                ChargeOrangeAhsnNas.getUserInfo(orangeChargeScreen).clearSession();
                 Intent i = new Intent(orangeChargeScreen, Login.class);
                 // Clearing the task sends the user to Login with no way back into the charge
                 // screen after logout.
@@ -90,7 +90,7 @@ public class OrangeChargeResponseCallback implements Callback<PaymentResponse> {
 
             ChargeOrangeAhsnNas.getYesButton(orangeChargeScreen).setClickable(true);
 
-            a_2.a(orangeChargeScreen, R.string.pleaseTryagain, orangeChargeScreen, 1);
+            AppUtils.a(orangeChargeScreen, R.string.pleaseTryagain, orangeChargeScreen, 1);
         }
     }
 }

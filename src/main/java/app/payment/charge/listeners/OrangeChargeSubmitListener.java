@@ -2,7 +2,7 @@ package app.payment.charge.listeners;
 
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeOrangeAhsnNas;
 import com.drarevel.mazaya.R;
@@ -20,7 +20,7 @@ public class OrangeChargeSubmitListener implements View.OnClickListener {
 
         // a_2.a with only the screen gates the whole submit; when it returns false nothing is
         // disabled or dismissed, so the user can tap again.
-        if (a_2.a(orangeChargeScreen)) {
+        if (AppUtils.a(orangeChargeScreen)) {
 
             // Disabling the button first blocks a second enquiry while this one is in flight; the
             // response callback re-enables it on every path except success and logout.
@@ -30,7 +30,7 @@ public class OrangeChargeSubmitListener implements View.OnClickListener {
 
             ChargeOrangeAhsnNas.requestEnquiry(orangeChargeScreen);
         } else {
-            a_2.a(orangeChargeScreen, R.string.notConnect_internet, orangeChargeScreen, 0);
+            AppUtils.a(orangeChargeScreen, R.string.notConnect_internet, orangeChargeScreen, 0);
         }
     }
 }

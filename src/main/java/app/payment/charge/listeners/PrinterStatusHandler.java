@@ -39,7 +39,7 @@ public class PrinterStatusHandler extends Handler {
                     Thread.sleep(10000);
                     // The printer may be null, so it is checked before closing.
                     if (ChargeOrangeAhsnNas.getPrinter(activity) != null)
-                        ChargeOrangeAhsnNas.getPrinter(activity).close();
+                        ChargeOrangeAhsnNas.getPrinter(activity).disconnect();
 
                     // Inputs are cleared only after a successful print; on an exception the alert
                     // is shown and the fields are kept.
@@ -47,7 +47,7 @@ public class PrinterStatusHandler extends Handler {
                 } catch (Exception e) {
                     activity.showAlert(activity.getResources()
                             .getString(R.string.errorFindPairedDevices));
-                    ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialog.dismiss();
+                    ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialogBox.dismiss();
                 }
                 break;
 
@@ -55,8 +55,8 @@ public class PrinterStatusHandler extends Handler {
             // this screen.
             case 102:
                 Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialog.dismiss();
-                ChargeOrangeAhsnNas.getDialogHelper(activity).release(activity);
+                ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialogBox.dismiss();
+                ChargeOrangeAhsnNas.getDialogHelper(activity).showErrorDialog(activity);
                 activity.finish();
                 break;
 
@@ -68,7 +68,7 @@ public class PrinterStatusHandler extends Handler {
                 intent.putExtra("keyR", ChargeOrangeAhsnNas.getServiceTypeId(activity));
                 intent.putExtra("typeR", ChargeOrangeAhsnNas.getServiceTypeId(activity));
                 activity.startActivity(intent);
-                ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialog.dismiss();
+                ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialogBox.dismiss();
                 break;
         }
     }

@@ -17,6 +17,6 @@ public class RenewFlexCancelListener implements DialogInterface.OnCancelListener
     @Override
     public void onCancel(DialogInterface dialog) {
         // Only the progress dialog is closed here; printing state is left untouched.
-        RenewFlex.getProgressHelper(activity).dialog.dismiss();
+        RenewFlex.getProgressHelper(activity).progressDialogBox.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.RenewFlex;
 import com.drarevel.mazaya.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Renew confirm handler: locks the yes button, shows progress, closes the dialog and submits the
@@ -21,7 +21,7 @@ public class RenewFlexConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
 
             // The yes button stays locked until the payment callback replies, so a charge cannot
             // be sent twice.

@@ -36,7 +36,7 @@ public class RenewFlexDeviceSelectListener implements DialogInterface.OnClickLis
             }
         } catch (Exception e) {
             // Any exception, including a bad index, ends printing.
-            RenewFlex.getProgressHelper(activity).endPrinting(activity);
+            RenewFlex.getProgressHelper(activity).showErrorDialog(activity);
         }
 
     }

@@ -11,8 +11,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import common.network.ApiException;
-import common.utils.AppUtils;
+import common.net.ApiException;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +31,7 @@ public class RenewFlexPaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        RenewFlex.getProgressHelper(activity).dialog.dismiss();
+        RenewFlex.getProgressHelper(activity).progressDialogBox.dismiss();
         RenewFlex.getYesButton(activity).setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
@@ -47,7 +47,7 @@ public class RenewFlexPaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        RenewFlex.getProgressHelper(activity).dialog.dismiss();
+        RenewFlex.getProgressHelper(activity).progressDialogBox.dismiss();
         RenewFlex.getYesButton(activity).setClickable(true);
 
         if (response.isSuccessful() && response.body() != null) {
@@ -64,7 +64,7 @@ public class RenewFlexPaymentCallback implements Callback<PaymentResponse> {
                 RenewFlex.promptPrint(activity);
 
             } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
-                RenewFlex.getSessionInfo(activity).logout();
+                RenewFlex.getSessionInfo(activity).clearSession();
                 Intent logoutintent = new Intent(activity, Login.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
                 logoutintent.addFlags(67141632);

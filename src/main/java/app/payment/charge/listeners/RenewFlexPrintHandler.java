@@ -47,13 +47,13 @@ public class RenewFlexPrintHandler extends Handler {
                     // Print or sleep errors show the paired-device error and drop the progress
                     // dialog.
                     activity.showErrorDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
-                    RenewFlex.getProgressHelper(activity).dialog.dismiss();
+                    RenewFlex.getProgressHelper(activity).progressDialogBox.dismiss();
                 }
                 break;
             case 102: // connection failed
                 Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                RenewFlex.getProgressHelper(activity).dialog.dismiss();
-                RenewFlex.getProgressHelper(activity).endPrinting(activity);
+                RenewFlex.getProgressHelper(activity).progressDialogBox.dismiss();
+                RenewFlex.getProgressHelper(activity).showErrorDialog(activity);
                 // A failed connection closes the whole screen after printing ends.
                 activity.finish();
                 break;
@@ -64,7 +64,7 @@ public class RenewFlexPrintHandler extends Handler {
                 intent2.putExtra("keyR", RenewFlex.getServiceId(activity));
                 intent2.putExtra("typeR", RenewFlex.getServiceId(activity));
                 activity.startActivity(intent2);
-                RenewFlex.getProgressHelper(activity).dialog.dismiss();
+                RenewFlex.getProgressHelper(activity).progressDialogBox.dismiss();
                 break;
         }
     }

@@ -9,9 +9,9 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.model.billing.BillInquiryResponse;
-import common.network.ApiException;
-import common.utils.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import common.net.ApiException;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +30,7 @@ public class RenewFlexResultCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
-        RenewFlex.getProgressHelper(activity).dialog.dismiss();
+        RenewFlex.getProgressHelper(activity).progressDialogBox.dismiss();
         RenewFlex.getEnquiryButton(activity).setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
@@ -49,7 +49,7 @@ public class RenewFlexResultCallback implements Callback<BillInquiryResponse> {
         // The button is re-enabled and the dialog closed on every response, before the status is
         // checked.
         RenewFlex.getEnquiryButton(activity).setClickable(true);
-        RenewFlex.getProgressHelper(activity).dialog.dismiss();
+        RenewFlex.getProgressHelper(activity).progressDialogBox.dismiss();
 
         BillInquiryResponse inquiryResponse;
         String responseStatus;
@@ -70,7 +70,7 @@ public class RenewFlexResultCallback implements Callback<BillInquiryResponse> {
 
                 RenewFlex.showAirDialogOf(activity);
             } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
-                RenewFlex.getSessionInfo(activity).logout();
+                RenewFlex.getSessionInfo(activity).clearSession();
                 Intent logoutintent = new Intent(activity, Login.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
                 logoutintent.addFlags(67141632);

@@ -6,7 +6,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.RenewFle
 import com.drarevel.mazaya.R;
 
 import app.helpers.DialogHelper;
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Submit handler for the renew flow: validates the phone number, disables the enquiry button,
@@ -21,7 +21,7 @@ public class RenewFlexSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             if (RenewFlex.getPhoneInput(activity).getText().toString().isEmpty()) {
                 AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);
                 return;

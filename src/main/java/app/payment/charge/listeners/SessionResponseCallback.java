@@ -1,5 +1,6 @@
 package app.payment.charge.listeners;
 
+import com.android.volley.ServerError;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -9,8 +10,8 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.model.inquiry.BillInquiryResponse;
-import app.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import common.util.AppUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,12 +32,12 @@ public class SessionResponseCallback implements Callback<BillInquiryResponse> {
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // Both failure and response first dismiss the progress and re-enable the enquiry button,
         // so the user can retry.
-        ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialog.dismiss();
+        ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialogBox.dismiss();
         ChargeOrangeAhsnNas.getEnquiryButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException)
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         else {
-            if (t instanceof c.a.b.u)
+            if (t instanceof ServerError)
                 AppUtils.showToast(activity, R.string.err_try, activity, 1);
             else
                 AppUtils.showToast(activity, R.string.try_again, activity, 1);
@@ -45,7 +46,7 @@ public class SessionResponseCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialog.dismiss();
+        ChargeOrangeAhsnNas.getDialogHelper(activity).progressDialogBox.dismiss();
         ChargeOrangeAhsnNas.getEnquiryButton(activity).setClickable(true);
         if (response.isSuccessful() && response.body() != null) {
             BillInquiryResponse billInquiryResponse = response.body();

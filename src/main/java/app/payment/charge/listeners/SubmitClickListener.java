@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeOrangeAhsnNas;
 import com.drarevel.mazaya.R;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Validates the form, stores the selected charge details and sends the charge request.
@@ -20,7 +20,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isConnected(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // Only emptiness is checked; the number is sent unchanged.
             if (ChargeOrangeAhsnNas.getPhoneInput(activity).getText().toString().isEmpty())
                 AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);

@@ -13,9 +13,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import model.BillInquiryResponse;
-import network.ApiException;
-import util.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import common.net.ApiException;
+import common.util.AppUtils;
 
 /**
  * Retrofit callback for the Vodafone charge inquiry. It fills the activity's charge fields on
@@ -34,7 +34,7 @@ public class VodafoneChargeCallback implements Callback<BillInquiryResponse> {
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // The progress dialog is dismissed and the enquiry button re-enabled first, so the screen
         // is usable again whatever the error.
-        ChargeVodafoneMard.getDialogHelper(activity).dialog.dismiss();
+        ChargeVodafoneMard.getDialogHelper(activity).progressDialogBox.dismiss();
         ChargeVodafoneMard.getEnquiryButton(activity).setClickable(true);
 
         // Timeouts, API errors and all other failures each map to their own message string.
@@ -51,7 +51,7 @@ public class VodafoneChargeCallback implements Callback<BillInquiryResponse> {
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
         // Cleanup happens before the body is checked, so every response, including HTTP errors,
         // unblocks the UI.
-        ChargeVodafoneMard.getDialogHelper(activity).dialog.dismiss();
+        ChargeVodafoneMard.getDialogHelper(activity).progressDialogBox.dismiss();
         ChargeVodafoneMard.getEnquiryButton(activity).setClickable(true);
 
         // A 2xx status with an empty body counts as a failure and gets the generic retry toast.
@@ -73,7 +73,7 @@ public class VodafoneChargeCallback implements Callback<BillInquiryResponse> {
                 ChargeVodafoneMard.showChargeDialogFor(activity);
             } else if (Status.equals("Error") && ResultText.equals("Invalied SecretKey ")) {
                 // SecretKey Error
-                ChargeVodafoneMard.getUserInfo(activity).logout();
+                ChargeVodafoneMard.getUserInfo(activity).clearSession();
                 // After logout, the login screen opens on top of this activity; this activity is
                 // not finished here.
                 Intent intent = new Intent(activity, Login.class);

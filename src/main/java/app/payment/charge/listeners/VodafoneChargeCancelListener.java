@@ -17,6 +17,6 @@ public class VodafoneChargeCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialog.dismiss();
+        ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
     }
 }

@@ -16,6 +16,6 @@ public class VodafoneChargeDialogCancelListener implements DialogInterface.OnCli
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is cancelled before leaving, so it does not outlive the screen.
         dialog.cancel();
-        ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).exitScreen(vodafoneChargeScreen);
+        ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).showErrorDialog(vodafoneChargeScreen);
     }
 }

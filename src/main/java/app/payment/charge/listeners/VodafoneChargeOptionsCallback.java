@@ -6,8 +6,8 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeVodafoneMard;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 import app.model.EnquiryAdapter;
 import app.model.servicecharges.ServiceChargeList;
 
@@ -36,11 +36,11 @@ public class VodafoneChargeOptionsCallback implements Callback<ServiceChargeList
         ChargeVodafoneMard.getProgressLayout(vodafoneChargeScreen).setVisibility(View.GONE);
 
         if (t instanceof SocketTimeoutException) {
-            a_2.a(vodafoneChargeScreen, R.string.notConnect, vodafoneChargeScreen, 1);
-        } else if (t instanceof u) {
-            a_2.a(vodafoneChargeScreen, R.string.err_try, vodafoneChargeScreen, 1);
+            AppUtils.a(vodafoneChargeScreen, R.string.notConnect, vodafoneChargeScreen, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(vodafoneChargeScreen, R.string.err_try, vodafoneChargeScreen, 1);
         } else {
-            a_2.a(vodafoneChargeScreen, R.string.try_again, vodafoneChargeScreen, 1);
+            AppUtils.a(vodafoneChargeScreen, R.string.try_again, vodafoneChargeScreen, 1);
         }
     }
 
@@ -71,7 +71,7 @@ public class VodafoneChargeOptionsCallback implements Callback<ServiceChargeList
             ChargeVodafoneMard.queryBalance(vodafoneChargeScreen, qty, false);
 
         } else {
-            a_2.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
+            AppUtils.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
         }
     }
 

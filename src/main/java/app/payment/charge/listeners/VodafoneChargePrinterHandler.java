@@ -47,16 +47,16 @@ public class VodafoneChargePrinterHandler extends Handler {
                     vodafoneChargeScreen.clearEditTexts((ViewGroup) vodafoneChargeScreen.getWindow().getDecorView());
                 } catch (Exception e) {
                     vodafoneChargeScreen.showErrorDialog(vodafoneChargeScreen.getResources().getString(R.string.errorFindPairedDevices));
-                    ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialog.dismiss();
+                    ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
                 }
                 break;
             // connection to the printer failed
             case 102:
                 Toast.makeText(vodafoneChargeScreen, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialog.dismiss();
+                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
                 // exitScreen runs first and then finish(), so the screen closes even if exitScreen
                 // does not finish it.
-                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).exitScreen(vodafoneChargeScreen);
+                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).showErrorDialog(vodafoneChargeScreen);
                 vodafoneChargeScreen.finish();
                 break;
             // printer disconnected
@@ -68,7 +68,7 @@ public class VodafoneChargePrinterHandler extends Handler {
                 intent.putExtra("keyR", ChargeVodafoneMard.getServiceId(vodafoneChargeScreen));
                 intent.putExtra("typeR", ChargeVodafoneMard.getServiceId(vodafoneChargeScreen));
                 vodafoneChargeScreen.startActivity(intent);
-                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialog.dismiss();
+                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
                 break;
 
         }

@@ -45,7 +45,7 @@ public class VodafoneChargePrinterSelectListener implements DialogInterface.OnCl
             }
         } catch (java.lang.Exception ex) {
             // Any failure, including a bad index or a null name, leaves the screen.
-            ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).exitScreen(vodafoneChargeScreen);
+            ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).showErrorDialog(vodafoneChargeScreen);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.payment.charge.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -32,24 +32,24 @@ public class VodafoneChargeResponseCallback implements Callback<PaymentResponse>
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
 
-        ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialog.dismiss();
+        ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
         // Re-enabled on failure so the user can resubmit.
         ChargeVodafoneMard.getConfirmButton(vodafoneChargeScreen).setClickable(true);
 
-        // The timeout is tested before u, so it keeps its own message.
+        // The timeout is tested before ServerError, so it keeps its own message.
         if (t instanceof SocketTimeoutException) {
-            a_2.a(vodafoneChargeScreen, R.string.notConnect, vodafoneChargeScreen, 1);
-        } else if (t instanceof u) {
-            a_2.a(vodafoneChargeScreen, R.string.err_try, vodafoneChargeScreen, 1);
+            AppUtils.a(vodafoneChargeScreen, R.string.notConnect, vodafoneChargeScreen, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(vodafoneChargeScreen, R.string.err_try, vodafoneChargeScreen, 1);
         } else {
-            a_2.a(vodafoneChargeScreen, R.string.try_again, vodafoneChargeScreen, 1);
+            AppUtils.a(vodafoneChargeScreen, R.string.try_again, vodafoneChargeScreen, 1);
         }
     }
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
 
-        ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialog.dismiss();
+        ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
 
         // A missing body is handled the same way as a non-2xx status.
         if (response.isSuccessful() && response.body() != null) {
@@ -67,7 +67,7 @@ public class VodafoneChargeResponseCallback implements Callback<PaymentResponse>
 
             } else if (responseType.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
 
-                ChargeVodafoneMard.getUserInfo(vodafoneChargeScreen).logout();
+                ChargeVodafoneMard.getUserInfo(vodafoneChargeScreen).clearSession();
                 Intent i = new Intent(vodafoneChargeScreen, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -85,7 +85,7 @@ public class VodafoneChargeResponseCallback implements Callback<PaymentResponse>
 
             ChargeVodafoneMard.getConfirmButton(vodafoneChargeScreen).setClickable(true);
 
-            a_2.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
+            AppUtils.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
 
         }
     }

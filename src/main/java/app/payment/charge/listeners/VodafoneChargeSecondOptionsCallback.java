@@ -6,7 +6,7 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeVodafoneMard;
 import com.drarevel.mazaya.R;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 import app.model.EnquiryAdapter;
 import app.model.servicecharges.ServiceChargeList;
 
@@ -55,10 +55,10 @@ public class VodafoneChargeSecondOptionsCallback implements Callback<ServiceChar
             // The dialog is dismissed only when the caller asked, which avoids closing it in the
             // middle of the chained load.
             if (dismissProgress)
-                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialog.dismiss();
+                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
 
         } else {
-            a_2.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
+            AppUtils.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
         }
     }
 

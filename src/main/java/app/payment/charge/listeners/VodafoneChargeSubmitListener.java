@@ -3,7 +3,7 @@ package app.payment.charge.listeners;
 import android.util.Log;
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeVodafoneMard;
 import com.drarevel.mazaya.R;
@@ -19,12 +19,12 @@ public class VodafoneChargeSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (a_2.a(vodafoneChargeScreen)) {
+        if (AppUtils.a(vodafoneChargeScreen)) {
 
             // Only emptiness is checked; no format or length validation happens on this path.
             if (ChargeVodafoneMard.getPhoneInput(vodafoneChargeScreen).getText().toString().isEmpty()) {
 
-                a_2.a(vodafoneChargeScreen, R.string.fill_all_f, vodafoneChargeScreen, 0);
+                AppUtils.a(vodafoneChargeScreen, R.string.fill_all_f, vodafoneChargeScreen, 0);
 
             } else {
 
@@ -42,7 +42,7 @@ public class VodafoneChargeSubmitListener implements View.OnClickListener {
                 Log.e("** Ctype", ChargeVodafoneMard.getSessionId(vodafoneChargeScreen));
             }
         } else {
-            a_2.a(vodafoneChargeScreen, R.string.notConnect_internet, vodafoneChargeScreen, 0);
+            AppUtils.a(vodafoneChargeScreen, R.string.notConnect_internet, vodafoneChargeScreen, 0);
         }
     }
 }

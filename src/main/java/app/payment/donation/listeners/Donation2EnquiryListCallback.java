@@ -3,10 +3,10 @@ package app.payment.donation.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.client.core.model.EnquiryAdapter;
+import app.model.EnquiryAdapter;
 import app.model.donations.DonationsModel;
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Donation.Donation2Enquiry;
 import com.drarevel.mazaya.R;
@@ -36,11 +36,11 @@ public class Donation2EnquiryListCallback implements Callback<DonationsModel> {
     public void onFailure(Call<DonationsModel> call, Throwable t) {
         Donation2Enquiry.getProgressLayout(enquiry).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(enquiry, R.string.notConnect, enquiry, 1);
-        } else if (t instanceof u) {
-            a_2.a(enquiry, R.string.err_try, enquiry, 1);
+            AppUtils.a(enquiry, R.string.notConnect, enquiry, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(enquiry, R.string.err_try, enquiry, 1);
         } else {
-            a_2.a(enquiry, R.string.try_again, enquiry, 1);
+            AppUtils.a(enquiry, R.string.try_again, enquiry, 1);
         }
     }
 
@@ -68,7 +68,7 @@ public class Donation2EnquiryListCallback implements Callback<DonationsModel> {
                         Toast.makeText(enquiry, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
         } else {
-            a_2.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
+            AppUtils.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
         }
     }
 }

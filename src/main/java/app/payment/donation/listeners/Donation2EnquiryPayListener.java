@@ -2,7 +2,7 @@ package app.payment.donation.listeners;
 
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Donation.Donation2Enquiry;
 import com.drarevel.mazaya.R;
@@ -21,8 +21,8 @@ public class Donation2EnquiryPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!a_2.a(enquiry)) {
-            a_2.a(enquiry, R.string.notConnect_internet, enquiry, 0);
+        if (!AppUtils.a(enquiry)) {
+            AppUtils.a(enquiry, R.string.notConnect_internet, enquiry, 0);
         } else {
             // Only empty text is rejected here; text made of spaces or a zero amount passes on.
             if (
@@ -38,10 +38,10 @@ public class Donation2EnquiryPayListener implements View.OnClickListener {
                 Donation2Enquiry.setPhoneNumber(enquiry, Donation2Enquiry.getPhoneInput(enquiry).getText().toString());
                 // Loading is switched on before the request starts, so the progress shows while it
                 // runs.
-                Donation2Enquiry.getProgressHelper(enquiry).setLoading(true);
+                Donation2Enquiry.getProgressHelper(enquiry).showProgress(true);
                 Donation2Enquiry.startDonation(enquiry, Donation2Enquiry.getDonationValueInput(enquiry).getText().toString());
             } else {
-                a_2.a(enquiry, R.string.fill_all_f, enquiry, 0);
+                AppUtils.a(enquiry, R.string.fill_all_f, enquiry, 0);
             }
         }
     }

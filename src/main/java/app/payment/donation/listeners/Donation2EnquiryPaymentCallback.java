@@ -3,9 +3,9 @@ package app.payment.donation.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.client.core.model.bill.BillInquiryResponse;
-import c.a.a.a.a_2;
-import c.a.b.u;
+import app.model.bill.BillInquiryResponse;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Donation.Donation2Enquiry;
@@ -32,19 +32,19 @@ public class Donation2EnquiryPaymentCallback implements Callback<BillInquiryResp
     @Override
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // The progress dialog is closed on every result, so it never stays on screen.
-        Donation2Enquiry.getProgressHelper(enquiry).dialog.dismiss();
+        Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            a_2.a(enquiry, R.string.notConnect, enquiry, 1);
-        } else if (t instanceof u) {
-            a_2.a(enquiry, R.string.err_try, enquiry, 1);
+            AppUtils.a(enquiry, R.string.notConnect, enquiry, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(enquiry, R.string.err_try, enquiry, 1);
         } else {
-            a_2.a(enquiry, R.string.try_again, enquiry, 1);
+            AppUtils.a(enquiry, R.string.try_again, enquiry, 1);
         }
     }
 
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        Donation2Enquiry.getProgressHelper(enquiry).dialog.dismiss();
+        Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             BillInquiryResponse resBody = response.body();
             String status = resBody.getStatus();
@@ -69,7 +69,7 @@ public class Donation2EnquiryPaymentCallback implements Callback<BillInquiryResp
                 Toast.makeText(enquiry, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            a_2.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
+            AppUtils.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
         }
     }
 }

@@ -41,20 +41,20 @@ public class Donation2EnquiryPrinterHandler extends Handler {
                     enquiry.clearEditTexts((ViewGroup) enquiry.getWindow().getDecorView());
                 } catch (Exception ex) {
                     enquiry.showErrorDialog(enquiry.getResources().getString(R.string.errorFindPairedDevices));
-                    Donation2Enquiry.getProgressHelper(enquiry).dialog.dismiss();
+                    Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
                 }
                 break;
             case 102: // printer connection failed
                 Toast.makeText(enquiry, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 // If the connection fails, the progress state is reset and this enquiry screen
                 // closes.
-                Donation2Enquiry.getProgressHelper(enquiry).dialog.dismiss();
+                Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
                 Donation2Enquiry.getProgressHelper(enquiry).reset(enquiry);
                 enquiry.finish();
                 break;
             case 103: // printer disconnected
                 Toast.makeText(enquiry, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                Donation2Enquiry.getProgressHelper(enquiry).dialog.dismiss();
+                Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
                 break;
         }
     }

@@ -3,9 +3,9 @@ package app.payment.donation.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.client.core.model.PaymentResponse;
-import c.a.a.a.a_2;
-import c.a.b.u;
+import app.model.PaymentResponse;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Donation.Donation2Enquiry;
@@ -31,20 +31,20 @@ public class Donation2EnquiryStatusCallback implements Callback<PaymentResponse>
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        Donation2Enquiry.getProgressHelper(enquiry).dialog.dismiss();
+        Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            a_2.a(enquiry, R.string.notConnect, enquiry, 1);
-        } else if (t instanceof u) {
-            a_2.a(enquiry, R.string.err_try, enquiry, 1);
+            AppUtils.a(enquiry, R.string.notConnect, enquiry, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(enquiry, R.string.err_try, enquiry, 1);
         } else {
-            a_2.a(enquiry, R.string.try_again, enquiry, 1);
+            AppUtils.a(enquiry, R.string.try_again, enquiry, 1);
         }
     }
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         // The progress dialog is closed first, whatever the result.
-        Donation2Enquiry.getProgressHelper(enquiry).dialog.dismiss();
+        Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().getStatus();
             String message = response.body().getMessage();
@@ -69,7 +69,7 @@ public class Donation2EnquiryStatusCallback implements Callback<PaymentResponse>
                 Toast.makeText(enquiry, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            a_2.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
+            AppUtils.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.payment.donation.listeners;
 
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Donation.Donation2Enquiry;
 import com.drarevel.mazaya.R;
@@ -20,13 +20,13 @@ public class Donation2EnquiryStopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!a_2.a(enquiry)) {
-            a_2.a(enquiry, R.string.notConnect_internet, enquiry, 0);
+        if (!AppUtils.a(enquiry)) {
+            AppUtils.a(enquiry, R.string.notConnect_internet, enquiry, 0);
         } else {
             // Setting the button to not clickable stops a double tap from submitting the payment
             // twice.
             Donation2Enquiry.getYesButton(enquiry).setClickable(false);
-            Donation2Enquiry.getProgressHelper(enquiry).setLoading(false);
+            Donation2Enquiry.getProgressHelper(enquiry).showProgress(false);
             Donation2Enquiry.getBillDialog(enquiry).dismiss();
             Donation2Enquiry.runSubmit(enquiry);
         }

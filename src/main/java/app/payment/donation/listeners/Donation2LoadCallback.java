@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.ServicesAdapter;
 import app.model.serviceprovider.ServiceProviderList;
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Donation.Donation2;
 import com.drarevel.mazaya.R;
@@ -33,16 +33,16 @@ public class Donation2LoadCallback implements Callback<ServiceProviderList> {
 
     /**
      * On failure the progress layout stays visible, and the message depends on the error type: a
-     * timeout, u, or anything else.
+     * timeout, ServerError, or anything else.
      */
     @Override
     public void onFailure(Call<ServiceProviderList> call, Throwable t) {
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, 1);
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, 1);
         } else {
-            a_2.a(activity, R.string.try_again, activity, 1);
+            AppUtils.a(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -51,7 +51,7 @@ public class Donation2LoadCallback implements Callback<ServiceProviderList> {
         // A null body, from an HTTP error or an empty response, gets a generic retry message and
         // shows no list.
         if (response.body() == null) {
-            a_2.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
             return;
         }
         // getResponse must not be null, because equals is called on it; only the exact "Success"

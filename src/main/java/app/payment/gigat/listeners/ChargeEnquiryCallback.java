@@ -3,9 +3,9 @@ package app.payment.gigat.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
-import app.model.bills.BillInquiryResponse;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
+import app.model.bill.BillInquiryResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.GigatCharge.AddGigatEnquiry;
@@ -37,13 +37,13 @@ public class ChargeEnquiryCallback implements Callback<BillInquiryResponse> {
         enquiry.getFirstHelper().progressDialogBox.dismiss();
         // not reach server
         if (t instanceof SocketTimeoutException) {
-            a_2.a(enquiry,R.string.notConnect,enquiry,1);
+            AppUtils.a(enquiry,R.string.notConnect,enquiry,1);
         }
-        else if (t instanceof u) {
-            a_2.a(enquiry,R.string.err_try,enquiry,1);
+        else if (t instanceof ServerError) {
+            AppUtils.a(enquiry,R.string.err_try,enquiry,1);
         }
         else {
-            a_2.a(enquiry,R.string.try_again,enquiry,1);
+            AppUtils.a(enquiry,R.string.try_again,enquiry,1);
         }
     }
 
@@ -63,7 +63,7 @@ public class ChargeEnquiryCallback implements Callback<BillInquiryResponse> {
                 enquiry.startActivity(payIntent);
             } else if(status.equals("Error") && message.equals("Invalied SecretKey ")){
                 // Clears saved preferences before opening Login, so the session is dropped.
-                enquiry.getPrefs().clear();
+                enquiry.getPrefs().clearSession();
                 Intent i = new Intent(enquiry,Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 enquiry.startActivity(i);
@@ -73,7 +73,7 @@ public class ChargeEnquiryCallback implements Callback<BillInquiryResponse> {
             }
         } else{
             enquiry.getSubmitButton().setClickable(true);
-            a_2.a(enquiry,R.string.pleaseTryagain,enquiry,1);
+            AppUtils.a(enquiry,R.string.pleaseTryagain,enquiry,1);
         }
     }
 }

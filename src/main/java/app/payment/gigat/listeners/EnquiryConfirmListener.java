@@ -2,7 +2,7 @@ package app.payment.gigat.listeners;
 
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import app.helpers.DialogHelper;
 
@@ -23,9 +23,9 @@ public class EnquiryConfirmListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (a_2.a(enquiry)) {
+        if (AppUtils.a(enquiry)) {
             if(enquiry.getPhoneInput().getText().toString().isEmpty()){
-                a_2.a(enquiry,R.string.fill_all_f,enquiry,0);
+                AppUtils.a(enquiry,R.string.fill_all_f,enquiry,0);
             }else{
                 // The submit button stays disabled until a callback re-enables it, which blocks
                 // duplicate enquiries from repeated taps.
@@ -39,7 +39,7 @@ public class EnquiryConfirmListener implements View.OnClickListener{
                         .getValue());
                 // Builds "0" + governorate text without digits + "-" + phone input as the gov
                 // code; the same value is later passed on as the "Phone" extra.
-                enquiry.setGovCode(a_2
+                enquiry.setGovCode(AppUtils
                         .a("0")
                         .append(enquiry.getSessionHelper().removeDigits(enquiry.getGovSpinner().getSelectedItem().toString()))
                         .append("-")
@@ -47,7 +47,7 @@ public class EnquiryConfirmListener implements View.OnClickListener{
                 enquiry.runGigatEnquiry();
             }
         } else {
-            a_2.a(enquiry, R.string.notConnect_internet,enquiry,0);
+            AppUtils.a(enquiry, R.string.notConnect_internet,enquiry,0);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.payment.gigat.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 import app.model.EnquiryAdapter;
 
 import app.model.packages.PackagesResponse;
@@ -37,13 +37,13 @@ public class EnquiryFetchCallback implements Callback<PackagesResponse> {
         enquiry.getSecondHelper().progressDialogBox.dismiss();
         // not reach server
         if (t instanceof SocketTimeoutException) {
-            a_2.a(enquiry,R.string.notConnect,enquiry,1);
+            AppUtils.a(enquiry,R.string.notConnect,enquiry,1);
         }
-        else if (t instanceof u) {
-            a_2.a(enquiry,R.string.err_try,enquiry,1);
+        else if (t instanceof ServerError) {
+            AppUtils.a(enquiry,R.string.err_try,enquiry,1);
         }
         else {
-            a_2.a(enquiry,R.string.try_again,enquiry,1);
+            AppUtils.a(enquiry,R.string.try_again,enquiry,1);
         }
     }
 
@@ -85,7 +85,7 @@ public class EnquiryFetchCallback implements Callback<PackagesResponse> {
                 Toast.makeText(enquiry,message,Toast.LENGTH_LONG).show();
             }
         } else {
-            a_2.a(enquiry,R.string.pleaseTryagain,enquiry,1);
+            AppUtils.a(enquiry,R.string.pleaseTryagain,enquiry,1);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.payment.gigat.listeners;
 
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import app.helpers.DialogHelper;
 
@@ -23,7 +23,7 @@ public class EnquirySubmitListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (a_2.a(enquiry)) {
+        if (AppUtils.a(enquiry)) {
             // The governorate spinner text, with digits removed, is stored as the phone number;
             // the typed phone input is stored as the type code.
             enquiry.setPhoneNumber(enquiry.getSessionHelper().removeDigits(enquiry.getGovSpinner().getSelectedItem().toString()));
@@ -34,7 +34,7 @@ public class EnquirySubmitListener implements View.OnClickListener{
             enquiry.getSecondHelper().showProgress(false);
             enquiry.runGigatCharge();
         } else {
-            a_2.a(enquiry,R.string.notConnect_internet,enquiry,0);
+            AppUtils.a(enquiry,R.string.notConnect_internet,enquiry,0);
         }
     }
 }

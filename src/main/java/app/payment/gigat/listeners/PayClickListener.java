@@ -2,7 +2,7 @@ package app.payment.gigat.listeners;
 
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import app.helpers.DialogHelper;
 
@@ -23,7 +23,7 @@ public class PayClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(pay)) {
+        if (AppUtils.a(pay)) {
             pay.getPayButton().setClickable(false);
             pay.setLoadingHelper(new DialogHelper(pay));
             // The loading dialog has to be created before runSendPayment, because the callbacks
@@ -31,7 +31,7 @@ public class PayClickListener implements View.OnClickListener{
             pay.getLoadingHelper().showProgress(false);
             pay.runSendPayment();
         } else {
-            a_2.a(pay,R.string.notConnect_internet,pay,0);
+            AppUtils.a(pay,R.string.notConnect_internet,pay,0);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.payment.gigat.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -34,13 +34,13 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
         pay.getLoadingHelper().progressDialogBox.dismiss();
         // not reach server
         if (t instanceof SocketTimeoutException) {
-            a_2.a(pay,R.string.notConnect,pay,1);
+            AppUtils.a(pay,R.string.notConnect,pay,1);
         }
-        else if (t instanceof u) {
-            a_2.a(pay,R.string.err_try,pay,1);
+        else if (t instanceof ServerError) {
+            AppUtils.a(pay,R.string.err_try,pay,1);
         }
         else {
-            a_2.a(pay,R.string.try_again,pay,1);
+            AppUtils.a(pay,R.string.try_again,pay,1);
         }
     }
 
@@ -67,7 +67,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
                     pay.findPairedDevices();
                 }
             } else if(status.equals("Error") && message.equals("Invalied SecretKey ")){
-                pay.getPrefs().clear();
+                pay.getPrefs().clearSession();
                 Intent i = new Intent(pay,Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 pay.startActivity(i);
@@ -77,7 +77,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
             }
         } else{
             pay.getPayButton().setClickable(true);
-            a_2.a(pay,R.string.pleaseTryagain,pay,1);
+            AppUtils.a(pay,R.string.pleaseTryagain,pay,1);
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.payment.government.events;
 
+import common.util.AppUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices.PaymentGovernmentServices.GovernmentServicesCategory;
 import com.drarevel.mazaya.R;
@@ -31,11 +32,11 @@ public class CategoryCallback implements Callback<GeneralServicesList> {
 
         GovernmentServicesCategory.getProgressLayout(category).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException){
-            c.a.a.a.a_2.a(category, R.string.notConnect, category, 1);
-        } else if (t instanceof u){
-            c.a.a.a.a_2.a(category, R.string.err_try, category, 1);
+            AppUtils.a(category, R.string.notConnect, category, 1);
+        } else if (t instanceof ServerError){
+            AppUtils.a(category, R.string.err_try, category, 1);
         } else {
-            c.a.a.a.a_2.a(category, R.string.try_again, category, 1);
+            AppUtils.a(category, R.string.try_again, category, 1);
         }
 
     }
@@ -63,7 +64,7 @@ public class CategoryCallback implements Callback<GeneralServicesList> {
             }
 
         } else {
-            c.a.a.a.a_2.a(category, R.string.pleaseTryagain, category, 1);
+            AppUtils.a(category, R.string.pleaseTryagain, category, 1);
         }
 
     }

@@ -1,9 +1,10 @@
 package app.payment.government.events;
 
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices.PaymentGovernmentServices.GovernmentServicesEnquiry;
@@ -12,7 +13,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.client.core.models.bills.BillInquiryResponse;
+import app.model.bill.BillInquiryResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,11 +39,11 @@ public class EnquiryCallback implements Callback<BillInquiryResponse> {
         GovernmentServicesEnquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException){
-            c.a.a.a.a_2.a(enquiry, R.string.notConnect, enquiry, 1);
-        } else if (t instanceof u){
-            c.a.a.a.a_2.a(enquiry, R.string.err_try, enquiry, 1);
+            AppUtils.a(enquiry, R.string.notConnect, enquiry, 1);
+        } else if (t instanceof ServerError){
+            AppUtils.a(enquiry, R.string.err_try, enquiry, 1);
         } else {
-            c.a.a.a.a_2.a(enquiry, R.string.try_again, enquiry, 1);
+            AppUtils.a(enquiry, R.string.try_again, enquiry, 1);
         }
 
     }
@@ -72,7 +73,7 @@ public class EnquiryCallback implements Callback<BillInquiryResponse> {
 
                 // an expired session key sends the user back to login
                 if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")){
-                    GovernmentServicesEnquiry.getServiceInfo(enquiry).logout();
+                    GovernmentServicesEnquiry.getServiceInfo(enquiry).clearSession();
                     Intent intent = new Intent(enquiry, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     enquiry.startActivity(intent);
@@ -86,7 +87,7 @@ public class EnquiryCallback implements Callback<BillInquiryResponse> {
 
         } else {
             GovernmentServicesEnquiry.getEnquiryButton(enquiry).setClickable(true);
-            c.a.a.a.a_2.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
+            AppUtils.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
         }
 
     }

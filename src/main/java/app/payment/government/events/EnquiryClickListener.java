@@ -1,5 +1,6 @@
 package app.payment.government.events;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices.PaymentGovernmentServices.GovernmentServicesEnquiry;
@@ -21,11 +22,11 @@ public class EnquiryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (c.a.a.a.a_2.a(enquiry)){
+        if (AppUtils.a(enquiry)){
 
             // Only emptiness is checked; whitespace-only input is passed through.
             if (GovernmentServicesEnquiry.getNumberInput(enquiry).getText().toString().isEmpty()){
-                c.a.a.a.a_2.a(enquiry, R.string.fill_all_f, enquiry, 0);
+                AppUtils.a(enquiry, R.string.fill_all_f, enquiry, 0);
             } else {
                 // The button is disabled before the request so a double tap cannot send two
                 // enquiries; EnquiryCallback re-enables it.
@@ -38,7 +39,7 @@ public class EnquiryClickListener implements View.OnClickListener {
             }
 
         } else {
-            c.a.a.a.a_2.a(enquiry, R.string.notConnect_internet, enquiry, 0);
+            AppUtils.a(enquiry, R.string.notConnect_internet, enquiry, 0);
         }
 
     }

@@ -1,9 +1,10 @@
 package app.payment.government.events;
 
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices.PaymentGovernmentServices.GovernmentServicesPay;
@@ -11,7 +12,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import app.client.core.models.PaymentResponse;
+import app.model.PaymentResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -33,11 +34,11 @@ public class PayCallback implements Callback<PaymentResponse> {
         GovernmentServicesPay.getPayButton(pay).setClickable(true);
 
         if (t instanceof SocketTimeoutException){
-            c.a.a.a.a_2.a(pay, R.string.notConnect, pay, 1);
-        } else if (t instanceof u){
-            c.a.a.a.a_2.a(pay, R.string.err_try, pay, 1);
+            AppUtils.a(pay, R.string.notConnect, pay, 1);
+        } else if (t instanceof ServerError){
+            AppUtils.a(pay, R.string.err_try, pay, 1);
         } else {
-            c.a.a.a.a_2.a(pay, R.string.try_again, pay, 1);
+            AppUtils.a(pay, R.string.try_again, pay, 1);
         }
 
     }
@@ -66,7 +67,7 @@ public class PayCallback implements Callback<PaymentResponse> {
 
                 // Same exact-string session check as in EnquiryCallback, trailing space included.
                 if (status.equals("Error") && message.equals("Invalied SecretKey ")){
-                    GovernmentServicesPay.getUserInfo(pay).logout();
+                    GovernmentServicesPay.getUserInfo(pay).clearSession();
                     Intent intent = new Intent(pay, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     pay.startActivity(intent);
@@ -79,7 +80,7 @@ public class PayCallback implements Callback<PaymentResponse> {
 
         } else {
             GovernmentServicesPay.getPayButton(pay).setClickable(true);
-            c.a.a.a.a_2.a(pay, R.string.pleaseTryagain, pay, 1);
+            AppUtils.a(pay, R.string.pleaseTryagain, pay, 1);
         }
 
     }

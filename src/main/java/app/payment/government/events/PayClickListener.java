@@ -1,5 +1,6 @@
 package app.payment.government.events;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices.PaymentGovernmentServices.GovernmentServicesPay;
@@ -20,7 +21,7 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (c.a.a.a.a_2.a(pay)){
+        if (AppUtils.a(pay)){
 
             // Disabled to block duplicate payments; PayCallback re-enables it only on failure.
             GovernmentServicesPay.getPayButton(pay).setClickable(false);
@@ -29,7 +30,7 @@ public class PayClickListener implements View.OnClickListener {
             GovernmentServicesPay.runRequestPayment(pay);
 
         } else {
-            c.a.a.a.a_2.a(pay, R.string.notConnect_internet, pay, 0);
+            AppUtils.a(pay, R.string.notConnect_internet, pay, 0);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.payment.internet.updown;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.UpDown.PayUpDown;
@@ -19,13 +20,13 @@ public class UpDownPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        if (c.a.a.a.a_2.a(payUpDown)) {
+        if (AppUtils.a(payUpDown)) {
             // Disabled before the request so repeated taps cannot send a second payment.
             payUpDown.payButton.setClickable(false);
             payUpDown.progressDialog.showProgress(false);
             PayUpDown.callSendPaymentRequest(payUpDown);
         } else {
-            c.a.a.a.a_2.a(payUpDown, R.string.notConnect_internet, payUpDown, 0);
+            AppUtils.a(payUpDown, R.string.notConnect_internet, payUpDown, 0);
         }
     }
 }

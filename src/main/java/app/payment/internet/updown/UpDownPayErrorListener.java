@@ -1,10 +1,12 @@
 package app.payment.internet.updown;
 
+import com.android.volley.Response;
+import common.util.AppUtils;
 import android.util.Log;
 
-import c.a.b.u;
-import c.a.b.v;
-import c.a.b.w;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.UpDown.PayUpDown;
 import com.drarevel.mazaya.R;
@@ -12,7 +14,7 @@ import com.drarevel.mazaya.R;
 /**
  * Error listener for the up/down payment request; the message is picked by the exact error class.
  */
-public class UpDownPayErrorListener implements c.a.b.s.a_2 {
+public class UpDownPayErrorListener implements Response.ErrorListener {
 
     private final PayUpDown payUpDown;
 
@@ -21,17 +23,18 @@ public class UpDownPayErrorListener implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(final w error) {
+    public void onErrorResponse(final VolleyError error) {
         this.payUpDown.progressDialog.progressDialogBox.dismiss();
         Log.e("** err pay", error.toString());
 
-        // Exact class match, so a subclass of v or u falls through to the generic message.
-        if (error.getClass().equals(v.class)) {
-            c.a.a.a.a_2.a(this.payUpDown, R.string.notConnect, this.payUpDown, 1);
-        } else if (error.getClass().equals(u.class)) {
-            c.a.a.a.a_2.a(this.payUpDown, R.string.err_try, this.payUpDown, 1);
+        // Exact class match, so a subclass of TimeoutError or ServerError falls through to the
+        // generic message.
+        if (error.getClass().equals(TimeoutError.class)) {
+            AppUtils.a(this.payUpDown, R.string.notConnect, this.payUpDown, 1);
+        } else if (error.getClass().equals(ServerError.class)) {
+            AppUtils.a(this.payUpDown, R.string.err_try, this.payUpDown, 1);
         } else {
-            c.a.a.a.a_2.a(this.payUpDown, R.string.try_again, this.payUpDown, 1);
+            AppUtils.a(this.payUpDown, R.string.try_again, this.payUpDown, 1);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.payment.internet.updown;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * Handles the up/down payment JSON reply; prints on "Done", resets the stored session when the
  * secret key is rejected.
  */
-public class UpDownPayResponseListener implements c.a.b.s.b_2 {
+public class UpDownPayResponseListener implements Response.Listener {
 
     private final PayUpDown payUpDown;
 
@@ -23,7 +24,7 @@ public class UpDownPayResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(final Object object) {
+    public void onResponse(final Object object) {
         JSONObject jsonResponse = (JSONObject) object;
         try {
             // A reply without "Message" throws JSONException and only logs it, leaving the dialog

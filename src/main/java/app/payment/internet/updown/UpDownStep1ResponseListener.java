@@ -1,5 +1,6 @@
 package app.payment.internet.updown;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles the step 1 JSON reply; opens step 2 on state "200" and resets the session on "503".
  */
-public class UpDownStep1ResponseListener implements c.a.b.s.b_2 {
+public class UpDownStep1ResponseListener implements Response.Listener {
 
     private final UpDownStep1 step;
     /**
@@ -29,7 +30,7 @@ public class UpDownStep1ResponseListener implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         JSONObject jsonResponse = (JSONObject) object;
         Log.e("** response step1", jsonResponse.toString());
 

@@ -1,5 +1,6 @@
 package app.payment.internet.updown;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.UpDown.UpDownStep1;
@@ -19,7 +20,7 @@ public class UpDownStep1SubmitListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        if (c.a.a.a.a_2.a(this.step)) {
+        if (AppUtils.a(this.step)) {
             if (!step.governCodeInput.getText().toString().isEmpty() && !step.phoneInput.getText().toString().isEmpty()) {
                 // Disabled before the request to stop a second submission; the response listener
                 // re-enables it only on an error.
@@ -35,10 +36,10 @@ public class UpDownStep1SubmitListener implements View.OnClickListener {
                 UpDownStep1.requestStep1ForPhone(step, step.fullPhoneNumber);
             } else {
                 // Empty fields get a message, and the button stays enabled.
-                c.a.a.a.a_2.a(this.step, R.string.fill_all_f, this.step, 1);
+                AppUtils.a(this.step, R.string.fill_all_f, this.step, 1);
             }
         } else {
-            c.a.a.a.a_2.a(this.step, R.string.notConnect_internet, this.step, 1);
+            AppUtils.a(this.step, R.string.notConnect_internet, this.step, 1);
         }
     }
 }

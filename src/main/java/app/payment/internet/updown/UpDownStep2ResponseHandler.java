@@ -1,5 +1,6 @@
 package app.payment.internet.updown;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Handles the step 2 reply and passes the ADSL option lists to step 3 along with the customer and
  * promotion values.
  */
-public class UpDownStep2ResponseHandler implements c.a.b.s.b_2 {
+public class UpDownStep2ResponseHandler implements Response.Listener {
     public final UpDownStep2 activity;
     public final String promotionValue;
     public final String promotionKey;
@@ -28,7 +29,7 @@ public class UpDownStep2ResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         Log.e("** response step2", response.toString());
         try {
@@ -71,7 +72,7 @@ public class UpDownStep2ResponseHandler implements c.a.b.s.b_2 {
                 // Only this branch dismisses the progress dialog; the 200 and 503 branches leave
                 // the screen by starting another activity.
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                activity.progressDialog.dialog.dismiss();
+                activity.progressDialog.progressDialogBox.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,10 +1,12 @@
 package app.payment.internet.updown;
 
+import com.android.volley.Response;
+import common.util.AppUtils;
 import android.util.Log;
 
-import c.a.b.u;
-import c.a.b.v;
-import c.a.b.w;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.UpDown.UpDownStep3;
 import com.drarevel.mazaya.R;
@@ -12,7 +14,7 @@ import com.drarevel.mazaya.R;
 /**
  * Handles a failed step 3 request: dismisses the dialog shown on submit and reports the error.
  */
-public class UpDownStep3ErrorHandler implements c.a.b.s.a_2 {
+public class UpDownStep3ErrorHandler implements Response.ErrorListener {
     public final UpDownStep3 activity;
 
     public UpDownStep3ErrorHandler(UpDownStep3 step3) {
@@ -20,16 +22,16 @@ public class UpDownStep3ErrorHandler implements c.a.b.s.a_2 {
     }
 
     @Override
-    public void a(w error) {
-        activity.helper.dialog.dismiss();
+    public void onErrorResponse(VolleyError error) {
+        activity.helper.progressDialogBox.dismiss();
         Log.e("** err step3", error.toString());
-        // Exact class match: v gives the no-connection text, u the retry text, anything else the
-        // generic one.
-        if (error.getClass().equals(v.class)) {
-            c.a.a.a.a_2.a(activity, R.string.notConnect, activity, 1);
-        } else if (error.getClass().equals(u.class)) {
-            c.a.a.a.a_2.a(activity, R.string.err_try, activity, 1);
+        // Exact class match: TimeoutError gives the no-connection text, ServerError the retry text,
+        // anything else the generic one.
+        if (error.getClass().equals(TimeoutError.class)) {
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
+        } else if (error.getClass().equals(ServerError.class)) {
+            AppUtils.a(activity, R.string.err_try, activity, 1);
         } else
-            c.a.a.a.a_2.a(activity, R.string.try_again, activity, 1);
+            AppUtils.a(activity, R.string.try_again, activity, 1);
     }
 }

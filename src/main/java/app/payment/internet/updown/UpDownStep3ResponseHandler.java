@@ -1,5 +1,6 @@
 package app.payment.internet.updown;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Handles the step 3 reply and carries the dates, invoice figures and all earlier selections to
  * PayUpDown.
  */
-public class UpDownStep3ResponseHandler implements c.a.b.s.b_2 {
+public class UpDownStep3ResponseHandler implements Response.Listener {
     public final UpDownStep3 activity;
 
     public UpDownStep3ResponseHandler(UpDownStep3 step3) {
@@ -23,7 +24,7 @@ public class UpDownStep3ResponseHandler implements c.a.b.s.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         Log.e("** response", response.toString());
         try {
@@ -78,7 +79,7 @@ public class UpDownStep3ResponseHandler implements c.a.b.s.b_2 {
                 Toast.makeText(activity, Message, Toast.LENGTH_SHORT).show();
                 // Only a failure reply dismisses the dialog here; successful paths leave the
                 // screen.
-                activity.helper.dialog.dismiss();
+                activity.helper.progressDialogBox.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();

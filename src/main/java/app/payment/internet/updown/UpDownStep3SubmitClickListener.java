@@ -1,5 +1,6 @@
 package app.payment.internet.updown;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.UpDown.UpDownStep3;
@@ -19,7 +20,7 @@ public class UpDownStep3SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing is read or sent unless this check passes; otherwise only the no-internet message
         // is shown.
-        if (c.a.a.a.a_2.a(activity)) {
+        if (AppUtils.a(activity)) {
             // The selected item id is used as a list index, so it must match the option position;
             // the string round-trip through parseInt gives an int, e.g. id 2 reads
             // durationOptions.get(2).
@@ -28,18 +29,18 @@ public class UpDownStep3SubmitClickListener implements View.OnClickListener {
             activity.adslSpeed = activity.speedOptions.get(Integer.parseInt("" + activity.speedSpinner.getSelectedItemId())).getId();
             // "-1" marks the placeholder entry of a spinner
             if (activity.adslDuration.equals("-1")) {
-                c.a.a.a.a_2.a(activity, R.string.NoSelectedDuration, activity, 1);
+                AppUtils.a(activity, R.string.NoSelectedDuration, activity, 1);
             } else if (activity.adslLimit.equals("-1")) {
-                c.a.a.a.a_2.a(activity, R.string.NoSelectedLimit, activity, 1);
+                AppUtils.a(activity, R.string.NoSelectedLimit, activity, 1);
             } else if (activity.adslSpeed.equals("-1")) {
-                c.a.a.a.a_2.a(activity, R.string.NoSelectedSpeed, activity, 1);
+                AppUtils.a(activity, R.string.NoSelectedSpeed, activity, 1);
             } else {
                 // Shows the progress dialog before the request; every response and error path
                 // needs a dialog to dismiss.
-                activity.helper.show(Boolean.valueOf(false));
+                activity.helper.showProgress(Boolean.valueOf(false));
                 UpDownStep3.startStep3Request(activity);
             }
         } else
-            c.a.a.a.a_2.a(activity, R.string.notConnect_internet, activity, 1);
+            AppUtils.a(activity, R.string.notConnect_internet, activity, 1);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.model.parcel.InvoiceResponse;
-import c.a.a.a.a_2;
-import c.a.b.u;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Performa.PerformaInquiry;
@@ -61,7 +61,7 @@ public class InquiryResponseCallback implements Callback<InvoiceResponse> {
             }
         } else {
             inquiry.getEnquireButton().setClickable(true);
-            a_2.a(inquiry, R.string.pleaseTryagain, inquiry, 1);
+            AppUtils.a(inquiry, R.string.pleaseTryagain, inquiry, 1);
         }
     }
 
@@ -72,11 +72,11 @@ public class InquiryResponseCallback implements Callback<InvoiceResponse> {
         // Timeouts are told apart from other failures so the user gets a connection-specific
         // message.
         if (t instanceof SocketTimeoutException) {
-            a_2.a(inquiry, R.string.notConnect, inquiry, 1);
-        } else if (t instanceof u) {
-            a_2.a(inquiry, R.string.err_try, inquiry, 1);
+            AppUtils.a(inquiry, R.string.notConnect, inquiry, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(inquiry, R.string.err_try, inquiry, 1);
         } else {
-            a_2.a(inquiry, R.string.try_again, inquiry, 1);
+            AppUtils.a(inquiry, R.string.try_again, inquiry, 1);
         }
     }
 }

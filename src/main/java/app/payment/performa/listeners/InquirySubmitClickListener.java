@@ -3,7 +3,7 @@ package app.payment.performa.listeners;
 import android.view.View;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Performa.PerformaInquiry;
 import com.drarevel.mazaya.R;
@@ -22,9 +22,9 @@ public class InquirySubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The connectivity check runs first, so an offline user sees the no-internet message even
         // when the fields are empty.
-        if (a_2.a(inquiry)) {
+        if (AppUtils.a(inquiry)) {
             if (inquiry.getGovInput().getText().toString().isEmpty() || inquiry.getPhoneInput().getText().toString().isEmpty()) {
-                a_2.a(inquiry, R.string.fill_all_f, inquiry, 0);
+                AppUtils.a(inquiry, R.string.fill_all_f, inquiry, 0);
             } else {
                 // The button is disabled before the request; every non-navigating outcome in
                 // InquiryResponseCallback re-enables it.
@@ -38,7 +38,7 @@ public class InquirySubmitClickListener implements View.OnClickListener {
                 inquiry.runInquiry();
             }
         } else {
-            a_2.a(inquiry, R.string.notConnect_internet, inquiry, 1);
+            AppUtils.a(inquiry, R.string.notConnect_internet, inquiry, 1);
         }
     }
 }

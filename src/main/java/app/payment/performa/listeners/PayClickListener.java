@@ -3,7 +3,7 @@ package app.payment.performa.listeners;
 import android.view.View;
 
 import app.helpers.DialogHelper;
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.Performa.PerformaPay;
 import com.drarevel.mazaya.R;
@@ -20,7 +20,7 @@ public class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(pay)) {
+        if (AppUtils.a(pay)) {
             pay.getPayButton().setClickable(false);
             // The loader must be set before runPayment, because PaymentResponseCallback dismisses
             // it on every error path.
@@ -29,7 +29,7 @@ public class PayClickListener implements View.OnClickListener {
             pay.runPayment();
         } else {
             // This uses mode 0, while the network-failure messages elsewhere use 1.
-            a_2.a(pay, R.string.notConnect_internet, pay, 0);
+            AppUtils.a(pay, R.string.notConnect_internet, pay, 0);
         }
     }
 }

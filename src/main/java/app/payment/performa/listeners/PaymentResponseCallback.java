@@ -3,9 +3,9 @@ package app.payment.performa.listeners;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.models.PaymentResponse;
-import c.a.a.a.a_2;
-import c.a.b.u;
+import app.model.PaymentResponse;
+import common.util.AppUtils;
+import com.android.volley.ServerError;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.Performa.PerformaPay;
@@ -57,7 +57,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
         } else {
             pay.getLoader().progressDialogBox.dismiss();
             pay.getPayButton().setClickable(true);
-            a_2.a(pay, R.string.pleaseTryagain, pay, 1);
+            AppUtils.a(pay, R.string.pleaseTryagain, pay, 1);
         }
     }
 
@@ -67,11 +67,11 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
         pay.getPayButton().setClickable(true);
         pay.getLoader().progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            a_2.a(pay, R.string.notConnect, pay, 1);
-        } else if (t instanceof u) {
-            a_2.a(pay, R.string.err_try, pay, 1);
+            AppUtils.a(pay, R.string.notConnect, pay, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(pay, R.string.err_try, pay, 1);
         } else {
-            a_2.a(pay, R.string.try_again, pay, 1);
+            AppUtils.a(pay, R.string.try_again, pay, 1);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.payment.tuition.absence;
 import android.view.View;
 import android.widget.Toast;
 
-import support.util.AppUtils;
-import support.network.ApiException;
+import common.util.AppUtils;
+import common.net.ApiException;
 import app.model.generalservices.GeneralServicesList;
 
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.ExhaustionAbsence.ExhaustionAbsenceCategory;

@@ -3,8 +3,8 @@ package app.payment.tuition.absence;
 import android.content.Intent;
 import android.widget.Toast;
 
-import support.util.AppUtils;
-import support.network.ApiException;
+import common.util.AppUtils;
+import common.net.ApiException;
 import app.model.bill.BillInquiryResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -62,7 +62,7 @@ public class InquiryCallback implements Callback<BillInquiryResponse> {
                 intent.putExtra("ServiceName", ExhaustionAbsenceInquiry.getServiceName(inquiry));
                 inquiry.startActivity(intent);
             } else if (Status.equals("Error") && Error.equals("Invalied SecretKey ")) {
-                ExhaustionAbsenceInquiry.getSessionManager(inquiry).logout();
+                ExhaustionAbsenceInquiry.getSessionManager(inquiry).clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 inquiry.startActivity(intent);

@@ -3,7 +3,7 @@ package app.payment.tuition.absence;
 import android.view.View;
 import android.widget.Toast;
 
-import support.util.AppUtils;
+import common.util.AppUtils;
 import app.helpers.DialogHelper;
 
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.ExhaustionAbsence.ExhaustionAbsenceInquiry;
@@ -21,7 +21,7 @@ public class InquirySubmitClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isConnected(inquiry)) {
+        if (AppUtils.isNetworkAvailable(inquiry)) {
             // The input is stored before the check so that the inquiry callback can read the same
             // value later.
             ExhaustionAbsenceInquiry.setNationalId(inquiry, ExhaustionAbsenceInquiry.getNationalIdInput(inquiry).getText().toString());

@@ -3,8 +3,8 @@ package app.payment.tuition.absence;
 import android.content.Intent;
 import android.widget.Toast;
 
-import support.util.AppUtils;
-import support.network.ApiException;
+import common.util.AppUtils;
+import common.net.ApiException;
 import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -63,7 +63,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                     payment.printViaBluetooth();
                 }
             } else if (Status.equals("Error") && Error.equals("Invalied SecretKey ")) {
-                ExhaustionAbsencePayment.getSessionManager(payment).logout();
+                ExhaustionAbsencePayment.getSessionManager(payment).clearSession();
                 Intent intent = new Intent(payment, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 payment.startActivity(intent);

@@ -3,7 +3,7 @@ package app.payment.tuition.absence;
 import android.view.View;
 import android.widget.Toast;
 
-import support.util.AppUtils;
+import common.util.AppUtils;
 import app.helpers.DialogHelper;
 
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.ExhaustionAbsence.ExhaustionAbsencePayment;
@@ -22,7 +22,7 @@ public class PaymentPayClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.isConnected(payment)) {
+        if (AppUtils.isNetworkAvailable(payment)) {
             ExhaustionAbsencePayment.getPayButton(payment).setClickable(false);
             // A new helper is made for each attempt, and PaymentCallback dismisses its progress
             // dialog.

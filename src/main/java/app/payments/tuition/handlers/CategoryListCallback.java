@@ -2,8 +2,8 @@ package app.payments.tuition.handlers;
 
 import android.view.View;
 
-import c.a.b.u;
-import c.a.a.a.a_2;
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 
 import app.model.university.UniversityListItem;
 import app.model.university.UniversityListResponse;
@@ -34,14 +34,14 @@ public class CategoryListCallback implements Callback<UniversityListResponse> {
         // The spinner is hidden before the error branch, so it never stays up after a failed
         // request.
         UniversityExpensesCategory.getProgressLayout(activity).setVisibility(View.GONE);
-        // Timeouts, u errors and all other failures each map to their own message; the order
-        // matters only if u is a SocketTimeoutException.
+        // Timeouts, ServerError errors and all other failures each map to their own message; the
+        // order matters only if ServerError is a SocketTimeoutException.
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, 1);
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, 1);
         } else {
-            a_2.a(activity, R.string.try_again, activity, 1);
+            AppUtils.a(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -50,7 +50,7 @@ public class CategoryListCallback implements Callback<UniversityListResponse> {
         UniversityExpensesCategory.getProgressLayout(activity).setVisibility(View.GONE);
         // A null body on an HTTP success is treated the same as a non-2xx status.
         if (!response.isSuccessful() || response.body() == null) {
-            a_2.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
             return;
         }
         // The list goes to the screen as returned; an empty or null list is not handled here.

@@ -3,9 +3,9 @@ package app.payments.tuition.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
-import c.a.a.a.a_2;
-import app.model.bills.BillInquiryResponse;
+import com.android.volley.ServerError;
+import common.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.UniversityExpenses.UniversityExpensesInquiry;
@@ -37,11 +37,11 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
         // Re-enabling here lets the user retry after a network failure.
         UniversityExpensesInquiry.getEnquiryButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, 1);
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, 1);
         } else {
-            a_2.a(activity, R.string.try_again, activity, 1);
+            AppUtils.a(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -51,7 +51,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
         // A missing body counts as failure and restores the button for retry.
         if (!response.isSuccessful() || response.body() == null) {
             UniversityExpensesInquiry.getEnquiryButton(activity).setClickable(true);
-            a_2.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
             return;
         }
         BillInquiryResponse bill = response.body();

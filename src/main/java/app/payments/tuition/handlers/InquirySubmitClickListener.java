@@ -2,8 +2,8 @@ package app.payments.tuition.handlers;
 
 import android.view.View;
 
-import c.a.a.a.a_2;
-import app.helpers.AlertHelper;
+import common.util.AppUtils;
+import app.helpers.DialogHelper;
 
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.UniversityExpenses.UniversityExpensesInquiry;
 import com.drarevel.mazaya.R;
@@ -22,19 +22,19 @@ public class InquirySubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Connectivity is checked before input, so offline users see only the connection message.
-        if (!a_2.a(activity)) {
-            a_2.a(activity, R.string.internet_bills, activity, 0);
+        if (!AppUtils.a(activity)) {
+            AppUtils.a(activity, R.string.internet_bills, activity, 0);
             return;
         }
         // Only emptiness is checked; whitespace or malformed numbers pass through to the server.
         if (UniversityExpensesInquiry.getNationalIdField(activity).getText().toString().isEmpty()) {
-            a_2.a(activity, R.string.fill_all_f, activity, 0);
+            AppUtils.a(activity, R.string.fill_all_f, activity, 0);
             return;
         }
         // The button is disabled before the request and re-enabled only by the callback's failure
         // or non-success paths.
         UniversityExpensesInquiry.getEnquiryButton(activity).setClickable(false);
-        UniversityExpensesInquiry.setProgressDialog(activity, new AlertHelper(activity));
+        UniversityExpensesInquiry.setProgressDialog(activity, new DialogHelper(activity));
         UniversityExpensesInquiry.getProgressDialog(activity).showProgress(false);
         // The field text is copied into the activity so the response callback can forward it to
         // the pay screen.

@@ -2,7 +2,7 @@ package app.payments.tuition.handlers;
 
 import android.view.View;
 
-import c.a.a.a.a_2;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.UniversityExpenses.UniversityExpensesPay;
 import com.drarevel.mazaya.R;
@@ -21,8 +21,8 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a connection the request is never started and the button stays enabled.
-        if (!a_2.a(activity)) {
-            a_2.a(activity, R.string.notConnect_internet, activity, 0);
+        if (!AppUtils.a(activity)) {
+            AppUtils.a(activity, R.string.notConnect_internet, activity, 0);
             return;
         }
         // Disabled until PayResponseCallback restores it on failure or a non-success status.

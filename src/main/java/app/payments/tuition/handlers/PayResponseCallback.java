@@ -3,8 +3,8 @@ package app.payments.tuition.handlers;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.a.b.u;
-import c.a.a.a.a_2;
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import app.model.PaymentResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
@@ -33,11 +33,11 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
         UniversityExpensesPay.getAlertHelper(activity).progressDialogBox.dismiss();
         UniversityExpensesPay.getPayButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            a_2.a(activity, R.string.notConnect, activity, 1);
-        } else if (t instanceof u) {
-            a_2.a(activity, R.string.err_try, activity, 1);
+            AppUtils.a(activity, R.string.notConnect, activity, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(activity, R.string.err_try, activity, 1);
         } else {
-            a_2.a(activity, R.string.try_again, activity, 1);
+            AppUtils.a(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -48,7 +48,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
         // prevent double payment.
         if (!response.isSuccessful() || response.body() == null) {
             UniversityExpensesPay.getPayButton(activity).setClickable(true);
-            a_2.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
             return;
         }
         String status = response.body().getStatus();

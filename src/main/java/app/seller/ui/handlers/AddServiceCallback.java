@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -32,11 +34,11 @@ public class AddServiceCallback implements Callback<AddServiceResponse> {
         // The dialog set by the click listener is closed first on every failure path.
         AddService.getLoadingDialog(addService).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(addService,R.string.notConnect, addService,1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(addService,R.string.err_try, addService,1);
+            AppUtils.a(addService,R.string.notConnect, addService,1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(addService,R.string.err_try, addService,1);
         } else {
-            c.a.a.a.a_2.a(addService,R.string.try_again, addService,1);
+            AppUtils.a(addService,R.string.try_again, addService,1);
         }
     }
 
@@ -59,10 +61,10 @@ public class AddServiceCallback implements Callback<AddServiceResponse> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 addService.startActivity(intent);
             } else {
-                c.a.a.a.a_2.a(addService,R.string.failAdd, addService,0);
+                AppUtils.a(addService,R.string.failAdd, addService,0);
             }
         } else {
-            c.a.a.a.a_2.a(addService,R.string.pleaseTryagain, addService,1);
+            AppUtils.a(addService,R.string.pleaseTryagain, addService,1);
         }
     }
 }

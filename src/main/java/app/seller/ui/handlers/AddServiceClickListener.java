@@ -1,5 +1,6 @@
 package app.seller.ui.handlers;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import app.helpers.DialogHelper;
@@ -19,7 +20,7 @@ public class AddServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(addService)) {
+        if (AppUtils.a(addService)) {
             if (!AddService.getServiceNameField(addService).getText().toString().isEmpty() && !AddService.getServiceDescField(addService).getText().toString().isEmpty()) {
                 // A new DialogHelper is created for each submit. The callback dismisses this
                 // instance.
@@ -27,11 +28,11 @@ public class AddServiceClickListener implements View.OnClickListener {
                 AddService.getLoadingDialog(addService).showProgress(false);
                 AddService.submitServiceRequest(addService);
             } else {
-                c.a.a.a.a_2.a(addService,R.string.fill_all_f, addService,1);
+                AppUtils.a(addService,R.string.fill_all_f, addService,1);
             }
         } else {
             // A failed connectivity check shows the notConnect message, not notConnect_internet.
-            c.a.a.a.a_2.a(addService,R.string.notConnect, addService,1);
+            AppUtils.a(addService,R.string.notConnect, addService,1);
         }
 
     }

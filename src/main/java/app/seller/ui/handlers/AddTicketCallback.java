@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -34,11 +36,11 @@ public class AddTicketCallback implements Callback<AddTicketResponse> {
         // The button is enabled again so a retry is possible after a network error.
         AddTicket.getSubmitButton(addTicket).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(addTicket,R.string.notConnect, addTicket,1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(addTicket,R.string.err_try, addTicket,1);
+            AppUtils.a(addTicket,R.string.notConnect, addTicket,1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(addTicket,R.string.err_try, addTicket,1);
         } else {
-            c.a.a.a.a_2.a(addTicket,R.string.try_again, addTicket,1);
+            AppUtils.a(addTicket,R.string.try_again, addTicket,1);
         }
     }
 
@@ -64,11 +66,11 @@ public class AddTicketCallback implements Callback<AddTicketResponse> {
             } else {
                 // A rejected save keeps the user on the form, so the button is enabled again.
                 AddTicket.getSubmitButton(addTicket).setClickable(true);
-                c.a.a.a.a_2.a(addTicket,R.string.failAdd, addTicket,0);
+                AppUtils.a(addTicket,R.string.failAdd, addTicket,0);
             }
         } else {
             AddTicket.getSubmitButton(addTicket).setClickable(true);
-            c.a.a.a.a_2.a(addTicket,R.string.pleaseTryagain, addTicket,1);
+            AppUtils.a(addTicket,R.string.pleaseTryagain, addTicket,1);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.seller.ui.handlers;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import app.helpers.DialogHelper;
@@ -20,7 +21,7 @@ public class AddTicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(addTicket)) {
+        if (AppUtils.a(addTicket)) {
 
             // The values are copied into the screen before validation, so the submit call reads
             // the same text that was checked.
@@ -35,10 +36,10 @@ public class AddTicketClickListener implements View.OnClickListener {
                 AddTicket.getLoadingDialog(addTicket).showProgress(false);
                 AddTicket.submitTicketRequest(addTicket);
             } else {
-                c.a.a.a.a_2.a(addTicket,R.string.fill_all_f, addTicket,1);
+                AppUtils.a(addTicket,R.string.fill_all_f, addTicket,1);
             }
         } else {
-            c.a.a.a.a_2.a(addTicket,R.string.notConnect, addTicket,1);
+            AppUtils.a(addTicket,R.string.notConnect, addTicket,1);
         }
     }
 }

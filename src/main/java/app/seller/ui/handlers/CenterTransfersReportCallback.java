@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,13 +32,13 @@ public class CenterTransfersReportCallback implements Callback<CenterTransfersMo
     public void onFailure(Call<CenterTransfersModel> call, Throwable t) {
         CenterTransfersReport.getProgressLayout(screen).setVisibility(View.GONE);
 
-        // Timeouts, c.a.b.u failures and anything else each map to their own message.
+        // Timeouts, ServerError failures and anything else each map to their own message.
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(screen, R.string.notConnect, screen, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(screen, R.string.err_try, screen, 1);
+            AppUtils.a(screen, R.string.notConnect, screen, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(screen, R.string.err_try, screen, 1);
         } else {
-            c.a.a.a.a_2.a(screen, R.string.try_again, screen, 1);
+            AppUtils.a(screen, R.string.try_again, screen, 1);
         }
     }
 
@@ -61,7 +63,7 @@ public class CenterTransfersReportCallback implements Callback<CenterTransfersMo
             }
         } else { //if response is not successfull
 
-            c.a.a.a.a_2.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
 
         }
 

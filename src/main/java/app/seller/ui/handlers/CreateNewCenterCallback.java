@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -10,7 +12,7 @@ import com.drarevel.mazaya.R;
 
 import java.net.SocketTimeoutException;
 
-import credit.response.StatusResponse;
+import credit.signup.CreateAgentResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -19,7 +21,7 @@ import retrofit2.Response;
  * Handles the create-center reply: dismisses progress and either navigates away on "Success" or
  * re-enables submit and explains the error.
  */
-public class CreateNewCenterCallback implements Callback<StatusResponse> {
+public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
 
     public final CreateNewCenter screen;
 
@@ -31,22 +33,22 @@ public class CreateNewCenterCallback implements Callback<StatusResponse> {
      * The dialog helper set on submit must still exist here, or dismiss will fail.
      */
     @Override
-    public void onFailure(Call<StatusResponse> call, Throwable t) {
+    public void onFailure(Call<CreateAgentResponse> call, Throwable t) {
 
         CreateNewCenter.getDialogHelper(screen).progressDialogBox.dismiss();
         CreateNewCenter.getSubmitButton(screen).setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(screen, R.string.notConnect, screen, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(screen, R.string.err_try, screen, 1);
+            AppUtils.a(screen, R.string.notConnect, screen, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(screen, R.string.err_try, screen, 1);
         } else {
-            c.a.a.a.a_2.a(screen, R.string.try_again, screen, 1);
+            AppUtils.a(screen, R.string.try_again, screen, 1);
         }
     }
 
     @Override
-    public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+    public void onResponse(Call<CreateAgentResponse> call, Response<CreateAgentResponse> response) {
         // The progress dialog is dismissed in both branches so it never stays open.
         if (response.isSuccessful() && response.body() != null) {
             CreateNewCenter.getDialogHelper(screen).progressDialogBox.dismiss();
@@ -54,7 +56,7 @@ public class CreateNewCenterCallback implements Callback<StatusResponse> {
             String message = response.body().getMessage();
 
             if (responseStr.equals("Success")) {
-                c.a.a.a.a_2.a(screen, R.string.doneReqSuccess, screen, 0);
+                AppUtils.a(screen, R.string.doneReqSuccess, screen, 0);
                 Intent in;
                 // The destination follows the same source rule as the exit button, but no task
                 // flags are set, so this screen stays on the back stack.
@@ -70,10 +72,10 @@ public class CreateNewCenterCallback implements Callback<StatusResponse> {
                 // The two known duplicate messages get localized text; any other server message is
                 // shown as it is.
                 if (message.equals("Duplicate Phone Number")) {
-                    c.a.a.a.a_2.a(screen, R.string.phoneExist, screen, 0);
+                    AppUtils.a(screen, R.string.phoneExist, screen, 0);
 
                 } else if (message.equals("Duplicate NationalId Number")) {
-                    c.a.a.a.a_2.a(screen, R.string.nationalidExist, screen, 0);
+                    AppUtils.a(screen, R.string.nationalidExist, screen, 0);
 
                 } else {
                     Toast.makeText(screen, message, Toast.LENGTH_SHORT)
@@ -93,7 +95,7 @@ public class CreateNewCenterCallback implements Callback<StatusResponse> {
 
             CreateNewCenter.getSubmitButton(screen).setClickable(true);
 
-            c.a.a.a.a_2.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
 
         }
     }

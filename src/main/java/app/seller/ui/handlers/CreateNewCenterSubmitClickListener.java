@@ -1,5 +1,6 @@
 package app.seller.ui.handlers;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.SystemService.SellerService.CreateNewCenter;
@@ -22,7 +23,7 @@ public class CreateNewCenterSubmitClickListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Nothing is read or sent without connectivity.
-        if (c.a.a.a.a_2.a(screen)) {
+        if (AppUtils.a(screen)) {
 
             // Fields must be read into the screen before the getters below see current input.
             CreateNewCenter.readFields(screen);
@@ -37,12 +38,12 @@ public class CreateNewCenterSubmitClickListener implements View.OnClickListener 
                 // Phone must be exactly 11 characters and national id exactly 14; only length is
                 // checked here, not the digits.
                 if (CreateNewCenter.getPhone(screen).length() != 11) {
-                    c.a.a.a.a_2.a(screen, R.string.num_11, screen, 1);
+                    AppUtils.a(screen, R.string.num_11, screen, 1);
                 } else if (CreateNewCenter.getNationalId(screen).length() != 14) {
-                    c.a.a.a.a_2.a(screen, R.string.num_14, screen, 1);
+                    AppUtils.a(screen, R.string.num_14, screen, 1);
 
                 } else if (!CreateNewCenter.getEmail(screen).matches(CreateNewCenter.getEmailPattern(screen))) {
-                    c.a.a.a.a_2.a(screen, R.string.invalidemail, screen, 1);
+                    AppUtils.a(screen, R.string.invalidemail, screen, 1);
                 } else {
                     // Disabling submit blocks a second request while this one is pending; the
                     // callback turns it back on for every outcome except success.
@@ -54,10 +55,10 @@ public class CreateNewCenterSubmitClickListener implements View.OnClickListener 
                     CreateNewCenter.sendCreateRequest(screen);
                 }
             } else {
-                c.a.a.a.a_2.a(screen, R.string.fill_all_f, screen, 0);
+                AppUtils.a(screen, R.string.fill_all_f, screen, 0);
             }
         } else { //no connection
-            c.a.a.a.a_2.a(screen, R.string.notConnect_internet, screen, 0);
+            AppUtils.a(screen, R.string.notConnect_internet, screen, 0);
         }
 
     }

@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,11 +33,11 @@ public class CreditAgentsCallback implements Callback<AgentCreditResponse> {
         CreditAgents.getProgressDialog(screen).dismiss();
 
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(screen, R.string.notConnect, screen, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(screen, R.string.err_try, screen, 1);
+            AppUtils.a(screen, R.string.notConnect, screen, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(screen, R.string.err_try, screen, 1);
         } else {
-            c.a.a.a.a_2.a(screen, R.string.try_again, screen, 1);
+            AppUtils.a(screen, R.string.try_again, screen, 1);
         }
     }
 
@@ -52,7 +54,7 @@ public class CreditAgentsCallback implements Callback<AgentCreditResponse> {
                 // The list is stored before the size check; when it is empty a message is shown
                 // and the adapter is not set.
                 if (CreditAgents.getAgentsCredit(screen).size() == 0) {
-                    c.a.a.a.a_2.a(screen, R.string.not_credit, screen, 0);
+                    AppUtils.a(screen, R.string.not_credit, screen, 0);
                 } else {
                     // A new adapter and vertical layout manager are created on every successful
                     // load.
@@ -67,7 +69,7 @@ public class CreditAgentsCallback implements Callback<AgentCreditResponse> {
 
             }
         } else { //if response is not successfull
-            c.a.a.a.a_2.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
 
         }
     }

@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,11 +32,11 @@ public class CreditTransferCallback implements Callback<AgentNameResponse> {
         CreditTransfer.getSearchDialog(screen).dismiss();
         CreditTransfer.getSearchButton(screen).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(screen, R.string.notConnect, screen, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(screen, R.string.err_try, screen, 1);
+            AppUtils.a(screen, R.string.notConnect, screen, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(screen, R.string.err_try, screen, 1);
         } else {
-            c.a.a.a.a_2.a(screen, R.string.try_again, screen, 1);
+            AppUtils.a(screen, R.string.try_again, screen, 1);
         }
     }
 
@@ -63,7 +65,7 @@ public class CreditTransferCallback implements Callback<AgentNameResponse> {
         } else {
             CreditTransfer.getSearchDialog(screen).dismiss();
             CreditTransfer.getSearchButton(screen).setClickable(true);
-            c.a.a.a.a_2.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.seller.ui.handlers;
 
+import common.util.AppUtils;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -18,9 +19,9 @@ public class CreditTransferCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (c.a.a.a.a_2.a(screen)) {
+        if (AppUtils.a(screen)) {
             if (CreditTransfer.getCenterNameField(screen).getText().toString().equals("")) {
-                c.a.a.a.a_2.a(screen, R.string.enter_centerName, screen, 0);
+                AppUtils.a(screen, R.string.enter_centerName, screen, 0);
             } else {
                 // Search is disabled until the callback re-enables it on failure.
                 CreditTransfer.getSearchButton(screen).setClickable(false);
@@ -35,7 +36,7 @@ public class CreditTransferCenterClickListener implements View.OnClickListener {
                 CreditTransfer.searchAgent(screen);
             }
         } else {
-            c.a.a.a.a_2.a(screen, R.string.notConnect_internet, screen, 0);
+            AppUtils.a(screen, R.string.notConnect_internet, screen, 0);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -31,11 +33,11 @@ public class CreditTransferStringCallback implements Callback<String> {
         CreditTransfer.getTransferDialog(screen).dismiss();
         CreditTransfer.getTransferButton(screen).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(screen, R.string.notConnect, screen, 1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(screen, R.string.err_try, screen, 1);
+            AppUtils.a(screen, R.string.notConnect, screen, 1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(screen, R.string.err_try, screen, 1);
         } else {
-            c.a.a.a.a_2.a(screen, R.string.try_again, screen, 1);
+            AppUtils.a(screen, R.string.try_again, screen, 1);
         }
     }
 
@@ -57,13 +59,13 @@ public class CreditTransferStringCallback implements Callback<String> {
                 CreditTransfer.getErrorText(screen).setVisibility(View.VISIBLE);
                 CreditTransfer.getTransferButton(screen).setVisibility(View.GONE);
                 TextView errTxtView = CreditTransfer.getErrorText(screen);
-                c.a.a.a.a_2.c(screen, R.string.no_enough_credit, errTxtView);
+                AppUtils.c(screen, R.string.no_enough_credit, errTxtView);
                 CreditTransfer.getTransferDialog(screen).dismiss();
             }
         } else {
             CreditTransfer.getTransferDialog(screen).dismiss();
             CreditTransfer.getTransferButton(screen).setClickable(true);
-            c.a.a.a.a_2.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
         }
     }
 

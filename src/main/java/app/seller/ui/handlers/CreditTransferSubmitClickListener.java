@@ -1,5 +1,6 @@
 package app.seller.ui.handlers;
 
+import common.util.AppUtils;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public class CreditTransferSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (c.a.a.a.a_2.a(screen)) {
+        if (AppUtils.a(screen)) {
             // Both amount and details must be non-empty; the amount is kept as raw text without
             // numeric checks.
             if (!CreditTransfer.getAmountField(screen).getText().toString().isEmpty() && !CreditTransfer.getDetailsField(screen).getText().toString().isEmpty()) {
@@ -37,10 +38,10 @@ public class CreditTransferSubmitClickListener implements View.OnClickListener {
 
                 CreditTransfer.checkCredit(screen);
             } else {
-                c.a.a.a.a_2.a(screen, R.string.fill_all_f, screen, 0);
+                AppUtils.a(screen, R.string.fill_all_f, screen, 0);
             }
         } else {
-            c.a.a.a.a_2.a(screen, R.string.notConnect_internet, screen, 0);
+            AppUtils.a(screen, R.string.notConnect_internet, screen, 0);
         }
 
     }

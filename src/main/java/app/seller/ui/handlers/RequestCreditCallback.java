@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -35,11 +37,11 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
         RequestCredit.getLoadingDialog(requestCredit).progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(requestCredit,R.string.notConnect, requestCredit,1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(requestCredit,R.string.err_try, requestCredit,1);
+            AppUtils.a(requestCredit,R.string.notConnect, requestCredit,1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(requestCredit,R.string.err_try, requestCredit,1);
         } else {
-            c.a.a.a.a_2.a(requestCredit,R.string.try_again, requestCredit,1);
+            AppUtils.a(requestCredit,R.string.try_again, requestCredit,1);
         }
     }
 
@@ -66,10 +68,10 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 requestCredit.startActivity(intent);
             } else {
-                c.a.a.a.a_2.a(requestCredit,R.string.failAdd, requestCredit,0);
+                AppUtils.a(requestCredit,R.string.failAdd, requestCredit,0);
             }
         } else {
-            c.a.a.a.a_2.a(requestCredit,R.string.pleaseTryagain, requestCredit,1);
+            AppUtils.a(requestCredit,R.string.pleaseTryagain, requestCredit,1);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.seller.ui.handlers;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import app.helpers.DialogHelper;
@@ -21,7 +22,7 @@ public class RequestCreditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The check and message helper in c.a.a.a.a_2 gate the request. Nothing is sent when it
         // returns false.
-        if (c.a.a.a.a_2.a(requestCredit)) {
+        if (AppUtils.a(requestCredit)) {
             if (!RequestCredit.getAmountField(requestCredit).getText().toString().isEmpty() && !RequestCredit.getReasonField(requestCredit).getText().toString().isEmpty()) {
                 // The button is disabled before the request is sent so a second tap cannot send a
                 // duplicate. Nothing shown here enables it again.
@@ -30,10 +31,10 @@ public class RequestCreditClickListener implements View.OnClickListener {
                 RequestCredit.getLoadingDialog(requestCredit).showProgress(false);
                 RequestCredit.submitRequest(requestCredit);
             } else {
-                c.a.a.a.a_2.a(requestCredit,R.string.fill_all_f, requestCredit,0);
+                AppUtils.a(requestCredit,R.string.fill_all_f, requestCredit,0);
             }
         } else {
-            c.a.a.a.a_2.a(requestCredit,R.string.notConnect_internet, requestCredit,0);
+            AppUtils.a(requestCredit,R.string.notConnect_internet, requestCredit,0);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,11 +37,11 @@ public class TicketsResultsCallback implements Callback<ArrayList<Ticket>> {
         TicketsResults.getLoadingDialog(ticketsResults).progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(ticketsResults,R.string.notConnect, ticketsResults,1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(ticketsResults,R.string.err_try, ticketsResults,1);
+            AppUtils.a(ticketsResults,R.string.notConnect, ticketsResults,1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(ticketsResults,R.string.err_try, ticketsResults,1);
         } else {
-            c.a.a.a.a_2.a(ticketsResults,R.string.try_again, ticketsResults,1);
+            AppUtils.a(ticketsResults,R.string.try_again, ticketsResults,1);
         }
     }
 
@@ -51,7 +53,7 @@ public class TicketsResultsCallback implements Callback<ArrayList<Ticket>> {
             // An empty list shows a message and leaves the RecyclerView without an adapter, so
             // nothing is drawn.
             if (response.body().size() == 0) {
-                c.a.a.a.a_2.a(ticketsResults,R.string.no_ticket, ticketsResults,1);
+                AppUtils.a(ticketsResults,R.string.no_ticket, ticketsResults,1);
             } else {
 
                 // The list is stored on the screen first because the adapter reads it back through
@@ -66,7 +68,7 @@ public class TicketsResultsCallback implements Callback<ArrayList<Ticket>> {
                 TicketsResults.getRecyclerView(ticketsResults).setAdapter(TicketsResults.getTicketsAdapter(ticketsResults));
             }
         } else {
-            c.a.a.a.a_2.a(ticketsResults,R.string.pleaseTryagain, ticketsResults,1);
+            AppUtils.a(ticketsResults,R.string.pleaseTryagain, ticketsResults,1);
         }
     }
 }

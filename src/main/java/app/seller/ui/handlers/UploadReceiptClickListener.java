@@ -1,5 +1,6 @@
 package app.seller.ui.handlers;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.SystemService.SellerService.UploadReceipt;
@@ -17,7 +18,7 @@ public class UploadReceiptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (c.a.a.a.a_2.a(uploadReceipt)) {
+        if (AppUtils.a(uploadReceipt)) {
             // These three setters overwrite any bankId from the spinner with the text field's
             // content before validation.
             UploadReceipt.setBankId(uploadReceipt, UploadReceipt.getBankField(uploadReceipt).getText().toString());
@@ -32,13 +33,13 @@ public class UploadReceiptClickListener implements View.OnClickListener {
                     UploadReceipt.getLoadingDialog(uploadReceipt).showProgress(false);
                     UploadReceipt.submitReceipt(uploadReceipt);
                 } else {
-                    c.a.a.a.a_2.a(uploadReceipt,R.string.addimage, uploadReceipt,1);
+                    AppUtils.a(uploadReceipt,R.string.addimage, uploadReceipt,1);
                 }
             } else {
-                c.a.a.a.a_2.a(uploadReceipt,R.string.fill_all_f, uploadReceipt,1);
+                AppUtils.a(uploadReceipt,R.string.fill_all_f, uploadReceipt,1);
             }
         } else {
-            c.a.a.a.a_2.a(uploadReceipt,R.string.notConnect_internet, uploadReceipt,1);
+            AppUtils.a(uploadReceipt,R.string.notConnect_internet, uploadReceipt,1);
         }
     }
 }

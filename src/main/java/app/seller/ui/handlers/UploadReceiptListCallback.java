@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import app.model.EnquiryAdapter;
 import app.model.bank.BankInfo;
 
@@ -29,11 +31,11 @@ public class UploadReceiptListCallback implements Callback<List<BankInfo>> {
 
         UploadReceipt.getLoadingDialog(uploadReceipt).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(uploadReceipt,R.string.notConnect, uploadReceipt,1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(uploadReceipt,R.string.err_try, uploadReceipt,1);
+            AppUtils.a(uploadReceipt,R.string.notConnect, uploadReceipt,1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(uploadReceipt,R.string.err_try, uploadReceipt,1);
         } else {
-            c.a.a.a.a_2.a(uploadReceipt,R.string.try_again, uploadReceipt,1);
+            AppUtils.a(uploadReceipt,R.string.try_again, uploadReceipt,1);
         }
     }
 
@@ -58,7 +60,7 @@ public class UploadReceiptListCallback implements Callback<List<BankInfo>> {
             // does nothing more.
             UploadReceipt.getLoadingDialog(uploadReceipt).progressDialogBox.dismiss();
         } else {
-            c.a.a.a.a_2.a(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
+            AppUtils.a(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
         }
 
     }

@@ -1,5 +1,7 @@
 package app.seller.ui.handlers;
 
+import com.android.volley.ServerError;
+import common.util.AppUtils;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -33,11 +35,11 @@ public class UploadReceiptSaveCallback implements Callback<UploadReceipt2> {
         // The button is enabled again so the user can retry after a network failure.
         UploadReceipt.getSubmitButton(uploadReceipt).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            c.a.a.a.a_2.a(uploadReceipt,R.string.notConnect, uploadReceipt,1);
-        } else if (t instanceof c.a.b.u) {
-            c.a.a.a.a_2.a(uploadReceipt,R.string.err_try, uploadReceipt,1);
+            AppUtils.a(uploadReceipt,R.string.notConnect, uploadReceipt,1);
+        } else if (t instanceof ServerError) {
+            AppUtils.a(uploadReceipt,R.string.err_try, uploadReceipt,1);
         } else {
-            c.a.a.a.a_2.a(uploadReceipt,R.string.try_again, uploadReceipt,1);
+            AppUtils.a(uploadReceipt,R.string.try_again, uploadReceipt,1);
         }
     }
 
@@ -62,7 +64,7 @@ public class UploadReceiptSaveCallback implements Callback<UploadReceipt2> {
             }
         } else {
             UploadReceipt.getSubmitButton(uploadReceipt).setClickable(true);
-            c.a.a.a.a_2.a(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
+            AppUtils.a(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
         }
 
     }

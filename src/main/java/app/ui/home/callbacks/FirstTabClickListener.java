@@ -1,5 +1,6 @@
 package app.ui.home.callbacks;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.Home2;
@@ -20,16 +21,16 @@ public class FirstTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Changing the page here also fires onPageSelected, so the label styling is applied twice.
         home.viewPager.setCurrentItem(0);
-        c.a.a.a.a_2.b(home, R.color.white2, home
+        AppUtils.b(home, R.color.white2, home
                                                             .servicesText);
         home.servicesText.setBackground(home.getResources().getDrawable(R.drawable.button));
-        c.a.a.a.a_2.b(home, R.color.black, home
+        AppUtils.b(home, R.color.black, home
                                                             .sellerServiceText);
-        c.a.a.a.a_2.a(home, R.color.white2, home
+        AppUtils.a(home, R.color.white2, home
                                                            .sellerServiceText);
-        c.a.a.a.a_2.b(home, R.color.black, home
+        AppUtils.b(home, R.color.black, home
                                                             .reportText);
-        c.a.a.a.a_2.a(home, R.color.white2, home
+        AppUtils.a(home, R.color.white2, home
                                                            .reportText);
 
 

@@ -11,7 +11,7 @@ import com.drarevel.mazaya.Activities.SystemService.OtherServices.SendMyPlace;
 import com.drarevel.mazaya.Activities.SystemService.Setting.ChangeLanguage;
 import com.drarevel.mazaya.Activities.SystemService.Setting.ChangePrinter;
 
-import app.models.MenuItem;
+import app.model.MenuItem;
 
 /**
  * Handles taps on the drawer's expandable menu. Routing goes by group position and the child's id,

@@ -1,5 +1,6 @@
 package app.ui.home.callbacks;
 
+import common.util.AppUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drarevel.mazaya.Activities.Home2;
@@ -28,45 +29,45 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         // Pages 0, 1 and 2 map to servicesText, sellerServiceText and reportText. Any other
         // position leaves the labels unchanged.
         if (position == 2) {
-            c.a.a.a.a_2.b(home, R.color.white2, home
+            AppUtils.b(home, R.color.white2, home
                                                                 .reportText);
             // Only the selected label gets its background replaced here. The other labels are
             // restyled only through the helper calls.
             home.reportText.setBackground(home.getResources().getDrawable(R.drawable.button));
-            c.a.a.a.a_2.b(home, R.color.black, home
+            AppUtils.b(home, R.color.black, home
                                                                 .sellerServiceText);
-            c.a.a.a.a_2.a(home, R.color.white2, home
+            AppUtils.a(home, R.color.white2, home
                                                                .sellerServiceText);
-            c.a.a.a.a_2.b(home, R.color.black, home
+            AppUtils.b(home, R.color.black, home
                                                                 .servicesText);
-            c.a.a.a.a_2.a(home, R.color.white2, home
+            AppUtils.a(home, R.color.white2, home
                                                                .servicesText);
 
         } else if (position == 1) {
-            c.a.a.a.a_2.b(home, R.color.white2, home
+            AppUtils.b(home, R.color.white2, home
                                                                 .sellerServiceText);
             home.sellerServiceText.setBackground(home.getResources().getDrawable(R.drawable.button));
-            c.a.a.a.a_2.b(home, R.color.black, home
+            AppUtils.b(home, R.color.black, home
                                                                 .servicesText);
-            c.a.a.a.a_2.a(home, R.color.white2, home
+            AppUtils.a(home, R.color.white2, home
                                                                .servicesText);
-            c.a.a.a.a_2.b(home, R.color.black, home
+            AppUtils.b(home, R.color.black, home
                                                                 .reportText);
-            c.a.a.a.a_2.a(home, R.color.white2, home
+            AppUtils.a(home, R.color.white2, home
                                                                .reportText);
 
         } else if (position == 0) {
 
-            c.a.a.a.a_2.b(home, R.color.white2, home
+            AppUtils.b(home, R.color.white2, home
                                                                 .servicesText);
             home.servicesText.setBackground(home.getResources().getDrawable(R.drawable.button));
-            c.a.a.a.a_2.b(home, R.color.black, home
+            AppUtils.b(home, R.color.black, home
                                                                 .sellerServiceText);
-            c.a.a.a.a_2.a(home, R.color.white2, home
+            AppUtils.a(home, R.color.white2, home
                                                                .sellerServiceText);
-            c.a.a.a.a_2.b(home, R.color.black, home
+            AppUtils.b(home, R.color.black, home
                                                                 .reportText);
-            c.a.a.a.a_2.a(home, R.color.white2, home
+            AppUtils.a(home, R.color.white2, home
                                                                .reportText);
         }
 

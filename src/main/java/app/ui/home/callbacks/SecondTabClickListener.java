@@ -1,5 +1,6 @@
 package app.ui.home.callbacks;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.Home2;
@@ -19,16 +20,16 @@ public class SecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.a.a.a.a_2.b(home, R.color.white2, home
+        AppUtils.b(home, R.color.white2, home
                                                             .sellerServiceText);
         home.sellerServiceText.setBackground(home.getResources().getDrawable(R.drawable.button));
-        c.a.a.a.a_2.b(home, R.color.black, home
+        AppUtils.b(home, R.color.black, home
                                                             .servicesText);
-        c.a.a.a.a_2.a(home, R.color.white2, home
+        AppUtils.a(home, R.color.white2, home
                                                            .servicesText);
-        c.a.a.a.a_2.b(home, R.color.black, home
+        AppUtils.b(home, R.color.black, home
                                                             .reportText);
-        c.a.a.a.a_2.a(home, R.color.white2, home
+        AppUtils.a(home, R.color.white2, home
                                                            .reportText);
         // This triggers onPageSelected(1), which applies the same styling again.
         home.viewPager.setCurrentItem(1);

@@ -1,5 +1,6 @@
 package app.ui.home.callbacks;
 
+import common.util.AppUtils;
 import android.view.View;
 
 import com.drarevel.mazaya.Activities.Home2;
@@ -18,16 +19,16 @@ public class ThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.a.a.a.a_2.b(home, R.color.white2, home
+        AppUtils.b(home, R.color.white2, home
                                                             .reportText);
         home.reportText.setBackground(home.getResources().getDrawable(R.drawable.button));
-        c.a.a.a.a_2.b(home, R.color.black, home
+        AppUtils.b(home, R.color.black, home
                                                             .sellerServiceText);
-        c.a.a.a.a_2.a(home, R.color.white2, home
+        AppUtils.a(home, R.color.white2, home
                                                            .sellerServiceText);
-        c.a.a.a.a_2.b(home, R.color.black, home
+        AppUtils.b(home, R.color.black, home
                                                             .servicesText);
-        c.a.a.a.a_2.a(home, R.color.white2, home
+        AppUtils.a(home, R.color.white2, home
                                                            .servicesText);
         // This triggers onPageSelected(2), which applies the same styling again.
         home.viewPager.setCurrentItem(2);

@@ -2,7 +2,7 @@ package com.drarevel.mazaya.Activities;
 
 import android.os.Bundle;
 
-import b.l.a.P;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapters.ServiceProvidersAdapter;
 import app.adapters.SpeedsAdapter;
@@ -26,52 +26,52 @@ public SpeedFragment subscriptionFragment;
         subscriptionFragment.setListener(this);
         packageFragment.setListener(this);
 
-        P fragmentManager=M().a();
-        fragmentManager.a(R.id.frameAddSubscrip, listFragment);
-        fragmentManager.a();
+        FragmentTransaction fragmentManager=getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.frameAddSubscrip, listFragment);
+        fragmentManager.commit();
     }
 
     @Override
     public void OnProviderSelectListener(String companyId) {//company->subscription fragment
        Bundle bundle = new Bundle();
-       P transaction=M().a();
+       FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
 
         bundle.putString("id_sub", companyId);
-       subscriptionFragment.m(bundle);
+       subscriptionFragment.setArguments(bundle);
 
-        transaction.a(R.id.frameAddSubscrip, subscriptionFragment);
+        transaction.replace(R.id.frameAddSubscrip, subscriptionFragment);
 
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
     public void onBack() {
-        P transaction=M().a();
+        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
 
-        transaction.a(R.id.frameAddSubscrip, subscriptionFragment);
+        transaction.replace(R.id.frameAddSubscrip, subscriptionFragment);
 
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
     public void OnSpeedSelectListener(String companyId, String subscriptionId,String price) {
         Bundle bundle = new Bundle();
-        P transaction = M().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         bundle.putString("ServiecProviderId", companyId);//ServiecProviderId name in the next fragment
         bundle.putString("ServicePackageId", subscriptionId);//ServicePackageId name in the next fragment
         bundle.putString("price", price);//price name in the next fragment
 
-        packageFragment.m(bundle);
-        transaction.a(R.id.frameAddSubscrip, packageFragment);
+        packageFragment.setArguments(bundle);
+        transaction.replace(R.id.frameAddSubscrip, packageFragment);
 
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
     public void onBack2() {
-        P transaction = M().a();
-        transaction.a(R.id.frameAddSubscrip, listFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameAddSubscrip, listFragment);
+        transaction.commit();
 
     }
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,9 +21,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.c_2;
-import b.b.a.n;
-import b.h.a.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.adapters.HomePagerAdapter;
 import app.adapters.NavigationMenuAdapter;
@@ -46,16 +48,16 @@ import app.ui.home.callbacks.UpdateDialogClickListener;
 import app.helpers.ApkDownloader;
 import app.helpers.ConnectivityChecker;
 import app.helpers.UserPrefs;
-import app.models.MenuItem;
-import app.models.OfferItem;
-import app.models.PrivilegeStore;
+import app.model.MenuItem;
+import app.model.OfferItem;
+import app.utils.PrivilegeStore;
 import app.info.AppInfo;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.ui.dashboard.ReportsFragment;
 import app.ui.dashboard.SellerServicesFragment;
 import app.ui.dashboard.ServicesFragment;
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 
@@ -97,7 +99,7 @@ public class Home2 extends BaseActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U();
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.activity_home2);
         servicesText=findViewById(R.id.ServicesTxt);
@@ -137,26 +139,12 @@ public class Home2 extends BaseActivity  {
         versionText.setText("V192021");
 
 //ToolBar
-            a(toolbar);
-            Q().c(false);
-        c_2 toggle=new c_2(this, drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ActionBarDrawerToggle toggle=new ActionBarDrawerToggle(this, drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
         // sync the drawer indicator with the current drawer state
-        if (toggle.b_4.f(8388611)) {
-            toggle.a(1.0F);
-        } else {
-            toggle.a(0.0F);
-        }
-        if (toggle.e) {
-            b.b.c.a.f_2 slider = toggle.c;
-            int descriptionRes = toggle.b_4.f(8388611) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(slider, descriptionRes);
-        }
+        toggle.syncState();
         MenuItem item=new MenuItem(getResources().getString(R.string.settings),true,true,R.drawable.services);
 
         menuItems.add(item);
@@ -195,7 +183,7 @@ public class Home2 extends BaseActivity  {
 
         navigationList.setOnChildClickListener(new HomeChildClickListener(this));
 
-        HomePagerAdapter adapter2 =new HomePagerAdapter(M(),this);
+        HomePagerAdapter adapter2 =new HomePagerAdapter(getSupportFragmentManager(),this);
         ServicesFragment servicesFragment=new ServicesFragment();
         adapter2.fragments.add(servicesFragment);
 
@@ -212,7 +200,7 @@ public class Home2 extends BaseActivity  {
       AppUtils.applyBackgroundColor(this,R.color.white2,sellerServiceText);
         AppUtils.applyTextColor(this, R.color.black, reportText);
         AppUtils.applyBackgroundColor(this,R.color.white2,reportText);
- viewPager.a(new HomePageChangeListener(this));
+ viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
         servicesText.setOnClickListener(new FirstTabClickListener(this));
         sellerServiceText.setOnClickListener(new SecondTabClickListener(this));
         reportText.setOnClickListener(new ThirdTabClickListener(this));
@@ -240,13 +228,13 @@ public class Home2 extends BaseActivity  {
         apiService.getAccountData(userId, userToken).enqueue(new HomeStatusCallback(this,flageFirst));
     }
     public final void requestApkDownload(){
-        if (b.h.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (!b_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                b_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 600);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 600);
             }
         } else {
 
-            new ApkDownloader(this).execute("https://downloads.example/download/update.apk");
+            new ApkDownloader(this).execute(System.getProperty("mazaya.server", "https://downloads.example") + "/download/update.apk");
         }
     }
 
@@ -312,55 +300,55 @@ public class Home2 extends BaseActivity  {
 
     @Override
     public void onBackPressed() {
-        n.a_2 builder = new n.a_2(Home2.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Home2.this);
         String exit = getResources().getString(R.string.exit);
         String areSure = getResources().getString(R.string.are_sure);
         String yes = getResources().getString(R.string.yes);
         String no = getResources().getString(R.string.no);
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.a.f = exit;
-        builder.a.h = areSure;
-        builder.b(yes, (dialog, which) -> Home2.this.finish());
-        builder.a(no, null);
-        n dialog = builder.b();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setTitle(exit);
+        builder.setMessage(areSure);
+        builder.setPositiveButton(yes, (dialog, which) -> Home2.this.finish());
+        builder.setNegativeButton(no, null);
+        AlertDialog dialog = builder.show();
        AppUtils.styleDialogButton(this, R.color.white2,
-               AppUtils.styleDialogButton(this, R.color.white2, dialog.a(-2), dialog, -1), dialog, -1)
+               AppUtils.styleDialogButton(this, R.color.white2, dialog.getButton(-2), dialog, -1), dialog, -1)
                .setBackgroundResource(R.drawable.button);
-        dialog.a(-2).setBackgroundResource(R.drawable.button);
+        dialog.getButton(-2).setBackgroundResource(R.drawable.button);
         LinearLayout.LayoutParams paramsButton = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         paramsButton.setMargins(10, 0, 0, 0);
 
-        dialog.a(-2).setLayoutParams(paramsButton);
-        dialog.a(-1).setLayoutParams(paramsButton);
+        dialog.getButton(-2).setLayoutParams(paramsButton);
+        dialog.getButton(-1).setLayoutParams(paramsButton);
 
     }
 
 
     public final void showUpdateDialog() {
-        n.a_2 builder = new n.a_2(Home2.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Home2.this);
         String updatemsg = getResources().getString(R.string.update_now);
-        builder.a.h = updatemsg;
-        builder.b(this.getResources().getString(R.string.update_diaolg), new LogoutDialogClickListener(Home2.this));
+        builder.setMessage(updatemsg);
+        builder.setPositiveButton(this.getResources().getString(R.string.update_diaolg), new LogoutDialogClickListener(Home2.this));
         String no=getResources().getString(R.string.no);
-        builder.a(no,new UpdateDialogClickListener(this));
-        n dialog = builder.b();
+        builder.setNegativeButton(no,new UpdateDialogClickListener(this));
+        AlertDialog dialog = builder.show();
          AppUtils.styleDialogButton(this, R.color.white2,
-                 AppUtils.styleDialogButton(this, R.color.white2, dialog.a(-2), dialog, -1), dialog, -1)
+                 AppUtils.styleDialogButton(this, R.color.white2, dialog.getButton(-2), dialog, -1), dialog, -1)
                  .setBackgroundResource(R.drawable.button);
-        dialog.a(-2).setBackgroundResource(R.drawable.button);
+        dialog.getButton(-2).setBackgroundResource(R.drawable.button);
         LinearLayout.LayoutParams paramsButton = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         paramsButton.setMargins(5, 5, 5, 5);
-        dialog.a(-2).setLayoutParams(paramsButton);
-        dialog.a(-1).setLayoutParams(paramsButton);
-        dialog.a(-2).setTextSize(20);
-        dialog.a(-1).setTextSize(18);
-        dialog.a(-1).setWidth(180);
+        dialog.getButton(-2).setLayoutParams(paramsButton);
+        dialog.getButton(-1).setLayoutParams(paramsButton);
+        dialog.getButton(-2).setTextSize(20);
+        dialog.getButton(-1).setTextSize(18);
+        dialog.getButton(-1).setWidth(180);
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -373,7 +361,7 @@ public class Home2 extends BaseActivity  {
         {
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
             {
-                new ApkDownloader(this).execute("https://downloads.example/download/update.apk");
+                new ApkDownloader(this).execute(System.getProperty("mazaya.server", "https://downloads.example") + "/download/update.apk");
             } else {
                 Log.e("** permision", "can't take it");
             }

@@ -1,5 +1,6 @@
 package com.drarevel.mazaya.Activities;
 
+import android.view.Window;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
@@ -16,9 +17,9 @@ public class Result extends BaseActivity {
     public TextView res;
     @Override
     public void onCreate( Bundle saved){
-        // U() is invoked before super.onCreate, so whatever it sets up is in place before the base
-        // activity initialises.
-        U();
+        // The no-title feature is requested before super.onCreate, so it is in place before the
+        // base activity initialises.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(saved);
         setContentView(R.layout.activity_result);
         res = findViewById(R.id.result);

@@ -28,6 +28,6 @@ public class FCMRegistrationService extends IntentService {
         // A fresh UserPrefs is created for each intent so the listener can reach it through
         // getSessionManager().
         sessionManager = new UserPrefs(this);
-        FirebaseInstanceId.f().g().a(new FcmTokenListener(this, intent));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new FcmTokenListener(this, intent));
     }
 }

@@ -12,10 +12,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.util.Log;
 
-import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import app.model.NotificationItem;
@@ -44,24 +42,9 @@ public class MyFCMService extends FirebaseMessagingService {
         // users.
         userId                  = sp.getString("userid", "x");
         String title , description;
-        // Builds the data map from the message bundle, leaving out the reserved keys
-        if (remoteMessage.b == null) {
-            Bundle bundle = remoteMessage.a;
-            ArrayMap<String, String> arrayMap = new ArrayMap<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String valuect = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        arrayMap.put(key, valuect);
-                    }
-                }
-            }
-            remoteMessage.b = arrayMap;
-        }
         // The payload is JSON under the "message" key; if that key is missing, fromJson returns
         // null and the next line throws.
-        message                 = remoteMessage.b.get("message");
+        message                 = remoteMessage.getData().get("message");
         NotificationItem mNotificationModel       = gson.fromJson(message , NotificationItem.class);
         title                   = mNotificationModel.getTitle();
         description             = mNotificationModel.getDescription();
@@ -87,12 +70,12 @@ public class MyFCMService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "Default");
-        mBuilder.N.icon = R.drawable.mazaya_logo;
-        mBuilder.b(title);
-        mBuilder.a(true);
-        mBuilder.c(getResources().getString(R.string.app_name));
+        mBuilder.setSmallIcon(R.drawable.mazaya_logo);
+        mBuilder.setContentTitle(title);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentText(getResources().getString(R.string.app_name));
         mBuilder.setSound(alarmSound);
-        mBuilder.f = resultPendingIntent;
+        mBuilder.setContentIntent(resultPendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android O on, a notification must have a channel; the id "Default" matches the one
         // given to the builder.
@@ -100,7 +83,7 @@ public class MyFCMService extends FirebaseMessagingService {
             NotificationChannel mChannel = new NotificationChannel("Default", "Default channel", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(mChannel);
         }
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         // The fixed id 0 means every new message replaces the one already shown.
         notificationManager.notify(0, notification);
     }

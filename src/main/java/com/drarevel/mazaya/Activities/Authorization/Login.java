@@ -101,7 +101,7 @@ public class Login extends BaseActivity {
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},600);
 
         } else {
-            new ApkDownloader(this).execute("https://updates.example/download/app.apk");
+            new ApkDownloader(this).execute(System.getProperty("mazaya.server", "https://updates.example") + "/download/app.apk");
         }    }
     @Override
     public void  onCreate(Bundle saved){
@@ -148,7 +148,7 @@ public class Login extends BaseActivity {
             // request is interrupted. Denial is only logged, and no download happens.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                new ApkDownloader(this).execute("https://updates.example/download/app.apk");
+                new ApkDownloader(this).execute(System.getProperty("mazaya.server", "https://updates.example") + "/download/app.apk");
             } else {
                 Log.e("** permision", "can't take it");
             }

@@ -1,5 +1,6 @@
 package com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
 import app.printing.AdministrativeServicesFragment;
@@ -83,31 +84,31 @@ public class AdministrativeServices extends BaseActivity implements Administrati
 
         // Adds mainFragment as the first screen in frame_adminstrative_service; the other
         // callbacks swap the content of this same container.
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
     @Override
     public void openCommercialRegister() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, confirmFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, confirmFragment);
+        transaction.commit();
     }
 
     @Override
     public void onServiceFinished() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
 
     @Override
     public void onServiceClosed() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
 
@@ -117,9 +118,9 @@ public class AdministrativeServices extends BaseActivity implements Administrati
      */
     @Override
     public void openPassport() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, paymentFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, paymentFragment);
+        transaction.commit();
     }
 
     /**
@@ -128,40 +129,40 @@ public class AdministrativeServices extends BaseActivity implements Administrati
      */
     @Override
     public void openNationalId() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, summaryFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, summaryFragment);
+        transaction.commit();
     }
 
 
     @Override
     public void openNationalIdDevelopment() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, categoryFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, categoryFragment);
+        transaction.commit();
     }
 
 
     @Override
     public void onFinished() {
 
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
     @Override
     public void openBirthDocumentation() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, reviewFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, reviewFragment);
+        transaction.commit();
     }
 
     @Override
     public void openFirstBirthCertificate() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, receiptFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, receiptFragment);
+        transaction.commit();
     }
 
 
@@ -171,9 +172,9 @@ public class AdministrativeServices extends BaseActivity implements Administrati
      */
     @Override
     public void onInvalidKey() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
     /**
@@ -182,37 +183,37 @@ public class AdministrativeServices extends BaseActivity implements Administrati
      */
     @Override
     public void openDivorceCertificate() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, servicesFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, servicesFragment);
+        transaction.commit();
     }
 
     @Override
     public void openMarriageCertificate() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, historyFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, historyFragment);
+        transaction.commit();
     }
 
     @Override
     public void openMechanicalBirthCertificate() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, introFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, introFragment);
+        transaction.commit();
     }
 
     @Override
     public void openExtractStatement() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, feeFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, feeFragment);
+        transaction.commit();
     }
 
     @Override
     public void openDeathCertificate() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, confirmationFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, confirmationFragment);
+        transaction.commit();
     }
 
 
@@ -223,43 +224,43 @@ public class AdministrativeServices extends BaseActivity implements Administrati
      */
     @Override
     public void onDone() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
     @Override
     public void onComplete() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
     @Override
     public void onCompleted() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
     @Override
     public void onPrintFinished() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
     @Override
     public void onPrintFinished2() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 
     @Override
     public void onActionDone() {
-        b.l.a.P transaction = M().a();
-        transaction.a(R.id.frame_adminstrative_service, mainFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_adminstrative_service, mainFragment);
+        transaction.commit();
     }
 }

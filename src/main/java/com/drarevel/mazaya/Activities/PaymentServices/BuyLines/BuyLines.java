@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.shared.common.helpers.AppUtils;
+import common.util.AppUtils;
 import app.payment.buylines.listeners.BuyLinesFetchCallback;
 import app.payment.buylines.listeners.CancelClickListener;
 import app.payment.buylines.listeners.PayClickListener;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.shared.common.helpers.AppUtils;
+import common.util.AppUtils;
 import app.payment.buylines.listeners.OpenHomeClickListener;
 import app.payment.buylines.listeners.VodafoneCardClickListener;
 import app.payment.buylines.listeners.OrangeCardClickListener;
@@ -40,7 +40,7 @@ public class CategoryBuyLines extends BaseActivity {
 
         // The toolbar title is fixed here rather than taken from the intent, unlike the screens it
         // opens.
-        AppUtils.setTextFromResource(CategoryBuyLines.this, R.string.buyNewLine, titleBar);
+        AppUtils.setTextResource(CategoryBuyLines.this, R.string.buyNewLine, titleBar);
 
         lyBack.setOnClickListener(new OpenHomeClickListener(CategoryBuyLines.this));
         // There is one listener class per operator card, so adding an operator means a new layout

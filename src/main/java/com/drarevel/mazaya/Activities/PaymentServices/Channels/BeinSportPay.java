@@ -32,13 +32,13 @@ import app.payment.channels.listeners.PayToCategoryListener;
 import app.network.ApiClient;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
-import app.mobile.client.helpers.ProgressDialogHelper;
+import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
-import app.shared.common.utils.AppUtils;
-import app.mobile.client.data.BitmapUtils;
-import app.mobile.client.data.models.BillInquiryResponse;
+import common.util.AppUtils;
+import app.utils.BitmapUtils;
+import app.model.bill.BillInquiryResponse;
 import printer.BluetoothPrinter;
-import app.mobile.client.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -70,7 +70,7 @@ public class BeinSportPay extends BaseActivity {
     public CardView clientCard;
     public LinearLayout backLayout;
     public LinearLayout typeLayout;
-    public ProgressDialogHelper progressHelper;
+    public DialogHelper progressHelper;
     public BluetoothPrinter printer = null;
     public UserPrefs sessionHelper;
     public PrinterManager printerService = PrinterManager.getInstance();
@@ -231,10 +231,10 @@ public class BeinSportPay extends BaseActivity {
             int width = labelBuilder.size / 2;
 
             Drawable drawable = getResources().getDrawable(R.drawable.logo_blutooth);
-            int logoX = AppUtils.measureDrawable(drawable, 2, width, 2);
+            int logoX = AppUtils.getImageX(drawable, 2, width, 2);
             // Vertical offset below the logo. Every later line's y-position is w1 plus a fixed
             // step of about 35 pixels.
-            int w1 = AppUtils.measureDrawable(drawable, 2, 15);
+            int w1 = AppUtils.getImageY(drawable, 2, 15);
 
             labelBuilder.drawImage(logoX, 0, this, R.drawable.logo_blutooth);
 
@@ -258,7 +258,7 @@ public class BeinSportPay extends BaseActivity {
             labelBuilder.drawText(5, w1 + 295, invoiceValue);
             labelBuilder.drawText(280, w1 + 295, invoiceLabel);
 
-            labelBuilder.drawText(5, w1 + 330, AppUtils.append(new StringBuilder(), totalAmount, ""));
+            labelBuilder.drawText(5, w1 + 330, AppUtils.concat(new StringBuilder(), totalAmount, ""));
             labelBuilder.drawText(270, w1 + 330, totalCostLabel);
 
             // operationNumber is compared with the literal text "null", not with a null reference.
@@ -355,7 +355,7 @@ public class BeinSportPay extends BaseActivity {
             Resources res = this.getResources();
             Bitmap bmp = BitmapFactory.decodeResource(res, drawableId);
             if (bmp != null) {
-                byte[] command = BitmapUtils.toByteArray(bmp);
+                byte[] command = BitmapUtils.toBytes(bmp);
 
                 int width = bmp.getWidth();
                 int height = bmp.getHeight();
@@ -399,7 +399,7 @@ public class BeinSportPay extends BaseActivity {
             } else if (status == 1) {
                 // Clears leftover data from the printer buffer so it is not mixed into this
                 // receipt.
-                printerService.clearBuffer();
+                printerService.initPrinter();
 
                 String workDate = getCurrentDate();
                 String workTime = getCurrentTime();
@@ -444,8 +444,8 @@ public class BeinSportPay extends BaseActivity {
                 printerService.printText("             خدمة العملاء", 1, true);
                 // Both the phone number and the web address are byte-reversed before the raw
                 // print, the same treatment given to non-Arabic summary text.
-                printerService.printRaw(new String(reverseText(receiptTextSource.getPhone()).getBytes()), true);
-                printerService.printRaw(new String(reverseText("www.billpay-portal.example").getBytes()), true);
+                printerService.printLine(new String(reverseText(receiptTextSource.getPhone()).getBytes()), true);
+                printerService.printLine(new String(reverseText("www.billpay-portal.example").getBytes()), true);
                 printerService.printText("", 1, true);
                 printerService.printText("", 1, true);
                 printerService.printText("", 1, true);
@@ -501,7 +501,7 @@ public class BeinSportPay extends BaseActivity {
         titleView = findViewById(R.id.titleToolbar);
         titleView.setText(getResources().getString(R.string.beinSport));
 
-        progressHelper = new ProgressDialogHelper(this);
+        progressHelper = new DialogHelper(this);
 
         dateLabel = "التاريخ";
         timeLabel = "الوقت";
@@ -568,7 +568,7 @@ public class BeinSportPay extends BaseActivity {
     /**
      * Static accessors let the listener classes read and write this activity's fields.
      */
-    public static ProgressDialogHelper getProgressHelper(BeinSportPay activity) {
+    public static DialogHelper getProgressHelper(BeinSportPay activity) {
         return activity.progressHelper;
     }
 

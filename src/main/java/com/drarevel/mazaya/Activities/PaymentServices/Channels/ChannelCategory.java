@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.payment.channels.listeners.CategoryToHomeListener;
 import app.payment.channels.listeners.CategoryToInquiryListener;
 import app.payment.channels.listeners.CategoryToSignalListener;
-import app.shared.common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -54,7 +54,7 @@ public class ChannelCategory extends BaseActivity {
             String servType = "";
             for (int j = 0; j < privArray.get(i).length(); ++j) {
                 if (!Character.isDigit(privArray.get(i).charAt(j))) {
-                    servType = AppUtils.concatCharAt(privArray.get(i), j, AppUtils.toText(servType));
+                    servType = AppUtils.appendCharAt(privArray.get(i), j, AppUtils.newBuilder(servType));
                 }
             }
             String servCode = privArray.get(i).replaceAll("[^0-9]", "");

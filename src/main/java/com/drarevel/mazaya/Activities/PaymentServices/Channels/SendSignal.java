@@ -24,7 +24,7 @@ import app.payment.channels.listeners.SignalToCategoryListener;
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Screen for one payment service. It runs an enquiry first, then shows a bill dialog, and submits

@@ -15,7 +15,7 @@ import app.payment.chargecard.OpenHomeClickListener;
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -52,7 +52,7 @@ public class CategoryCardsCharge extends BaseActivity {
         toolbarTitle = (TextView) findViewById(R.id.titleToolbar);
         // If the preference set is absent, the list stays empty and every row keeps the visibility
         // set in its layout.
-        Set<String> de_priviliage = AppUtils.setupToolbarWithPrefs(this, R.string.Shipping_Cards, toolbarTitle, "pref_privilage", Context.MODE_PRIVATE)
+        Set<String> de_priviliage = AppUtils.getPreferences(this, R.string.Shipping_Cards, toolbarTitle, "pref_privilage", Context.MODE_PRIVATE)
                 .getStringSet("arr_priviliage", null);
         ArrayList<String> dec_pri = new ArrayList<>();
         if (de_priviliage != null) {

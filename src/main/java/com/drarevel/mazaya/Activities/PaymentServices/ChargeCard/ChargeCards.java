@@ -40,9 +40,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CardPrintAdapter;
 import app.adapters.CardSelectAdapter;
-import app.data.BitmapUtils;
+import app.utils.BitmapUtils;
 import cards.response.CardDetails;
-import cards.params.KeyValue;
+import model.parcel.KeyValue;
 import app.helpers.CompanyPrefs;
 import app.helpers.DialogHelper;
 import app.helpers.StringUtils;
@@ -65,7 +65,7 @@ import app.payment.chargecard.PayButtonClickListener;
 import app.payment.chargecard.PayConnectionClickListener;
 import app.payment.chargecard.PrintStatusHandler;
 import printer.BluetoothPrinter;
-import app.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import common.util.AppUtils;
@@ -249,7 +249,7 @@ public class ChargeCards extends BaseActivity
             apiService.getNewCard(token, userId, networkCode).enqueue(new CardListCallback(this));
 
         } else {
-            AppUtils.showStatusDialog(this, R.string.notConnect_internet, this, 1);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 1);
         }
 
         backLayout.setOnClickListener(new OpenCategoryClickListener(this));
@@ -336,7 +336,7 @@ public class ChargeCards extends BaseActivity
             // The check is on the raw title. A blank title stops here, before any amount is parsed
             // or sent.
             if (inputAmount.equals("")) {
-                AppUtils.showStatusDialog(this, R.string.enterCard, this, 1);
+                AppUtils.showToast(this, R.string.enterCard, this, 1);
             } else {
                 // read the first number in the title, a ',' is taken as a decimal point
                 String amountText = inputAmount;
@@ -377,7 +377,7 @@ public class ChargeCards extends BaseActivity
                         .enqueue(new ChargeResponseCallback(this));
             }
         } else {
-            AppUtils.showStatusDialog(this, R.string.notConnect_internet, this, 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
         }
     }
 
@@ -446,7 +446,7 @@ public class ChargeCards extends BaseActivity
             if (bmp != null) {
                 // The printer receives the converted bytes together with the bitmap's own width
                 // and height.
-                byte[] command = BitmapUtils.toPrinterBytes(bmp);
+                byte[] command = BitmapUtils.toBytes(bmp);
                 int height = bmp.getHeight();
                 int width = bmp.getWidth();
                 printerManager.printImage(command, width, height);
@@ -596,8 +596,8 @@ public class ChargeCards extends BaseActivity
             }
 
             Drawable drawable = getResources().getDrawable(R.drawable.logo_blutooth);
-            int logoWidth = AppUtils.drawableStartX(drawable, 2, x, 2);
-            int height = AppUtils.drawableEndY(drawable, 2, -20);
+            int logoWidth = AppUtils.getImageX(drawable, 2, x, 2);
+            int height = AppUtils.getImageY(drawable, 2, -20);
             receiptRenderer.drawImage(logoWidth, 0, this, R.drawable.logo_blutooth);
             // height is the running baseline. Each line adds its own gap, so inserting a line
             // means shifting everything drawn after it.
@@ -666,11 +666,11 @@ public class ChargeCards extends BaseActivity
             receiptRenderer.drawTextCentered("-------------------------------------------",
                     height);
             height = height + 50;
-            height = AppUtils.drawLabelText("الوقت : ", currentTime, receiptRenderer, height,
+            height = AppUtils.drawLabelValue("الوقت : ", currentTime, receiptRenderer, height,
                     height, 45);
-            height = AppUtils.drawLabelText("التاريخ : ", currentDate, receiptRenderer, height,
+            height = AppUtils.drawLabelValue("التاريخ : ", currentDate, receiptRenderer, height,
                     height, 45);
-            height = AppUtils.drawLabelValueWithLine(AppUtils.builderOf("اسم المركز : "),
+            height = AppUtils.drawRowWithSeparator(AppUtils.builderOf("اسم المركز : "),
                     userName, receiptRenderer, height, height, 50, "-------------------------------------------", 50);
             receiptRenderer.drawTextCentered("خدمة العملاء", height);
             height = height + 40;

@@ -16,7 +16,7 @@ import app.payment.invoices.InvoiceEnquiryHomeListener;
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Enquiry screen for company invoices, driven through the static accessors by its listener and

@@ -30,11 +30,11 @@ import app.helpers.DialogHelper;
 import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
-import util.AppUtils;
-import app.common.BitmapUtils;
-import app.common.model.BillInquiryResponse;
+import common.util.AppUtils;
+import app.utils.BitmapUtils;
+import app.model.bill.BillInquiryResponse;
 import printer.BluetoothPrinter;
-import app.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import com.drarevel.mazaya.R;
@@ -146,10 +146,10 @@ public class CompanyInvoicesPay extends BaseActivity {
         title.setText(getResources().getString(R.string.companyInvoices));
         dialogHelper = new DialogHelper(this);
         sessionHelper = new UserPrefs(CompanyInvoicesPay.this);
-        username = sessionHelper.getUsername();
-        accessToken = sessionHelper.getAccessToken();
-        centername = sessionHelper.getCenterName();
-        merchantID = sessionHelper.getMerchantId();
+        username = sessionHelper.getToken();
+        accessToken = sessionHelper.getUserId();
+        centername = sessionHelper.getUserName();
+        merchantID = sessionHelper.getPrinterType();
 
         BillInquiryResponse billInquiry = getIntent().getParcelableExtra("BillDetails");
         phone = getIntent().getStringExtra("Phone");
@@ -245,7 +245,7 @@ public class CompanyInvoicesPay extends BaseActivity {
 
     public String buildReceiptImage() {
         String formattedDate1 = helper.getCurrentDate();
-        String formattedDate2 = helper.getCurrentTime();
+        String formattedDate2 = helper.getCurrentTimestamp();
 
         if (mPrinter != null) {
             int space = 0;
@@ -253,21 +253,21 @@ public class CompanyInvoicesPay extends BaseActivity {
 
 
             renderedReceipt = new ReceiptRenderer();
-            renderedReceipt.setWidth( printerWidth);
-            renderedReceipt.initCanvas();
+            renderedReceipt.initCanvas( printerWidth);
+            renderedReceipt.setCenterAlign();
 
 
             // Half of the renderer size is used as the horizontal reference for centring the logo.
             space = renderedReceipt.size / 2;
 
             Drawable logo = getResources().getDrawable(R.drawable.logo_blutooth);
-            int imageWidth = AppUtils.getLogoLeft(logo, 2, space, 2);
-            int top = AppUtils.getLogoTop(logo, 2, 15);
+            int imageWidth = AppUtils.getImageX(logo, 2, space, 2);
+            int top = AppUtils.getImageY(logo, 2, 15);
             renderedReceipt.drawImage(imageWidth, 0, this, R.drawable.logo_blutooth);
             // Moves the text cursor below the logo. After that, each body row advances 35 pixels.
             // Values are drawn at x=5 and their labels further right, in the right-to-left layout.
             top = top + 105;
-            renderedReceipt.setHeaderStyle();
+            renderedReceipt.setTitleFont();
             renderedReceipt.drawText(110, top, headerAr);
             top = top + 30;
 
@@ -275,7 +275,7 @@ public class CompanyInvoicesPay extends BaseActivity {
 
 
 
-            renderedReceipt.setBodyStyle();
+            renderedReceipt.setBodyFont();
             top = top + 40;
 
 
@@ -302,7 +302,7 @@ public class CompanyInvoicesPay extends BaseActivity {
 
             renderedReceipt.drawText(0, top, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
             top += 35;
-            renderedReceipt.setBodyStyle();
+            renderedReceipt.setBodyFont();
 
                 renderedReceipt.drawText(5, top, formattedDate2);
                 renderedReceipt.drawText(325, top, textH);
@@ -328,7 +328,7 @@ public class CompanyInvoicesPay extends BaseActivity {
 
             renderedReceipt.drawText(135, top, "خدمة العملاء");
             top += 35;
-            renderedReceipt.drawText(100, top, serviceText.getphone());
+            renderedReceipt.drawText(100, top, serviceText.getPhone());
             top += 35;
             renderedReceipt.drawText(45, top, "www.billpay-service.example");
             top += 35;
@@ -372,10 +372,10 @@ public class CompanyInvoicesPay extends BaseActivity {
                     dialogHelper.showErrorDialog(this);
                     return "No paper";
                 case 1:
-                    printurName.prepare();
+                    printurName.initPrinter();
 
                     String formattedDate1 = helper.getCurrentDate();
-                    String formattedDate2 = helper.getCurrentTime();
+                    String formattedDate2 = helper.getCurrentTimestamp();
 
                     String space = "         ";
                     String line = "-------------------------------";
@@ -390,7 +390,7 @@ public class CompanyInvoicesPay extends BaseActivity {
 
 
                     String customer_help = "             " + "خدمة العملاء";
-                    String customerServiceNumber = "           " + reverseText(serviceText.getphone());
+                    String customerServiceNumber = "           " + reverseText(serviceText.getPhone());
                     String urlHelp = "       " + reverseText("www.billpay-service.example");
                     String vClear = "";
 
@@ -437,7 +437,7 @@ public class CompanyInvoicesPay extends BaseActivity {
         }
 
         catch (Exception e) {
-            AppUtils.handleError(dialogHelper, this, e, "**err");
+            AppUtils.logError(dialogHelper, this, e, "**err");
 
         }
         Intent intent = new Intent(this, Result.class);
@@ -504,7 +504,7 @@ public class CompanyInvoicesPay extends BaseActivity {
      * cancelable, so it can only be closed through its button.
      */
     public void showMessage(String msg) {
-        android.app.AlertDialog.Builder alertDialog = AppUtils.createMessageDialog(this, msg);
+        android.app.AlertDialog.Builder alertDialog = AppUtils.createAlertBuilder(this, msg);
         alertDialog.setPositiveButton(getResources().getString(R.string.done), new InvoicePayDialogCancelListener(this));
 
         devicesDialog = alertDialog.create();
@@ -521,7 +521,7 @@ public class CompanyInvoicesPay extends BaseActivity {
         try {
             Bitmap mBitmap = BitmapFactory.decodeResource(this.getResources(), logo);
             if (mBitmap != null) {
-                byte[] command = BitmapUtils.bitmapToBytes(mBitmap);
+                byte[] command = BitmapUtils.toBytes(mBitmap);
                // The two values are swapped here and swapped again in the call below, so
                // printImage receives the bitmap width first and then the height. For a 200x100
                // bitmap: width=100, height=200, and the call becomes printImage(command, 200,

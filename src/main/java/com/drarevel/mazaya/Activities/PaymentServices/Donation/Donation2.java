@@ -15,7 +15,7 @@ import app.network.ApiClient;
 import app.payment.donation.listeners.Donation2HomeClickListener;
 import app.payment.donation.listeners.Donation2LoadCallback;
 import app.model.serviceprovider.ServiceProviderItem;
-import app.util.common.helpers.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -62,7 +62,7 @@ public  class Donation2 extends BaseActivity  implements ServicesAdapter.OnServi
         titleView=(TextView)findViewById(R.id.titleToolbar);
         backLayout=(LinearLayout)findViewById(R.id.back);
         progressLayout=(LinearLayout)findViewById(R.id.linProgressDonation);
-        SharedPreferences sp = AppUtils.setupToolbar(this, R.string.donation2, titleView, "userinfo", 0);
+        SharedPreferences sp = AppUtils.getPreferences(this, R.string.donation2, titleView, "userinfo", 0);
         userToken = sp.getString("usertoken", "");
         // The user id falls back to "x" rather than empty when it was never stored, so the
         // providers request still carries a non-empty value.
@@ -85,7 +85,7 @@ public  class Donation2 extends BaseActivity  implements ServicesAdapter.OnServi
             // a plain left-to-right copy.
             for (int j = 0; j < tmp.length(); j++) {
                 if (!Character.isDigit(tmp.charAt(j))) {
-                    reverse = AppUtils.appendChar(tmp, j, AppUtils.reverseText(reverse));
+                    reverse = AppUtils.appendCharAt(tmp, j, AppUtils.newBuilder(reverse));
                 }
             }
             // Only an entry whose digits are exactly 183 with the flag "true" triggers the
@@ -100,13 +100,13 @@ public  class Donation2 extends BaseActivity  implements ServicesAdapter.OnServi
             }
         }
         // When offline, no request is sent and the list stays unfilled. Only the message is shown.
-        if (AppUtils.isOnline(this))
+        if (AppUtils.isNetworkAvailable(this))
         ApiClient.getInstance()
                 .buildService()
                 .getDonationProviders(userToken,userId)
                 .enqueue(new Donation2LoadCallback(this));
         else
-            AppUtils.showMessage(this,R.string.notConnect_internet,this,0);
+            AppUtils.showToast(this,R.string.notConnect_internet,this,0);
         backLayout.setOnClickListener(new Donation2HomeClickListener(this));
 
     }

@@ -1,5 +1,6 @@
 package com.drarevel.mazaya.Activities.PaymentServices.Donation;
 
+import android.view.Window;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -38,8 +39,8 @@ import app.payment.donation.listeners.Donation2EnquiryStopListener;
 import app.payment.donation.listeners.Donation2EnquiryToDonationListener;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import app.main.core.printer.internal.PrinterManager;
-import app.util.common.helpers.AppUtils;
+import printer.PrinterManager;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -167,7 +168,7 @@ public  class Donation2Enquiry extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.U();
+        this.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_donation2_enquiry);
         donationValueInput = (EditText) findViewById(R.id.DonationValue);
         phoneInput = (EditText) findViewById(R.id.userPhone);
@@ -182,14 +183,14 @@ public  class Donation2Enquiry extends BaseActivity {
         this.serviceProviderName = intent.getStringExtra("ServiceProviderName");
         this.dateTimeProvider = new StringUtils();
         this.deviceHelper = new CompanyPrefs(this);
-        this.serviceInfo = AppUtils.setupServiceInfo(this.titleView, this.serviceProviderName, this);
+        this.serviceInfo = AppUtils.setupToolbar(this.titleView, this.serviceProviderName, this);
         this.accountNumber = this.serviceInfo.getToken();
         this.customerNumber = this.serviceInfo.getUserId();
         this.serviceCode = this.serviceInfo.getPrinterType();
-        if (AppUtils.isOnline(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             ApiClient.getInstance().buildService().getDonationTypes(this.serviceProviderId, this.accountNumber, this.customerNumber).enqueue(new Donation2EnquiryListCallback(this));
         } else {
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
         }
         backLayout.setOnClickListener(new Donation2EnquiryToDonationListener(this));
         inquiryButton.setOnClickListener(new Donation2EnquiryPayListener(this));
@@ -236,29 +237,29 @@ public  class Donation2Enquiry extends BaseActivity {
      */
     public final String printReceipt() {
         try {
-            int paperStatus = this.printer.getPaperStatus();
+            int paperStatus = this.printer.getStatus();
             if (paperStatus == 0) {
                 return "No paper";
             }
             if (paperStatus == 1) {
-                this.printer.beginJob();
+                this.printer.initPrinter();
                 String date = this.dateTimeProvider.getCurrentDate();
                 String time = this.dateTimeProvider.getCurrentTimestamp();
 
                 String merchant = this.merchantName;
                 this.printer.printLogo(R.drawable.mazaya_mobiwire, this);
-                printer.printTitle(merchant, true);
-                this.printer.printLine(" قيمة التبرع : " + this.donationAmount, 1, true);
-                this.printer.printLine(" رقم التليفون : " + this.phoneNumber, 1, true);
-                this.printer.printLine("--------------------------------", 1, true);
-                this.printer.printLine("الوقت : " + time, 1, true);
-                this.printer.printLine("التاريخ : " + date, 1, true);
-                this.printer.printLine("--------------------------------", 1, true);
-                this.printer.printLine("  " + this.deviceHelper.getTextBelow(), 1, true);
+                printer.printLine(merchant, true);
+                this.printer.printText(" قيمة التبرع : " + this.donationAmount, 1, true);
+                this.printer.printText(" رقم التليفون : " + this.phoneNumber, 1, true);
+                this.printer.printText("--------------------------------", 1, true);
+                this.printer.printText("الوقت : " + time, 1, true);
+                this.printer.printText("التاريخ : " + date, 1, true);
+                this.printer.printText("--------------------------------", 1, true);
+                this.printer.printText("  " + this.deviceHelper.getTextBelow(), 1, true);
                 // The three empty lines feed paper so the last text clears the tear bar.
-                this.printer.printLine("", 1, true);
-                this.printer.printLine("", 1, true);
-                this.printer.printLine("", 1, true);
+                this.printer.printText("", 1, true);
+                this.printer.printText("", 1, true);
+                this.printer.printText("", 1, true);
             } else if (paperStatus == 2) {
                 return "Printing error";
             }
@@ -347,8 +348,8 @@ public  class Donation2Enquiry extends BaseActivity {
             receipt.setCenterAlign();
             centerX = receipt.size / 2;
             Drawable logo = this.getResources().getDrawable(R.drawable.logo_blutooth);
-            centerX = AppUtils.computeCenterY(logo, 2, centerX, 2);
-            int xPos = AppUtils.computeOffset(logo, 2, -20);
+            centerX = AppUtils.getImageX(logo, 2, centerX, 2);
+            int xPos = AppUtils.getImageY(logo, 2, -20);
             receipt.drawImage(centerX, 0.0F, this, R.drawable.logo_blutooth);
             // The text starts 105 below the offset returned for the logo, so a taller logo pushes
             // all the lines below it down.
@@ -360,13 +361,13 @@ public  class Donation2Enquiry extends BaseActivity {
 
             // The Arabic labels are reversed before drawing because the bitmap renderer draws text
             // left to right.
-            y = AppUtils.drawLabel(AppUtils.reverseText(" قيمة التبرع : "), donationAmount, receipt, y, y, 50);
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder(" قيمة التبرع : "), donationAmount, receipt, y, y, 50);
 
-            y = AppUtils.drawLabel(AppUtils.reverseText(" رقم التليفون : "), phoneNumber, receipt, y, y, 50);
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder(" رقم التليفون : "), phoneNumber, receipt, y, y, 50);
 
-            y = AppUtils.drawLabelWithSeparator(AppUtils.reverseText("رقم العملية : "), operationNumber, receipt, y, y, 50, "-------------------------------------------", 50);
+            y = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, receipt, y, y, 50, "-------------------------------------------", 50);
 
-            y = AppUtils.drawPlainLabel("الوقت : ", time, receipt, y, y, 45);
+            y = AppUtils.drawLabelValue("الوقت : ", time, receipt, y, y, 45);
             receipt.drawTextRight("التاريخ : " + date, y);
             y += 45;
             receipt.drawTextCentered("-------------------------------------------", y);
@@ -427,7 +428,7 @@ public  class Donation2Enquiry extends BaseActivity {
 
 
     public void showErrorDialog(String message) {
-        AlertDialog.Builder builder = AppUtils.createErrorDialog(this, message);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, message);
         builder.setPositiveButton(this.getResources().getString(R.string.done), new Donation2EnquiryCancelListener(this));
         alertDialog = builder.create();
         // The dialog cannot be dismissed by back or an outside tap. Only the done button, through

@@ -2,7 +2,7 @@ package com.drarevel.mazaya.Activities.PaymentServices.Donation;
 
 import android.os.Bundle;
 
-import b.l.a.P;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.donation.ui.BeitZakahFragment;
 import app.donation.ui.DonationEgyptFragment;
@@ -41,32 +41,32 @@ public  class Donations extends BaseActivity implements DonationsFragment.Listen
         this.serviceFragment.setListener(this);
         // Each callback builds its own transaction with the same calls. The fragment instances are
         // created once in onCreate and reused on every swap.
-        P transaction = M().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Uses the same call on the frame as every swap below. The category fragment is the first
         // screen and the one that completion, done and refresh return to.
-        transaction.a(R.id.frame_donations, this.categoryFragment);
-        transaction.a();
+        transaction.replace(R.id.frame_donations, this.categoryFragment);
+        transaction.commit();
     }
 
     @Override
     public void onBack() {
-        P transaction = M().a();
-        transaction.a(R.id.frame_donations, this.detailFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_donations, this.detailFragment);
+        transaction.commit();
     }
 
     @Override
     public void onClose() {
-        P transaction = M().a();
-        transaction.a(R.id.frame_donations, this.summaryFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_donations, this.summaryFragment);
+        transaction.commit();
     }
 
     @Override
     public void onComplete() {
-        P transaction = M().a();
-        transaction.a(R.id.frame_donations, this.categoryFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_donations, this.categoryFragment);
+        transaction.commit();
     }
 
     @Override
@@ -77,39 +77,39 @@ public  class Donations extends BaseActivity implements DonationsFragment.Listen
         bundle.putBoolean("hasChildren", hasBudget);
         // The arguments are handed to the reused fragment before it is shown again, so each
         // donation passes that fragment a new ID, name and children flag.
-        this.serviceFragment.m(bundle);
+        this.serviceFragment.setArguments(bundle);
         // Only onDonate passes arguments. The other swaps reshow a fragment with whatever state it
         // already holds.
-        P transaction = M().a();
-        transaction.a(R.id.frame_donations, this.serviceFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_donations, this.serviceFragment);
+        transaction.commit();
     }
 
     @Override
     public void onDonationFinished() {
-        P transaction = M().a();
-        transaction.a(R.id.frame_donations, this.categoryFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_donations, this.categoryFragment);
+        transaction.commit();
     }
 
     @Override
     public void onDone() {
-        P transaction = M().a();
-        transaction.a(R.id.frame_donations, this.categoryFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_donations, this.categoryFragment);
+        transaction.commit();
     }
 
     @Override
     public void onOpenPayment() {
-        P transaction = M().a();
-        transaction.a(R.id.frame_donations, this.confirmFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_donations, this.confirmFragment);
+        transaction.commit();
     }
 
     @Override
     public void refresh() {
-        P transaction = M().a();
-        transaction.a(R.id.frame_donations, this.categoryFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_donations, this.categoryFragment);
+        transaction.commit();
     }
 }

@@ -11,7 +11,7 @@ import app.evriza.listeners.OpenCategoryCardsClickListener;
 import app.evriza.listeners.OpenFakaChargeCategoryClickListener;
 import app.evriza.listeners.OpenHomeClickListener;
 
-import app.common.util.support.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -40,7 +40,7 @@ public class ChargeCategory extends BaseActivity {
         ArrayList<String> Arr_privilege = new ArrayList<>();
 
         //Get Privileges
-        SharedPreferences preferences = AppUtils.getPrivilegePrefs(this, R.string.charge, titleView, "pref_privilage", 0);
+        SharedPreferences preferences = AppUtils.getPreferences(this, R.string.charge, titleView, "pref_privilage", 0);
         Set<String> set = preferences.getStringSet("arr_priviliage", null);
         if (set != null)
             Arr_privilege = new ArrayList<>(set);
@@ -52,7 +52,7 @@ public class ChargeCategory extends BaseActivity {
             // the non-digit characters of an entry form its enabled flag
             for (int j=0; j<temp_flag.length(); j++){
                 if (!(Character.isDigit(temp_flag.charAt(j)))) {
-                    flag = AppUtils.appendCharAt(temp_flag, j, AppUtils.copyString(flag));
+                    flag = AppUtils.appendCharAt(temp_flag, j, AppUtils.newBuilder(flag));
                 }
 
             }

@@ -34,14 +34,14 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.common.util.shared.AppUtils;
+import common.util.AppUtils;
 import app.helpers.CompanyPrefs;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
-import app.main.core.image.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
-import app.main.core.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 import app.evriza.listeners.EvriZaCancelClick;
 import app.evriza.listeners.EvriZaCancelListener;
@@ -270,8 +270,8 @@ public class EvriZa extends BaseActivity {
         // The first call styles the button pair and returns the positive button, which is then
         // styled again and given the button background. The negative button gets the same
         // background below.
-        Button posButton = AppUtils.styleButton(this, R.color.appColor, dialog.getButton(DialogInterface.BUTTON_NEGATIVE), dialog, DialogInterface.BUTTON_POSITIVE);
-        AppUtils.styleButton(this, R.color.appColor, posButton, dialog, DialogInterface.BUTTON_POSITIVE)
+        Button posButton = AppUtils.styleDialogButton(this, R.color.appColor, dialog.getButton(DialogInterface.BUTTON_NEGATIVE), dialog, DialogInterface.BUTTON_POSITIVE);
+        AppUtils.styleDialogButton(this, R.color.appColor, posButton, dialog, DialogInterface.BUTTON_POSITIVE)
                 .setBackgroundResource(R.drawable.button);
 
         Button negButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
@@ -391,8 +391,8 @@ public class EvriZa extends BaseActivity {
             size = size / 2;
 
             Drawable logoDrawable = getResources().getDrawable(R.drawable.logo_blutooth);
-            int xLogoPos = AppUtils.getDrawableX(logoDrawable, 2, size, 2);
-            int yLogoPos = AppUtils.getDrawableY(logoDrawable, 2, -20);
+            int xLogoPos = AppUtils.getImageX(logoDrawable, 2, size, 2);
+            int yLogoPos = AppUtils.getImageY(logoDrawable, 2, -20);
             mReceiptRenderer.drawImage(xLogoPos, 0, this, R.drawable.logo_blutooth);
             // The title starts 105 below the logo's computed y. Each following row advances by the
             // spacing argument, 45 or 50, as returned in yPos.
@@ -401,19 +401,19 @@ public class EvriZa extends BaseActivity {
             mReceiptRenderer.drawTextCentered(serviceName, yPos);
             yPos += 50;
             mReceiptRenderer.setBodyFont();
-            yPos = AppUtils.drawLabelValue(AppUtils.reshapeText("رقم التليفون : "), phoneNumber, mReceiptRenderer, yPos, yPos, 45);
+            yPos = AppUtils.drawLabelValue(AppUtils.newBuilder("رقم التليفون : "), phoneNumber, mReceiptRenderer, yPos, yPos, 45);
 
-            yPos = AppUtils.drawLabelValue(AppUtils.reshapeText("قيمة الشحن : "), chargeValue, mReceiptRenderer, yPos, yPos, 45);
+            yPos = AppUtils.drawLabelValue(AppUtils.newBuilder("قيمة الشحن : "), chargeValue, mReceiptRenderer, yPos, yPos, 45);
 
-            yPos = AppUtils.drawLabelValue(AppUtils.reshapeText("اجمالي التكلفة : "), totalCost, mReceiptRenderer, yPos, yPos, 45);
+            yPos = AppUtils.drawLabelValue(AppUtils.newBuilder("اجمالي التكلفة : "), totalCost, mReceiptRenderer, yPos, yPos, 45);
 
-            yPos = AppUtils.drawLabelValueWithLine(AppUtils.reshapeText("رقم العملية : "), operationNumber, mReceiptRenderer, yPos, yPos, 50, "-------------------------------------------", 50);
+            yPos = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, mReceiptRenderer, yPos, yPos, 50, "-------------------------------------------", 50);
 
-            yPos = AppUtils.drawTextValue("الوقت : ", time, mReceiptRenderer, yPos, yPos, 45);
+            yPos = AppUtils.drawLabelValue("الوقت : ", time, mReceiptRenderer, yPos, yPos, 45);
 
-            yPos = AppUtils.drawTextValue("التاريخ : ", date, mReceiptRenderer, yPos, yPos, 45);
+            yPos = AppUtils.drawLabelValue("التاريخ : ", date, mReceiptRenderer, yPos, yPos, 45);
 
-            yPos = AppUtils.drawLabelValueWithLine(AppUtils.reshapeText("اسم المركز : "), centerName, mReceiptRenderer, yPos, yPos, 50, "-------------------------------------------", 50);
+            yPos = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), centerName, mReceiptRenderer, yPos, yPos, 50, "-------------------------------------------", 50);
 
             mReceiptRenderer.drawTextCentered("خدمة العملاء", yPos);
             yPos += 40;
@@ -458,7 +458,7 @@ public class EvriZa extends BaseActivity {
 
                 case 1:
                     //ok
-                    printerManager.prepare();
+                    printerManager.initPrinter();
 
                     String date = getCurrentDate(),
                             time = getCurrentTime(),
@@ -473,34 +473,34 @@ public class EvriZa extends BaseActivity {
                         serviceName = "شحن هوا وي";
                     }
                     printImage(R.drawable.mazaya_mobiwire);
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("         " + serviceName, 1, true);
-                    printerManager.printLine("رقم التليفون           " + phoneNumber, 1, true);
-                    printerManager.printLine("قيمة الشحن                   " + chargeValue, 1, true);
-                    printerManager.printLine("اجمالي التكلفة                 " + totalCost, 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("         " + serviceName, 1, true);
+                    printerManager.printText("رقم التليفون           " + phoneNumber, 1, true);
+                    printerManager.printText("قيمة الشحن                   " + chargeValue, 1, true);
+                    printerManager.printText("اجمالي التكلفة                 " + totalCost, 1, true);
                     // The operation number line is skipped when the value is the literal text
                     // "null", not only when it is Java null. A Java null here would throw and jump
                     // to the catch.
                     if (!operationNumber.equals("null")) {
-                        printerManager.printLine("رقم العملية : " + operationNumber, 1, true);
+                        printerManager.printText("رقم العملية : " + operationNumber, 1, true);
                     }
-                    printerManager.printLine         ("--------------------------------", 1, true);
-                    printerManager.printLine("الوقت                        " + time, 1, true);
-                    printerManager.printLine("التاريخ                  " + date, 1, true);
+                    printerManager.printText         ("--------------------------------", 1, true);
+                    printerManager.printText("الوقت                        " + time, 1, true);
+                    printerManager.printText("التاريخ                  " + date, 1, true);
 
-                    printerManager.printLine("اسم المركز : " + centerName, 1, true);
-                    printerManager.printLine("--------------------------------", 1, true);
-                    printerManager.printLine("             خدمة العملاء", 1, true);
+                    printerManager.printText("اسم المركز : " + centerName, 1, true);
+                    printerManager.printText("--------------------------------", 1, true);
+                    printerManager.printText("             خدمة العملاء", 1, true);
 
 
-                    printerManager.printLine("           " + receiptHelper.getPhone(), 1, true);
+                    printerManager.printText("           " + receiptHelper.getPhone(), 1, true);
                     // reverseString reverses byte order. For an ASCII-only string this equals
                     // reversing the characters, e.g. "ab.c" becomes "c.ba".
-                    printerManager.printLine("       " + reverseString("www.payments-portal.example"), 1, true);
+                    printerManager.printText("       " + reverseString("www.payments-portal.example"), 1, true);
 
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
 
                     break;
 
@@ -510,7 +510,7 @@ public class EvriZa extends BaseActivity {
                     return "Printing error";
             }
         } catch (Exception e) {
-            AppUtils.showError(dialogHelper, this, e, "**err");
+            AppUtils.logError(dialogHelper, this, e, "**err");
         }
         // Reached after a successful print, and also after an exception caught above. In both
         // cases the Result screen opens and the task is cleared. The "No paper" and error cases
@@ -836,7 +836,7 @@ public class EvriZa extends BaseActivity {
         try {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), photoId);
             if (bmp != null) {
-                byte[] command = BitmapUtils.decodeBitmap(bmp);
+                byte[] command = BitmapUtils.toBytes(bmp);
                 int hight = bmp.getHeight(), width = bmp.getWidth();
                 printerManager.printImage(command, width, hight);
             } else {

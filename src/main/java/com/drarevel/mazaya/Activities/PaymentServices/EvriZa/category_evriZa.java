@@ -13,7 +13,7 @@ import app.evriza.listeners.OpenEvriZaTab3ClickListener;
 import app.evriza.listeners.OpenEvriZaTab4ClickListener;
 import app.evriza.listeners.OpenChargeCategoryClickListener;
 
-import app.common.util.support.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -60,7 +60,7 @@ public class category_evriZa extends BaseActivity {
 
 
         //Get Privileges
-        SharedPreferences preferences1 = AppUtils.getPrivilegePrefs(category_evriZa.this, R.string.Air_charging, titleView, "pref_privilage", 0);
+        SharedPreferences preferences1 = AppUtils.getPreferences(category_evriZa.this, R.string.Air_charging, titleView, "pref_privilage", 0);
         Set<String> set1 = preferences1.getStringSet("arr_priviliage", null);
         if (set1 != null)
             Arr_privilege = new ArrayList<>(set1);
@@ -72,7 +72,7 @@ public class category_evriZa extends BaseActivity {
             // the non-digit characters of an entry form its enabled flag
             for (int j=0; j<temp_flag.length(); j++){
                 if (!(Character.isDigit(temp_flag.charAt(j))))
-                    flag = AppUtils.appendCharAt(temp_flag,j,AppUtils.copyString(flag));
+                    flag = AppUtils.appendCharAt(temp_flag,j,AppUtils.newBuilder(flag));
             }
             // The flag must be exactly "true", so case or extra characters disable the entry. For
             // example, "True7" does not show the Vodafone tile.

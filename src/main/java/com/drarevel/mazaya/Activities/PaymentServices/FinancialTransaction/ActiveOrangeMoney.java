@@ -41,11 +41,11 @@ import app.base.core.ui.payment.listeners.ActiveOrangeMoneyUploadListener1;
 import app.base.core.ui.payment.listeners.ActiveOrangeMoneyUploadListener2;
 import app.payment.listeners.PrinterChoiceListener;
 import printer.BluetoothPrinter;
-import app.base.core.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
-import app.shared.support.common.AppUtils;
-import app.base.core.utils.BitmapUtils;
+import common.util.AppUtils;
+import app.utils.BitmapUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -125,7 +125,7 @@ public class ActiveOrangeMoney extends BaseActivity {
                 }
             } else {
                 // Any other image type leaves the previous bitmap and Base64 value unchanged.
-                AppUtils.showDialog(this, (R.string.confirmImage), this, 1);
+                AppUtils.showToast(this, (R.string.confirmImage), this, 1);
             }
         }
         else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {//Gallery
@@ -151,15 +151,15 @@ public class ActiveOrangeMoney extends BaseActivity {
                     e.printStackTrace();
                 }
             } else {
-                AppUtils.showDialog(this, (R.string.confirmImage), this, 1);
+                AppUtils.showToast(this, (R.string.confirmImage), this, 1);
             }
         }
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initScreen runs before setContentView, so it must not look up views from this layout.
-        initScreen();
+        // setLocale runs before setContentView, so it must not look up views from this layout.
+        setLocale();
         setContentView(R.layout.activity_active_orange_money);
         //Edit text
         phoneField = findViewById(R.id.phone_orange);
@@ -223,7 +223,7 @@ public class ActiveOrangeMoney extends BaseActivity {
      * offers them in a pick dialog; with none found it shows a message and returns.
      */
     public void pairPrinter() {
-        progressHelper.showProgressDialog(false);
+        progressHelper.showProgress(false);
         int count = 0;
         try {
 
@@ -291,8 +291,8 @@ public class ActiveOrangeMoney extends BaseActivity {
 
             int sizeWidth = printer.size / 2;
             Drawable logoDrawable = getResources().getDrawable(R.drawable.logo_blutooth);
-            int newY = AppUtils.calculateImageSpace(logoDrawable,2,sizeWidth,2);
-            int newHeight = AppUtils.calculateImageHeight(logoDrawable,2,15);
+            int newY = AppUtils.getImageX(logoDrawable,2,sizeWidth,2);
+            int newHeight = AppUtils.getImageY(logoDrawable,2,15);
             printer.drawImage(newY,0,this,R.drawable.logo_blutooth);
             // The text starts 105 pixels below the scaled logo height, giving room for the logo
             // before the title line.
@@ -371,7 +371,7 @@ public class ActiveOrangeMoney extends BaseActivity {
      */
     public final String printTextReceipt() {
         try {
-            int ret = printerDriver.getPrinterStatus();
+            int ret = printerDriver.getStatus();
             if (ret == 0) {
                 progressHelper.showErrorDialog(this);
                 return "No paper";
@@ -384,40 +384,40 @@ public class ActiveOrangeMoney extends BaseActivity {
                 String nationalId = nationalIdField.getText().toString();
 
                 printLogo(R.drawable.mazaya_mobiwire);
-                printerDriver.printLine("         " + "تفعيل محفظة اورانج مونى",1,true);
+                printerDriver.printText("         " + "تفعيل محفظة اورانج مونى",1,true);
 
-                printerDriver.printText("رقم التليفون  : " + phone);
-                printerDriver.printText("الرقم القومى  : " + nationalId);
+                printerDriver.printLine("رقم التليفون  : " + phone);
+                printerDriver.printLine("الرقم القومى  : " + nationalId);
                 if (!operationNumber.equals("null")) {
 
-                    printerDriver.printLine(" رقم العملية : " + operationNumber,1,true);
+                    printerDriver.printText(" رقم العملية : " + operationNumber,1,true);
 
                 }
-                printerDriver.printLine("-------------------------------",1,true);
-                printerDriver.printLine("الوقت                       " + time,1,true);
-                printerDriver.printLine("التاريخ                 " + date,1,true);
-                printerDriver.printLine("اسم المركز : " + centerName,1,true);
+                printerDriver.printText("-------------------------------",1,true);
+                printerDriver.printText("الوقت                       " + time,1,true);
+                printerDriver.printText("التاريخ                 " + date,1,true);
+                printerDriver.printText("اسم المركز : " + centerName,1,true);
 
-                printerDriver.printLine("-------------------------------",1,true);
-                printerDriver.printLine("             " + "خدمة العملاء",1,true);
+                printerDriver.printText("-------------------------------",1,true);
+                printerDriver.printText("             " + "خدمة العملاء",1,true);
                 // The byte order is reversed before these lines are printed
                 byte[] phoneBytes = textReverser.getPhone().getBytes();
                 byte[] reversedPhone = new byte[phoneBytes.length];
                 for (int i = 0; i < phoneBytes.length; i++) {
                     reversedPhone[i] = phoneBytes[phoneBytes.length - i - 1];
                 }
-                printerDriver.printRawLine(new String(reversedPhone),
+                printerDriver.printLine(new String(reversedPhone),
                         true);
                 byte[] siteBytes = "www.payservice.example".getBytes();
                 byte[] reversedSite = new byte[siteBytes.length];
                 for (int i = 0; i < siteBytes.length; i++) {
                     reversedSite[i] = siteBytes[siteBytes.length - i - 1];
                 }
-                printerDriver.printRawLine(new String(reversedSite),
+                printerDriver.printLine(new String(reversedSite),
                         true);
-                printerDriver.printLine("",1,true);
-                printerDriver.printLine("",1,true);
-                printerDriver.printLine("",1,true);
+                printerDriver.printText("",1,true);
+                printerDriver.printText("",1,true);
+                printerDriver.printText("",1,true);
             } else if (ret == 2) {
                 progressHelper.showErrorDialog(this);
                 return "Printing error";
@@ -444,7 +444,7 @@ public class ActiveOrangeMoney extends BaseActivity {
         try {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), drawableId);
             if (bmp != null) {
-                byte[] command = BitmapUtils.toByteArray(bmp);
+                byte[] command = BitmapUtils.toBytes(bmp);
                 int height = bmp.getHeight();
                 int width = bmp.getWidth();
                 printerDriver.printImage(command, width, height);
@@ -636,7 +636,7 @@ public class ActiveOrangeMoney extends BaseActivity {
     }
 
     public void showMessageDialog(String msgContent) {
-        AlertDialog.Builder builder = AppUtils.buildAlert(this, msgContent);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, msgContent);
         builder.setPositiveButton(getResources().getString(R.string.done), new ActiveOrangeMoneyCancelListener(this));
         dialog = builder.create();
         dialog.setCancelable(false);

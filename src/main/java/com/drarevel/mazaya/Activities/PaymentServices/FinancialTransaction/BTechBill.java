@@ -14,8 +14,8 @@ import app.payment.listeners.BTechBillCategoryListener;
 import app.payment.listeners.BTechBillResponseCallback;
 import app.payment.listeners.BTechBillSubmitListener;
 
-import app.shared.support.common.AppUtils;
-import app.base.core.utils.models.DynamicItem;
+import common.util.AppUtils;
+import app.model.items.DynamicItem;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -50,7 +50,7 @@ public class BTechBill extends BaseActivity {
         codeField = findViewById(R.id.codeBTeck);
         enquiryButton = findViewById(R.id.enquiryBTech);
 
-        sessionInfo = AppUtils.initToolbar(this, R.string.bTech, titleText, this);
+        sessionInfo = AppUtils.setupToolbar(this, R.string.bTech, titleText, this);
         sessionToken = sessionInfo.getToken();
         sessionUser = sessionInfo.getUserId();
 

@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.n;
 
 import common.util.AppUtils;
 
@@ -47,7 +46,7 @@ import app.payment.listeners.FinancialTransactionSubmitListener2;
 import app.payment.listeners.FinancialTransactionTokenCallback;
 
 import printer.BluetoothPrinter;
-import app.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -78,7 +77,7 @@ public class FinancialTransaction extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        U();
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_financial_transaction);
         mobileText = findViewById(R.id.mobile_fin);
         amountText = findViewById(R.id.amount_fin);
@@ -116,26 +115,26 @@ public class FinancialTransaction extends BaseActivity {
 
                 case "341":
                 serviceName=getResources().getString(R.string.chargeMassary);
-                    AppUtils.setTextFromResource(this,R.string.num_account,numberText);
+                    AppUtils.setTextResource(this,R.string.num_account,numberText);
 
                     break;
             case "362":
                 serviceName=getResources().getString(R.string.chargeKhatmaty);
-                    AppUtils.setTextFromResource(this,R.string.num_elect,numberText);
+                    AppUtils.setTextResource(this,R.string.num_elect,numberText);
 
                     break;
             case "363":
                 serviceName=getResources().getString(R.string.chargeCashMasr);
-                    AppUtils.setTextFromResource(this,R.string.num_elect,numberText);
+                    AppUtils.setTextResource(this,R.string.num_elect,numberText);
 
                     break;
         }
 
 
-        serviceInfo = AppUtils.initToolbar(titleText, serviceName, this);
-        sessionToken = serviceInfo.getSessionToken();
-        accountKey = serviceInfo.getAccountKey();
-        serviceLabel = serviceInfo.getServiceLabel();
+        serviceInfo = AppUtils.setupToolbar(titleText, serviceName, this);
+        sessionToken = serviceInfo.getToken();
+        accountKey = serviceInfo.getUserId();
+        serviceLabel = serviceInfo.getPrinterType();
         backLayout.setOnClickListener(new FinancialTransactionCategoryListener(this));
         payButton.setOnClickListener(new FinancialTransactionSubmitListener(this));
 
@@ -152,14 +151,14 @@ public class FinancialTransaction extends BaseActivity {
 
 
     public final void showPaidDialog(){
-        n.a_2 builder = new n.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         String title = getResources().getString(R.string.Financial_transactions)+" "+titleText.getText();
-        builder.a.f = title;
+        builder.setTitle(title);
         String message=getResources().getString(R.string.paiddone);
-        builder.a.h = message;
-        builder.b(getResources().getString(R.string.exit), new FinancialTransactionCategoryDialogListener(this));
-        builder.a();
-        builder.b();
+        builder.setMessage(message);
+        builder.setPositiveButton(getResources().getString(R.string.exit), new FinancialTransactionCategoryDialogListener(this));
+        builder.create();
+        builder.show();
     }
 
     public final void sendInquiry(){
@@ -262,20 +261,20 @@ public class FinancialTransaction extends BaseActivity {
 
     public String printGraphicReceipt(){
         String date, time;
-        date=dateTimeProvider.getDate();
-        time =dateTimeProvider.getTime();
+        date=dateTimeProvider.getCurrentDate();
+        time =dateTimeProvider.getCurrentTimestamp();
         if(printerSession != null) {
             receiptCanvas = new ReceiptRenderer();
             // 576 is the canvas width in pixels that every x position below is laid out against.
-            receiptCanvas.setWidth(576);
-            receiptCanvas.applyBodyStyle();
+            receiptCanvas.initCanvas(576);
+            receiptCanvas.setBodyFont();
             //Print Logo Image
             receiptCanvas.drawImage(90,-50, this, R.drawable.logo_blutooth);
-            receiptCanvas.applyTitleStyle();
+            receiptCanvas.setTitleFont();
             receiptCanvas.drawText(110,185 ,companyName);
-            receiptCanvas.applyTitleStyle();
+            receiptCanvas.setTitleFont();
             receiptCanvas.drawText(120,235 ,titleText.getText().toString());
-            receiptCanvas.applyBodyStyle();
+            receiptCanvas.setBodyFont();
             receiptCanvas.drawText(5,285 ,phoneNumber);
             receiptCanvas.drawText(285,285 ,codeLabel);
 
@@ -299,7 +298,7 @@ public class FinancialTransaction extends BaseActivity {
             receiptCanvas.drawText(0,y ,"- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -" );
             y+=35;
 
-            receiptCanvas.applyBodyStyle();
+            receiptCanvas.setBodyFont();
 
             receiptCanvas.drawText(5,y ,time);
             receiptCanvas.drawText(325, y,timeLabel);
@@ -314,7 +313,7 @@ public class FinancialTransaction extends BaseActivity {
             receiptCanvas.drawText(135, y,"خدمة العملاء");
             y+=35;
 
-            receiptCanvas.drawText(100, y,customerService.getCustomerServiceNumber());
+            receiptCanvas.drawText(100, y,customerService.getPhone());
             y+=35;
             receiptCanvas.drawText(45, y,"www.payment-receipts.example");
             y+=35;
@@ -324,7 +323,7 @@ public class FinancialTransaction extends BaseActivity {
             y+=35;
             receiptCanvas.drawText(100,y ,"");
 
-            printerSession.print(receiptCanvas.render());
+            printerSession.printBitmap(receiptCanvas.getBitmap());
 
         }
 
@@ -365,9 +364,9 @@ public class FinancialTransaction extends BaseActivity {
                     showPaidDialog();
                     return "No paper";
                 case 1:
-                    printer.startPrint();
-                    date=dateTimeProvider.getDate();
-                    time =dateTimeProvider.getTime();
+                    printer.initPrinter();
+                    date=dateTimeProvider.getCurrentDate();
+                    time =dateTimeProvider.getCurrentTimestamp();
                     printLogo(R.drawable.mazaya_mobiwire);
                     printer.printText("             "+titleText.getText().toString(), 1, true);
                     printer.printText("رقم التليفون            "+phoneNumber, 1, true);
@@ -381,7 +380,7 @@ public class FinancialTransaction extends BaseActivity {
                     printer.printText("التاريخ                  " + date, 1, true);
                     printer.printText("--------------------------------", 1, true);
                     printer.printText("             خدمة العملاء", 1, true);
-                    printer.printText("           " + reverseString(customerService.getCustomerServiceNumber()), 1, true);
+                    printer.printText("           " + reverseString(customerService.getPhone()), 1, true);
                     printer.printText("       " + reverseString("www.payment-receipts.example"), 1, true);
                     printer.printText("", 1, true);
                     printer.printText("", 1, true);
@@ -406,7 +405,7 @@ public class FinancialTransaction extends BaseActivity {
     }
 
     public void showErrorDialog(String errCode) {
-        AlertDialog.Builder builder = AppUtils.buildMessageDialog(this, errCode);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, errCode);
         builder.setPositiveButton(getResources().getString(R.string.done), new FinancialTransactionDialogCancelListener(this));
         alertDialog = builder.create();
         alertDialog.setCancelable(false);
@@ -438,7 +437,7 @@ public class FinancialTransaction extends BaseActivity {
             // decodeResource returns null when the resource cannot be decoded, so that case is
             // logged here rather than throwing an exception.
             if (bMap != null) {
-                byte[] command = BitmapUtils.toPrintCommand(bMap);
+                byte[] command = BitmapUtils.toBytes(bMap);
                 int height = bMap.getHeight();
                 int width = bMap.getWidth();
                 printer.printImage(command,

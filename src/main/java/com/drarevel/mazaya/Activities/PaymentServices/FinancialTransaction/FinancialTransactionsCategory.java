@@ -72,7 +72,7 @@ public class FinancialTransactionsCategory extends BaseActivity {
         String key="arr_priviliage";
         // Each stored entry mixes a service id with a flag. A null set, where nothing has been
         // saved, leaves every layout at the visibility it has in the layout file.
-        Set<String> set = AppUtils.setTitleAndGetPrefs(this,R.string.Financial_transactions,titleText,"pref_privilage",MODE_PRIVATE).getStringSet(key, null);
+        Set<String> set = AppUtils.getPreferences(this,R.string.Financial_transactions,titleText,"pref_privilage",MODE_PRIVATE).getStringSet(key, null);
         ArrayList<String> arr = new ArrayList<>();
 
         if(set != null){

@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.AppUtils;
+import common.util.AppUtils;
 import app.utils.BitmapUtils;
 import app.network.ApiClient;
 import app.helpers.CompanyPrefs;
@@ -41,7 +41,7 @@ import app.payment.listeners.PrinterMessageHandler;
 import app.payment.listeners.PrinterSelectListener;
 import app.payment.listeners.ProgressDismissListener;
 import printer.BluetoothPrinter;
-import app.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -188,8 +188,8 @@ public class MachineCharge extends BaseActivity {
 
             int imageWidth = 2;
             Drawable logo = this.getResources().getDrawable(R.drawable.logo_blutooth);
-            int maxWidth = AppUtils.centerOffset(logo, imageWidth, bitmapSize, 2);
-            int height = AppUtils.scaledHeight(logo, imageWidth, 15);
+            int maxWidth = AppUtils.getImageX(logo, imageWidth, bitmapSize, 2);
+            int height = AppUtils.getImageY(logo, imageWidth, 15);
             int yPosition = height;
 
             receiptCanvas.drawImage(maxWidth, 0, MachineCharge.this, R.drawable.logo_blutooth);
@@ -244,7 +244,7 @@ public class MachineCharge extends BaseActivity {
             yPosition += 35;
             // Start a new page when the current one is full
             if(yPosition>=410){
-                receiptCanvas = AppUtils.nextPage(receiptCanvas , printerConnection);
+                receiptCanvas = AppUtils.newPage(receiptCanvas , printerConnection);
                 receiptCanvas.initCanvas(576);
                 receiptCanvas.setBodyFont();
                 yPosition=35;
@@ -255,7 +255,7 @@ public class MachineCharge extends BaseActivity {
             yPosition += 35;
 
             if(yPosition>=410){
-                receiptCanvas = AppUtils.nextPage(receiptCanvas , printerConnection);
+                receiptCanvas = AppUtils.newPage(receiptCanvas , printerConnection);
                 receiptCanvas.initCanvas(576);
                 receiptCanvas.setBodyFont();
                 yPosition=35;
@@ -286,13 +286,13 @@ public class MachineCharge extends BaseActivity {
     public final String printReceipt() {
 
         try {
-            switch (printer.getPaperStatus()) {
+            switch (printer.getStatus()) {
                 case 0:
                     errorHelper.showErrorDialog(MachineCharge.this);
                     return "No paper";
                 case 1:
                     // Paper available, print the receipt
-                    printer.beginPrint();
+                    printer.initPrinter();
                     // Passed as the second argument of every printText call.
                     int initialPrintValue = 1;
 
@@ -342,7 +342,7 @@ public class MachineCharge extends BaseActivity {
                     return "Printing error";
             }
         } catch (Exception e) {
-            AppUtils.reportError(errorHelper, MachineCharge.this, e, "**err");
+            AppUtils.logError(errorHelper, MachineCharge.this, e, "**err");
         }
 
         Intent i = new Intent(MachineCharge.this, Result.class);
@@ -419,7 +419,7 @@ public class MachineCharge extends BaseActivity {
                 machineName = getResources().getString(R.string.machineAman);
                 break;
         }
-        machineInfo = AppUtils.initToolbar(titleView,machineName,MachineCharge.this);
+        machineInfo = AppUtils.setupToolbar(titleView,machineName,MachineCharge.this);
         merchantCode = machineInfo.getToken();
         userId = machineInfo.getUserId();
         centerName = machineInfo.getUserName();
@@ -440,10 +440,10 @@ public class MachineCharge extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
             if (bitmap != null) {
                 // Get the image data from the image
-                byte[] command = BitmapUtils.toPrinterBytes(bitmap);
+                byte[] command = BitmapUtils.toBytes(bitmap);
                 int mHeight = bitmap.getHeight();
                 int mWidth = bitmap.getWidth();
-                printer.printImageData(command, mWidth, mHeight);
+                printer.printImage(command, mWidth, mHeight);
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
             }
@@ -454,7 +454,7 @@ public class MachineCharge extends BaseActivity {
     }
 
     public void showMessage(String msg) {
-        AlertDialog.Builder builder = AppUtils.messageDialog(MachineCharge.this,msg);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(MachineCharge.this,msg);
         builder.setPositiveButton(getResources().getString(R.string.done), new app.payment.listeners.MachineChargeCancelListener(MachineCharge.this));
         alertDialog = builder.create();
         alertDialog.setCancelable(false);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.payment.listeners.InquiryHomeClickListener;
 import app.payment.listeners.OneCardInquirySubmitListener;
 import app.payment.listeners.OneCardInquiryCallback;
-import app.utils.EnquiryAdapter;
+import app.model.EnquiryAdapter;
 import app.network.ApiClient;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;

@@ -25,17 +25,17 @@ import app.payment.listeners.PrinterStatusHandler;
 import app.payment.listeners.OneCardPayCancelListener;
 import app.payment.listeners.OneCardPayPrinterChoiceListener;
 import app.payment.listeners.OneCardPayCancelDialogListener;
-import core.app.main.data.responses.BillInquiryResponse;
-import core.app.main.data.BitmapUtils;
+import app.model.bill.BillInquiryResponse;
+import app.utils.BitmapUtils;
 import printer.ReceiptRenderer;
-import core.app.main.printing.PrinterManager;
+import printer.PrinterManager;
 import app.helpers.CompanyPrefs;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.helpers.StringUtils;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
-import core.shared.util.common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -171,10 +171,10 @@ public class OneCardPay extends BaseActivity {
         companyPrefs = new CompanyPrefs(this);
         actionBarHelper = AppUtils.setupToolbar(this, R.string.OneCard, titleView, this);
 
-        merchantId = actionBarHelper.getMerchantId();
-        sessionToken = actionBarHelper.getSessionToken();
-        centerName = actionBarHelper.getCenterName();
-        centerId = actionBarHelper.getCenterId();
+        merchantId = actionBarHelper.getUserId();
+        sessionToken = actionBarHelper.getToken();
+        centerName = actionBarHelper.getUserName();
+        centerId = actionBarHelper.getPrinterType();
 
         BillInquiryResponse billInquiryResponse1 =  getIntent().getParcelableExtra("BillDetails") ;
          phone = getIntent().getStringExtra("Phone");
@@ -213,7 +213,7 @@ public class OneCardPay extends BaseActivity {
     }
 
     public void showMessage(String msg) {
-        AlertDialog.Builder builder = AppUtils.buildMessageDialog(this, msg);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, msg);
 
         String close = this.getResources().getString(R.string.done);
         builder.setPositiveButton(close, new OneCardPayCancelDialogListener(this));
@@ -252,8 +252,8 @@ public class OneCardPay extends BaseActivity {
             Drawable iconDrawable = getResources().getDrawable(R.drawable.logo_blutooth);
 
             int iconWeight, iconHeight;
-            iconWeight = AppUtils.centerImageX(iconDrawable, 2, centerX, 2);
-            iconHeight = AppUtils.scaledImageHeight(iconDrawable, 2, 15);
+            iconWeight = AppUtils.getImageX(iconDrawable, 2, centerX, 2);
+            iconHeight = AppUtils.getImageY(iconDrawable, 2, 15);
             int y = 0;
             receiptCanvas.drawImage(iconWeight, y, this, R.drawable.logo_blutooth);
             y += iconHeight;
@@ -349,7 +349,7 @@ public class OneCardPay extends BaseActivity {
             y += 35;
             // start a new page once the current one is full
             if (y >= 410) {
-                receiptCanvas = AppUtils.nextPage(receiptCanvas, printJob);
+                receiptCanvas = AppUtils.newPage(receiptCanvas, printJob);
                 receiptCanvas.initCanvas(576);
                 receiptCanvas.setBodyFont();
                 y = 35;
@@ -363,7 +363,7 @@ public class OneCardPay extends BaseActivity {
             // Repeated check before the portal line, since the phone line may have pushed y past
             // the page limit.
             if (y >= 410) {
-                receiptCanvas = AppUtils.nextPage(receiptCanvas, printJob);
+                receiptCanvas = AppUtils.newPage(receiptCanvas, printJob);
                 receiptCanvas.initCanvas(576);
                 receiptCanvas.setBodyFont();
                 y = 35;
@@ -417,7 +417,7 @@ public class OneCardPay extends BaseActivity {
                     // printer is ready
 
 
-                    printer.beginPrint();
+                    printer.initPrinter();
 
                     String date = dateTimeHelper.getCurrentDate();
                     String time = dateTimeHelper.getCurrentTimestamp();
@@ -458,7 +458,7 @@ public class OneCardPay extends BaseActivity {
                     // character order, so any multi-byte character ends up with its bytes swapped.
                     for (int j = 0; j < arrayOfByte.length; j++)
                         arrayOfByte3[j] = arrayOfByte[(arrayOfByte.length - j - 1)];
-                    printer.printRawText(new String(arrayOfByte3), true);
+                    printer.printLine(new String(arrayOfByte3), true);
 
                     // Same byte mirroring for the portal address; for plain ASCII text this is a
                     // plain reversal of the string.
@@ -466,7 +466,7 @@ public class OneCardPay extends BaseActivity {
                     byte[] arrayOfByte4 = new byte[arrayOfByte2.length];
                     for (int i = 0; i < arrayOfByte2.length; i++)
                         arrayOfByte4[i] = arrayOfByte2[(arrayOfByte2.length - i - 1)];
-                    printer.printRawText(new String(arrayOfByte4), true);
+                    printer.printLine(new String(arrayOfByte4), true);
 
                     printer.printText("", 1, true);
                     printer.printText("", 1, true);
@@ -485,7 +485,7 @@ public class OneCardPay extends BaseActivity {
 
         } catch (Exception e) {
 
-            AppUtils.handlePrintError(loadingDialog, this, e, "**err");
+            AppUtils.logError(loadingDialog, this, e, "**err");
         }
         Intent intent = new Intent(this, Result.class);
         // "27" is the same service key passed to payBill in sendPayment.
@@ -510,10 +510,10 @@ public class OneCardPay extends BaseActivity {
             // instead of printed.
             Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), resources);
             if (bitmap != null) {
-                byte[] command = BitmapUtils.toPrinterBytes(bitmap);
+                byte[] command = BitmapUtils.toBytes(bitmap);
                 int h = bitmap.getHeight();
                 int w = bitmap.getWidth();
-                printer.printImageData(command, w, h);
+                printer.printImage(command, w, h);
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
             }

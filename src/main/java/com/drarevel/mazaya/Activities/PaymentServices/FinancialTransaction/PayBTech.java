@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.base.adapters.ItemAdapter;
-import app.core.base.common.BitmapUtils;
-import app.core.base.common.models.DynamicItem;
+import app.utils.BitmapUtils;
+import app.model.items.DynamicItem;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
@@ -30,7 +30,7 @@ import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
-import app.core.base.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 import app.payment.listeners.PayBTechBillListener;
 import app.payment.listeners.PayBTechBillOpener;
@@ -40,7 +40,7 @@ import app.payment.listeners.PayBTechHandler;
 import app.payment.listeners.PayBTechOperatorDialogListener;
 import app.payment.listeners.PayBTechResponseCallback;
 import app.payment.listeners.PayBTechSubmitListener;
-import app.extra.ui.helpers.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -164,8 +164,8 @@ public class PayBTech extends BaseActivity {
             // draw logo
             Drawable drawable = getResources().getDrawable(R.drawable.logo_blutooth);
 
-            int pageWidth = AppUtils.centeredDrawableX(drawable, 2, x, 2);
-            int pageHeight = AppUtils.drawableBottom(drawable, 2, -(20));
+            int pageWidth = AppUtils.getImageX(drawable, 2, x, 2);
+            int pageHeight = AppUtils.getImageY(drawable, 2, -(20));
 
             float start = 0;
             int top = pageHeight;
@@ -185,25 +185,25 @@ public class PayBTech extends BaseActivity {
             receiptRenderer.setBodyFont();
             int carriageReturn = 40;
             String code = "الكود : ";
-            yPosition = AppUtils.drawLabelLine(AppUtils.label(code), voucherCode, receiptRenderer, yPosition, yPosition, inc);
+            yPosition = AppUtils.drawLabelValue(AppUtils.newBuilder(code), voucherCode, receiptRenderer, yPosition, yPosition, inc);
             String debt = "قيمة الشحن : ";
-            yPosition = AppUtils.drawLabelLine(AppUtils.label(debt), amountInServiceProvider, receiptRenderer, yPosition, yPosition, inc);
+            yPosition = AppUtils.drawLabelValue(AppUtils.newBuilder(debt), amountInServiceProvider, receiptRenderer, yPosition, yPosition, inc);
             String cost = "اجمالي التكلفة : ";
-            yPosition = AppUtils.drawLabelLine(AppUtils.label(cost), endUserPay, receiptRenderer, yPosition, yPosition, inc);
+            yPosition = AppUtils.drawLabelValue(AppUtils.newBuilder(cost), endUserPay, receiptRenderer, yPosition, yPosition, inc);
             String operationLabel = "رقم العملية : ";
             String separator = "-------------------------------------------";
-            yPosition = AppUtils.drawLabelLineWithSeparator(AppUtils.label(operationLabel), operationNumber, receiptRenderer, yPosition, yPosition, inc, separator, inc);
+            yPosition = AppUtils.drawRowWithSeparator(AppUtils.newBuilder(operationLabel), operationNumber, receiptRenderer, yPosition, yPosition, inc, separator, inc);
             String dateTag = "الوقت : ";
-            yPosition = AppUtils.drawTextLine(dateTag, time, receiptRenderer, yPosition, yPosition, 45);
+            yPosition = AppUtils.drawLabelValue(dateTag, time, receiptRenderer, yPosition, yPosition, 45);
             String dateTag2 = "التاريخ : ";
-            yPosition = AppUtils.drawTextLine(dateTag2, date, receiptRenderer, yPosition, yPosition, 45);
+            yPosition = AppUtils.drawLabelValue(dateTag2, date, receiptRenderer, yPosition, yPosition, 45);
             String centerLabel = "اسم المركز : ";
-            yPosition = AppUtils.drawLabelLineWithSeparator(AppUtils.label(centerLabel), centerName, receiptRenderer, yPosition, yPosition, inc, separator, inc);
+            yPosition = AppUtils.drawRowWithSeparator(AppUtils.newBuilder(centerLabel), centerName, receiptRenderer, yPosition, yPosition, inc, separator, inc);
             String customerServiceLabel = "خدمة العملاء";
             receiptRenderer.drawTextCentered(customerServiceLabel, yPosition);
 
             // The footer lines are 40 pixels apart.
-            receiptRenderer.drawTextCentered(DeviceInfo.hotline, yPosition += carriageReturn);
+            receiptRenderer.drawTextCentered(DeviceInfo.cachedName, yPosition += carriageReturn);
             String website = "www.mazaya-cash.com";
             receiptRenderer.drawTextCentered(website, yPosition += carriageReturn);
             // The empty text lines only move yPosition down by 40, then 35, then 35 more. This
@@ -232,7 +232,7 @@ public class PayBTech extends BaseActivity {
                 case 1:
                     int input1;
                     int size = 1;
-                    printerManager.beginPrint();
+                    printerManager.initPrinter();
                     String date = dateTime.getCurrentDate();
                     String time = dateTime.getCurrentTimestamp();
                     printImage(R.drawable.mazaya_mobiwire);
@@ -272,14 +272,14 @@ public class PayBTech extends BaseActivity {
                         toSend[input1] = phone[phone.length - input1 - 1];
                     }
 
-                    printerManager.printPlain(new String(toSend), true);
+                    printerManager.printLine(new String(toSend), true);
                     byte[] input = "www.mazaya-cash.com".getBytes();
                     byte[] output = new byte[input.length];
                     // The same byte reversal as the phone number is applied to the website text.
                     for (int i = 0; i < input.length; i++) {
                         output[i] = input[input.length - i - 1];
                     }
-                    printerManager.printPlain(new String(output), true);
+                    printerManager.printLine(new String(output), true);
                     printerManager.printText("", size, true);
                     printerManager.printText("", size, true);
                     printerManager.printText("", size, true);
@@ -290,7 +290,7 @@ public class PayBTech extends BaseActivity {
                     return "Printing error";
             }
         } catch (Exception e) {
-            AppUtils.handlePrintError(progressHelper, this, e, "**err");
+            AppUtils.logError(progressHelper, this, e, "**err");
         }
         Intent resultIntent = new Intent(PayBTech.this, Result.class);
         resultIntent.putExtra("keyR", "234");
@@ -331,7 +331,7 @@ public class PayBTech extends BaseActivity {
         printTextProvider = new CompanyPrefs(this);
         dateTime = new StringUtils();
         ItemAdapter serviceAdapter = new ItemAdapter(this, (ArrayList) itemList);
-        AppUtils.setLinearLayoutManager(this, 1, false, recyclerView);
+        AppUtils.setupRecycler(this, 1, false, recyclerView);
         recyclerView.setAdapter(serviceAdapter);
         // Without enough balance, only the other button stays visible, and its text changes to the
         // insufficient-credit message.
@@ -358,7 +358,7 @@ public class PayBTech extends BaseActivity {
     }
 
     public void showMessage(String message) {
-        AlertDialog.Builder builder = AppUtils.messageDialogBuilder(this, message);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, message);
         builder.setPositiveButton(
                 getResources().getString(R.string.done),
                 new PayBTechCancelDialogListener(PayBTech.this));
@@ -377,10 +377,10 @@ public class PayBTech extends BaseActivity {
             Bitmap bitmap = null;
             bitmap = BitmapFactory.decodeResource(this.getResources(), image);
             if (bitmap != null) {
-                byte[] command = BitmapUtils.a(bitmap);
+                byte[] command = BitmapUtils.toBytes(bitmap);
                 int nMode = bitmap.getHeight();
                 int nPaperWidth = bitmap.getWidth();
-                printerManager.printImageBytes(command, nPaperWidth, nMode);
+                printerManager.printImage(command, nPaperWidth, nMode);
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
             }

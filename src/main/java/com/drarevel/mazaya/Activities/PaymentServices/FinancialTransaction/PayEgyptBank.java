@@ -35,7 +35,7 @@ import app.helpers.CompanyPrefs;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.helpers.StringUtils;
-import common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -176,8 +176,8 @@ public class PayEgyptBank extends BaseActivity {
 
             Drawable logo = getResources().getDrawable(R.drawable.logo_blutooth);
 
-            int logoX = AppUtils.getLogoX(logo, 2, nCenter, 2);
-            int logoY = AppUtils.getLogoY(logo, 2, 15);
+            int logoX = AppUtils.getImageX(logo, 2, nCenter, 2);
+            int logoY = AppUtils.getImageY(logo, 2, 15);
 
 
             canvas.drawImage(logoX, 0, this, R.drawable.logo_blutooth);
@@ -255,7 +255,7 @@ public class PayEgyptBank extends BaseActivity {
             // drawing resumes at y=35.
             if (nStep >= 410) {
 
-                canvas = AppUtils.startNewPage(canvas, printJob);
+                canvas = AppUtils.newPage(canvas, printJob);
                 canvas.initCanvas(576);
                 canvas.setBodyFont();
 
@@ -267,7 +267,7 @@ public class PayEgyptBank extends BaseActivity {
 
             if (nStep >= 410) {
 
-                canvas = AppUtils.startNewPage(canvas, printJob);
+                canvas = AppUtils.newPage(canvas, printJob);
                 canvas.initCanvas(576);
                 canvas.setBodyFont();
 
@@ -316,7 +316,7 @@ public class PayEgyptBank extends BaseActivity {
                 case 1:
                     // The printer is reset before the first line, so leftover state from an
                     // earlier job does not carry into this receipt.
-                    printer.reset();
+                    printer.initPrinter();
 
                     String currentDate = string.getCurrentDate();
                     String currentTimestamp = string.getCurrentTimestamp();
@@ -355,14 +355,14 @@ public class PayEgyptBank extends BaseActivity {
                     for (int i = 0; i < phoneBytes.length; i++) {
                         reversedPhone[i] = phoneBytes[phoneBytes.length - i - 1];
                     }
-                    printer.printPlainText(new String(reversedPhone), true);
+                    printer.printLine(new String(reversedPhone), true);
 
                     byte[] siteBytes = "www.payments.example".getBytes();
                     byte[] reversedSite = new byte[siteBytes.length];
                     for (int i = 0; i < siteBytes.length; i++) {
                         reversedSite[i] = siteBytes[siteBytes.length - i - 1];
                     }
-                    printer.printPlainText(new String(reversedSite), true);
+                    printer.printLine(new String(reversedSite), true);
 
                     printer.printText("", 1, true);
                     printer.printText("", 1, true);
@@ -415,7 +415,7 @@ public class PayEgyptBank extends BaseActivity {
 
         // initBankInfo supplies the user prefs. The merchant, provider, center and terminal values
         // read below are taken once here and used for every request from this screen.
-        user = AppUtils.initBankInfo(this, R.string.payEgyptBank, toolbarTitle, this) ;
+        user = AppUtils.setupToolbar(this, R.string.payEgyptBank, toolbarTitle, this) ;
 
         merchantCode = user.getToken();
         providerId   = user.getUserId() ;
@@ -454,7 +454,7 @@ public class PayEgyptBank extends BaseActivity {
     }
 
     public void showMessage(String message) {
-        AlertDialog.Builder alertDialog = AppUtils.createMessageDialog(this, message);
+        AlertDialog.Builder alertDialog = AppUtils.createAlertBuilder(this, message);
         alertDialog.setPositiveButton(getResources().getString(R.string.done), new PayEgyptBankDialogCancelListener(this));
         dialogBuilder = alertDialog.create();
 

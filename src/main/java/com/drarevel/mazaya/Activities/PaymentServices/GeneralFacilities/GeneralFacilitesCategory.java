@@ -13,7 +13,7 @@ import app.payment.bills.ElectricityBillsClickListener;
 import app.payment.bills.WaterBillsClickListener;
 import app.payment.bills.GasBillsClickListener;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -46,7 +46,7 @@ public class GeneralFacilitesCategory extends BaseActivity {
         backLayout = (LinearLayout) findViewById(R.id.back);
         // Privileges are stored as a string set under "arr_priviliage"; a missing set leaves the
         // list empty, so no card is made visible here.
-        SharedPreferences pref = AppUtils.setTitleAndGetPrefs(GeneralFacilitesCategory.this, R.string.generalFacilites, titleText, "pref_privilage", 0);
+        SharedPreferences pref = AppUtils.getPreferences(GeneralFacilitesCategory.this, R.string.generalFacilites, titleText, "pref_privilage", 0);
         Set<String> sPriv = pref.getStringSet("arr_priviliage", null);
         ArrayList<String> arrPriv = new ArrayList<>();
         if (sPriv != null) {

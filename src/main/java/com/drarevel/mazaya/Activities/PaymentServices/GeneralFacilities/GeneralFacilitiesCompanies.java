@@ -17,7 +17,7 @@ import app.payment.bills.CompaniesBackClickListener;
 import app.payment.bills.CompaniesCallback;
 import app.payment.bills.CompaniesLoggingCallback;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -75,7 +75,7 @@ public class GeneralFacilitiesCompanies extends BaseActivity implements ElectAda
             }
         } else {
             // Without a network only a message is shown and no request is made.
-            AppUtils.showMessage(GeneralFacilitiesCompanies.this, R.string.notConnect_internet, this, 0);
+            AppUtils.showToast(GeneralFacilitiesCompanies.this, R.string.notConnect_internet, this, 0);
         }
 
 

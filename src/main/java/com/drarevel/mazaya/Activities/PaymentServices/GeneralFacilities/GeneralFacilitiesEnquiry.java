@@ -15,7 +15,7 @@ import app.payment.bills.BillEnquiryCallback;
 import app.payment.bills.EnquirySubmitClickListener;
 import app.payment.bills.EnquiryToCompaniesClickListener;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -77,9 +77,9 @@ public class GeneralFacilitiesEnquiry extends BaseActivity {
         billsName = getIntent().getStringExtra("billsName");
 
         // Company and branch codes come from stored user prefs, not from the intent.
-        billInfo = AppUtils.setTitleAndGetUserPrefs(titleText, title, this);
-        companyCode = billInfo.getCompanyCode();
-        branchCode = billInfo.getBranchCode();
+        billInfo = AppUtils.setupToolbar(titleText, title, this);
+        companyCode = billInfo.getToken();
+        branchCode = billInfo.getUserId();
 
 
         // Matches the gas check in sendEnquiry; the two must stay in step so a visible field is

@@ -24,10 +24,10 @@ import app.payment.bills.PrinterHandler;
 import app.payment.bills.PrinterCancelListener;
 import app.payment.bills.PrinterDeviceClickListener;
 import app.payment.bills.PrinterDismissClickListener;
-import app.core.main.data.models.BillInquiryResponse;
-import app.core.main.data.BitmapUtils;
+import app.model.bill.BillInquiryResponse;
+import app.utils.BitmapUtils;
 import printer.ReceiptRenderer;
-import app.core.main.printer.PrinterManager;
+import printer.PrinterManager;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
 import app.helpers.CompanyPrefs;
@@ -35,7 +35,7 @@ import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.helpers.StringUtils;
-import app.common.utils.shared.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -327,11 +327,11 @@ public class GeneralFacilitiesPay extends BaseActivity {
             int center = BillReciept.size / 2;
 
             Drawable h = getResources().getDrawable(R.drawable.logo_blutooth);
-            int x = AppUtils.imageX(h, 2, center,
+            int x = AppUtils.getImageX(h, 2, center,
                     2);
             // The y this computes is replaced by fixed steps: the logo is drawn at y 0 and the
             // title 105 pixels below this value.
-            int y = AppUtils.imageY(h, 2, -20);
+            int y = AppUtils.getImageY(h, 2, -20);
             BillReciept.drawImage(x, 0, this, R.drawable.logo_blutooth);
             y+=105;
             BillReciept.setTitleFont();
@@ -342,32 +342,32 @@ public class GeneralFacilitiesPay extends BaseActivity {
 
             // Each drawRow returns the y for the next row, so rows must be drawn in this order; 50
             // and 45 are the spacing passed per row.
-            y = AppUtils.drawRow(AppUtils.labelText(
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder(
                     "الرقم : "), this.number, BillReciept, y,
                     y, 50);
-            y = AppUtils.drawRow(
-                    AppUtils.labelText("قيمة الفاتورة : "), this.amount,BillReciept, y,
+            y = AppUtils.drawLabelValue(
+                    AppUtils.newBuilder("قيمة الفاتورة : "), this.amount,BillReciept, y,
                     y, 50);
-            y = AppUtils.drawRow(AppUtils.labelText(
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder(
                     "تكلفة الخدمة : "), this.serviceCost, BillReciept, y,
                     y,50);
-            y = AppUtils.drawRow(AppUtils.labelText(
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder(
                     "اجمالي التكلفة : "), this.totalCost, BillReciept, y,
                     y, 50);
 
             y = AppUtils.drawRowWithSeparator(
-                    AppUtils.labelText("رقم العملية : "), this.operationNumber, BillReciept,
+                    AppUtils.newBuilder("رقم العملية : "), this.operationNumber, BillReciept,
                     y, y, 50, "-------------------------------------------", 50);
-            y = AppUtils.drawRow("الوقت : ", time, BillReciept, y, y, 45);
+            y = AppUtils.drawLabelValue("الوقت : ", time, BillReciept, y, y, 45);
 
-            y = AppUtils.drawRow("التاريخ : ", date, BillReciept, y, y, 45);
-            y = AppUtils.drawRowWithSeparator(AppUtils.labelText("اسم المركز : "), this.centerName, BillReciept,
+            y = AppUtils.drawLabelValue("التاريخ : ", date, BillReciept, y, y, 45);
+            y = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), this.centerName, BillReciept,
                     y, y, 50, "-------------------------------------------", 50);
 
             BillReciept.drawTextCentered(
                     "خدمة العملاء", y);
             y+=40;
-            BillReciept.drawTextCentered(DeviceInfo.customerServicePhone, y);
+            BillReciept.drawTextCentered(DeviceInfo.cachedName, y);
 
             y+=40;
             BillReciept.drawTextCentered(
@@ -397,7 +397,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
      */
     public final String printTextReceipt() {
         try {
-            int checkPaperExistence = this.printerService.getPaperStatus();
+            int checkPaperExistence = this.printerService.getStatus();
             // Paper status 0 and 2 return early without opening the result screen; status 1
             // prints; any other value skips printing and still opens the result screen as a
             // success.
@@ -414,7 +414,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
                 // Leading spaces roughly centre the name; the text width depends on the printer
                 // font.
                 this.printerService.printText("         " + billsName, 1, true);
-                this.printerService.printTextLine("الرقم  : " + this.number);
+                this.printerService.printLine("الرقم  : " + this.number);
                 this.printerService.printText(" قيمة الفاتورة : " + this.amount, 1, true);
                 this.printerService.printText(" اجمالي التكلفة : " + this.totalCost, 1, true);
 
@@ -440,7 +440,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
                 for (int i = 0; i < phoneBytes.length; i++) {
                     reversedPhone[i] = phoneBytes[phoneBytes.length - i - 1];
                 }
-                printerManager.printRawText(new String(reversedPhone), true);
+                printerManager.printLine(new String(reversedPhone), true);
                 printerManager = this.printerService;
                 byte[] siteBytes = "www.payments-portal.example".getBytes();
                 byte[] reversedSite = new byte[siteBytes.length];
@@ -450,7 +450,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
                 for (; index < siteBytes.length; index++) {
                     reversedSite[index] = siteBytes[siteBytes.length - index - 1];
                 }
-                printerManager.printRawText(new String(reversedSite), true);
+                printerManager.printLine(new String(reversedSite), true);
                 // Blank lines feed paper past the tear edge.
                 this.printerService.printText("", 1, true);
                 this.printerService.printText("", 1, true);
@@ -464,7 +464,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
             }
 
         } catch (Exception e) {
-            AppUtils.handleError(this.dialogHelper, this, e, "**err");
+            AppUtils.logError(this.dialogHelper, this, e, "**err");
         }
         // Reached after printing, after an unrecognised paper status, and after an exception
         // handled above, so the result screen opens even when printing threw.
@@ -478,7 +478,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
     }
 
     public void showErrorDialog(String text) {
-        AlertDialog.Builder builder = AppUtils.dialogBuilder(this, text);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, text);
         builder.setPositiveButton(getResources().getString(R.string.done), new PrinterDismissClickListener(this));
         this.dialog = builder.create();
         this.dialog.setCancelable(false);
@@ -494,10 +494,10 @@ public class GeneralFacilitiesPay extends BaseActivity {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                     image);
             if (bitmap != null) {
-                byte[] bitmapdata = BitmapUtils.bitmapToBytes(bitmap);
+                byte[] bitmapdata = BitmapUtils.toBytes(bitmap);
                 int height = bitmap.getHeight();
                 int width = bitmap.getWidth();
-                printerService.printBitmapData(bitmapdata, width, height);
+                printerService.printImage(bitmapdata, width, height);
             } else {
                 android.util.Log.e("Print Photo error", "the file isn't exists");
             }

@@ -25,17 +25,17 @@ import app.payment.gigat.listeners.PrinterCancelListener;
 import app.payment.gigat.listeners.PrinterDeviceListener;
 import app.payment.gigat.listeners.PrinterDialogCancelListener;
 import app.payment.gigat.listeners.PrinterMessageHandler;
-import app.core.main.data.responses.BillInquiryResponse;
-import app.core.main.data.BitmapUtils;
+import app.model.bill.BillInquiryResponse;
+import app.utils.BitmapUtils;
 import printer.ReceiptRenderer;
 import printer.BluetoothPrinter;
-import app.core.main.printer.PrinterManager;
+import printer.PrinterManager;
 import app.helpers.CompanyPrefs;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.helpers.StringUtils;
 import app.network.ApiClient;
-import app.shared.android.tools.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -182,7 +182,7 @@ public class AddGigatPay extends BaseActivity {
                 // printBitmapData gets the width first and the height second.
                 int iWidth = bitmap.getHeight();
                 int iHeight = bitmap.getWidth();
-                printerManager.printBitmapData(command,iHeight,iWidth);
+                printerManager.printImage(command,iHeight,iWidth);
 
             } else {
                 Log.e("Print Photo error", "the file isn't exists");
@@ -211,8 +211,8 @@ public class AddGigatPay extends BaseActivity {
             int startLeft = 2;
             int startTop = 2;
             Drawable companyLogo = getResources().getDrawable(R.drawable.logo_blutooth);
-            x = AppUtils.logoOffset(companyLogo, startLeft, x, startTop);
-            y = AppUtils.logoHeight(companyLogo, startTop, (int) y);
+            x = AppUtils.getImageX(companyLogo, startLeft, x, startTop);
+            y = AppUtils.getImageY(companyLogo, startTop, (int) y);
             receiptCanvas.drawImage(x, 0, this, R.drawable.logo_blutooth);
 
             // Each row moves y down by a fixed step of 30 to 40 pixels; the x values set where
@@ -300,7 +300,7 @@ public class AddGigatPay extends BaseActivity {
             } else if (status == 1) {
                 // Resets the printer before each receipt so that alignment or font settings from
                 // an earlier job don't carry over.
-                printerManager.reset();
+                printerManager.initPrinter();
                 int alignCenter = 1;
 
                 String type = "شحن جيجات";
@@ -332,7 +332,7 @@ public class AddGigatPay extends BaseActivity {
             }
         }
         catch (Exception e){
-            AppUtils.handleError(loadingHelper,this,e,"**err");
+            AppUtils.logError(loadingHelper,this,e,"**err");
         }
 
         // Runs on every path except the no-paper and error returns, including after a caught
@@ -370,7 +370,7 @@ public class AddGigatPay extends BaseActivity {
         dataHelper = new StringUtils();
         serviceInfo = new CompanyPrefs(this);
 
-        AppUtils.setTitle(this, R.string.add_gigat, titleView);
+        AppUtils.setTextResource(this, R.string.add_gigat, titleView);
         dateLabel = "التاريخ";
         timeLabel = "الوقت";
         phoneLabel = "رقم التليفون";

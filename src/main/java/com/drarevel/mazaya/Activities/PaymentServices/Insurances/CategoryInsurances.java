@@ -10,7 +10,7 @@ import app.insurance.listeners.InquiryAllianzClickListener;
 import app.insurance.listeners.InquiryMasrAlhayaClickListener;
 import app.insurance.listeners.OpenHomeClickListener;
 
-import app.support.common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -30,7 +30,7 @@ public class CategoryInsurances extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen();
+        setLocale();
         setContentView(R.layout.activity_category_insurances);
         allianzLayout = findViewById(R.id.InsurancesAllianz);
         alhyaLayout = findViewById(R.id.masrInsuranceAlhya);
@@ -56,7 +56,7 @@ public class CategoryInsurances extends BaseActivity {
             String count = split.get(i);
             for (int j=0; j<count.length(); j++) {
                 if (Character.isDigit(count.charAt(j)) == false){
-                    priv = AppUtils.replaceCharAt(count, j, AppUtils.prepareText(priv));
+                    priv = AppUtils.appendCharAt(count, j, AppUtils.newBuilder(priv));
                 }
             }
 

@@ -14,7 +14,7 @@ import app.insurance.listeners.InquiryResponseCallback;
 import app.insurance.listeners.InquirySubmitClickListener;
 import app.insurance.listeners.OpenCategoryClickListener;
 
-import app.support.common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -50,7 +50,7 @@ public class InquiryInsurances extends BaseActivity {
 
         // The token and user id read below come from this helper, so it must be created before
         // they are read.
-        detailsHelper = AppUtils.createUserPrefs(titleView, serviceName, this);
+        detailsHelper = AppUtils.setupToolbar(titleView, serviceName, this);
         providerName = detailsHelper.getToken();
         billingCode = detailsHelper.getUserId();
 

@@ -25,7 +25,7 @@ import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
-import app.client.core.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 import app.insurance.listeners.PayResponseCallback;
 import app.insurance.listeners.PayRetryResponseCallback;
@@ -35,10 +35,10 @@ import app.insurance.listeners.PrintDialogCancelClickListener;
 import app.insurance.listeners.PrintHandler;
 import app.insurance.listeners.PrinterSelectListener;
 import app.insurance.listeners.PaySubmitClickListener;
-import app.client.core.utils.BitmapUtils;
-import app.client.core.utils.models.BillInquiryResponse;
+import app.utils.BitmapUtils;
+import app.model.bill.BillInquiryResponse;
 
-import app.support.common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -83,7 +83,7 @@ public class PayInsurances extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen();
+        setLocale();
         setContentView(R.layout.activity_pay_insurances);
         customerView = findViewById(R.id.insuranceCustomerName);
         numberView = findViewById(R.id.numberInsurances);
@@ -237,8 +237,8 @@ public class PayInsurances extends BaseActivity {
             int drawPosition = render.size / 2;
 
             Drawable d = getResources().getDrawable(R.drawable.logo_blutooth);
-            int xLogo = AppUtils.measureImage(d, 2, drawPosition, 2);
-            int yLogo = AppUtils.measureImage(d, 2,-20);
+            int xLogo = AppUtils.getImageX(d, 2, drawPosition, 2);
+            int yLogo = AppUtils.getImageY(d, 2,-20);
 
             render.drawImage(xLogo, 0, this, R.drawable.logo_blutooth);
             // The title goes 105 pixels below the logo's measured position; each later row moves
@@ -249,16 +249,16 @@ public class PayInsurances extends BaseActivity {
             drawPosition +=50;
             render.setBodyFont();
 
-            drawPosition = AppUtils.drawLabelValue(AppUtils.prepareText("الرقم : "), insuranceNumber, render,
+            drawPosition = AppUtils.drawLabelValue(AppUtils.newBuilder("الرقم : "), insuranceNumber, render,
                     drawPosition, drawPosition, 50);
 
-            drawPosition = AppUtils.drawLabelValue(AppUtils.prepareText("قيمة الفاتورة : "), amount, render,
+            drawPosition = AppUtils.drawLabelValue(AppUtils.newBuilder("قيمة الفاتورة : "), amount, render,
                     drawPosition, drawPosition, 50);
 
-            drawPosition = AppUtils.drawLabelValue(AppUtils.prepareText("اجمالي التكلفة : "), totalCost, render,
+            drawPosition = AppUtils.drawLabelValue(AppUtils.newBuilder("اجمالي التكلفة : "), totalCost, render,
                     drawPosition, drawPosition, 50);
 
-            drawPosition = AppUtils.drawLabelValue(AppUtils.prepareText("رقم العملية : "), operationNumber, render,
+            drawPosition = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, render,
             drawPosition, drawPosition, 50 , "-------------------------------------------" , 50);
 
             drawPosition = AppUtils.drawLabelValue("الوقت : ", time, render,
@@ -267,7 +267,7 @@ public class PayInsurances extends BaseActivity {
             drawPosition = AppUtils.drawLabelValue("التاريخ : ", date, render,
                     drawPosition, drawPosition, 45);
 
-            drawPosition = AppUtils.drawLabelValue(AppUtils.prepareText("اسم المركز : "), centerName, render,
+            drawPosition = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), centerName, render,
                     drawPosition, drawPosition, 50 , "-------------------------------------------" , 50);
 
             render.drawTextCentered("خدمة العملاء", drawPosition);
@@ -301,7 +301,7 @@ public class PayInsurances extends BaseActivity {
     public final String printReceipt() {
         try {
             // 0: no paper, 1: ready, 2: printing error
-            int status = printerManager.getPrinterStatus();
+            int status = printerManager.getStatus();
             // Any status other than 0, 1 or 2 prints nothing and still goes on to the result
             // screen.
             switch (status) {
@@ -309,7 +309,7 @@ public class PayInsurances extends BaseActivity {
                     loader.showErrorDialog(PayInsurances.this);
                     return "No paper";
                 case 1:
-                    printerManager.initialize();
+                    printerManager.initPrinter();
 
                     String date = stringUtils.getCurrentDate();
                     String time = stringUtils.getCurrentTimestamp();
@@ -408,7 +408,7 @@ public class PayInsurances extends BaseActivity {
             Bitmap b = BitmapFactory.decodeResource(getResources(),
                     selectedResource);
             if (b != null) {
-                byte[] command = BitmapUtils.convertToBytes(b);
+                byte[] command = BitmapUtils.toBytes(b);
 
                 int height = b.getHeight();
                 int width = b.getWidth();

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.InsuranceAdapter;
-import app.client.core.data.models.BillInquiryResponse;
-import app.client.core.data.models.InsuranceItem;
+import app.model.bill.BillInquiryResponse;
+import app.model.items.InsuranceItem;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
@@ -27,9 +27,8 @@ import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
-import app.client.core.printer.PrinterRegistry;
 import printer.ReceiptRenderer;
-import app.client.core.printer.device.PrinterManager;
+import printer.PrinterManager;
 import app.insurance.listeners.InsuranceCancelDialogListener;
 import app.insurance.listeners.InsuranceCancelListener;
 import app.insurance.listeners.InsuranceOperatorClickListener;
@@ -37,7 +36,7 @@ import app.insurance.listeners.InsurancePaymentCallback;
 import app.insurance.listeners.MasrPaySubmitClickListener;
 import app.insurance.listeners.MasrPayToInquiryClickListener;
 import app.client.core.ui.payments.insurance.PrinterActivity;
-import app.shared.util.common.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -76,7 +75,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
     public DialogHelper progress;
 
     public PayMasrAlhayaInsurances() {
-        PrinterRegistry.getInstance();
+        PrinterManager.getInstance();
     }
 
     @SuppressLint("HandlerLeak")
@@ -99,8 +98,8 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
         userPrefs = new UserPrefs(this);
         userToken = userPrefs.getToken();
         userId = userPrefs.getUserId();
-        centerName = userPrefs.getCenterName();
-        terminalId = userPrefs.getTerminalId();
+        centerName = userPrefs.getUserName();
+        terminalId = userPrefs.getPrinterType();
 
         BillInquiryResponse userDetails = this.getIntent().getParcelableExtra("BillDetails");
         serviceName = this.getIntent().getStringExtra("ServiceName");
@@ -116,7 +115,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
                 customerName = bills.get(0).getCustomerName();
             }
             InsuranceAdapter adapter = new InsuranceAdapter(this, bills);
-            AppUtils.setLinearLayoutManager(this, 1, false, invoicesList);
+            AppUtils.setupRecycler(this, 1, false, invoicesList);
             invoicesList.setAdapter(adapter);
             titleView.setText(serviceName);
             insuranceNumberView.setText(insuranceNumber);
@@ -170,37 +169,37 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
                 if (status == 0)
                     progress.showErrorDialog(this);
 
-                String date = formatter.getDate();
-                String time = formatter.getTime();
+                String date = formatter.getCurrentDate();
+                String time = formatter.getCurrentTimestamp();
                 String billerName = serviceName;
                 printerManager.printLogo(R.drawable.mazaya_mobiwire, this);
-                printerManager.printText(billerName, false);
-                printerManager.printLine("رقم الوثيقة : " + insuranceNumber, 1, true);
-                printerManager.printLine("قيمة التأمين : " + amount, 1, true);
-                printerManager.printLine("تاريخ الفاتورة : " + invoiceDate, 1, true);
-                printerManager.printLine("الاسم : " + customerName, 1, true);
+                printerManager.printLine(billerName, false);
+                printerManager.printText("رقم الوثيقة : " + insuranceNumber, 1, true);
+                printerManager.printText("قيمة التأمين : " + amount, 1, true);
+                printerManager.printText("تاريخ الفاتورة : " + invoiceDate, 1, true);
+                printerManager.printText("الاسم : " + customerName, 1, true);
 
                 // operationNumber is compared with the literal text "null", so a missing value
                 // that arrived as that string is left off the receipt; a real null here throws and
                 // ends in the catch below.
                 if (!operationNumber.equals("null"))
-                    printerManager.printLine(" رقم العملية : " + operationNumber, 1, true);
-                printerManager.printLine("-------------------------------", 1, true);
-                printerManager.printLine("الوقت : " + time, 1, true);
-                printerManager.printLine("التاريخ : " + date, 1, true);
-                printerManager.printLine("اسم المركز : " + centerName, 1, true);
-                printerManager.printLine("-------------------------------", 1, true);
-                printerManager.printText("خدمة العملاء", false);
-                printerManager.printText(formatter.formatForPrint(printerHelper.getCustomerService()), true);
-                printerManager.printText(formatter.formatForPrint("www.payments-portal.example"), true);
+                    printerManager.printText(" رقم العملية : " + operationNumber, 1, true);
+                printerManager.printText("-------------------------------", 1, true);
+                printerManager.printText("الوقت : " + time, 1, true);
+                printerManager.printText("التاريخ : " + date, 1, true);
+                printerManager.printText("اسم المركز : " + centerName, 1, true);
+                printerManager.printText("-------------------------------", 1, true);
+                printerManager.printLine("خدمة العملاء", false);
+                printerManager.printLine(formatter.reverse(printerHelper.getPhone()), true);
+                printerManager.printLine(formatter.reverse("www.payments-portal.example"), true);
                 // Three blank lines feed the paper past the print head so the receipt can be torn
                 // off below the text.
-                printerManager.printLine("", 1, true);
-                printerManager.printLine("", 1, true);
-                printerManager.printLine("", 1, true);
+                printerManager.printText("", 1, true);
+                printerManager.printText("", 1, true);
+                printerManager.printText("", 1, true);
             }
         } catch (Exception e) {
-            AppUtils.reportError(progress, PayMasrAlhayaInsurances.this, e, "**err");
+            AppUtils.logError(progress, PayMasrAlhayaInsurances.this, e, "**err");
         }
 
         // The result screen is always opened, printed or not; CLEAR_TASK together with CLEAR_TOP
@@ -271,8 +270,8 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
      */
     public String printBitmapReceipt() {
 
-        String date = formatter.getDate();
-        String time = formatter.getTime();
+        String date = formatter.getCurrentDate();
+        String time = formatter.getCurrentTimestamp();
         String billerName = serviceName;
 
         if (printer != null) {
@@ -293,8 +292,8 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
             Drawable drawable = getResources().getDrawable(R.drawable.logo_blutooth);
             // The logo is centred on half the canvas width, and the title starts shiftPageTitle
             // (105) pixels below the logo's computed offset.
-            int centerOfImage = AppUtils.getImageStartX(drawable, 2, rr.size / 2, 2);
-            int averageOfImageHeight = AppUtils.getImageOffsetY(drawable, 2, -shiftLine);
+            int centerOfImage = AppUtils.getImageX(drawable, 2, rr.size / 2, 2);
+            int averageOfImageHeight = AppUtils.getImageY(drawable, 2, -shiftLine);
 
             rr.drawImage(centerOfImage, startY, this, R.drawable.logo_blutooth);
             startY = averageOfImageHeight + shiftPageTitle;
@@ -318,32 +317,32 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
 
             // Each row helper returns the next y position, so every row must be drawn in order
             // from the returned value.
-            startY = AppUtils.drawRow(AppUtils.beginRow(insuranceNumberTitle), insuranceNumber, rr, startY, startY, lineHeight);
+            startY = AppUtils.drawLabelValue(AppUtils.newBuilder(insuranceNumberTitle), insuranceNumber, rr, startY, startY, lineHeight);
 
             // Bill amount
-            startY = AppUtils.drawRow(AppUtils.beginRow(amountTitle), amount, rr, startY, startY, lineHeight);
+            startY = AppUtils.drawLabelValue(AppUtils.newBuilder(amountTitle), amount, rr, startY, startY, lineHeight);
 
             // Total cost
-            startY = AppUtils.drawRow(AppUtils.beginRow(totalCostTitle), this.totalCost, rr, startY, startY, lineHeight);
+            startY = AppUtils.drawLabelValue(AppUtils.newBuilder(totalCostTitle), this.totalCost, rr, startY, startY, lineHeight);
 
             // Invoice date title
-            startY = AppUtils.drawRow(AppUtils.beginRow(InvoiceDateTitle), this.invoiceDate, rr, startY, startY, lineHeight);
+            startY = AppUtils.drawLabelValue(AppUtils.newBuilder(InvoiceDateTitle), this.invoiceDate, rr, startY, startY, lineHeight);
 
             // Customer name title
-            startY = AppUtils.drawRow(AppUtils.beginRow(customerNameTitle), this.customerName, rr, startY, startY, lineHeight);
+            startY = AppUtils.drawLabelValue(AppUtils.newBuilder(customerNameTitle), this.customerName, rr, startY, startY, lineHeight);
 
             // OperationNumber Number
-            startY = AppUtils.drawRowWithSeparator(AppUtils.beginRow(operationNumberTitle), this.operationNumber, rr, startY, startY, lineHeight, separator, lineHeight);
+            startY = AppUtils.drawRowWithSeparator(AppUtils.newBuilder(operationNumberTitle), this.operationNumber, rr, startY, startY, lineHeight, separator, lineHeight);
 
             //time && date row//
             //time tile
-            startY = AppUtils.drawPlainRow(timeTitle, time, rr, startY, startY, fontBodySize);
+            startY = AppUtils.drawLabelValue(timeTitle, time, rr, startY, startY, fontBodySize);
 
             //date tile
-            startY = AppUtils.drawPlainRow(dateTitle, date, rr, startY, startY, fontBodySize);
+            startY = AppUtils.drawLabelValue(dateTitle, date, rr, startY, startY, fontBodySize);
 
             // Center name
-            startY = AppUtils.drawRowWithSeparator(AppUtils.beginRow(centerTitle), centerName, rr, startY, startY, lineHeight, separator, lineHeight);
+            startY = AppUtils.drawRowWithSeparator(AppUtils.newBuilder(centerTitle), centerName, rr, startY, startY, lineHeight, separator, lineHeight);
 
             // Customer help
             rr.drawTextCentered(customerServiceTitle, startY);
@@ -374,7 +373,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
     }
 
     public void showMessage(String message) {
-        AlertDialog.Builder builder = AppUtils.createMessageDialog(this, message);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, message);
         builder.setPositiveButton(getResources().getString(R.string.done), new InsuranceCancelDialogListener(this));
         dialog = builder.create();
         // The dialog cannot be dismissed by back or outside touch, so the done button's listener

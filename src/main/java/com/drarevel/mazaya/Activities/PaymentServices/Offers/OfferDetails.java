@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.network.image.D;
+import com.squareup.picasso.Picasso;
 
 import app.payments.offers.OfferDetailsOffersListener;
 
@@ -41,9 +41,9 @@ public class OfferDetails extends BaseActivity {
 
         toolbarTitle.setText(getResources().getString(R.string.detailsOff));
 
-        // D is given the full URL built by the caller; the null second argument passes no
+        // Picasso is given the full URL built by the caller; the null second argument passes no
         // callback.
-        D.a(this).a(imageUrl).a(offerImage, null);
+        Picasso.with(this).load(imageUrl).into(offerImage, null);
         titleText.setText(title);
         detailsText.setText(details);
 

@@ -15,7 +15,7 @@ import app.model.OfferItem;
 import app.network.ApiClient;
 import app.helpers.UserPrefs;
 import app.payments.offers.OffersHomeListener;
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -78,17 +78,17 @@ public class Offers extends BaseActivity implements OffersAdapter.OnOfferSelectL
 
         // The helper sets the toolbar title and returns the stored session used for the request
         // below.
-        accountInfo = AppUtils.setTitleAndGetSession(this, R.string.offer, toolbarTitle, this);
+        accountInfo = AppUtils.setupToolbar(this, R.string.offer, toolbarTitle, this);
 
-        accountId = accountInfo.getAccountId();
-        accountToken = accountInfo.getAccountToken();
+        accountId = accountInfo.getUserId();
+        accountToken = accountInfo.getToken();
 
         if (AppUtils.isNetworkAvailable(this)) {
             ApiClient.getInstance().buildService().getOffers(accountId, accountToken).enqueue(new OffersResponseCallback(this));
         } else {
             // Without a connection no request is sent, so the progress layout and list keep their
             // initial state.
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 1);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 1);
         }
 
         backButton.setOnClickListener(new OffersHomeListener(this));
@@ -107,7 +107,7 @@ public class Offers extends BaseActivity implements OffersAdapter.OnOfferSelectL
         Intent intent = new Intent(Offers.this, OfferDetails.class);
         // The image name from the item is appended to a fixed base path; the result is the full
         // URL OfferDetails loads.
-        intent.putExtra("ImageUrl", AppUtils.newStringBuilder("https://app-host.example//DepositsPhoto/").append(offers.get(position).getImage()).toString());
+        intent.putExtra("ImageUrl", AppUtils.newBuilder(System.getProperty("mazaya.server", "https://app-host.example/") + "/DepositsPhoto/").append(offers.get(position).getImage()).toString());
         intent.putExtra("Title", offers.get(position).getTitle());
         intent.putExtra("Details", offers.get(position).getDetails());
         startActivity(intent);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.payments.onlinegames.OnlineGamesPubgListener;
 import app.payments.onlinegames.OnlineGamesFreeFireListener;
 import app.payments.onlinegames.OnlineGamesHomeListener;
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -35,7 +35,7 @@ public class OnlineGamesCategory extends BaseActivity {
         backButton = findViewById(R.id.back);
         // The set may be absent, in which case getStringSet returns null and no entry is made
         // visible.
-        Set<String> set = AppUtils.setTitleAndGetPreferences(this, R.string.onlineGame, toolbarTitle, "pref_privilage", 0).getStringSet("arr_priviliage", null);
+        Set<String> set = AppUtils.getPreferences(this, R.string.onlineGame, toolbarTitle, "pref_privilage", 0).getStringSet("arr_priviliage", null);
 
         ArrayList<String> listarr = new ArrayList<>();
 
@@ -49,7 +49,7 @@ public class OnlineGamesCategory extends BaseActivity {
             String on_off = "";
             for (int j = 0; j < listarr.get(i).length(); j++) {
                 if (!Character.isDigit(listarr.get(i).charAt(j))) {
-                    on_off = AppUtils.appendChar(listarr.get(i), j, AppUtils.newStringBuilder(on_off));
+                    on_off = AppUtils.appendCharAt(listarr.get(i), j, AppUtils.newBuilder(on_off));
                 }
             }
             String id = listarr.get(i).replaceAll("[^0-9]", "");

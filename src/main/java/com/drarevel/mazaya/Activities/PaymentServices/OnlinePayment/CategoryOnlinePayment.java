@@ -33,7 +33,7 @@ import com.drarevel.mazaya.R;
 
 import java.util.ArrayList;
 import java.util.Set;
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Category screen for online payments; each service row is shown only when its privilege entry is
@@ -79,7 +79,7 @@ public class CategoryOnlinePayment extends BaseActivity {
 
         // Reads the same stored privilege set as the games screen; a null set leaves every row in
         // its layout-defined visibility.
-        Set<String> set = AppUtils.setTitleAndGetPreferences(this, R.string.onlinePayment, toolbarTitle, "pref_privilage", 0).getStringSet("arr_priviliage", null);
+        Set<String> set = AppUtils.getPreferences(this, R.string.onlinePayment, toolbarTitle, "pref_privilage", 0).getStringSet("arr_priviliage", null);
 
         ArrayList<String> listarr = new ArrayList<>();
 
@@ -93,7 +93,7 @@ public class CategoryOnlinePayment extends BaseActivity {
             String on_off = "";
             for (int j = 0; j < listarr.get(i).length(); j++) {
                 if (!Character.isDigit(listarr.get(i).charAt(j))) {
-                    on_off = AppUtils.appendChar(listarr.get(i), j, AppUtils.newStringBuilder(on_off));
+                    on_off = AppUtils.appendCharAt(listarr.get(i), j, AppUtils.newBuilder(on_off));
                 }
             }
             String id = listarr.get(i).replaceAll("[^0-9]", "");

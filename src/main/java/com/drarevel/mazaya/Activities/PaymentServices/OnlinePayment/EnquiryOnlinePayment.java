@@ -20,7 +20,7 @@ import app.model.servicefees.ServiceFee;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -113,8 +113,8 @@ public class EnquiryOnlinePayment extends BaseActivity {
         clientNumberInput = findViewById(R.id.clientNumber);
 
         session = new UserPrefs(this);
-        accountId = session.getAccountId();
-        accountToken = session.getAccountToken();
+        accountId = session.getUserId();
+        accountToken = session.getToken();
 
         serviceId = getIntent().getStringExtra("serviceID");
         serviceName = getIntent().getStringExtra("serviceName");
@@ -162,7 +162,7 @@ public class EnquiryOnlinePayment extends BaseActivity {
                 progressLayout.setVisibility(View.VISIBLE);
                 ApiClient.getInstance().buildService().getServiceTypes(serviceId).enqueue(new ServiceListCallback(this));
             } else {
-                AppUtils.showMessage(this, R.string.notConnect_internet, this, 0);
+                AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
             }
         } else {
             resultCard.setVisibility(View.VISIBLE);
@@ -181,15 +181,15 @@ public class EnquiryOnlinePayment extends BaseActivity {
     public static void postCall(EnquiryOnlinePayment payment) {
         payment.enteredNumber = payment.numberInput.getText().toString();
         if (payment.enteredNumber.isEmpty()) {
-            AppUtils.showMessage(payment, R.string.fill_all_f, payment, 0);
+            AppUtils.showToast(payment, R.string.fill_all_f, payment, 0);
         } else if (payment.serviceId.equals("342") && payment.clientNumberInput.getText().toString().isEmpty()) {
-            AppUtils.showMessage(payment, R.string.fill_all_f, payment, 0);
+            AppUtils.showToast(payment, R.string.fill_all_f, payment, 0);
         } else {
             // The button is made unclickable before the request so a second tap cannot send a
             // duplicate enquiry.
             payment.showResultButton.setClickable(false);
             payment.loader = new DialogHelper(payment);
-            payment.loader.show(false);
+            payment.loader.showProgress(false);
             if (payment.hasList) {
                 // The spinner's item id is used as an index into types, which relies on the
                 // adapter listing types in the same order.

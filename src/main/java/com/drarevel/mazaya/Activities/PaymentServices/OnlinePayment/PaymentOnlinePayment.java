@@ -18,9 +18,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.n;
 
-import app.common.util.ui.AppUtils;
+import common.util.AppUtils;
 
 import app.payment.listeners2.PaymentEnquiryClick;
 import app.payment.listeners2.PayButtonClick;
@@ -32,13 +31,13 @@ import app.payment.listeners2.ResultClick;
 import app.payment.listeners2.ConnectionTypeListener;
 import app.payment.listeners2.DeviceSelectListener;
 
-import app.main.core.data.models.BillInquiryResponse;
-import app.main.core.data.BitmapUtils;
+import app.model.bill.BillInquiryResponse;
+import app.utils.BitmapUtils;
 
 import app.network.ApiClient;
 
 import printer.BluetoothPrinter;
-import app.main.core.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import app.helpers.CompanyPrefs;
@@ -157,13 +156,13 @@ public void onCreate(Bundle bundle){
 	}
 	switch(idx){
 	case 0:
-		AppUtils.setLabel(this, R.string.mobile_num, this.labelView);
+		AppUtils.setTextResource(this, R.string.mobile_num, this.labelView);
 		break;
 	case 1:
-		AppUtils.setLabel(this, R.string.registrationNumber, this.labelView);
+		AppUtils.setTextResource(this, R.string.registrationNumber, this.labelView);
 		break;
 	case 2:
-		AppUtils.setLabel(this, R.string.fawryCode, this.labelView);
+		AppUtils.setTextResource(this, R.string.fawryCode, this.labelView);
 		break;
 	// Service 558 shows no commission row, while its commission value is still set on the hidden
 	// view and sent with the payment.
@@ -179,7 +178,7 @@ public void onCreate(Bundle bundle){
 	this.userInfo = new UserPrefs(this);
 	this.merchantKey = userInfo.getToken();
 	this.merchantCode = userInfo.getUserId();
-	this.centerName = userInfo.companyName;
+	this.centerName = userInfo.getUserName();
 	this.userToken  = userInfo.getPrinterType();
 	BillInquiryResponse details = (BillInquiryResponse)getIntent().getParcelableExtra("BillDetails");
 	// Without BillDetails every amount stays null and payable stays false, so the pay button is
@@ -225,21 +224,21 @@ public final void submitPayment(){
 }
 
 public final void showPrintDialog(){
-	n.a_2 builder = new n.a_2(this);
+	androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 	String str = this.getResources().getString(R.string.donePrint);
-	builder.a.h = str;
-	builder.b(this.getResources().getString(R.string.yes), new ConnectionTypeListener(this));
-	builder.a(this.getResources().getString(R.string.no), new ResultClick(this));
-	n dialog = builder.b();
+	builder.setMessage(str);
+	builder.setPositiveButton(this.getResources().getString(R.string.yes), new ConnectionTypeListener(this));
+	builder.setNegativeButton(this.getResources().getString(R.string.no), new ResultClick(this));
+	androidx.appcompat.app.AlertDialog dialog = builder.show();
 	// -1 is the positive button, -2 the negative one
-	AppUtils.styleButton(this, R.color.appColor, AppUtils.styleButton(this, R.color.appColor, dialog.a(-2), dialog, -1), dialog, -1).setBackgroundResource(R.drawable.button);
-	dialog.a(-2).setBackgroundResource(R.drawable.button);
+	AppUtils.styleDialogButton(this, R.color.appColor, AppUtils.styleDialogButton(this, R.color.appColor, dialog.getButton(-2), dialog, -1), dialog, -1).setBackgroundResource(R.drawable.button);
+	dialog.getButton(-2).setBackgroundResource(R.drawable.button);
 	// -2 is WRAP_CONTENT for both width and height; the 10 px side margins keep the two buttons
 	// apart.
 	LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
 	lp.setMargins(10, 0, 10, 0);
-	dialog.a(-2).setLayoutParams(lp);
-	dialog.a(-1).setLayoutParams(lp);
+	dialog.getButton(-2).setLayoutParams(lp);
+	dialog.getButton(-1).setLayoutParams(lp);
 }
 
 public void findPairedPrinters(){
@@ -351,8 +350,8 @@ public String buildPrintImage(){
 
 		// Logo offsets, used to place the logo and the content below it
 		Drawable imageData = getResources().getDrawable(R.drawable.logo_blutooth);
-		int x = AppUtils.computeOffset(imageData, 2, center, 2);
-		int y = AppUtils.computeOffset(imageData, 2, 15);
+		int x = AppUtils.getImageX(imageData, 2, center, 2);
+		int y = AppUtils.getImageY(imageData, 2, 15);
 
 		renderer.drawImage(x, 0, this, R.drawable.logo_blutooth);
 		// Content starts 105 px below the logo offset. If the offset were 15, the title would sit
@@ -474,7 +473,7 @@ public final String printReceipt(){
 	int status = 0;
 	try{
 
-		status = this.printerService.getPaperStatus();
+		status = this.printerService.getStatus();
 		// Paper status codes: 0 means no paper and 2 means printing error, and both return before
 		// navigation. 1 prints the receipt. Any other value prints nothing but still goes on to
 		// the Result screen.
@@ -483,7 +482,7 @@ public final String printReceipt(){
 			return "No paper";
 		}
 		if(status == 1){
-			this.printerService.reset();
+			this.printerService.initPrinter();
 			String text = this.dateTimeFormatter.getCurrentDate();
 			String timeStamp = this.dateTimeFormatter.getCurrentTimestamp();
 			this.printImage(R.drawable.mazaya_mobiwire);
@@ -493,8 +492,8 @@ public final String printReceipt(){
 			// reverse() with the true flag, and an Arabic name is printed as is with false. A null
 			// name reaches these helpers unchecked.
 			if(!this.dateTimeFormatter.containsArabic(this.customerName))
-				this.printerService.printText(this.dateTimeFormatter.reverse(this.customerName), true);
-			else this.printerService.printText(this.customerName, false);
+				this.printerService.printLine(this.dateTimeFormatter.reverse(this.customerName), true);
+			else this.printerService.printLine(this.customerName, false);
 
 			if(this.cardEnabled) {
 				this.printerService.printText("رقم الكارت", 1, true);
@@ -530,14 +529,14 @@ public final String printReceipt(){
 			byte[] reversedPhone = new byte[phone.getBytes().length];
 			for(int i = 0; i < phone.getBytes().length; ++i)
 				reversedPhone[i] = phone.getBytes()[phone.getBytes().length- i - 1];
-			printerService.printText(new String(reversedPhone), true);
+			printerService.printLine(new String(reversedPhone), true);
 
 			// The site text is reversed the same way before printing, one byte at a time.
 			byte[] domain = "www.waha-pay.example".getBytes();
 			byte[] myreversedDomain = new byte[domain.length];
 			for(int i = 0; i < domain.length; ++i)
 				myreversedDomain[i] = domain[domain.length- i - 1];
-			this.printerService.printText(new String(myreversedDomain), true);
+			this.printerService.printLine(new String(myreversedDomain), true);
 
 			this.printerService.printText("", 1, true);
 
@@ -551,7 +550,7 @@ public final String printReceipt(){
 			return "Printing error";
 		}
 	}catch(Exception ex) {
-		AppUtils.handleError(this.dialogHelper, this, ex, "**err");
+		AppUtils.logError(this.dialogHelper, this, ex, "**err");
 	}
 	// The Result screen receives the service id under "keyR". This runs after a successful print
 	// and after an unknown status or an exception.
@@ -564,7 +563,7 @@ public final String printReceipt(){
 
 public void showMessage(String message){
 	PaymentOnlinePayment instance = this;
-	AlertDialog.Builder builder = AppUtils.buildAlert(this, message);
+	AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, message);
 	builder.setPositiveButton(instance.getResources().getString(R.string.done), new DialogCancelListener(instance));
 	instance.dialog = builder.create();
 	// The message can only be closed with its button, which goes through DialogCancelListener.

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.support.shared.util.AppUtils;
+import common.util.AppUtils;
 import app.payment.performa.listeners.InquiryResponseCallback;
 import app.payment.performa.listeners.NavigateHomeClickListener;
 import app.payment.performa.listeners.InquirySubmitClickListener;

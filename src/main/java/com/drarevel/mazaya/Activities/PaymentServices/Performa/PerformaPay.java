@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.support.shared.util.AppUtils;
+import common.util.AppUtils;
 import app.payment.performa.listeners.CancelDialogClickListener;
 import app.payment.performa.listeners.DismissOnCancelListener;
 import app.payment.performa.listeners.PayClickListener;
@@ -26,12 +26,12 @@ import app.payment.performa.listeners.PayToInquiryClickListener;
 import app.payment.performa.listeners.PaymentResponseCallback;
 import app.payment.performa.listeners.PrintStatusHandler;
 import app.payment.performa.listeners.PrinterSelectionClickListener;
-import app.client.core.data.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.model.parcel.InvoiceResponse;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import app.client.core.printing.PrinterManager;
+import printer.PrinterManager;
 import app.helpers.CompanyPrefs;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
@@ -241,7 +241,7 @@ public class PerformaPay extends BaseActivity {
     }
 
     public void showMessageDialog(String message) {
-        AlertDialog.Builder ad = AppUtils.buildDialog(this, message);
+        AlertDialog.Builder ad = AppUtils.createAlertBuilder(this, message);
         ad.setPositiveButton(getResources().getString(R.string.done), new CancelDialogClickListener(this));
         AlertDialog alert = ad.create();
         dialog = alert;
@@ -260,7 +260,7 @@ public class PerformaPay extends BaseActivity {
             bmpPic = BitmapFactory.decodeResource(getResources(),
                     drawableId);
             if ((null != bmpPic)) {
-                byte[] bs = BitmapUtils.toByteArray(bmpPic);
+                byte[] bs = BitmapUtils.toBytes(bmpPic);
                 int nHeight = bmpPic.getHeight();
                 int nWidth = bmpPic.getWidth();
 
@@ -290,8 +290,8 @@ public class PerformaPay extends BaseActivity {
             //Draw Logo
             Drawable logoDrawable = getResources().getDrawable(R.drawable.logo_blutooth);
             // drawX is computed but not used; the logo is drawn at x 0.
-            int drawX = AppUtils.computeX(logoDrawable, 2, canvasCenterX, 2);
-            int drawY = AppUtils.computeY(logoDrawable, 2, 15);
+            int drawX = AppUtils.getImageX(logoDrawable, 2, canvasCenterX, 2);
+            int drawY = AppUtils.getImageY(logoDrawable, 2, 15);
             receiptRenderer.drawImage(drawX, 0, this, R.drawable.logo_blutooth);
             // 105 leaves room for the logo height before the first title line.
             drawY = drawY + 105;
@@ -400,31 +400,31 @@ public class PerformaPay extends BaseActivity {
                     printImage(R.drawable.mazaya_mobiwire);
 
                     //Title
-                    printerManager.printLine("         " + "برفورما", 1, true);
+                    printerManager.printText("         " + "برفورما", 1, true);
 
                     //Phone number label
-                    printerManager.printText("رقم التليفون : " + phoneNumber);
+                    printerManager.printLine("رقم التليفون : " + phoneNumber);
 
                     //Invoice Amount label
-                    printerManager.printLine(" قيمة الفاتورة : " + billAmount, 1, true);
+                    printerManager.printText(" قيمة الفاتورة : " + billAmount, 1, true);
 
                     //Total Amount label
-                    printerManager.printLine(" اجمالي التكلفة : " + totalOrginValue, 1, true);
+                    printerManager.printText(" اجمالي التكلفة : " + totalOrginValue, 1, true);
 
                     String line = "-------------------------------";
-                    printerManager.printLine(line, 1, true);
+                    printerManager.printText(line, 1, true);
 
                     //Date and time labels
-                    printerManager.printLine("الوقت                       " + invoiceTime, 1, true);
-                    printerManager.printLine("التاريخ                 " + invoiceDate, 1, true);
+                    printerManager.printText("الوقت                       " + invoiceTime, 1, true);
+                    printerManager.printText("التاريخ                 " + invoiceDate, 1, true);
 
                     //Center label
-                    printerManager.printLine("اسم المركز : " + userName, 1, true);
+                    printerManager.printText("اسم المركز : " + userName, 1, true);
                     //Line
-                    printerManager.printLine(line, 1, true);
+                    printerManager.printText(line, 1, true);
 
                     //Customer Service vertical label
-                    printerManager.printLine("             " + "خدمة العملاء", 1, true);
+                    printerManager.printText("             " + "خدمة العملاء", 1, true);
 
                     //Customer Service Mobile number label, sent in reversed byte order
                     byte[] phoneBytes = companyPrefs.getPhone().getBytes();
@@ -432,7 +432,7 @@ public class PerformaPay extends BaseActivity {
                     for (int i = 0; i < phoneBytes.length; i++) {
                         reversedPhone[i] = phoneBytes[phoneBytes.length - i - 1];
                     }
-                    printerManager.printPlainLine(new String(reversedPhone), true);
+                    printerManager.printLine(new String(reversedPhone), true);
 
                     //Customer Service website label, sent in reversed byte order
                     byte[] siteBytes = "www.paycenter.example".getBytes();
@@ -440,11 +440,11 @@ public class PerformaPay extends BaseActivity {
                     for (int i = 0; i < siteBytes.length; i++) {
                         reversedSite[i] = siteBytes[siteBytes.length - i - 1];
                     }
-                    printerManager.printPlainLine(new String(reversedSite), true);
+                    printerManager.printLine(new String(reversedSite), true);
 
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
                     break;
             }
 

@@ -11,7 +11,7 @@ import app.payment.bills.listeners.HomeClickListener;
 import app.payment.bills.listeners.InternetBillsClickListener;
 import app.payment.bills.listeners.LandPhoneBillClickListener;
 
-import app.shared.common.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -38,7 +38,7 @@ public class CategoryPhoneInternet extends BaseActivity {
         titleView = findViewById(R.id.titleToolbar);
         backButton = findViewById(R.id.back);
 
-        SharedPreferences sharedPreferences = AppUtils.setTitleAndGetPreferences(this, R.string.land_Phone_Bill, titleView, "pref_privilage", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = AppUtils.getPreferences(this, R.string.land_Phone_Bill, titleView, "pref_privilage", MODE_PRIVATE);
         //Get Data in ArrayList
         Set<String> set = sharedPreferences.getStringSet("arr_priviliage", null);
         // Starts empty so a missing privilege set leaves every counter at zero and no entry is
@@ -56,7 +56,7 @@ public class CategoryPhoneInternet extends BaseActivity {
             for (int r = 0; r < arrList.get(i).length(); r++) {
                 if (Character.isDigit(arrList.get(i).charAt(r))) ;
                 else {
-                    str_num_privilage = AppUtils.extract(arrList.get(i), r, AppUtils.normalize(str_num_privilage));
+                    str_num_privilage = AppUtils.appendCharAt(arrList.get(i), r, AppUtils.newBuilder(str_num_privilage));
                 }
             }
             // Keeps only the digits, so an entry like "31true" gives "31"; a digit-free entry

@@ -14,7 +14,7 @@ import app.products.callbacks.SendRequestCallback;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
-import app.common.shared.util.AppUtils;
+import common.util.AppUtils;
 import product.Product;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -57,7 +57,7 @@ public class RequestProducts extends BaseActivity implements ProductAdapter.Prod
         progressProduct = findViewById(R.id.linProgressProduct);
 
         dialogHelper = new DialogHelper(RequestProducts.this);
-        userPrefs = AppUtils.initToolbar(RequestProducts.this, R.string.reqProduct, tvToolbar, this);
+        userPrefs = AppUtils.setupToolbar(RequestProducts.this, R.string.reqProduct, tvToolbar, this);
         // Token and user id are read once here and reused by both the list request and every later
         // product request.
         token = userPrefs.getToken();//get token
@@ -67,7 +67,7 @@ public class RequestProducts extends BaseActivity implements ProductAdapter.Prod
         if (AppUtils.isNetworkAvailable(this))
             ApiClient.getInstance().buildService().getProducts(token, userID).enqueue(new RequestProductsCallback(this));
         else
-            AppUtils.showMessage(RequestProducts.this, R.string.notConnect_internet, this, 1);
+            AppUtils.showToast(RequestProducts.this, R.string.notConnect_internet, this, 1);
 
         backProducts.setOnClickListener(new RequestProductsHomeListener(this));
     }
@@ -83,6 +83,6 @@ public class RequestProducts extends BaseActivity implements ProductAdapter.Prod
             dialogHelper.showProgress(false);
             ApiClient.getInstance().buildService().sendProductRequest(token, userID, priceBank).enqueue(new SendRequestCallback(this));
         } else
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 1);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 1);
     }
 }

@@ -14,7 +14,7 @@ import app.tuition.listeners.MinistryEducationListener;
 import app.tuition.listeners.OramnaExpensesListener;
 import app.tuition.listeners.TuitionHomeListener;
 import app.tuition.listeners.UniversityCategoryListener;
-import app.common.shared.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -61,7 +61,7 @@ public class CategoryTuitionExpenses extends BaseActivity {
             // the non-digit characters of an entry form its status text
             for (int indexDigit = 0; indexDigit < id.length(); indexDigit++) {
                 if (!(Character.isDigit(id.charAt(indexDigit)))) {
-                    status = AppUtils.appendCharAt(id, indexDigit, AppUtils.createLabel(status));
+                    status = AppUtils.appendCharAt(id, indexDigit, AppUtils.newBuilder(status));
                 }
             }
             // The digits of an entry, in order, form the id compared below.

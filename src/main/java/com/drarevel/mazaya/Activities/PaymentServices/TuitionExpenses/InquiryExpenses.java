@@ -12,7 +12,7 @@ import app.tuition.listeners.InquiryResponseCallback;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
-import app.common.shared.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -53,7 +53,7 @@ public class InquiryExpenses extends BaseActivity {
         inquiryID = getIntent().getStringExtra("serviceID");
         inquiryName = getIntent().getStringExtra("serviceName");
 
-        userPrefs = AppUtils.getUserPrefs(tvToolbar, inquiryName, this);
+        userPrefs = AppUtils.setupToolbar(tvToolbar, inquiryName, this);
         token = userPrefs.getToken();//get token
         userID = userPrefs.getUserId();//get userID
 

@@ -30,12 +30,12 @@ import model.parcel.KeyValue;
 import model.parcel.ModelEnquiryExpenses;
 import printer.ReceiptRenderer;
 import printer.BluetoothPrinter;
-import app.main.core.printer.manager.PrinterManager;
+import printer.PrinterManager;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.helpers.StringUtils;
 import app.network.ApiClient;
-import app.common.shared.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -89,7 +89,7 @@ public class PayExpenses extends BaseActivity {
         try {
             // State 0 shows an error and still prints; state 2 shows an error and skips; other
             // states skip silently.
-            switch (printerManager.getState()) {
+            switch (printerManager.getStatus()) {
                 case 0:
                     dialogHelper.showErrorDialog(this);
                     break;
@@ -109,24 +109,24 @@ public class PayExpenses extends BaseActivity {
 
             printerManager.printLogo(R.drawable.mazaya_mobiwire, this);
 
-            printerManager.printLine("", 1, true);
-            printerManager.printText("وزارة التربية والتعليم", false);
-            printerManager.printText(serviceName, false);
-            printerManager.printLine("الرقم القومي : " + nationalIdentity, 1, true);
+            printerManager.printText("", 1, true);
+            printerManager.printLine("وزارة التربية والتعليم", false);
+            printerManager.printLine(serviceName, false);
+            printerManager.printText("الرقم القومي : " + nationalIdentity, 1, true);
             for (int i = 0; i < invoiceDetails.size(); i++) {
-                printerManager.printLine(invoiceDetails.get(i).getKey() + " : " + invoiceDetails.get(i).getValue(), 1, true);
+                printerManager.printText(invoiceDetails.get(i).getKey() + " : " + invoiceDetails.get(i).getValue(), 1, true);
             }
-            printerManager.printLine("القيمة : " + amountLocal, 1, true);
-            printerManager.printLine("المدفوع : "+ feesEndUser+ " بزيادة " + serviceCost + " ج فقط رسوم خدمة " , 1, true);
+            printerManager.printText("القيمة : " + amountLocal, 1, true);
+            printerManager.printText("المدفوع : "+ feesEndUser+ " بزيادة " + serviceCost + " ج فقط رسوم خدمة " , 1, true);
             // The instant payment line is added only when a reference was stored, so this field
             // must never be set to null.
             if (!(instantPaymentRef.equals("")))
-                printerManager.printLine("عملية دفع فورية ناجحة برقم " + instantPaymentRef, 1, true);
-            printerManager.printLine("توقيت السداد  " + time + "  " + date, 1, true);
+                printerManager.printText("عملية دفع فورية ناجحة برقم " + instantPaymentRef, 1, true);
+            printerManager.printText("توقيت السداد  " + time + "  " + date, 1, true);
             // Blank lines after the receipt body feed the paper out.
-            printerManager.printLine("", 1, true);
-            printerManager.printLine("", 1, true);
-            printerManager.printLine("", 1, true);
+            printerManager.printText("", 1, true);
+            printerManager.printText("", 1, true);
+            printerManager.printText("", 1, true);
 
 
         } catch (Exception ex) {
@@ -169,8 +169,8 @@ public class PayExpenses extends BaseActivity {
             renderer.setCenterAlign();
             int w = renderer.size / 2;
             Drawable d = getResources().getDrawable(R.drawable.logo_blutooth);
-            int x = AppUtils.calcImageX(d, 2, w, 2);
-            int y = AppUtils.calcImageY(d, 2, -20);
+            int x = AppUtils.getImageX(d, 2, w, 2);
+            int y = AppUtils.getImageY(d, 2, -20);
 
             renderer.drawImage(x, 0.0F, this, R.drawable.logo_blutooth);
             // The text starts 105 pixels below the y from calcImageY, clearing the logo.
@@ -186,23 +186,23 @@ public class PayExpenses extends BaseActivity {
 
             // drawLabeledText returns the y for the next line, having moved 45 pixels past this
             // one.
-            y = AppUtils.drawLabeledText(AppUtils.createLabel("الرقم القومي : "), nationalIdentity, renderer, y, y, 45);
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder("الرقم القومي : "), nationalIdentity, renderer, y, y, 45);
             for (int i = 0; i < invoiceDetails.size(); i++) {
                 renderer.drawTextRight(invoiceDetails.get(i).getKey() + " : " + invoiceDetails.get(i).getValue(), y);
                 y += 45;
             }
 
-            y = AppUtils.drawLabeledText(AppUtils.createLabel(" القيمة : "), amountLocal, renderer, y, y, 45);
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder(" القيمة : "), amountLocal, renderer, y, y, 45);
 
             //add text
-            renderer.drawTextRight(AppUtils.createLabel("المدفوع بزيادة ").append(serviceCost).append(" ج فقط رسوم").toString(), y);
+            renderer.drawTextRight(AppUtils.newBuilder("المدفوع بزيادة ").append(serviceCost).append(" ج فقط رسوم").toString(), y);
             y += 45;
             // Unlike the built-in printer, this line is drawn even when instantPaymentRef is
             // empty.
-            y = AppUtils.drawLabeledText(AppUtils.createLabel("عملية دفع فورية ناجحة برقم "), instantPaymentRef, renderer, y, y, 45);
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder("عملية دفع فورية ناجحة برقم "), instantPaymentRef, renderer, y, y, 45);
 
             //add text
-            renderer.drawTextRight(AppUtils.createLabel("توقيت السداد : ").append(stringUtils.getCurrentDate()).append("  ").append(stringUtils.getCurrentTimestamp()).toString(), y);
+            renderer.drawTextRight(AppUtils.newBuilder("توقيت السداد : ").append(stringUtils.getCurrentDate()).append("  ").append(stringUtils.getCurrentTimestamp()).toString(), y);
 
             y += 45;
             renderer.drawText(100.0F, y, "");
@@ -266,7 +266,7 @@ public class PayExpenses extends BaseActivity {
             }
 
             ExpenseDetailAdapter sp = new ExpenseDetailAdapter(this, invoiceDetails);
-            AppUtils.setupRecyclerView(PayExpenses.this, 1, false, recyclerDetails);
+            AppUtils.setupRecycler(PayExpenses.this, 1, false, recyclerDetails);
             recyclerDetails.setAdapter(sp);
         }
 

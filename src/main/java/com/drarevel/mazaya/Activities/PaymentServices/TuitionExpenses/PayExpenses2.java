@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.helpers.CompanyPrefs;
-import app.core.main.helpers.Constants;
+import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
 import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
@@ -32,8 +32,8 @@ import app.tuition.listeners.PayExpenses2PrintHandler;
 import model.parcel.ModelEnquiryExpenses;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import app.support.common.util.AppUtils;
-import app.core.main.printer.pos.PrinterManager;
+import common.util.AppUtils;
+import printer.PrinterManager;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -82,8 +82,8 @@ public class PayExpenses2 extends BaseActivity {
 
         token = userPrefs.getToken();
         userId = userPrefs.getUserId();
-        centerId = userPrefs.centerId;
-        terminalId = userPrefs.getTerminalId();
+        centerId = userPrefs.getUserName();
+        terminalId = userPrefs.getPrinterType();
 
 
         national = getIntent().getStringExtra("NationalID");
@@ -140,21 +140,21 @@ public class PayExpenses2 extends BaseActivity {
         PrinterManager pm = PrinterManager.getInstance();
 
         try {
-            int state = pm.getState();
+            int state = pm.getStatus();
 
             // only states 0 and 1 print; other states go straight to the result screen
             if (state == 2) {
-                dialogHelper.hide(this);
+                dialogHelper.showErrorDialog(this);
             } else if (state == 0 || state == 1) {
                 if (state == 0)
-                    dialogHelper.hide(this);
+                    dialogHelper.showErrorDialog(this);
 
-                String date = stringUtils.getDate();
-                String time = stringUtils.getTime();
+                String date = stringUtils.getCurrentDate();
+                String time = stringUtils.getCurrentTimestamp();
 
                 String service = serviceName;
 
-                pm.printImage(R.drawable.mazaya_mobiwire, this);
+                pm.printLogo(R.drawable.mazaya_mobiwire, this);
                 pm.printLine(service, false);
 
                 pm.printText("الرقم  : " + national, 1, false);
@@ -173,8 +173,8 @@ public class PayExpenses2 extends BaseActivity {
                 pm.printText("-------------------------------", 1, true);
 
                 pm.printLine("خدمة العملاء", false);
-                pm.printLine(stringUtils.format(companyPrefs.getHotline()), true);
-                pm.printLine(stringUtils.format("www.payservice.example"), true);
+                pm.printLine(stringUtils.reverse(companyPrefs.getPhone()), true);
+                pm.printLine(stringUtils.reverse("www.payservice.example"), true);
 
                 // Three empty lines feed paper so the last text clears the tear bar.
                 pm.printText("", 1, true);
@@ -183,7 +183,7 @@ public class PayExpenses2 extends BaseActivity {
             }
 
         } catch (Exception e) {
-            dialogHelper.hide(this);
+            dialogHelper.showErrorDialog(this);
         }
 
         Intent intent = new Intent(this, Result.class);
@@ -212,8 +212,8 @@ public class PayExpenses2 extends BaseActivity {
      * printer has been chosen. It returns "success" even when printer is null.
      */
     public String buildReceipt() {
-        String date = stringUtils.getDate();
-        String time = stringUtils.getTime();
+        String date = stringUtils.getCurrentDate();
+        String time = stringUtils.getCurrentTimestamp();
 
         String service = serviceName;
 
@@ -226,8 +226,8 @@ public class PayExpenses2 extends BaseActivity {
             Resources resources = getResources();
             int screen_width_half = receiptChecker.size / 2;
             Drawable drawable = resources.getDrawable(R.drawable.logo_blutooth);
-            int bitmap_center_x = AppUtils.imageX(drawable, 2, screen_width_half, 2);
-            int bitmap_center_y = AppUtils.imageHeight(drawable, 2, -20);
+            int bitmap_center_x = AppUtils.getImageX(drawable, 2, screen_width_half, 2);
+            int bitmap_center_y = AppUtils.getImageY(drawable, 2, -20);
 
             receiptChecker.drawImage(bitmap_center_x, 0, this, R.drawable.logo_blutooth);
 
@@ -241,19 +241,19 @@ public class PayExpenses2 extends BaseActivity {
 
             // Each draw call returns the next y, so rows must stay in this order for the layout to
             // stack.
-            y_vertical_pos = AppUtils.drawRow(AppUtils.label("الرقم  : "), national, receiptChecker, y_vertical_pos, y_vertical_pos, 50);
-            y_vertical_pos = AppUtils.drawRow(AppUtils.label("المبلغ : "), amount, receiptChecker, y_vertical_pos, y_vertical_pos, 50);
-            y_vertical_pos = AppUtils.drawRow(AppUtils.label("اجمالي التكلفة : "), total, receiptChecker, y_vertical_pos, y_vertical_pos, 50);
-            y_vertical_pos = AppUtils.drawRow(AppUtils.label("رقم العملية : "), operationNumber, receiptChecker, y_vertical_pos, y_vertical_pos, 50);
-            y_vertical_pos = AppUtils.drawRowWithSeparator(AppUtils.label("رقم العملية : "), operationNumber, receiptChecker, y_vertical_pos, y_vertical_pos, 50, "-------------------------------------------", 50);
+            y_vertical_pos = AppUtils.drawLabelValue(AppUtils.newBuilder("الرقم  : "), national, receiptChecker, y_vertical_pos, y_vertical_pos, 50);
+            y_vertical_pos = AppUtils.drawLabelValue(AppUtils.newBuilder("المبلغ : "), amount, receiptChecker, y_vertical_pos, y_vertical_pos, 50);
+            y_vertical_pos = AppUtils.drawLabelValue(AppUtils.newBuilder("اجمالي التكلفة : "), total, receiptChecker, y_vertical_pos, y_vertical_pos, 50);
+            y_vertical_pos = AppUtils.drawLabelValue(AppUtils.newBuilder("رقم العملية : "), operationNumber, receiptChecker, y_vertical_pos, y_vertical_pos, 50);
+            y_vertical_pos = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, receiptChecker, y_vertical_pos, y_vertical_pos, 50, "-------------------------------------------", 50);
 
-            y_vertical_pos = AppUtils.drawTextRow("الوقت : ", time, receiptChecker, y_vertical_pos, y_vertical_pos, 45);
-            y_vertical_pos = AppUtils.drawTextRow("التاريخ : ", date, receiptChecker, y_vertical_pos, y_vertical_pos, 45);
-            y_vertical_pos = AppUtils.drawRowWithSeparator(AppUtils.label("اسم المركز : "), centerId, receiptChecker, y_vertical_pos, y_vertical_pos, 50, "-------------------------------------------", 50);
+            y_vertical_pos = AppUtils.drawLabelValue("الوقت : ", time, receiptChecker, y_vertical_pos, y_vertical_pos, 45);
+            y_vertical_pos = AppUtils.drawLabelValue("التاريخ : ", date, receiptChecker, y_vertical_pos, y_vertical_pos, 45);
+            y_vertical_pos = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), centerId, receiptChecker, y_vertical_pos, y_vertical_pos, 50, "-------------------------------------------", 50);
 
             receiptChecker.drawTextCentered("خدمة العملاء", y_vertical_pos);
             y_vertical_pos += 40;
-            receiptChecker.drawTextCentered(Constants.hotline, y_vertical_pos);
+            receiptChecker.drawTextCentered(DeviceInfo.cachedName, y_vertical_pos);
             y_vertical_pos += 40;
             receiptChecker.drawTextCentered("www.payservice.example", y_vertical_pos);
             y_vertical_pos += 40;
@@ -270,7 +270,7 @@ public class PayExpenses2 extends BaseActivity {
     }
 
     public void showMessage(String message) {
-        AlertDialog.Builder builder = AppUtils.messageDialog(this, message);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, message);
         builder.setPositiveButton(getResources().getString(R.string.done), new PayExpenses2DialogCancelListener(this));
         alertDialog = builder.create();
         alertDialog.setCancelable(false);
@@ -283,7 +283,7 @@ public class PayExpenses2 extends BaseActivity {
      * 0.
      */
     public void showPairedDevices() {
-        dialogHelper.show(false);
+        dialogHelper.showProgress(false);
         int n = 0;
         try {
             for (BluetoothDevice pairedDevice : BluetoothAdapter.getDefaultAdapter().getBondedDevices()) {
@@ -308,13 +308,13 @@ public class PayExpenses2 extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            dialogHelper.hide(this);
+            dialogHelper.showErrorDialog(this);
         }
         // With no matching device, a message is shown and the progress dialog is dismissed
         // directly instead of through dialogHelper.hide.
         if (n == 0) {
             showMessage(getResources().getString(R.string.unableToFindPairedDevices));
-            dialogHelper.progressDialog.dismiss();
+            dialogHelper.progressDialogBox.dismiss();
             return;
         }
         // The list is copied into an array of exactly n items so the dialog never shows null

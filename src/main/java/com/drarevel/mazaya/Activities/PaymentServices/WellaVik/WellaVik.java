@@ -26,8 +26,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import shared.common.ui.util.AppUtils;
-import shared.payments.app.helpers.AppConstants;
+import common.util.AppUtils;
+import app.helpers.DeviceInfo;
 import app.helpers.CompanyPrefs;
 import app.helpers.DialogHelper;
 import app.helpers.StringUtils;
@@ -38,7 +38,7 @@ import shared.payments.app.network.BaseApiResponse;
 import shared.payments.app.printer.BluetoothConstants;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import shared.payments.app.printer.device.PrinterManager;
+import printer.PrinterManager;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -148,12 +148,12 @@ public class WellaVik extends BaseActivity {
                 break;
         }
         // loadHeader gets serviceTitle, so the switch above must set the title before this call.
-        headerInfo = AppUtils.loadHeader(typeChargeView, serviceTitle, this);
+        headerInfo = AppUtils.setupToolbar(typeChargeView, serviceTitle, this);
 
         userToken = headerInfo.getToken();
         userName = headerInfo.getUserName();
-        branchName = headerInfo.getBranchName();
-        reference = headerInfo.getReference();
+        branchName = headerInfo.getUserName();
+        reference = headerInfo.getPrinterType();
         creditBalance = headerInfo.getCredit();
 
         creditView.setText(creditBalance);
@@ -226,7 +226,7 @@ public class WellaVik extends BaseActivity {
                             break;
 
                         case 999:
-                            dialogHelper.signOut(WellaVik.this);
+                            dialogHelper.showErrorDialog(WellaVik.this);
                             break;
                         case 8:
                             showEditValueDialog();
@@ -247,7 +247,7 @@ public class WellaVik extends BaseActivity {
             public void onFailure(Call<BaseApiResponse> call, Throwable t) {
 
                 dialogHelper.progressDialogBox.dismiss();
-                dialogHelper.showError(WellaVik.this);
+                dialogHelper.showErrorDialog(WellaVik.this);
             }
         });
     }
@@ -315,7 +315,7 @@ public class WellaVik extends BaseActivity {
         LinearLayout phoneLayout = (LinearLayout) evriZaDialog.findViewById(R.id.lin_phone);
         noButton = (Button) evriZaDialog.findViewById(R.id.no);
         valueView = (TextView) evriZaDialog.findViewById(R.id.ValueTxt);
-        AppUtils.setResourceText(this, R.string.billValue, valueView);
+        AppUtils.setTextResource(this, R.string.billValue, valueView);
         yesButton = (Button) evriZaDialog.findViewById(R.id.yes);
         updateButton = (Button) evriZaDialog.findViewById(R.id.updateBill);
         billView.setText(chargeValue);
@@ -407,7 +407,7 @@ public class WellaVik extends BaseActivity {
                             break;
 
                         case 999:
-                            dialogHelper.signOut(WellaVik.this);
+                            dialogHelper.showErrorDialog(WellaVik.this);
                             break;
                         default:
                             showErrorDialog(response.body().message);
@@ -421,7 +421,7 @@ public class WellaVik extends BaseActivity {
             @Override
             public void onFailure(Call<BaseApiResponse> call, Throwable t) {
                 dialogHelper.progressDialogBox.dismiss();
-                dialogHelper.showError(WellaVik.this);
+                dialogHelper.showErrorDialog(WellaVik.this);
             }
         });
     }
@@ -449,7 +449,7 @@ public class WellaVik extends BaseActivity {
                             }
                             break;
                         case 999:
-                            dialogHelper.signOut(WellaVik.this);
+                            dialogHelper.showErrorDialog(WellaVik.this);
                             break;
                         default:
                             showErrorDialog(response.body().message);
@@ -463,7 +463,7 @@ public class WellaVik extends BaseActivity {
             @Override
             public void onFailure(Call<BaseApiResponse> call, Throwable t) {
                 dialogHelper.progressDialogBox.dismiss();
-                dialogHelper.showError(WellaVik.this);
+                dialogHelper.showErrorDialog(WellaVik.this);
             }
         });
     }
@@ -499,43 +499,43 @@ public class WellaVik extends BaseActivity {
                     // no paper: warn, then go on printing
                     Toast.makeText(this, getResources().getString(R.string.nopaper), Toast.LENGTH_SHORT).show();
                 case 1:
-                    String date = dateTimeHelper.getDate();
-                    String time = dateTimeHelper.getTime();
+                    String date = dateTimeHelper.getCurrentDate();
+                    String time = dateTimeHelper.getCurrentTimestamp();
                     String title = serviceTitle;
                     //    logo
-                    printerManager.printImage(R.drawable.mazaya_mobiwire, this);
+                    printerManager.printLogo(R.drawable.mazaya_mobiwire, this);
                     // title
-                    printerManager.printText(title, false);
-                    printerManager.printLine("رقم التليفون : " + phoneNumber, 1, true);
-                    printerManager.printLine("قيمة الشحن : " + chargeValue, 1, true);
-                    printerManager.printLine("اجمالي التكلفة : " + totalCost, 1, true);
+                    printerManager.printLine(title, false);
+                    printerManager.printText("رقم التليفون : " + phoneNumber, 1, true);
+                    printerManager.printText("قيمة الشحن : " + chargeValue, 1, true);
+                    printerManager.printText("اجمالي التكلفة : " + totalCost, 1, true);
                     // operationId can arrive as the text "null", so it is compared as a string and
                     // that line is left off the receipt.
                     if (!operationNumber.equals("null")) {
-                        printerManager.printLine(" رقم العملية : " + operationNumber, 1, true);
+                        printerManager.printText(" رقم العملية : " + operationNumber, 1, true);
                     }
 
-                    printerManager.printLine("-------------------------------", 1, true);
-                    printerManager.printLine("الوقت : " + time, 1, true);
-                    printerManager.printLine("التاريخ : " + date, 1, true);
-                    printerManager.printLine("اسم المركز : " + branchName, 1, true);
-                    printerManager.printLine("-------------------------------", 1, true);
-                    printerManager.printText("خدمة العملاء", false);
-                    printerManager.printText(dateTimeHelper.centerText(printerHelper.getPhone()), true);
-                    printerManager.printText(dateTimeHelper.centerText("www.billpay.example"), true);
+                    printerManager.printText("-------------------------------", 1, true);
+                    printerManager.printText("الوقت : " + time, 1, true);
+                    printerManager.printText("التاريخ : " + date, 1, true);
+                    printerManager.printText("اسم المركز : " + branchName, 1, true);
+                    printerManager.printText("-------------------------------", 1, true);
+                    printerManager.printLine("خدمة العملاء", false);
+                    printerManager.printLine(dateTimeHelper.reverse(printerHelper.getPhone()), true);
+                    printerManager.printLine(dateTimeHelper.reverse("www.billpay.example"), true);
 
                     // The blank lines at the end feed the paper so the receipt clears the tear
                     // bar.
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
                     break;
                 case 2:
-                    receiptHelper.showError(this);
+                    receiptHelper.showErrorDialog(this);
                     break;
             }
         } catch (Exception e) {
-            receiptHelper.showError(this);
+            receiptHelper.showErrorDialog(this);
         }
         Intent i = new Intent(WellaVik.this, Result.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -576,7 +576,7 @@ public class WellaVik extends BaseActivity {
             }
         } catch (Exception e) {
             receiptHelper.progressDialogBox.dismiss();
-            receiptHelper.showError(WellaVik.this);
+            receiptHelper.showErrorDialog(WellaVik.this);
         }
 
         // i stays 0 when the adapter call throws, so that case also ends on the "no paired
@@ -655,51 +655,51 @@ public class WellaVik extends BaseActivity {
      */
     public String printReceipt() {
 
-        String date = dateTimeHelper.getDate();
-        String time = dateTimeHelper.getTime();
+        String date = dateTimeHelper.getCurrentDate();
+        String time = dateTimeHelper.getCurrentTimestamp();
 
         String title = serviceTitle;
         if (printer != null) {
             ReceiptRenderer render = new ReceiptRenderer();
-            render.setPaperWidth(576);
-            render.prepare();
+            render.initCanvas(576);
+            render.setCenterAlign();
             int width = render.width;
             int center = width / 2;
 
             int resId = R.drawable.logo_blutooth;
             Drawable logo = getResources().getDrawable(resId);
-            int lw = AppUtils.imageLeft(logo, 2, center, 2);
-            int lh = AppUtils.imageTop(logo, 2, -20);
+            int lw = AppUtils.getImageX(logo, 2, center, 2);
+            int lh = AppUtils.getImageY(logo, 2, -20);
             render.drawImage(lw, 0, this, resId);
 
             // space between the logo and the title
             int voffset = lh + 105;
-            render.useTitleFont();
-            render.drawText(title, voffset);
+            render.setTitleFont();
+            render.drawTextCentered(title, voffset);
             voffset += 50;
 
-            render.useBodyFont();
-            voffset = AppUtils.drawField(AppUtils.newBuilder("رقم التليفون : "), phoneNumber, render, voffset, voffset, 50);
-            voffset = AppUtils.drawField(AppUtils.newBuilder("قيمة الفاتورة : "), chargeValue, render, voffset, voffset, 50);
-            voffset = AppUtils.drawField(AppUtils.newBuilder("تكلفة الخدمة : "), serviceCost, render, voffset, voffset, 50);
-            voffset = AppUtils.drawField(AppUtils.newBuilder("اجمالي التكلفة : "), totalCost, render, voffset, voffset, 50);
-            voffset = AppUtils.drawFieldWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, render, voffset, voffset, 50, "-------------------------------------------", 50);
-            voffset = AppUtils.drawLine("الوقت : ", time, render, voffset, voffset, 45);
-            voffset = AppUtils.drawLine("التاريخ : ", date, render, voffset, voffset, 45);
-            voffset = AppUtils.drawFieldWithSeparator(AppUtils.newBuilder("اسم المركز : "), branchName, render, voffset, voffset, 50, "-------------------------------------------", 50);
-            render.drawText("خدمة العملاء", voffset);
+            render.setBodyFont();
+            voffset = AppUtils.drawLabelValue(AppUtils.newBuilder("رقم التليفون : "), phoneNumber, render, voffset, voffset, 50);
+            voffset = AppUtils.drawLabelValue(AppUtils.newBuilder("قيمة الفاتورة : "), chargeValue, render, voffset, voffset, 50);
+            voffset = AppUtils.drawLabelValue(AppUtils.newBuilder("تكلفة الخدمة : "), serviceCost, render, voffset, voffset, 50);
+            voffset = AppUtils.drawLabelValue(AppUtils.newBuilder("اجمالي التكلفة : "), totalCost, render, voffset, voffset, 50);
+            voffset = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, render, voffset, voffset, 50, "-------------------------------------------", 50);
+            voffset = AppUtils.drawLabelValue("الوقت : ", time, render, voffset, voffset, 45);
+            voffset = AppUtils.drawLabelValue("التاريخ : ", date, render, voffset, voffset, 45);
+            voffset = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), branchName, render, voffset, voffset, 50, "-------------------------------------------", 50);
+            render.drawTextCentered("خدمة العملاء", voffset);
             voffset += 40;
-            render.drawText(AppConstants.CUSTOMER_SERVICE, voffset);
+            render.drawText(DeviceInfo.cachedName, voffset);
             voffset += 40;
-            render.drawText("www.billpay.example", voffset);
+            render.drawTextCentered("www.billpay.example", voffset);
             // Each blank text line moves the y position down (40, then 35, then 35) so the
             // rendered image ends with empty space.
-            render.drawTextAt(100, voffset += 40, "");
-            render.drawTextAt(100, voffset += 35, "");
-            render.drawTextAt(100, voffset += 35, "");
+            render.drawText(100, voffset += 40, "");
+            render.drawText(100, voffset += 35, "");
+            render.drawText(100, voffset += 35, "");
 
 
-            printer.print(render.build());
+            printer.printBitmap(render.getBitmap());
         }
         return "success";
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import shared.common.ui.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -52,7 +52,7 @@ public class WellaVikCategory extends BaseActivity {
 
         backLayout = (LinearLayout) findViewById(R.id.back);
         creditView = (TextView) findViewById(R.id.creditUser);
-        AppUtils.setResourceText(this, R.string.mobile_bills, typeChargeView);
+        AppUtils.setTextResource(this, R.string.mobile_bills, typeChargeView);
         SharedPreferences usersettings = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         // The balance is shown as stored, with "0" when none is saved.
         String credit = usersettings.getString("credit", "0");
@@ -71,7 +71,7 @@ public class WellaVikCategory extends BaseActivity {
             // collect the non-digit characters of the entry
             for (int z = 0; z < check.length(); z++) {
                 if (Character.isDigit(check.charAt(z)) == false) {
-                    Stringbol = AppUtils.appendChar(check, z, AppUtils.newBuilder(Stringbol));
+                    Stringbol = AppUtils.appendCharAt(check, z, AppUtils.newBuilder(Stringbol));
                 }
             }
 

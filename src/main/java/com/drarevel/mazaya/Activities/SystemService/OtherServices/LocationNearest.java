@@ -1,5 +1,7 @@
 package com.drarevel.mazaya.Activities.SystemService.OtherServices;
 
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -21,9 +23,9 @@ import app.location.MyLocationCallback;
 import app.location.NearestLocationErrorCallback;
 import app.location.NearestLocationsCallback;
 
-import b.u.Q;
+import com.android.volley.toolbox.Volley;
 
-import c.c.a.b.h.b.c_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -54,8 +56,8 @@ public class LocationNearest extends FragmentActivity implements OnMapReadyCallb
      */
     public ArrayList<LatLng> nearbyPoints = new ArrayList<>();
     public String userToken, userId;
-    public c_2 locationHelper = new c_2();
-    public c.c.a.b.g.a_2 fusedLocationClient;
+    public MarkerOptions locationHelper = new MarkerOptions();
+    public FusedLocationProviderClient fusedLocationClient;
 
     // Accessors used by the map and request callback classes
     public static SharedPreferences getPreferences(LocationNearest locationNearest) {
@@ -66,7 +68,7 @@ public class LocationNearest extends FragmentActivity implements OnMapReadyCallb
         return locationNearest.nearbyPoints;
     }
 
-    public static c_2 getLocationHelper(LocationNearest locationNearest) {
+    public static MarkerOptions getLocationHelper(LocationNearest locationNearest) {
         return locationNearest.locationHelper;
     }
 
@@ -113,9 +115,9 @@ public class LocationNearest extends FragmentActivity implements OnMapReadyCallb
                                 Manifest.permission.ACCESS_COARSE_LOCATION
                         }, 1);
             }else{
-                fusedLocationClient = c.c.a.b.g.b_2.a(this);
+                fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
                 // MyLocationCallback receives the location result and is bound to this activity.
-                fusedLocationClient.b().a(LocationNearest.this, new MyLocationCallback(LocationNearest.this));
+                fusedLocationClient.getLastLocation().addOnSuccessListener(LocationNearest.this, new MyLocationCallback(LocationNearest.this));
             }
         } else {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -182,7 +184,7 @@ public class LocationNearest extends FragmentActivity implements OnMapReadyCallb
         locationNearest.userToken = locationNearest.preferences.getString("usertoken", "0");
         locationNearest.userId = locationNearest.preferences.getString("userid", "0");
 
-        RequestQueue requestQueue = Q.c(locationNearest);
+        RequestQueue requestQueue = Volley.newRequestQueue(locationNearest);
         ArrayList<LatLng> nearbyPoints = new ArrayList<>();
 
         JSONArray jsonArray = new JSONArray();
@@ -202,7 +204,7 @@ public class LocationNearest extends FragmentActivity implements OnMapReadyCallb
         }
         jsonArray.put(jsonObject);
 
-        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(com.android.volley.Request.Method.POST, "https://service.example//api/servicesapi/listusermapapi", jsonArray, new NearestLocationsCallback(locationNearest, nearbyPoints), new NearestLocationErrorCallback(locationNearest));
+        JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(com.android.volley.Request.Method.POST, System.getProperty("mazaya.server", "https://service.example/") + "/api/servicesapi/listusermapapi", jsonArray, new NearestLocationsCallback(locationNearest, nearbyPoints), new NearestLocationErrorCallback(locationNearest));
         requestQueue.add(jsonObjectRequest);
     }
 }

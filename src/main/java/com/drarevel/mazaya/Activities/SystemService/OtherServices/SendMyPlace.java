@@ -1,5 +1,7 @@
 package com.drarevel.mazaya.Activities.SystemService.OtherServices;
 
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import android.Manifest;
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -35,7 +37,7 @@ public class SendMyPlace extends BaseActivity
      * These stay null until the click listener stores a fix through setLatitude and setLongitude.
      */
     public String latitude, longitude;
-    public c.c.a.b.g.a_2 geoClient;
+    public FusedLocationProviderClient geoClient;
 
     // Accessors used by the click listener and response callback classes
     public static String setLatitude(SendMyPlace place, String latitude) {
@@ -48,7 +50,7 @@ public class SendMyPlace extends BaseActivity
         return longitude;
     }
 
-    public static c.c.a.b.g.a_2 getGeoClient(SendMyPlace place) {
+    public static FusedLocationProviderClient getGeoClient(SendMyPlace place) {
         return place.geoClient;
     }
 
@@ -90,7 +92,7 @@ public class SendMyPlace extends BaseActivity
         // so a fix may be refused until the user grants access.
         ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION}, 1);
-        geoClient = c.c.a.b.g.b_2.a(this);
+        geoClient = LocationServices.getFusedLocationProviderClient(this);
 
         sendPlaceCard.setOnClickListener(new SendPlaceClickListener(this));
     }

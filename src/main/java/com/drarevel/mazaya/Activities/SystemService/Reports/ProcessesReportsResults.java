@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ReportPresenter;
-import app.core.common.data.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.core.common.data.ReceiptItem;
 import app.model.invoice.reprint.ReprintReport;
 import app.helpers.CompanyPrefs;
@@ -32,7 +32,7 @@ import app.helpers.DialogHelper;
 import app.helpers.StringUtils;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
-import app.core.common.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 import app.report.listeners.PrinterSelectListener;
 import app.report.listeners.PrintingStatusHandler;
@@ -42,7 +42,7 @@ import app.report.listeners.ProcessesReportsDetailCallback;
 import app.report.listeners.ProcessesReportsExitListener;
 import app.report.listeners.ProcessesReportsResultsBackListener;
 import app.report.listeners.ProcessesReportsResultsCallback;
-import app.support.common.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -92,7 +92,7 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
         merchantInfo = new CompanyPrefs(this);
 
         //local data
-        userToken = AppUtils.setTitleAndGetPrefs(this, R.string.Processes, titleView, "userinfo", 0).getString("usertoken", "");
+        userToken = AppUtils.getPreferences(this, R.string.Processes, titleView, "userinfo", 0).getString("usertoken", "");
         userId = getSharedPreferences("userinfo", MODE_PRIVATE).getString("userid", "x");
         centerName = getSharedPreferences("userinfo", MODE_PRIVATE).getString("userName", "");
         printerType = getSharedPreferences("userinfo", MODE_PRIVATE).getString("printerType","wireless");
@@ -104,7 +104,7 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
             ApiClient.getInstance().buildService().getProcessesReports(userId,
                     userToken, dateFrom, dateTo).enqueue(new ProcessesReportsResultsCallback(this));
         } else
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
 
         //handle toolbar back
         backLayout.setOnClickListener(new ProcessesReportsResultsBackListener(this));
@@ -209,8 +209,8 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
            printer.setCenterAlign();
            int x = printer.size / 2;
            Drawable logo = this.getResources().getDrawable(R.drawable.logo_blutooth);
-           int logoX = AppUtils.imageOffsetX(logo, 2, x, 2);
-           int yAxis = AppUtils.imageOffsetY(logo, 2, 15);
+           int logoX = AppUtils.getImageX(logo, 2, x, 2);
+           int yAxis = AppUtils.getImageY(logo, 2, 15);
            printer.drawImage(
                    logoX,
                    0f,
@@ -264,7 +264,7 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
 
                    yAxis = yAxis + 50 ;
                    if (!operationId.equals("null"))
-                       yAxis = AppUtils.drawAppended ( AppUtils.newBuilder("رقم العملية : "), operationId
+                       yAxis = AppUtils.drawLabelValue ( AppUtils.newBuilder("رقم العملية : "), operationId
                                , printer, yAxis, yAxis, 55);
 
                    printer.setTextSize(40);
@@ -290,10 +290,10 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
                    yAxis = yAxis + 50 ;
                    printer.setTextSize(25);
 
-                   yAxis = AppUtils.drawAppended ( AppUtils.newBuilder("الرقم المسلسل : "), serial
+                   yAxis = AppUtils.drawLabelValue ( AppUtils.newBuilder("الرقم المسلسل : "), serial
                            , printer, yAxis, yAxis, 50);
                    if (!operationId.equals("null"))
-                       yAxis = AppUtils.drawAppended ( AppUtils.newBuilder("رقم العملية : "), operationId
+                       yAxis = AppUtils.drawLabelValue ( AppUtils.newBuilder("رقم العملية : "), operationId
                                , printer, yAxis, yAxis, 55);
                    printer.setTextSize(45);
                    printer.drawTextCentered( AppUtils.newBuilder("قيمة الشحن : ").append(chargeValue)
@@ -345,7 +345,7 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                     resId);
             if (bitmap != null) {
-                byte[] command = BitmapUtils.toPrintCommand(bitmap);
+                byte[] command = BitmapUtils.toBytes(bitmap);
                 int height = bitmap.getHeight();
                 int width = bitmap.getWidth();
                 printerManager.printImage(command, width, height);

@@ -12,7 +12,7 @@ import app.report.listeners.ReturnedReportsHomeListener;
 import app.report.listeners.ReturnedReportsOpenListener;
 import app.report.listeners.ReturnedReportsToDatePickerListener;
 
-import app.shared.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -59,7 +59,7 @@ public class ReturnedReports extends BaseActivity {
      * does not change with the device locale.
      */
     public String today() {
-        return AppUtils.format(new java.util.Date(), new SimpleDateFormat("MM/dd/yyyy", Locale.US));
+        return AppUtils.formatDate(new java.util.Date(), new SimpleDateFormat("MM/dd/yyyy", Locale.US));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ReturnedReports extends BaseActivity {
         fromCalender = (ImageView) findViewById(R.id.fromCalender);
         toCalender = (ImageView) findViewById(R.id.toCalender);
 
-        AppUtils.setToolbarTitle(this, R.string.returnedReport, title);
+        AppUtils.setTextResource(this, R.string.returnedReport, title);
         // The text boxes and the stored values are set separately, so a date chosen later has to
         // update both to keep them in step.
         fromDate.setText(today());

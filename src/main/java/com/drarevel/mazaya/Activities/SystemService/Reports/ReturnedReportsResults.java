@@ -13,7 +13,7 @@ import app.network.ApiClient;
 import app.report.listeners.ReturnedReportsResultsCallback;
 import app.report.listeners.ReturnedReportsResultsHomeListener;
 
-import app.shared.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -57,7 +57,7 @@ public class ReturnedReportsResults extends BaseActivity {
         dateTo = this.getIntent().getStringExtra("dateto_new");
         dateFrom = this.getIntent().getStringExtra("datefrom_new");
         //--------------start remember data--------------------------
-        SharedPreferences pref = AppUtils.initToolbarPrefs(this,R.string.returnedReport,title, "userinfo",0);
+        SharedPreferences pref = AppUtils.getPreferences(this,R.string.returnedReport,title, "userinfo",0);
         // An empty token or the "x" id is what gets sent when nothing was saved at login.
         userToken=pref.getString("usertoken","");
         userId = this.getSharedPreferences("userinfo",0)
@@ -73,7 +73,7 @@ public class ReturnedReportsResults extends BaseActivity {
             ApiClient.getInstance().buildService().getReturnedReports(userId,userToken,dateFrom,dateTo)
                     .enqueue(new ReturnedReportsResultsCallback(this));
         }else {
-            AppUtils.showMessage(this, R.string.notConnect_internet,this,0);
+            AppUtils.showToast(this, R.string.notConnect_internet,this,0);
         }
 
         backLayout.setOnClickListener(new ReturnedReportsResultsHomeListener(this));

@@ -17,7 +17,7 @@ import app.report.listeners.SearchCallback;
 import app.report.listeners.SearchClickListener;
 import app.report.listeners.SearchHomeListener;
 
-import app.shared.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -95,7 +95,7 @@ public class Search extends BaseActivity {
         findBtn = findViewById(R.id.button_report_day);
         cardView = findViewById(R.id.lin_data);
         //--------------start remember data--------------------------
-        SharedPreferences pref = AppUtils.initToolbarPrefs(this,R.string.report_day,title, "userinfo",0);
+        SharedPreferences pref = AppUtils.getPreferences(this,R.string.report_day,title, "userinfo",0);
         userToken=pref.getString("usertoken","");
         // The id is read straight from the same preferences file, and "x" is used when nothing is
         // stored.

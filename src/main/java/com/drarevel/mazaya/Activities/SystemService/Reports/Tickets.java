@@ -12,7 +12,7 @@ import app.report.listeners.TicketsHomeListener;
 import app.report.listeners.TicketsResultsListener;
 import app.report.listeners.TicketsToDatePickerListener;
 
-import app.shared.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -55,7 +55,7 @@ public class Tickets extends BaseActivity {
      * Returns today's date as MM/dd/yyyy, formatted with the US locale.
      */
     public String today() {
-        return AppUtils.format(new java.util.Date(), new SimpleDateFormat("MM/dd/yyyy", Locale.US));
+        return AppUtils.formatDate(new java.util.Date(), new SimpleDateFormat("MM/dd/yyyy", Locale.US));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class Tickets extends BaseActivity {
 
         // The title is set after the date fields, unlike the other range screens; the order has no
         // effect here.
-        AppUtils.setToolbarTitle(this,R.string.showTicket,titleToolbar);
+        AppUtils.setTextResource(this,R.string.showTicket,titleToolbar);
 
 
 

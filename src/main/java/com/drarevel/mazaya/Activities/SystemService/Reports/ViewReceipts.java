@@ -15,7 +15,7 @@ import app.network.ApiClient;
 import app.report.listeners.ViewReceiptsCallback;
 import app.report.listeners.ViewReceiptsHomeListener;
 
-import app.shared.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -66,7 +66,7 @@ public class ViewReceipts extends BaseActivity {
         receiptsList = findViewById(R.id.recycle_receipts);
 
         //--------------start remember data--------------------------
-        SharedPreferences pref = AppUtils.initToolbarPrefs(this,R.string.view_receipts,title, "userinfo",0);
+        SharedPreferences pref = AppUtils.getPreferences(this,R.string.view_receipts,title, "userinfo",0);
         userToken=pref.getString("usertoken","");
         userId = this.getSharedPreferences("userinfo",0)
                 .getString("userid","x");
@@ -88,7 +88,7 @@ public class ViewReceipts extends BaseActivity {
         } else {
             // The last argument is 1 here and 0 on the other screens, so the message helper is
             // called with a different mode.
-            AppUtils.showMessage(this, R.string.notConnect_internet, this,1);
+            AppUtils.showToast(this, R.string.notConnect_internet, this,1);
         }
         backLayout.setOnClickListener(new ViewReceiptsHomeListener(this));
 

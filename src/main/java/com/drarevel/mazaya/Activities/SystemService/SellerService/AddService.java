@@ -13,7 +13,7 @@ import app.seller.ui.handlers.AddServiceCallback;
 import app.seller.ui.handlers.AddServiceClickListener;
 import app.seller.ui.handlers.AddServiceHomeClickListener;
 
-import app.shared.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -73,7 +73,7 @@ public class AddService extends BaseActivity {
         submit = findViewById(R.id.addService);
         // The helper sets the title and returns the stored session, from which the token and the
         // id are taken.
-        serviceInfo = AppUtils.initToolbarUser(this,R.string.addService,titleToolbar,this);
+        serviceInfo = AppUtils.setupToolbar(this,R.string.addService,titleToolbar,this);
         userToken = serviceInfo.getToken();
         userId = serviceInfo.getUserId();
 

@@ -13,7 +13,7 @@ import app.seller.ui.handlers.AddTicketCallback;
 import app.seller.ui.handlers.AddTicketClickListener;
 import app.seller.ui.handlers.AddTicketHomeClickListener;
 
-import app.shared.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -92,7 +92,7 @@ public class AddTicket extends BaseActivity {
         submit = findViewById(R.id.addTicket);
         // Session values are read once here; a change made later to the stored login is not seen
         // by this screen.
-        serviceInfo = AppUtils.initToolbarUser(this,R.string.Open_new_ticket,titleToolbar,this);
+        serviceInfo = AppUtils.setupToolbar(this,R.string.Open_new_ticket,titleToolbar,this);
         userToken = serviceInfo.getToken();
         userId = serviceInfo.getUserId();
 

@@ -12,7 +12,7 @@ import app.seller.ui.handlers.CenterTransfersHomeClickListener;
 import app.seller.ui.handlers.CenterTransfersReportClickListener;
 import app.seller.ui.handlers.CenterTransfersStartDateClickListener;
 
-import app.shared.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -55,7 +55,7 @@ public class CenterTransfers extends BaseActivity {
      * Returns today's date in the MM/dd/yyyy form that is used for the range values.
      */
     public String today() {
-        return AppUtils.format(new java.util.Date(), new SimpleDateFormat("MM/dd/yyyy", Locale.US));
+        return AppUtils.formatDate(new java.util.Date(), new SimpleDateFormat("MM/dd/yyyy", Locale.US));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CenterTransfers extends BaseActivity {
         titleToolbar = findViewById(R.id.titleToolbar);
         backButton = findViewById(R.id.back);
 
-        AppUtils.setToolbarTitle(this,R.string.centerTransfersReport,titleToolbar);
+        AppUtils.setTextResource(this,R.string.centerTransfersReport,titleToolbar);
 
 
 

@@ -15,7 +15,7 @@ import app.network.ApiClient;
 import app.seller.ui.handlers.CenterTransfersReportBackClickListener;
 import app.seller.ui.handlers.CenterTransfersReportCallback;
 
-import app.shared.support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -50,7 +50,7 @@ public class CenterTransfersReport extends BaseActivity {
         this.reportsList = findViewById(R.id.recycleReports);
         titleToolbar = (TextView) findViewById(R.id.titleToolbar);
         backButton = findViewById(R.id.back);
-        userSession = AppUtils.initToolbarUser(this,R.string.centerTransfersReport,titleToolbar,this);
+        userSession = AppUtils.setupToolbar(this,R.string.centerTransfersReport,titleToolbar,this);
         userToken = userSession.getToken();
         userId = userSession.getUserId();
 
@@ -65,7 +65,7 @@ public class CenterTransfersReport extends BaseActivity {
             ApiClient.getInstance().buildService().getCenterTransfers(userId, fromDate, toDate, userToken)
                     .enqueue(new CenterTransfersReportCallback(this));
         } else {
-            AppUtils.showMessage(this, R.string.notConnect_internet,this,0);
+            AppUtils.showToast(this, R.string.notConnect_internet,this,0);
         }
 
         backButton.setOnClickListener(new CenterTransfersReportBackClickListener(this));

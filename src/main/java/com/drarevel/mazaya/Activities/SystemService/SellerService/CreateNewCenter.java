@@ -15,7 +15,7 @@ import app.seller.ui.handlers.CreateNewCenterExitClickListener;
 import app.seller.ui.handlers.CreateNewCenterSubmitClickListener;
 import app.network.ApiClient;
 import app.helpers.DialogHelper;
-import app.common.util.base.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -103,9 +103,9 @@ public class CreateNewCenter extends BaseActivity {
 
         // Both branches set the same title, so typeOp has no effect on the toolbar at present.
         if (typeOp.equals("outSystem")) {
-            AppUtils.setupToolbar(this, R.string.add_agent, TitleTV);
+            AppUtils.setTextResource(this, R.string.add_agent, TitleTV);
         } else {
-            AppUtils.setupToolbar(this, R.string.add_agent, TitleTV);
+            AppUtils.setTextResource(this, R.string.add_agent, TitleTV);
 
         }
 

@@ -13,7 +13,7 @@ import app.seller.ui.handlers.CreditAgentsHomeClickListener;
 import app.adapters.CreditAgentAdapter;
 import app.network.ApiClient;
 import credit.agent.AgentCenter;
-import app.common.util.base.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -47,7 +47,7 @@ public class CreditAgents extends BaseActivity {
 
         // The same preferences file is read through this helper and again below, so both values
         // come from "userinfo".
-        SharedPreferences sharedPreferences = AppUtils.setupPrefsToolbar(this, R.string.credit_agent, titleToolbar, "userinfo", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = AppUtils.getPreferences(this, R.string.credit_agent, titleToolbar, "userinfo", MODE_PRIVATE);
         userToken = sharedPreferences.getString("usertoken", "");
 
         SharedPreferences sp = getSharedPreferences("userinfo", MODE_PRIVATE);
@@ -63,7 +63,7 @@ public class CreditAgents extends BaseActivity {
             ApiClient.getInstance().buildService()
                     .getAgentCredit(userId, userToken).enqueue(new CreditAgentsCallback(CreditAgents.this));
         } else {
-            AppUtils.showMessage(CreditAgents.this, R.string.notConnect_internet, CreditAgents.this, 0);
+            AppUtils.showToast(CreditAgents.this, R.string.notConnect_internet, CreditAgents.this, 0);
         }
 
         backll.setOnClickListener(new CreditAgentsHomeClickListener(this));

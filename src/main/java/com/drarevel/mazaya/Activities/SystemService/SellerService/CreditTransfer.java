@@ -16,7 +16,7 @@ import app.seller.ui.handlers.CreditTransferTransformCallback;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.helpers.UserPrefs;
-import app.common.util.base.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -59,7 +59,7 @@ public class CreditTransfer extends BaseActivity {
 
 
         apiService = ApiClient.getInstance().buildService();
-        prefs = AppUtils.setupUserToolbar(CreditTransfer.this, R.string.Credit_transfer, TitleTV, CreditTransfer.this);
+        prefs = AppUtils.setupToolbar(CreditTransfer.this, R.string.Credit_transfer, TitleTV, CreditTransfer.this);
         token = prefs.getToken();
         userId = prefs.getUserId();
 

@@ -12,7 +12,7 @@ import app.seller.ui.handlers.RequestCreditHomeClickListener;
 import app.network.ApiClient;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
-import app.common.util.base.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -44,7 +44,7 @@ public class RequestCredit extends BaseActivity {
         titleToolbar = findViewById(R.id.titleToolbar);
         backll = (LinearLayout) findViewById(R.id.back);
 
-        userPrefs = AppUtils.setupUserToolbar(RequestCredit.this, R.string.requestCredit, titleToolbar
+        userPrefs = AppUtils.setupToolbar(RequestCredit.this, R.string.requestCredit, titleToolbar
                 , RequestCredit.this);
 
         token = userPrefs.getToken();

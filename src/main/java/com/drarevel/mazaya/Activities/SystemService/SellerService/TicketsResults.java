@@ -14,7 +14,7 @@ import app.helpers.ConnectivityChecker;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
-import app.common.util.base.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -69,7 +69,7 @@ public class TicketsResults extends BaseActivity {
                     .enqueue(new TicketsResultsCallback(TicketsResults.this));
         } else {
             // When offline, no request is made and the list stays empty.
-            AppUtils.showMessage(TicketsResults.this, R.string.notConnect_internet, TicketsResults.this, 0);
+            AppUtils.showToast(TicketsResults.this, R.string.notConnect_internet, TicketsResults.this, 0);
         }
         backll.setOnClickListener(new TicketsResultsHomeClickListener(this));
 

@@ -25,7 +25,7 @@ import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.model.bank.BankInfo;
 import app.model.bank.Bank;
-import app.common.util.base.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -76,7 +76,7 @@ public class UploadReceipt extends BaseActivity {
         nameEd = findViewById(R.id.name_receipt);
         uploadll = (LinearLayout) findViewById(R.id.upload);
 
-        userPrefs = AppUtils.setupUserToolbar(UploadReceipt.this, R.string.upload_receipts, titleToolbar, UploadReceipt.this);
+        userPrefs = AppUtils.setupToolbar(UploadReceipt.this, R.string.upload_receipts, titleToolbar, UploadReceipt.this);
 
         token = userPrefs.getToken();
         userId = userPrefs.getUserId();
@@ -96,7 +96,7 @@ public class UploadReceipt extends BaseActivity {
                     .getBankList(userInfoList).enqueue(new UploadReceiptListCallback(UploadReceipt.this));
 
         } else
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 1);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 1);
 
 
         UploadBn.setOnClickListener(new UploadReceiptClickListener(this));
@@ -153,7 +153,7 @@ public class UploadReceipt extends BaseActivity {
                         }
 
                     } else
-                        AppUtils.showMessage(this, R.string.confirmImage, this, 1);
+                        AppUtils.showToast(this, R.string.confirmImage, this, 1);
 
                 }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.core.main.screens.system.settings.ChangeLanguageBackListener;
 import app.core.main.screens.system.settings.ChangeLanguageDoneListener;
-import app.shared.common.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.core.main.screens.system.settings.ChangePrinterBackListener;
 import app.core.main.screens.system.settings.ChangePrinterDoneListener;
 import app.helpers.UserPrefs;
-import app.shared.common.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -42,7 +42,7 @@ public class ChangePrinter extends BaseActivity {
         wirelessPrinter         = findViewById(R.id.wirless_printer);
         // Also sets the toolbar title; the returned prefs are kept so the done listener can reach
         // them through getPrinterSettings().
-        printerSettings        = AppUtils.getUserPrefs(this, R.string.change_type, title_toolbar, this);
+        printerSettings        = AppUtils.setupToolbar(this, R.string.change_type, title_toolbar, this);
         // Only "bluetooth" and "wireless" preselect a button; any other stored type leaves both
         // unchecked. A null type would throw here.
         if (printerSettings.getPrinterType().equals("bluetooth")) {

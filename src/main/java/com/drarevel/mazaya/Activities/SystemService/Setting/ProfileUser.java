@@ -22,7 +22,7 @@ import app.helpers.ConnectivityChecker;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
-import app.shared.common.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -105,7 +105,7 @@ public class ProfileUser extends BaseActivity {
         backProfile             = findViewById(R.id.back);
         // Also sets the toolbar title; the token and user id read from it just below are sent with
         // both the profile and password requests.
-        userInfo               = AppUtils.getUserPrefs(this, R.string.change_password, title_toolbar, this);
+        userInfo               = AppUtils.setupToolbar(this, R.string.change_password, title_toolbar, this);
         accessToken             = userInfo.getToken();
         userId                  = userInfo.getUserId();
         userName                = userInfo.getUserName();

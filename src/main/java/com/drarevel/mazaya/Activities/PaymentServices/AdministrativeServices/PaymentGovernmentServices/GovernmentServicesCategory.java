@@ -16,7 +16,7 @@ import app.network.ApiClient;
 import app.payment.government.events.CategoryCallback;
 import app.payment.government.events.HomeClickListener;
 
-import app.common.util.support.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -53,7 +53,7 @@ public class GovernmentServicesCategory extends BaseActivity implements ElectAda
         // The token is read through the helper's preferences object and the user id is read again
         // directly from "userinfo"; a missing id falls back to "x", a missing token to an empty
         // string.
-        SharedPreferences pref = AppUtils.setTitleAndGetPreferences(this, R.string.PaymentGovernmentServices, titleView, "userinfo", MODE_PRIVATE);
+        SharedPreferences pref = AppUtils.getPreferences(this, R.string.PaymentGovernmentServices, titleView, "userinfo", MODE_PRIVATE);
         userToken = pref.getString("usertoken", "");
         userId = getSharedPreferences("userinfo", MODE_PRIVATE).getString("userid", "x");
 
@@ -66,7 +66,7 @@ public class GovernmentServicesCategory extends BaseActivity implements ElectAda
             ApiClient.getInstance().
                     buildService().getServices("369", userToken, userId).enqueue(new CategoryCallback(this));
         } else {
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
         }
 
         backButton.setOnClickListener(new HomeClickListener(this));

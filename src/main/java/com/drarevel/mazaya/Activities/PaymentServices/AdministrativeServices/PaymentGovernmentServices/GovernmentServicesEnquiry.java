@@ -13,7 +13,7 @@ import app.payment.government.events.CategoryClickListener;
 import app.payment.government.events.EnquiryCallback;
 import app.payment.government.events.EnquiryClickListener;
 
-import app.common.util.support.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -50,8 +50,8 @@ public class GovernmentServicesEnquiry extends BaseActivity {
         // is.
         serviceId = getIntent().getStringExtra("ServiceID");
         serviceName = getIntent().getStringExtra("ServiceName");
-        serviceInfo = AppUtils.setTitleAndGetUserPrefs(titleView,serviceName,this);
-        userToken = serviceInfo.getUserToken();
+        serviceInfo = AppUtils.setupToolbar(titleView,serviceName,this);
+        userToken = serviceInfo.getToken();
         userId = serviceInfo.getUserId();
         backButton.setOnClickListener(new CategoryClickListener(this));
         enquiryButton.setOnClickListener(new EnquiryClickListener(this));

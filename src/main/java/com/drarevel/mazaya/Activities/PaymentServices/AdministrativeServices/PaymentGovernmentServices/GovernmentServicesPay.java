@@ -30,9 +30,9 @@ import app.payment.government.events.PrintCancelListener;
 import app.payment.government.events.PrintDialogClickListener;
 import app.payment.government.events.PrinterHandler;
 
-import app.common.util.support.AppUtils;
-import app.main.core.model.bills.BillInquiryResponse;
-import app.main.core.printer.builtin.PrinterManager;
+import common.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import printer.PrinterManager;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -112,10 +112,10 @@ public class GovernmentServicesPay extends BaseActivity {
         receiptHelper = new CompanyPrefs(this);
 
         userInfo = new UserPrefs(this);
-        userToken = userInfo.getUserToken();
+        userToken = userInfo.getToken();
         userId = userInfo.getUserId();
-        centerName = userInfo.getCenterName();
-        operatorName = userInfo.getOperatorName();
+        centerName = userInfo.getUserName();
+        operatorName = userInfo.getPrinterType();
 
         // Without "BillDetails" every bill field stays null and the pay button keeps its layout
         // visibility.
@@ -184,7 +184,7 @@ public class GovernmentServicesPay extends BaseActivity {
                 String currentTime = stringUtils.getCurrentTimestamp();
                 String serviceSeparator = serviceName;
 
-                manager.printImage(R.drawable.mazaya_mobiwire,this);
+                manager.printLogo(R.drawable.mazaya_mobiwire,this);
 
                 manager.printLine(serviceSeparator, true);
                 manager.printText("الرقم  : " + accountNumber, 1, false);
@@ -384,7 +384,7 @@ public class GovernmentServicesPay extends BaseActivity {
      * Not cancelable, so the user must press the done button and run PrintCancelListener.
      */
     public void showMessage(String msg) {
-        AlertDialog.Builder dia = AppUtils.createDialogBuilder(this,msg);
+        AlertDialog.Builder dia = AppUtils.createAlertBuilder(this,msg);
         dia.setPositiveButton(getResources().getString(R.string.done), new PrintCancelListener(this));
         dialog = dia.create();
         dialog.setCancelable(false);

@@ -13,7 +13,7 @@ import app.evriZa.listeners.OpenService26Listener;
 import app.evriZa.listeners.OpenService40Listener;
 import app.evriZa.listeners.OpenService41Listener;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -39,7 +39,7 @@ public class ChargeTotalCategory extends BaseActivity {
         cardOrange = findViewById(R.id.card_charge_orange);
         titleText = findViewById(R.id.titleToolbar);
         backLayout = findViewById(R.id.back);
-        SharedPreferences privilageShared = AppUtils.setTitleAndGetPrefs(this,
+        SharedPreferences privilageShared = AppUtils.getPreferences(this,
                 R.string.evriZaTotal, titleText, "pref_privilage",
                 MODE_PRIVATE);
         // When the preference is missing, check stays null, the list stays empty, and no card is

@@ -35,15 +35,15 @@ import app.evriZa.listeners.PrintHandler;
 import app.evriZa.listeners.RetryClickListener;
 import app.evriZa.listeners.ServiceResponseCallback;
 import app.evriZa.listeners.SubmitClickListener;
-import app.graphics.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.helpers.CompanyPrefs;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
 import printer.BluetoothPrinter;
-import app.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -263,8 +263,8 @@ public class EvriZaTotal extends BaseActivity {
         // -1 and -2 are the AlertDialog positive and negative button ids. The buttons can only be
         // fetched after builder.show(), so the styling has to happen here, after the dialog is
         // shown.
-        AppUtils.tintAndGetButton(EvriZaTotal.this, R.color.appColor,
-                AppUtils.tintAndGetButton(EvriZaTotal.this, R.color.appColor, alertDialog.getButton(-2), alertDialog, -1),
+        AppUtils.styleDialogButton(EvriZaTotal.this, R.color.appColor,
+                AppUtils.styleDialogButton(EvriZaTotal.this, R.color.appColor, alertDialog.getButton(-2), alertDialog, -1),
                 alertDialog, -1).setBackgroundResource(R.drawable.button);
         alertDialog.getButton(-2).setBackgroundResource(R.drawable.button);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -359,8 +359,8 @@ public class EvriZaTotal extends BaseActivity {
             // place the logo horizontally.
             int centerPosition = printCanvas.size / 2;
             Drawable drawable = getResources().getDrawable(R.drawable.logo_blutooth);
-            int imageWidth = AppUtils.offsetForWidth(drawable, 2, centerPosition, 2);
-            int imageHeight = AppUtils.offsetForHeight(drawable, 2, 15);
+            int imageWidth = AppUtils.getImageX(drawable, 2, centerPosition, 2);
+            int imageHeight = AppUtils.getImageY(drawable, 2, 15);
             printCanvas.drawImage(imageWidth, 0, this, R.drawable.logo_blutooth);
             // Text starts below the logo. With a logo height of 100 the first line is drawn at 100
             // + 70 + 35 = 205.
@@ -412,7 +412,7 @@ public class EvriZaTotal extends BaseActivity {
             // When y reaches 410, the page so far is flushed to the printer and a fresh canvas is
             // started at y=35. This keeps each printed bitmap to a bounded height.
             if (currentY >= 410) {
-                printCanvas = AppUtils.flushPage(printCanvas, printer);
+                printCanvas = AppUtils.newPage(printCanvas, printer);
                 printCanvas.initCanvas(576);
                 printCanvas.setBodyFont();
                 currentY = 35;
@@ -420,7 +420,7 @@ public class EvriZaTotal extends BaseActivity {
             printCanvas.drawText(125, currentY, receiptBuilder.getPhone());
             currentY += 35;
             if (currentY >= 410) {
-                printCanvas = AppUtils.flushPage(printCanvas, printer);
+                printCanvas = AppUtils.newPage(printCanvas, printer);
                 printCanvas.initCanvas(576);
                 printCanvas.setBodyFont();
                 currentY = 35;
@@ -506,7 +506,7 @@ public class EvriZaTotal extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            AppUtils.reportError(dialogHelper, this, e, "**err");
+            AppUtils.logError(dialogHelper, this, e, "**err");
         }
         // CLEAR_TOP together with CLEAR_TASK starts Result as the only activity in a new task, so
         // Back cannot return to this payment.
@@ -630,7 +630,7 @@ public class EvriZaTotal extends BaseActivity {
     }
 
     public void showMessageDialog(String message) {
-        AlertDialog.Builder alertDialogBuilder = AppUtils.messageDialogBuilder(this, message);
+        AlertDialog.Builder alertDialogBuilder = AppUtils.createAlertBuilder(this, message);
         alertDialogBuilder.setPositiveButton(getResources().getString(R.string.done),
                 new CancelPrintListener(EvriZaTotal.this));
         alertDialog = alertDialogBuilder.create();

@@ -35,7 +35,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import app.payment.charge.listeners.CancelEtisalatDialogListener;
 import app.ui.payments.charge.listeners.DonePrintNoListener;
@@ -53,7 +53,7 @@ import app.ui.payments.charge.listeners.MardInquiryCallback;
 import app.payment.charge.listeners.MardPaymentCallback;
 import app.payment.charge.listeners.OpenFakaCategoryListener;
 
-import app.model.BitmapUtils;
+import app.utils.BitmapUtils;
 import app.model.EnquiryAdapter;
 import app.model.servicecharges.ServiceCharge;
 
@@ -61,7 +61,7 @@ import app.network.ApiClient;
 import app.network.ApiService;
 
 import printer.BluetoothPrinter;
-import app.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import app.helpers.CompanyPrefs;
@@ -145,7 +145,7 @@ public class ChargeEtisalatMard extends BaseActivity {
                         // Phones are only queried when the contact has at least one number. A
                         // contact without one leaves the input unchanged.
                         if (has_phone.equalsIgnoreCase("1")) {
-                            Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, AppUtils.buildSelection("contact_id = ", id), null, null);
+                            Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, AppUtils.formatLabel("contact_id = ", id), null, null);
 
                            ArrayList<String> numbers = new ArrayList<String>();
                             while (phones.moveToNext()) {
@@ -220,7 +220,7 @@ public class ChargeEtisalatMard extends BaseActivity {
             chargeApi = ApiClient.getInstance().buildService();
             chargeApi.getMardServiceList("etisalat").enqueue(new MardChargeCallback(this));
         } else {
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
         }
         //Event Listener to go back whenever the back arrow is clicked
         backLayout.setOnClickListener(new OpenFakaCategoryListener(this));
@@ -305,8 +305,8 @@ public class ChargeEtisalatMard extends BaseActivity {
         builder.setPositiveButton(getResources().getString(R.string.yes), new DonePrintYesListener(this));
         builder.setNegativeButton(getResources().getString(R.string.no), new DonePrintNoListener(this));
         androidx.appcompat.app.AlertDialog dialog = builder.show();
-        AppUtils.colorButton(this, R.color.appColor,
-                AppUtils.colorButton(this, R.color.appColor, dialog.getButton(DialogInterface.BUTTON_NEGATIVE), dialog, -1), dialog, -1)
+        AppUtils.styleDialogButton(this, R.color.appColor,
+                AppUtils.styleDialogButton(this, R.color.appColor, dialog.getButton(DialogInterface.BUTTON_NEGATIVE), dialog, -1), dialog, -1)
                 .setBackgroundResource(R.drawable.button);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.button);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -368,7 +368,7 @@ public class ChargeEtisalatMard extends BaseActivity {
 
     public void showAlert(String msg) {
 
-        AlertDialog.Builder alert = AppUtils.buildAlert(this,msg);
+        AlertDialog.Builder alert = AppUtils.createAlertBuilder(this,msg);
         alert.setPositiveButton(getResources().getString(R.string.done), new CancelEtisalatDialogListener(this));
         alertDialog=alert.create();
         alertDialog.setCancelable(false);
@@ -451,8 +451,8 @@ public class ChargeEtisalatMard extends BaseActivity {
 
 
             Drawable d = this.getResources().getDrawable(R.drawable.logo_blutooth);
-            int centerimgx = AppUtils.getImageOffset(d, 2, centerx, 2);
-            int newY = AppUtils.getImageYOffset(d, 2, -20);
+            int centerimgx = AppUtils.getImageX(d, 2, centerx, 2);
+            int newY = AppUtils.getImageY(d, 2, -20);
             r.drawImage(centerimgx, 0.0F, this, R.drawable.logo_blutooth);
 
             // Each text row moves posY down. The helper calls return the next y position, so the
@@ -464,13 +464,13 @@ public class ChargeEtisalatMard extends BaseActivity {
             posY = posY + 50;
             r.setBodyFont();
 
-            posY = AppUtils.drawLabelValue(AppUtils.formatLabel("رقم التليفون : "), phoneNumber, r, posY, posY, 45);
-            posY = AppUtils.drawLabelValue(AppUtils.formatLabel("قيمة الشحن : "), chargeValue, r, posY, posY, 45);
-            posY = AppUtils.drawLabelValue(AppUtils.formatLabel("اجمالي التكلفة : "), totalCostText, r, posY, posY, 45);
-            posY = AppUtils.drawLabelValueWithSeparator(AppUtils.formatLabel("رقم العملية : "), operationNumber, r, posY, posY, 50, "-------------------------------------------", 50);
+            posY = AppUtils.drawLabelValue(AppUtils.newBuilder("رقم التليفون : "), phoneNumber, r, posY, posY, 45);
+            posY = AppUtils.drawLabelValue(AppUtils.newBuilder("قيمة الشحن : "), chargeValue, r, posY, posY, 45);
+            posY = AppUtils.drawLabelValue(AppUtils.newBuilder("اجمالي التكلفة : "), totalCostText, r, posY, posY, 45);
+            posY = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, r, posY, posY, 50, "-------------------------------------------", 50);
             posY = AppUtils.drawLabelValue("الوقت : ", dt, r, posY, posY, 45);
             posY = AppUtils.drawLabelValue("التاريخ : ", di, r, posY, posY, 45);
-            posY = AppUtils.drawLabelValueWithSeparator(AppUtils.formatLabel("اسم المركز : "), branchName, r, posY, posY, 50, "-------------------------------------------", 50);
+            posY = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), branchName, r, posY, posY, 50, "-------------------------------------------", 50);
 
             r.drawTextCentered("خدمة العملاء", posY);
             posY = posY + 40;
@@ -566,7 +566,7 @@ public class ChargeEtisalatMard extends BaseActivity {
         try {
             Bitmap bmp = BitmapFactory.decodeResource( getResources(),img);
             if(bmp!=null){
-                byte[] command = BitmapUtils.toByteArray(bmp);
+                byte[] command = BitmapUtils.toBytes(bmp);
                 int height=bmp.getHeight();
                 int width=bmp.getWidth();
 

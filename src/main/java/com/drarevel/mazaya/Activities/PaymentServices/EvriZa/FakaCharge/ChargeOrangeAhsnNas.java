@@ -36,8 +36,8 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.client.core.common.BitmapUtils;
-import app.client.core.common.EnquiryAdapter;
+import app.utils.BitmapUtils;
+import app.model.EnquiryAdapter;
 
 import app.model.servicecharges.ServiceCharge;
 
@@ -68,7 +68,7 @@ import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
 
 import printer.BluetoothPrinter;
-import app.client.core.printing.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -319,7 +319,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
             // skipped, while the text receipt still prints.
             Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), img);
             if (mBitmap != null) {
-                byte[] command = BitmapUtils.toRasterBytes(mBitmap);
+                byte[] command = BitmapUtils.toBytes(mBitmap);
                 int height = mBitmap.getHeight();
                 int width = mBitmap.getWidth();
                 // The raster bytes go to the driver together with the bitmap's own width and
@@ -445,7 +445,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
 
             receiptBuilder.drawTextCentered("\u062e\u062f\u0645\u0629 \u0627\u0644\u0639\u0645\u0644\u0627\u0621", nHeight);
             nHeight += 40;
-            receiptBuilder.drawTextCentered(DeviceInfo.supportPhone, nHeight);
+            receiptBuilder.drawTextCentered(DeviceInfo.cachedName, nHeight);
             nHeight += 40;
             receiptBuilder.drawTextCentered("www.payments.example", nHeight);
             nHeight += 40;
@@ -471,7 +471,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
                 dialogHelper.showErrorDialog(this);
                 return "No paper";
             } else if (status == 1) {
-                printerDriver.reset();
+                printerDriver.initPrinter();
                 String date = dateTimeInfo.getCurrentDate();
                 String time = dateTimeInfo.getCurrentTimestamp();
                 printPhoto(R.drawable.mazaya_mobiwire);
@@ -497,13 +497,13 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
                 for (int x = 0; x < tmp.length; x++) {
                     address[x] = tmp[tmp.length - x - 1];
                 }
-                printerDriver.printRawText(new String(address), true);
+                printerDriver.printLine(new String(address), true);
                 byte[] tmp1 = "www.payments.example".getBytes();
                 byte[] address1 = new byte[tmp1.length];
                 for (int x = 0; x < tmp1.length; x++) {
                     address1[x] = tmp1[tmp1.length - x - 1];
                 }
-                printerDriver.printRawText(new String(address1), true);
+                printerDriver.printLine(new String(address1), true);
                 printerDriver.printText("", 1, true);
                 printerDriver.printText("", 1, true);
                 printerDriver.printText("", 1, true);

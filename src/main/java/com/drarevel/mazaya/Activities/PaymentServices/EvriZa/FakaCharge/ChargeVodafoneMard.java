@@ -1,5 +1,7 @@
 package com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -30,11 +32,10 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.a.n;
 
-import core.android.app.utils.AppUtils;
+import common.util.AppUtils;
 
-import app.model.BitmapUtils;
+import app.utils.BitmapUtils;
 
 import app.helpers.CompanyPrefs;
 import app.helpers.ConnectivityChecker;
@@ -67,7 +68,7 @@ import app.payment.charge.listeners.VodafoneChargeSpinnerListener;
 import app.payment.charge.listeners.VodafoneChargeSubmitListener;
 
 import printer.BluetoothPrinter;
-import app.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -116,7 +117,7 @@ public class ChargeVodafoneMard extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupScreen();
+        setLocale();
         setContentView(R.layout.activity_charge_vodafone_mard);
         phoneInput = (EditText) findViewById(R.id.airch_phnum);
         cardTypeSpinner = (Spinner) findViewById(R.id.spinnerCardType);
@@ -156,7 +157,7 @@ public class ChargeVodafoneMard extends BaseActivity {
             apiService.getMardServiceList("Vodafone").enqueue(new VodafoneChargeOptionsCallback(ChargeVodafoneMard.this));
 
         } else {
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
         }
 
         backLayout.setOnClickListener(new VodafoneChargeCategoryListener(ChargeVodafoneMard.this));
@@ -169,17 +170,17 @@ public class ChargeVodafoneMard extends BaseActivity {
 
     //pick phone number from contact
     public final void pickContact() {
-        if (b.h.b.a_2.a(ChargeVodafoneMard.this, Manifest.permission.READ_CONTACTS)
+        if (ContextCompat.checkSelfPermission(ChargeVodafoneMard.this, Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
 
             // When the permission was denied before and a rationale should be shown, nothing is
             // requested and the picker does not open, so the tap silently does nothing.
-            if (!b.h.a.b_2.a(ChargeVodafoneMard.this,
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(ChargeVodafoneMard.this,
                     android.Manifest.permission.READ_CONTACTS)) {
 
                 // Request code 500 must match the case in onRequestPermissionsResult, which opens
                 // the picker once access is granted.
-                b.h.a.b_2.a(ChargeVodafoneMard.this, new String[]{android.Manifest.permission.READ_CONTACTS}, 500);
+                ActivityCompat.requestPermissions(ChargeVodafoneMard.this, new String[]{android.Manifest.permission.READ_CONTACTS}, 500);
 
             }
         } else {
@@ -345,50 +346,50 @@ public class ChargeVodafoneMard extends BaseActivity {
      */
     public String printReceiptText(){
         try {
-            int status = printerManager.checkPaper();
+            int status = printerManager.getStatus();
             switch (status) {
                 case 0:
                     dialogHelper.showErrorDialog(this);
                     return "No paper";
                 case 1:
-                    printerManager.prepare();
+                    printerManager.initPrinter();
                     String date = dateTimeHelper.getCurrentDate();
                     String time = dateTimeHelper.getCurrentTimestamp();
                     printPhoto(R.drawable.mazaya_mobiwire);
-                    printerManager.printLine("         شحن هوا فودافون",
+                    printerManager.printText("         شحن هوا فودافون",
                             1, true);
-                    printerManager.printLine("رقم التليفون           " + phoneNumber,
+                    printerManager.printText("رقم التليفون           " + phoneNumber,
                             1, true);
-                    printerManager.printLine("قيمة الشحن                   " + chargeValue,
+                    printerManager.printText("قيمة الشحن                   " + chargeValue,
                             1, true);
-                    printerManager.printLine("اجمالي التكلفة                 " + totalCost,
+                    printerManager.printText("اجمالي التكلفة                 " + totalCost,
                             1, true);
                     // operationNumber holds the literal text "null" when the server sent no
                     // operation number, so that line is left off the receipt. A real Java null
                     // here would throw, get logged by the catch, and skip the rest of the receipt.
                     if (!operationNumber.equals("null")) {
-                        printerManager.printLine("رقم العملية : " + operationNumber,
+                        printerManager.printText("رقم العملية : " + operationNumber,
                                 1, true);
                     }
-                    printerManager.printLine("--------------------------------", 1, true);
-                    printerManager.printLine("الوقت                        " + time,
+                    printerManager.printText("--------------------------------", 1, true);
+                    printerManager.printText("الوقت                        " + time,
                             1, true);
-                    printerManager.printLine("التاريخ                  " + date,
+                    printerManager.printText("التاريخ                  " + date,
                             1, true);
-                    printerManager.printLine("اسم المركز : " + centerName,
+                    printerManager.printText("اسم المركز : " + centerName,
                             1, true);
-                    printerManager.printLine("--------------------------------", 1, true);
-                    printerManager.printLine("             خدمة العملاء", 1, true);
+                    printerManager.printText("--------------------------------", 1, true);
+                    printerManager.printText("             خدمة العملاء", 1, true);
                     // The phone and the site are passed to printReversed with their bytes
                     // reversed, so they come out in the right order. printReversed evidently
                     // prints in reverse, and the Arabic lines above do not go through it.
-                    printerManager.printReversed(reverseBytes(printText.getPhone()), true);
-                    printerManager.printReversed(reverseBytes("www.topup-service.example"), true);
+                    printerManager.printLine(reverseBytes(printText.getPhone()), true);
+                    printerManager.printLine(reverseBytes("www.topup-service.example"), true);
                     // The three blank lines feed paper so the last printed lines clear the tear
                     // bar.
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
                     break;
                 case 2:
                     dialogHelper.showErrorDialog(this);
@@ -449,7 +450,7 @@ public class ChargeVodafoneMard extends BaseActivity {
             int logoWidth = rr.width / 2;
             Drawable image = getResources().getDrawable(R.drawable.logo_blutooth);
             int imageWidth = AppUtils.getImageX(image, 2, logoWidth, 2);
-            int imageHeight = AppUtils.getImageBottom(image, 2, -20);
+            int imageHeight = AppUtils.getImageY(image, 2, -20);
 
             rr.drawImage(imageWidth, 0.0F, this, R.drawable.logo_blutooth);
 
@@ -463,13 +464,13 @@ public class ChargeVodafoneMard extends BaseActivity {
             Y += 50;
 
             rr.setBodyFont();
-            Y = AppUtils.drawLabelValue(AppUtils.startLabel("رقم التليفون : "), phoneNumber, rr, Y, Y, 45);
-            Y = AppUtils.drawLabelValue(AppUtils.startLabel("قيمة الشحن : "), chargeValue, rr, Y, Y, 45);
-            Y = AppUtils.drawLabelValue(AppUtils.startLabel("اجمالي التكلفة : "), totalCost, rr, Y, Y, 45);
-            Y = AppUtils.drawLabelValueWithSeparator(AppUtils.startLabel("رقم العملية : "), operationNumber, rr, Y, Y, 50, "-------------------------------------------", 50);
-            Y = AppUtils.drawTextLabelValue("الوقت : ", time, rr, Y, Y, 45);
-            Y = AppUtils.drawTextLabelValue("التاريخ : ", date, rr, Y, Y, 45);
-            Y = AppUtils.drawLabelValueWithSeparator(AppUtils.startLabel("اسم المركز : "), centerName, rr, Y, Y, 50, "-------------------------------------------", 50);
+            Y = AppUtils.drawLabelValue(AppUtils.newBuilder("رقم التليفون : "), phoneNumber, rr, Y, Y, 45);
+            Y = AppUtils.drawLabelValue(AppUtils.newBuilder("قيمة الشحن : "), chargeValue, rr, Y, Y, 45);
+            Y = AppUtils.drawLabelValue(AppUtils.newBuilder("اجمالي التكلفة : "), totalCost, rr, Y, Y, 45);
+            Y = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, rr, Y, Y, 50, "-------------------------------------------", 50);
+            Y = AppUtils.drawLabelValue("الوقت : ", time, rr, Y, Y, 45);
+            Y = AppUtils.drawLabelValue("التاريخ : ", date, rr, Y, Y, 45);
+            Y = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), centerName, rr, Y, Y, 50, "-------------------------------------------", 50);
 
             /**
              * draw data
@@ -477,7 +478,7 @@ public class ChargeVodafoneMard extends BaseActivity {
             rr.drawTextCentered("خدمة العملاء", Y);
 
             Y += 40;
-            rr.drawTextCentered(DeviceInfo.cachedDeviceName, Y);
+            rr.drawTextCentered(DeviceInfo.cachedName, Y);
 
             Y += 40;
             rr.drawTextCentered("www.topup-service.example", Y);
@@ -497,27 +498,27 @@ public class ChargeVodafoneMard extends BaseActivity {
     /**
      * Asks whether to print the receipt. Yes goes to VodafoneChargeConnectionTypeListener and No
      * goes to VodafoneChargeResultListener. The buttons are looked up on the created dialog after
-     * builder.b(), because buttons only exist once the dialog is built.
+     * builder.show(), because buttons only exist once the dialog is shown.
      */
     public final void showConfirmDialog(){
-        n.a_2 builder = new n.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         String msg =  getResources().getString(R.string.donePrint);
-        builder.a.h = msg;
-        builder.b((getResources().getString(R.string.yes)),
+        builder.setMessage(msg);
+        builder.setPositiveButton((getResources().getString(R.string.yes)),
                 new VodafoneChargeConnectionTypeListener(ChargeVodafoneMard.this));
-        builder.a((getResources().getString(R.string.no)),
+        builder.setNegativeButton((getResources().getString(R.string.no)),
                 new VodafoneChargeResultListener(ChargeVodafoneMard.this));
 
-        n dialog = builder.b();
+        androidx.appcompat.app.AlertDialog dialog = builder.show();
         AppUtils.styleDialogButton(this, R.color.appColor,
-                AppUtils.styleDialogButton(this, R.color.appColor, dialog.a(DialogInterface.BUTTON_NEGATIVE), dialog, DialogInterface.BUTTON_POSITIVE),
+                AppUtils.styleDialogButton(this, R.color.appColor, dialog.getButton(DialogInterface.BUTTON_NEGATIVE), dialog, DialogInterface.BUTTON_POSITIVE),
                 dialog, DialogInterface.BUTTON_POSITIVE).setBackgroundResource(R.drawable.button);
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.button);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.button);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(10, 0, 10, 0);
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setLayoutParams(layoutParams);
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setLayoutParams(layoutParams);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setLayoutParams(layoutParams);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setLayoutParams(layoutParams);
     }
 
 

@@ -11,7 +11,7 @@ import app.payment.charge.listeners.OpenVodafoneChargeListener;
 import app.payment.charge.listeners.OpenOrangeChargeListener;
 import app.payment.charge.listeners.OpenRenewFlexListener;
 
-import shared.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;

@@ -58,9 +58,9 @@ import app.payment.charge.listeners.RenewFlexResultDialogListener;
 import app.payment.charge.listeners.RenewFlexSubmitClickListener;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import printer.builtin.PrinterManager;
+import printer.PrinterManager;
 
-import shared.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -147,7 +147,7 @@ public class RenewFlex extends BaseActivity {
 
         // If there's internet connection load the card types for this carrier
         // and service type
-        if (AppUtils.isConnected(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             progressLayout.setVisibility(View.VISIBLE);
             apiService = ApiClient.getInstance().buildService();
             Call<ArrayList<ServiceCharge>> call = apiService.getMardServiceListByType(
@@ -155,7 +155,7 @@ public class RenewFlex extends BaseActivity {
             // The callback fills cardTypes; showCardTypes depends on it.
             call.enqueue(new RenewFlexCallback(this));
         } else {
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
         }
 
         back.setOnClickListener(new OpenFakaCategoryFromRenewListener(this));
@@ -222,7 +222,7 @@ public class RenewFlex extends BaseActivity {
         androidx.appcompat.app.AlertDialog dialog = builder.show();
         // The inner call tints the negative button and returns a button that the outer call tints
         // again. The returned button gets the button background.
-        AppUtils.tintButton(this, R.color.appColor, AppUtils.tintButton(
+        AppUtils.styleDialogButton(this, R.color.appColor, AppUtils.styleDialogButton(
                 this, R.color.appColor, dialog.getButton(AlertDialog.BUTTON_NEGATIVE),
                 dialog, AlertDialog.BUTTON_POSITIVE), dialog, AlertDialog.BUTTON_POSITIVE)
                 .setBackgroundResource(R.drawable.button);
@@ -243,7 +243,7 @@ public class RenewFlex extends BaseActivity {
         try {
             // State 2 only shows an error. State 0 warns and then falls through to print, as state
             // 1 does. Any other state prints nothing.
-            switch (manager.getPrinterState()) {
+            switch (manager.getStatus()) {
                 case 2:
                     progressHelper.showErrorDialog(this);
                     break;
@@ -259,22 +259,22 @@ public class RenewFlex extends BaseActivity {
                     manager.printLogo(R.drawable.mazaya_mobiwire, RenewFlex.this);
                     manager.printLine(serviceName, false);
                     // Transaction information
-                    manager.printLine("رقم التليفون : " + phoneNum, 1, true);
-                    manager.printLine("قيمة الشحن : " + billAmount, 1, true);
-                    manager.printLine("اجمالي التكلفة : " + totalCost, 1, true);
+                    manager.printText("رقم التليفون : " + phoneNum, 1, true);
+                    manager.printText("قيمة الشحن : " + billAmount, 1, true);
+                    manager.printText("اجمالي التكلفة : " + totalCost, 1, true);
                     // opNumber is compared to the text "null", so a literal "null" value is left
                     // off the receipt.
                     if (!opNumber.equals("null")) {
-                        manager.printLine("رقم العملية : " + opNumber, 1, true);
+                        manager.printText("رقم العملية : " + opNumber, 1, true);
                     }
                     // Reciept type and date information
-                    manager.printLine("--------------------------------",
+                    manager.printText("--------------------------------",
                             1, true);
-                    manager.printLine("الوقت : " + timeFormat, 1, true);
-                    manager.printLine("التاريخ : " + today, 1, true);
-                    manager.printLine("كود الخدمه : " + serviceCode, 1, true);
-                    manager.printLine("رقم الحساب : " + accountNumber, 1, true);
-                    manager.printLine("--------------------------------",
+                    manager.printText("الوقت : " + timeFormat, 1, true);
+                    manager.printText("التاريخ : " + today, 1, true);
+                    manager.printText("كود الخدمه : " + serviceCode, 1, true);
+                    manager.printText("رقم الحساب : " + accountNumber, 1, true);
+                    manager.printText("--------------------------------",
                             1, true);
                     manager.printLine("خدمة العملاء", false);
                     manager.printLine(dateFormatter.reverse(brandInfo.getPhone()), true);
@@ -289,9 +289,9 @@ public class RenewFlex extends BaseActivity {
                         manager.printLine(dateFormatter.reverse(footer), true);
                     }
                     // The blank lines feed paper past the tear edge.
-                    manager.printLine("", 1, true);
-                    manager.printLine("", 1, true);
-                    manager.printLine("", 1, true);
+                    manager.printText("", 1, true);
+                    manager.printText("", 1, true);
+                    manager.printText("", 1, true);
             }
         } catch (Exception ex) {
             progressHelper.showErrorDialog(this);
@@ -373,8 +373,8 @@ public class RenewFlex extends BaseActivity {
             int center = receiptRenderer.size / 2;
 
             Drawable d = getResources().getDrawable(R.drawable.logo_blutooth);
-            int x = AppUtils.calculateImageX(d, 2, center, 2);
-            int y = AppUtils.calculateImageY(d, 2, -20);
+            int x = AppUtils.getImageX(d, 2, center, 2);
+            int y = AppUtils.getImageY(d, 2, -20);
             receiptRenderer.drawImage(x, 0, RenewFlex.this, R.drawable.logo_blutooth);
             // The logo is drawn at row 0. The title then starts 105 below the offset computed for
             // the image.
@@ -387,18 +387,18 @@ public class RenewFlex extends BaseActivity {
 
             // Each helper draws one row and returns the next y. Each row advances by the last
             // number passed, e.g. 45.
-            y = AppUtils.drawLabeledValue(AppUtils.formatArabic("رقم التليفون : "),
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder("رقم التليفون : "),
                     phoneNum, receiptRenderer, y, y, 45);
-            y = AppUtils.drawLabeledValue(AppUtils.formatArabic("قيمة الشحن : "),
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder("قيمة الشحن : "),
                     billAmount, receiptRenderer, y, y, 45);
-            y = AppUtils.drawLabeledValue(AppUtils.formatArabic("اجمالي التكلفة : "),
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder("اجمالي التكلفة : "),
                     totalCost, receiptRenderer, y, y, 45);
-            y = AppUtils.drawLabeledValueWithLine(AppUtils.formatArabic("رقم العملية : "),
+            y = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "),
                     opNumber, receiptRenderer, y, y, 50, "-------------------------------------------",
                     50);
-            y = AppUtils.drawLabeledValue("الوقت : ", timeFormat, receiptRenderer, y, y, 45);
-            y = AppUtils.drawLabeledValue("التاريخ : ", today, receiptRenderer, y, y, 45);
-            y = AppUtils.drawLabeledValueWithLine(AppUtils.formatArabic("اسم المركز : "), centerName,
+            y = AppUtils.drawLabelValue("الوقت : ", timeFormat, receiptRenderer, y, y, 45);
+            y = AppUtils.drawLabelValue("التاريخ : ", today, receiptRenderer, y, y, 45);
+            y = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), centerName,
                     receiptRenderer, y, y, 50, "-------------------------------------------",
                     50);
 
@@ -548,7 +548,7 @@ public class RenewFlex extends BaseActivity {
      * The dialog cannot be dismissed by back or outside touch; only its button closes it.
      */
     public void showErrorDialog(String message) {
-        AlertDialog.Builder alertDialogBuilder = AppUtils.buildAlert(this, message);
+        AlertDialog.Builder alertDialogBuilder = AppUtils.createAlertBuilder(this, message);
         alertDialogBuilder.setPositiveButton(getResources().getString(R.string.done),
                 new CancelRenewFlexDialogListener(this));
         alertDialog = alertDialogBuilder.create();

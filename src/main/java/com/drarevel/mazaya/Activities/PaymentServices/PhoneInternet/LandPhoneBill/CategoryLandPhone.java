@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.landline.callbacks.CategoryLandPhoneBillListener;
 import app.landline.callbacks.CategoryLandPhoneHomeListener;
 import app.landline.callbacks.CategoryLandPhoneNewLineListener;
-import app.client.main.common.PrivilegeStore;
+import app.utils.PrivilegeStore;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -44,7 +44,7 @@ public class CategoryLandPhone extends BaseActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupActivity();
+        setLocale();
 
         setContentView(R.layout.activity_category_land_phone);
 

@@ -36,7 +36,7 @@ import app.landline.callbacks.LandPhoneBillRefreshListener;
 import app.network.ApiClient;
 import app.imaging.BitmapConverter;
 import printer.BluetoothPrinter;
-import app.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
@@ -87,7 +87,7 @@ public class LandPhoneBill extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupWindow();
+        setLocale();
         setContentView(R.layout.activity_land_phone_bill);
         enquiryButton = (Button) findViewById(R.id.enquiry_land_phone_bill);
         phoneEdit = (EditText) findViewById(R.id.phone_land_bill);
@@ -140,7 +140,7 @@ public class LandPhoneBill extends BaseActivity {
      * of matches so far.
      */
     public void findPairedDevices() {
-        loader.showLoading(false);
+        loader.showProgress(false);
         int i = 0;
         try {
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -166,7 +166,7 @@ public class LandPhoneBill extends BaseActivity {
             }
         } catch (Exception ex) {
             loader.progressDialogBox.dismiss();
-            loader.showPrinterError(LandPhoneBill.this);
+            loader.showErrorDialog(LandPhoneBill.this);
         }
 
         // Also reached after the catch block when nothing matched before the exception, so the
@@ -197,12 +197,12 @@ public class LandPhoneBill extends BaseActivity {
      */
     public String printBill() {
 
-        String date = stringUtils.getDate(), time = stringUtils.getTime();
+        String date = stringUtils.getCurrentDate(), time = stringUtils.getCurrentTimestamp();
         int Y = 0;
         if (bluetoothPrinter != null) {
                 receipt = new ReceiptRenderer();
-                receipt.setWidth(576);
-                receipt.clear();
+                receipt.initCanvas(576);
+                receipt.setCenterAlign();
                 // middle is half the renderer's size and is used to centre the logo horizontally.
                 int middle = receipt.size / 2;
                 Drawable myDrawable = getResources().getDrawable(R.drawable.logo_blutooth);
@@ -214,20 +214,20 @@ public class LandPhoneBill extends BaseActivity {
                 Y = y + 105;
 
 
-                receipt.setHeaderStyle();
+                receipt.setTitleFont();
                 receipt.drawText(75 + 35, Y, headerText);
                 Y += 30;
-                receipt.setHeaderStyle();
+                receipt.setTitleFont();
                 receipt.drawText(80, Y, serviceTitle);
                 Y = Y + 50;
                 x = 5;
-                receipt.setNormalStyle();
+                receipt.setBodyFont();
                 String itemName = clientName;
-                receipt.setBoldStyle();
+                receipt.setSubtitleFont();
                 receipt.drawText(x, Y, itemName);
 
                 x = 200;
-                receipt.setNormalStyle();
+                receipt.setBodyFont();
                 Y = Y + 35;
                 receipt.drawText(5, Y, phoneNumber);
                 receipt.drawText(x + 75, Y, phoneLabel);
@@ -255,7 +255,7 @@ public class LandPhoneBill extends BaseActivity {
                 }
                 receipt.drawText(0, Y, "- - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -");
                 Y += 35;
-                receipt.setNormalStyle();
+                receipt.setBodyFont();
                 receipt.drawText(5, Y, time);
                 receipt.drawText(325, Y, timeLabel);
                 // line 5
@@ -274,7 +274,7 @@ public class LandPhoneBill extends BaseActivity {
 
                 receipt.drawText(150, Y, "خدمة العملاء");
                 Y = Y + 35;
-                receipt.drawText(125, Y, DeviceInfo.customerService);
+                receipt.drawText(125, Y, DeviceInfo.cachedName);
                 Y = Y + 35;
 
                 receipt.drawText(90, Y, "www.billpay.example");
@@ -286,7 +286,7 @@ public class LandPhoneBill extends BaseActivity {
                 Y = Y + 35;
                 receipt.drawText(100, Y, "");
 
-                bluetoothPrinter.print(receipt.render());
+                bluetoothPrinter.printBitmap(receipt.getBitmap());
 
 
         }
@@ -303,15 +303,15 @@ public class LandPhoneBill extends BaseActivity {
         try {
             int x = printer.getStatus();
             if (x == 0) {    // No paper
-                loader.showPrinterError(LandPhoneBill.this);
+                loader.showErrorDialog(LandPhoneBill.this);
                 return "No paper";
             } else if (x == 2) {    // Printing error
-                loader.showPrinterError(LandPhoneBill.this);
+                loader.showErrorDialog(LandPhoneBill.this);
                 return "Printing error";
             } else if (x == 1) {
                 // start() must come before any printText or printImage call in this branch.
-                printer.start();
-                String date = stringUtils.getDate(), time = stringUtils.getTime();
+                printer.initPrinter();
+                String date = stringUtils.getCurrentDate(), time = stringUtils.getCurrentTimestamp();
                 printImage(R.drawable.mazaya_mobiwire);   // print logo
                 printer.printText("", 1, true);
                 printer.printText("            " + "فاتورة تليفون أرضي", 1, true);
@@ -329,20 +329,20 @@ public class LandPhoneBill extends BaseActivity {
                 printer.printText("-------------------------------", 1, true);
                 printer.printText("             خدمة العملاء", 1, true);
                 // these lines are sent with their bytes in reverse order
-                byte[] serviceBytes = companyPrefs.getCustomerService().getBytes();
+                byte[] serviceBytes = companyPrefs.getPhone().getBytes();
                 byte[] reversedService = new byte[serviceBytes.length];
                 for (int i = 0; i < serviceBytes.length; i++) {
                     reversedService[i] = serviceBytes[serviceBytes.length - i - 1];
                 }
                 // printRawText is used here instead of printText so the reversed bytes reach the
                 // printer as built.
-                printer.printRawText(new String(reversedService), true);
+                printer.printLine(new String(reversedService), true);
                 byte[] siteBytes = "www.billpay.example".getBytes();
                 byte[] reversedSite = new byte[siteBytes.length];
                 for (int i = 0; i < siteBytes.length; i++) {
                     reversedSite[i] = siteBytes[siteBytes.length - i - 1];
                 }
-                printer.printRawText(new String(reversedSite), true);
+                printer.printLine(new String(reversedSite), true);
                 printer.printText("", 1, true);
                 printer.printText("", 1, true);
                 printer.printText("", 1, true);
@@ -437,7 +437,7 @@ public class LandPhoneBill extends BaseActivity {
                 // therefore receives the bitmap's width and then its height, in that order.
                 int width = bmp.getHeight();
                 int height = bmp.getWidth();
-                printer.printBitmap(command, height, width);
+                printer.printImage(command, height, width);
 
             } else {
                 Log.e("Print Photo error", "the file isn't exists");

@@ -39,9 +39,9 @@ import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
-import app.core.base.utils.BitmapUtils;
+import app.utils.BitmapUtils;
 import printer.BluetoothPrinter;
-import app.core.base.printer.PrinterManager;
+import printer.PrinterManager;
 import printer.ReceiptRenderer;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -231,7 +231,7 @@ public class NewLineLand extends BaseActivity {
             }
 
         } catch (Exception e) {
-            dialogHelper.progressDialog.dismiss();
+            dialogHelper.progressDialogBox.dismiss();
             dialogHelper.showErrorDialog(this);
         }
 
@@ -239,7 +239,7 @@ public class NewLineLand extends BaseActivity {
         // case. The error dialog then appears a second time.
         if (counter == 0) {
             showErrorDialog(getResources().getString(R.string.unableToFindPairedDevices));
-            dialogHelper.progressDialog.dismiss();
+            dialogHelper.progressDialogBox.dismiss();
         } else {
             // Only the first counter slots are filled, so copy just those. The picker dialog then
             // shows no null entries.
@@ -389,7 +389,7 @@ public class NewLineLand extends BaseActivity {
 
     public final String printContract() {
         try {
-            int state = printerHelper.getPrinterStatus();
+            int state = printerHelper.getStatus();
 
             // The status codes used here are 0 for no paper, 2 for a printing error and 1 for
             // ready. Any other value prints nothing and shows no dialog. The flow still goes on to
@@ -439,7 +439,7 @@ public class NewLineLand extends BaseActivity {
                         contentInReverse[x] = contentInByte[contentInByte.length - x - 1];
                     }
 
-                    printerHelper.printTextLine(new String(contentInReverse), true);
+                    printerHelper.printLine(new String(contentInReverse), true);
                 }
                 {
                     byte[] contentInByte = "www.receipts.example".getBytes();
@@ -449,7 +449,7 @@ public class NewLineLand extends BaseActivity {
                         contentInReverse[x] = contentInByte[contentInByte.length - x - 1];
                     }
 
-                    printerHelper.printTextLine(new String(contentInReverse), true);
+                    printerHelper.printLine(new String(contentInReverse), true);
                 }
                 printerHelper.printText("", 1, true);
                 printerHelper.printText("", 1, true);

@@ -23,7 +23,7 @@ import app.obsadex.listeners.TedataInquiryClickListener;
 import app.obsadex.listeners.UpDownOpenClickListener;
 import app.obsadex.listeners.VodafoneDslOpenClickListener;
 
-import app.shared.common.util.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -78,7 +78,7 @@ public class InternetBillsCategories extends BaseActivity {
         TextView manualNewWEText = findViewById(R.id.textManualNewWE);
         manualNewWeLayout = findViewById(R.id.manualNewWE);
 
-        AppUtils.setTitle(this, R.string.internet_bills, chargeTypeView);
+        AppUtils.setTextResource(this, R.string.internet_bills, chargeTypeView);
         companyImage.setVisibility(View.GONE);
         // Reads the same store and key as CategoryPhoneInternet, so both screens agree on which
         // ids are enabled.
@@ -100,7 +100,7 @@ public class InternetBillsCategories extends BaseActivity {
             for (int r = 0; r < arrList.get(i).length(); r++) {
                 if (Character.isDigit(arrList.get(i).charAt(r))) ;
                 else {
-                    str_num_privilage = AppUtils.extract(arrList.get(i), r, AppUtils.normalize(str_num_privilage));
+                    str_num_privilage = AppUtils.appendCharAt(arrList.get(i), r, AppUtils.newBuilder(str_num_privilage));
                 }
             }
             // Keeps only the digits, so "129true" becomes "129"; an entry mixing digits in its

@@ -36,7 +36,7 @@ public class InternetBillsInquiry extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prepareWindow();
+        setLocale();
         setContentView(R.layout.activity_bills);
         titleView = findViewById(R.id.titleToolbar);
         backLayout = findViewById(R.id.back);

@@ -28,11 +28,11 @@ import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
 import app.network.ApiClient;
 import app.network.ApiService;
-import lib.app.main.data.models.BillInquiryResponse;
-import lib.common.util.shared.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import common.util.AppUtils;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import lib.app.main.printer.manager.PrinterManager;
+import printer.PrinterManager;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -140,39 +140,39 @@ public class InternetBillsPay extends BaseActivity {
                     String currentTime = printerHelper.getCurrentTimestamp();
                     String title = this.title;
                     printerManager.printLogo(R.drawable.mazaya_mobiwire, InternetBillsPay.this);
-                    printerManager.printText(title, false);
+                    printerManager.printLine(title, false);
                     if (customerName != null) {
                         // Text holding Arabic is printed as it is. Other text is reversed first
                         // and printed with the second argument true, the same as the reversed
                         // support phone and web address below.
                         if (printerHelper.containsArabic(customerName)) {
-                            printerManager.printText(customerName, false);
+                            printerManager.printLine(customerName, false);
                         } else {
-                            printerManager.printText(printerHelper.reverse(customerName), true);
+                            printerManager.printLine(printerHelper.reverse(customerName), true);
                         }
                     }
-                    printerManager.printAligned(" رقم التليفون : " + phoneNumber, 1, true);
-                    printerManager.printAligned(" قيمة الفاتورة : " + billAmount, 1, true);
-                    printerManager.printAligned(" اجمالي التكلفة : " + totalAmount, 1, true);
+                    printerManager.printText(" رقم التليفون : " + phoneNumber, 1, true);
+                    printerManager.printText(" قيمة الفاتورة : " + billAmount, 1, true);
+                    printerManager.printText(" اجمالي التكلفة : " + totalAmount, 1, true);
                     // The operation number starts as "" and is compared with the literal "null",
                     // so it is skipped only when that exact text was stored. An empty number still
                     // prints a label with no value.
                     if (!operationNumber.equals("null")) {
-                        printerManager.printAligned(" رقم العملية : " + operationNumber, 1, true);
+                        printerManager.printText(" رقم العملية : " + operationNumber, 1, true);
                     }
-                    printerManager.printAligned("-------------------------------", 1, true);
-                    printerManager.printAligned("الوقت : " + currentTime, 1, true);
-                    printerManager.printAligned("التاريخ : " + currentDate, 1, true);
-                    printerManager.printAligned("اسم المركز : " + branchName, 1, true);
-                    printerManager.printAligned("-------------------------------", 1, true);
-                    printerManager.printText("خدمة العملاء", false);
-                    printerManager.printText(printerHelper.reverse(supportInfo.getPhone()), true);
-                    printerManager.printText(printerHelper.reverse("www.payments.example"), true);
+                    printerManager.printText("-------------------------------", 1, true);
+                    printerManager.printText("الوقت : " + currentTime, 1, true);
+                    printerManager.printText("التاريخ : " + currentDate, 1, true);
+                    printerManager.printText("اسم المركز : " + branchName, 1, true);
+                    printerManager.printText("-------------------------------", 1, true);
+                    printerManager.printLine("خدمة العملاء", false);
+                    printerManager.printLine(printerHelper.reverse(supportInfo.getPhone()), true);
+                    printerManager.printLine(printerHelper.reverse("www.payments.example"), true);
                     // Three blank aligned lines feed paper so the last text clears the printer's
                     // tear edge.
-                    printerManager.printAligned("", 1, true);
-                    printerManager.printAligned("", 1, true);
-                    printerManager.printAligned("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
                     break;
                 case 2:
                     loader.showErrorDialog(InternetBillsPay.this);
@@ -259,8 +259,8 @@ public class InternetBillsPay extends BaseActivity {
             int marginY = 15;
 
             Drawable logoDrawable = getResources().getDrawable(R.drawable.logo_blutooth);
-            int startX = AppUtils.getLogoX(logoDrawable, 2, canvasCenter, 2);
-            int startY = AppUtils.getLogoY(logoDrawable, 2, marginY);
+            int startX = AppUtils.getImageX(logoDrawable, 2, canvasCenter, 2);
+            int startY = AppUtils.getImageY(logoDrawable, 2, marginY);
             // The logo is drawn at y 0 while text starts from startY plus 105, so startY only sets
             // the first text line and not the image's own position.
             printBuilder.drawImage(startX, 0.0F, this, R.drawable.logo_blutooth);
@@ -284,22 +284,22 @@ public class InternetBillsPay extends BaseActivity {
             printBuilder.setBodyFont();
             currentY += 40;
 
-            String phoneLabel = AppUtils.newLabel("رقم التليفون : ").append(phoneNumber).toString();
+            String phoneLabel = AppUtils.newBuilder("رقم التليفون : ").append(phoneNumber).toString();
             printBuilder.drawTextRight(phoneLabel, currentY);
             currentY += 35;
 
-            String billLabel = AppUtils.newLabel("قيمة الفاتورة : ").append(billAmount).toString();
+            String billLabel = AppUtils.newBuilder("قيمة الفاتورة : ").append(billAmount).toString();
             printBuilder.drawTextRight(billLabel, currentY);
             currentY += 35;
 
-            String totalLabel = AppUtils.newLabel("اجمالي التكلفة : ").append(totalAmount).toString();
+            String totalLabel = AppUtils.newBuilder("اجمالي التكلفة : ").append(totalAmount).toString();
             printBuilder.drawTextRight(totalLabel, currentY);
             currentY += 40;
 
             // Same "null" text check as the printer path; when skipped, the 50-pixel gap is also
             // skipped and the rest moves up.
             if (!operationNumber.equals("null")) {
-                String opLabel = AppUtils.newLabel("رقم العملية : ").append(operationNumber).toString();
+                String opLabel = AppUtils.newBuilder("رقم العملية : ").append(operationNumber).toString();
                 printBuilder.drawTextRight(opLabel, currentY);
                 currentY += 50;
             }
@@ -317,7 +317,7 @@ public class InternetBillsPay extends BaseActivity {
             printBuilder.drawTextRight(dateLabel, currentY);
             currentY += 35;
 
-            String centerLabel = AppUtils.newLabel("اسم المركز : ").append(branchName).toString();
+            String centerLabel = AppUtils.newBuilder("اسم المركز : ").append(branchName).toString();
             printBuilder.drawTextRight(centerLabel, currentY);
             currentY += 35;
 
@@ -328,7 +328,7 @@ public class InternetBillsPay extends BaseActivity {
             currentY += 35;
             // the page is full: print it and start a new one
             if (currentY >= 410) {
-                printBuilder = AppUtils.flushPage(printBuilder, printerConnection);
+                printBuilder = AppUtils.newPage(printBuilder, printerConnection);
                 printBuilder.initCanvas(576);
                 printBuilder.setBodyFont();
                 currentY = 35;
@@ -338,7 +338,7 @@ public class InternetBillsPay extends BaseActivity {
             printBuilder.drawTextCentered(phoneNo, currentY);
             currentY += 35;
             if (currentY >= 410) {
-                printBuilder = AppUtils.flushPage(printBuilder, printerConnection);
+                printBuilder = AppUtils.newPage(printBuilder, printerConnection);
                 printBuilder.initCanvas(576);
                 printBuilder.setBodyFont();
                 currentY = 35;
@@ -468,7 +468,7 @@ public class InternetBillsPay extends BaseActivity {
     }
 
     public void showMessage(String text) {
-        AlertDialog.Builder builder = AppUtils.createMessageDialog(this, text);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, text);
         builder.setPositiveButton(getResources().getString(R.string.done), new ObsaDexPayDismissListener(this));
         dialog = builder.create();
         dialog.setCancelable(false);

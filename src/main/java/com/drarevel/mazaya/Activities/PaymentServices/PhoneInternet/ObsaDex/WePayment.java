@@ -29,19 +29,18 @@ import app.obsadex.listeners.WePaymentResetClickListener;
 import app.obsadex.listeners.WePaymentSubmitClickListener;
 import app.adapters.OfferAdapter;
 import app.mobile.core.data.models.BillSummary;
-import app.mobile.core.data.models.BasicInvoice;
+import app.model.inquiry.BasicInvoice;
 import app.mobile.core.data.models.PackageDetails;
 import app.network.ApiClient;
 import app.network.ApiService;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import app.mobile.core.printer.PrinterConfig;
-import app.mobile.core.printer.builtin.PrinterManager;
+import printer.PrinterManager;
 import app.helpers.CompanyPrefs;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.helpers.StringUtils;
-import app.common.util.shared.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.Activities.Result;
@@ -91,7 +90,7 @@ public class WePayment extends BaseActivity {
      */
     public WePayment() {
         new DecimalFormat("#0.000");
-        PrinterConfig.init();
+        PrinterManager.getInstance();
         handler = new WePaymentHandler(this);
     }
 
@@ -373,7 +372,7 @@ public class WePayment extends BaseActivity {
 
         PrinterManager printerManager = PrinterManager.getInstance();
         try {
-            switch (printerManager.getPrinterStatus()) {
+            switch (printerManager.getStatus()) {
                 // Status 0 shows the error dialog and then falls through into case 1, so the
                 // receipt is still printed. Status 2 only shows the error. Any other status prints
                 // nothing.
@@ -388,7 +387,7 @@ public class WePayment extends BaseActivity {
                     timestamp = stringUtils.getCurrentTimestamp();
                     String service = title;
 
-                    printerManager.printImage(R.drawable.mazaya_mobiwire, this);
+                    printerManager.printLogo(R.drawable.mazaya_mobiwire, this);
                     printerManager.printLine(service, false);
                     // Text with no Arabic is reversed and printed with the flag set to true, as
                     // the phone and site lines are. Arabic text passes through as it is.
@@ -397,27 +396,27 @@ public class WePayment extends BaseActivity {
                     else
                         printerManager.printLine(stringUtils.reverse(status), true);
 
-                    printerManager.printAligned(" رقم التليفون : " + phone, 1, true);
+                    printerManager.printText(" رقم التليفون : " + phone, 1, true);
 
-                    printerManager.printAligned(" قيمة الفاتورة : " + billAmount, 1, true);
-                    printerManager.printAligned(" اجمالي التكلفة : " + totalAmount, 1, true);
+                    printerManager.printText(" قيمة الفاتورة : " + billAmount, 1, true);
+                    printerManager.printText(" اجمالي التكلفة : " + totalAmount, 1, true);
                     // The operation number is skipped only when it is the literal text "null". The
                     // field starts as "", so an unset number still prints an empty line. The same
                     // rule applies in buildReceipt.
                     if (!operationNumber.equals("null"))
-                        printerManager.printAligned(" رقم العملية : " + operationNumber, 1, true);
+                        printerManager.printText(" رقم العملية : " + operationNumber, 1, true);
 
-                    printerManager.printAligned("-------------------------------", 1, true);
-                    printerManager.printAligned("الوقت : " + timestamp, 1, true);
-                    printerManager.printAligned("التاريخ : " + date, 1, true);
-                    printerManager.printAligned("اسم المركز : " + userName, 1, true);
-                    printerManager.printAligned("-------------------------------", 1, true);
+                    printerManager.printText("-------------------------------", 1, true);
+                    printerManager.printText("الوقت : " + timestamp, 1, true);
+                    printerManager.printText("التاريخ : " + date, 1, true);
+                    printerManager.printText("اسم المركز : " + userName, 1, true);
+                    printerManager.printText("-------------------------------", 1, true);
                     printerManager.printLine("خدمة العملاء", false);
                     printerManager.printLine(stringUtils.reverse(companyPrefs.getPhone()), true);
                     printerManager.printLine(stringUtils.reverse("www.mobile-payments.example"), true);
-                    printerManager.printAligned("", 1, true);
-                    printerManager.printAligned("", 1, true);
-                    printerManager.printAligned("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
 
                     break;
 
@@ -645,7 +644,7 @@ public class WePayment extends BaseActivity {
     }
 
     public void showMessageDialog(String message) {
-        AlertDialog.Builder builder = AppUtils.createMessageDialog(this, message);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, message);
         builder.setPositiveButton(getResources().getString(R.string.done), new WePaymentDismissListener(this));
         alertDialog = builder.create();
         // Not cancelable, so the dialog closes only through the done button and its dismiss

@@ -17,7 +17,7 @@ import app.payment.tuition.absence.CategoryCallback;
 import app.payment.tuition.absence.CategoryTuitionClick;
 import app.network.ApiClient;
 
-import app.shared.ui.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -70,7 +70,7 @@ public class ExhaustionAbsenceCategory extends BaseActivity implements ElectAdap
         backLayout = (LinearLayout) findViewById(R.id.back);
         // The token is read from the preferences returned by setupToolbar, which also sets the
         // toolbar title.
-        SharedPreferences prefs = AppUtils.setupToolbar(this, R.string.ExhaustionAbsence, titleText, "userinfo", MODE_PRIVATE);
+        SharedPreferences prefs = AppUtils.getPreferences(this, R.string.ExhaustionAbsence, titleText, "userinfo", MODE_PRIVATE);
         token = prefs.getString("usertoken", "");
         SharedPreferences userinfo = this.getSharedPreferences("userinfo", MODE_PRIVATE);
         // A missing user id falls back to "x" while a missing token falls back to an empty string,
@@ -84,7 +84,7 @@ public class ExhaustionAbsenceCategory extends BaseActivity implements ElectAdap
                     .getCategories("322", token, userId)
                     .enqueue(new CategoryCallback(this));
         } else {
-            AppUtils.showMessage(this, R.string.notConnect_internet, this, 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
         }
 
         backLayout.setOnClickListener(new CategoryTuitionClick(this));

@@ -30,9 +30,9 @@ import app.payment.tuition.absence.PaymentDialogCancelListener;
 import app.payment.tuition.absence.PaymentPayClick;
 import app.payment.tuition.absence.PaymentPrintHandler;
 
-import app.shared.ui.utils.AppUtils;
-import app.client.core.models.bills.BillInquiryResponse;
-import app.client.core.printing.device.PrinterManager;
+import common.util.AppUtils;
+import app.model.bill.BillInquiryResponse;
+import printer.PrinterManager;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
 
@@ -85,42 +85,42 @@ public class ExhaustionAbsencePayment extends BaseActivity {
                     printingTime = stringUtils.getCurrentTimestamp();
                     String packageName_ = serviceName;
                     printerManager.printLogo(R.drawable.mazaya_mobiwire, this);
-                    printerManager.printText(packageName_, false);
+                    printerManager.printLine(packageName_, false);
                     // name must not be null here; onCreate turns a null name into "" only when
                     // bill details were present.
                     if (!name.equals("")) {
                         if (stringUtils.containsArabic(name)) {
-                            printerManager.printText(name, false);
+                            printerManager.printLine(name, false);
 
                         } else {
                             // Names without Arabic letters are reversed before printing, the same
                             // as the phone number and site address below.
-                            printerManager.printText(stringUtils.reverse(name), true);
+                            printerManager.printLine(stringUtils.reverse(name), true);
 
                         }
 
                     }
 
-                    printerManager.printLine("الرقم : " + nationalId, 1, true);
-                    printerManager.printLine("المبلغ : " + amount, 1, true);
-                    printerManager.printLine("تكلفة الخدمة : " + serviceCost, 1, true);
-                    printerManager.printLine("اجمالي التكلفة : " + totalAmount, 1, true);
+                    printerManager.printText("الرقم : " + nationalId, 1, true);
+                    printerManager.printText("المبلغ : " + amount, 1, true);
+                    printerManager.printText("تكلفة الخدمة : " + serviceCost, 1, true);
+                    printerManager.printText("اجمالي التكلفة : " + totalAmount, 1, true);
                     // The operation number is compared with the text "null", so a null field
                     // throws and lands in the catch, which shows the error dialog.
                     if (!operationNumber.equals("null")) {
-                        printerManager.printLine(" رقم العملية : " + operationNumber, 1, true);
+                        printerManager.printText(" رقم العملية : " + operationNumber, 1, true);
                     }
-                    printerManager.printLine("-------------------------------", 1, true);
-                    printerManager.printLine("الوقت : " + printingTime, 1, true);
-                    printerManager.printLine("التاريخ : " + currentDate, 1, true);
-                    printerManager.printLine("اسم المركز : " + centerName, 1, true);
-                    printerManager.printLine("-------------------------------", 1, true);
-                    printerManager.printText("خدمة العملاء", false);
-                    printerManager.printText(stringUtils.reverse(companyPrefs.getPhone()), true);
-                    printerManager.printText(stringUtils.reverse("www.payments-portal.example"), true);
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
-                    printerManager.printLine("", 1, true);
+                    printerManager.printText("-------------------------------", 1, true);
+                    printerManager.printText("الوقت : " + printingTime, 1, true);
+                    printerManager.printText("التاريخ : " + currentDate, 1, true);
+                    printerManager.printText("اسم المركز : " + centerName, 1, true);
+                    printerManager.printText("-------------------------------", 1, true);
+                    printerManager.printLine("خدمة العملاء", false);
+                    printerManager.printLine(stringUtils.reverse(companyPrefs.getPhone()), true);
+                    printerManager.printLine(stringUtils.reverse("www.payments-portal.example"), true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
+                    printerManager.printText("", 1, true);
                     break;
                 case 2:
                     dialogHelper.showErrorDialog(this);
@@ -222,8 +222,8 @@ public class ExhaustionAbsencePayment extends BaseActivity {
 
             Drawable imageDrawable = getResources().getDrawable(R.drawable.logo_blutooth);
 
-            int x = AppUtils.calculateImageX(imageDrawable, 2, center, 2);
-            int y = AppUtils.calculateImageY(imageDrawable, 2, -20);
+            int x = AppUtils.getImageX(imageDrawable, 2, center, 2);
+            int y = AppUtils.getImageY(imageDrawable, 2, -20);
             receiptRender.drawImage(x, (float) 0.0, this, R.drawable.logo_blutooth);
             // Text starts 105 pixels below the computed logo y, and the logo itself is drawn at y
             // 0.
@@ -241,18 +241,18 @@ public class ExhaustionAbsencePayment extends BaseActivity {
             }
             // Each printRow returns the next y; passing startY twice with a step of 50 puts the
             // rows 50 pixels apart.
-            startY = AppUtils.printRow(AppUtils.formatLabel("الرقم : "), nationalId, receiptRender, startY, startY, 50);
-            startY = AppUtils.printRow(AppUtils.formatLabel("قيمة الفاتورة : "), amount, receiptRender, startY, startY, 50);
-            startY = AppUtils.printRow(AppUtils.formatLabel("تكلفة الخدمة : "), serviceCost, receiptRender, startY, startY, 50);
-            startY = AppUtils.printRow(AppUtils.formatLabel("اجمالي التكلفة : "), totalAmount, receiptRender, startY, startY, 50);
-            startY = AppUtils.printRowWithSeparator(AppUtils.formatLabel("رقم العملية : "), operationNumber, receiptRender, startY, startY, 50, "-------------------------------------------", 50);
-            startY = AppUtils.printRow("الوقت : ", printingTime, receiptRender, startY, startY, 45);
-            startY = AppUtils.printRow("التاريخ : ", currentDate, receiptRender, startY, startY, 45);
-            startY = AppUtils.printRowWithSeparator(AppUtils.formatLabel("اسم المركز : "), centerName, receiptRender, startY, startY, 50, "-------------------------------------------", 50);
+            startY = AppUtils.drawLabelValue(AppUtils.newBuilder("الرقم : "), nationalId, receiptRender, startY, startY, 50);
+            startY = AppUtils.drawLabelValue(AppUtils.newBuilder("قيمة الفاتورة : "), amount, receiptRender, startY, startY, 50);
+            startY = AppUtils.drawLabelValue(AppUtils.newBuilder("تكلفة الخدمة : "), serviceCost, receiptRender, startY, startY, 50);
+            startY = AppUtils.drawLabelValue(AppUtils.newBuilder("اجمالي التكلفة : "), totalAmount, receiptRender, startY, startY, 50);
+            startY = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, receiptRender, startY, startY, 50, "-------------------------------------------", 50);
+            startY = AppUtils.drawLabelValue("الوقت : ", printingTime, receiptRender, startY, startY, 45);
+            startY = AppUtils.drawLabelValue("التاريخ : ", currentDate, receiptRender, startY, startY, 45);
+            startY = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), centerName, receiptRender, startY, startY, 50, "-------------------------------------------", 50);
 
             receiptRender.drawTextCentered("خدمة العملاء", startY);
             startY += 40;
-            receiptRender.drawTextCentered(DeviceInfo.supportPhone, startY);
+            receiptRender.drawTextCentered(DeviceInfo.cachedName, startY);
             startY += 40;
             receiptRender.drawTextCentered("www.payments-portal.example", startY);
             startY += 40;
@@ -289,7 +289,7 @@ public class ExhaustionAbsencePayment extends BaseActivity {
         userPrefs = new UserPrefs(this);
         token = userPrefs.getToken();
         userId = userPrefs.getUserId();
-        centerName = userPrefs.centerName;
+        centerName = userPrefs.getUserName();
         printerType = userPrefs.getPrinterType();
 
         Intent i = getIntent();
@@ -334,7 +334,7 @@ public class ExhaustionAbsencePayment extends BaseActivity {
     }
 
     public void showMessageDialog(String message) {
-        AlertDialog.Builder mdialog = AppUtils.buildAlertDialog(this, message);
+        AlertDialog.Builder mdialog = AppUtils.createAlertBuilder(this, message);
         mdialog.setPositiveButton(getResources().getString(R.string.done), new PaymentDialogCancelListener(this));
         dialog = mdialog.create();
         // The dialog cannot be dismissed with back; only the done button closes it.

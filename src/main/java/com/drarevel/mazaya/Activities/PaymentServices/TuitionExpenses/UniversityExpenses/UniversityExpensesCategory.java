@@ -60,7 +60,7 @@ public class UniversityExpensesCategory extends BaseActivity implements DynamicA
             ApiClient.getInstance().buildService().getUniversities()
                     .enqueue(new CategoryListCallback(this));
         } else {
-            AppUtils.showAlert( this, R.string.notConnect_internet,  this, 0);
+            AppUtils.showToast( this, R.string.notConnect_internet,  this, 0);
         }
 
         // The back listener is set on both paths, so the user can leave even when offline.

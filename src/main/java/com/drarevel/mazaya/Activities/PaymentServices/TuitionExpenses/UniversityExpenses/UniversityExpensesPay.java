@@ -26,7 +26,7 @@ import app.helpers.DialogHelper;
 import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
 import app.model.bill.BillInquiryResponse;
-import app.model.bill.DynamicItem;
+import app.model.items.DynamicItem;
 import app.network.ApiClient;
 import app.payments.tuition.handlers.PayCancelListener;
 import app.payments.tuition.handlers.PayCategoryClickListener;
@@ -37,7 +37,7 @@ import app.payments.tuition.handlers.PrinterDeviceDialogListener;
 import app.payments.tuition.handlers.PrinterHandler;
 import printer.BluetoothPrinter;
 import printer.ReceiptRenderer;
-import app.printer.manager.PrinterManager;
+import printer.PrinterManager;
 
 import common.util.AppUtils;
 
@@ -205,7 +205,7 @@ public class UniversityExpensesPay extends BaseActivity {
         userPrefs = new UserPrefs(this);
         token = userPrefs.getToken();
         userId = userPrefs.getUserId();
-        centerName = userPrefs.userName;
+        centerName = userPrefs.getUserName();
         // deviceId is filled from the stored printer type, not from a hardware ID.
         deviceId = userPrefs.getPrinterType();
 
@@ -248,42 +248,42 @@ public class UniversityExpensesPay extends BaseActivity {
             if (status == 0 || status == 1) {
 
                 // date and time for the receipt.
-                String date = stringUtils.getDate();
-                String time = stringUtils.getTime();
+                String date = stringUtils.getCurrentDate();
+                String time = stringUtils.getCurrentTimestamp();
 
                 printer.printLogo(R.drawable.mazaya_mobiwire, this);
-                printer.printText(serviceName, true);
+                printer.printLine(serviceName, true);
 
-                printer.printLine("الرقم القومي : " + billNumber, 1, true);
-                printer.printLine(" قيمة الفاتورة : " + billAmount, 1, true);
-                printer.printLine(" اجمالي التكلفة : " + totalCost, 1, true);
+                printer.printText("الرقم القومي : " + billNumber, 1, true);
+                printer.printText(" قيمة الفاتورة : " + billAmount, 1, true);
+                printer.printText(" اجمالي التكلفة : " + totalCost, 1, true);
 
                 // billItems is null when no BillDetails extra was passed, which throws here and
                 // falls into the catch.
                 for(int i = 0; i < billItems.size(); i++) {
-                    printer.printLine(billItems.get(i).getKey() + " : " + billItems.get(i).getValue(), 1, true);
+                    printer.printText(billItems.get(i).getKey() + " : " + billItems.get(i).getValue(), 1, true);
                 }
                 // operationNumber is compared against the text "null", so a server value of that
                 // text is left off the receipt; a real null throws.
-                if(!operationNumber.equals("null")) printer.printLine(" رقم العملية : " + operationNumber, 1, true);
+                if(!operationNumber.equals("null")) printer.printText(" رقم العملية : " + operationNumber, 1, true);
 
-                printer.printLine("-------------------------------", 1, true);
+                printer.printText("-------------------------------", 1, true);
 
-                printer.printLine("الوقت : " + time, 1, true);
-                printer.printLine("التاريخ : " + date, 1, true);
+                printer.printText("الوقت : " + time, 1, true);
+                printer.printText("التاريخ : " + date, 1, true);
 
-                printer.printLine("اسم المركز : " + centerName, 1, true);
-                printer.printLine("-------------------------------", 1, true);
+                printer.printText("اسم المركز : " + centerName, 1, true);
+                printer.printText("-------------------------------", 1, true);
 
-                printer.printText("خدمة العملاء", false);
-                printer.printText(stringUtils.formatText(companyPrefs.getSupportContact()), true);
+                printer.printLine("خدمة العملاء", false);
+                printer.printLine(stringUtils.reverse(companyPrefs.getPhone()), true);
 
-                printer.printText(stringUtils.formatText("www.company.example"), true);
+                printer.printLine(stringUtils.reverse("www.company.example"), true);
 
                 // print three blank lines at the end.
-                printer.printLine("", 1, true);
-                printer.printLine("", 1, true);
-                printer.printLine("", 1, true);
+                printer.printText("", 1, true);
+                printer.printText("", 1, true);
+                printer.printText("", 1, true);
 
             } else if (status == 2) {
                 alertHelper.showErrorDialog(this);
@@ -307,8 +307,8 @@ public class UniversityExpensesPay extends BaseActivity {
      */
     public String buildReceipt() {
 
-        String date = stringUtils.getDate();
-        String time = stringUtils.getTime();
+        String date = stringUtils.getCurrentDate();
+        String time = stringUtils.getCurrentTimestamp();
 
         String header = serviceName;
 
@@ -322,8 +322,8 @@ public class UniversityExpensesPay extends BaseActivity {
             renderer.setCenterAlign();
             Drawable drawable = getResources().getDrawable(R.drawable.logo_blutooth);
 
-            int logo_x = AppUtils.centerImage(drawable, 2, renderer.size/2, 2);
-            int logo_y = AppUtils.offsetImage(drawable, 2, -20);
+            int logo_x = AppUtils.getImageX(drawable, 2, renderer.size/2, 2);
+            int logo_y = AppUtils.getImageY(drawable, 2, -20);
             renderer.drawImage(logo_x, 0, this, R.drawable.logo_blutooth);
 
             // The title starts 105 pixels below the logo offset, leaving room for the logo height.
@@ -340,21 +340,21 @@ public class UniversityExpensesPay extends BaseActivity {
 
             // Each printField call returns the next free y, so the row order here is the order on
             // paper.
-            y = AppUtils.printField(AppUtils.formatLabel(" : الرقم القومي : "), billNumber, renderer, y, y, space);
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder(" : الرقم القومي : "), billNumber, renderer, y, y, space);
 
             for(int i = 0; i < billItems.size(); i++) {
                 renderer.drawTextRight(billItems.get(i).getKey() + " : " + billItems.get(i).getValue(), y);
                 y += space;
             }
 
-            y = AppUtils.printField(AppUtils.formatLabel("المبلغ : "), billAmount, renderer, y, y, space);
-            y = AppUtils.printField(AppUtils.formatLabel("اجمالي التكلفة : "), totalCost, renderer, y, y, space);
-            y = AppUtils.printFieldWithDivider(AppUtils.formatLabel("رقم العملية : "), operationNumber, renderer, y, y, space,
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder("المبلغ : "), billAmount, renderer, y, y, space);
+            y = AppUtils.drawLabelValue(AppUtils.newBuilder("اجمالي التكلفة : "), totalCost, renderer, y, y, space);
+            y = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("رقم العملية : "), operationNumber, renderer, y, y, space,
                     "-------------------------------------------", space);
             // Time and date rows use 45 pixels instead of 50 for a tighter block.
-            y = AppUtils.printTextField("الوقت : ", time, renderer, y, y, space-5);
-            y = AppUtils.printTextField("التاريخ : ", date, renderer, y , y, space-5);
-            y = AppUtils.printFieldWithDivider(AppUtils.formatLabel("اسم المركز : "), centerName, renderer, y, y, space,
+            y = AppUtils.drawLabelValue("الوقت : ", time, renderer, y, y, space-5);
+            y = AppUtils.drawLabelValue("التاريخ : ", date, renderer, y , y, space-5);
+            y = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), centerName, renderer, y, y, space,
                     "-------------------------------------------", space);
 
             renderer.drawTextCentered("خدمة العملاء", y);
@@ -449,7 +449,7 @@ public class UniversityExpensesPay extends BaseActivity {
 
     public void showErrorDialog(String errorMsg) {
 
-        AlertDialog.Builder builder = AppUtils.createAlertDialog(this, errorMsg);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, errorMsg);
 
         builder.setPositiveButton(getResources().getString(R.string.done), new PayDialogCancelListener(this));
         // Reuses the pairingDialog field, so the pick list reference is replaced by this error

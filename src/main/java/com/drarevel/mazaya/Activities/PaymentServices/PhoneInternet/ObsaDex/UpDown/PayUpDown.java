@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.u.Q;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -28,7 +28,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.helpers.DeviceInfo;
 import app.payment.internet.updown.UpDownCancelListener;
 import app.payment.internet.updown.UpDownDeviceDialogListener;
@@ -39,7 +39,7 @@ import app.payment.internet.updown.UpDownPayResponseListener;
 import app.payment.internet.updown.UpDownPrinterHandler;
 import app.payment.internet.updown.UpDownToCategoriesListener;
 import app.utils.BitmapUtils;
-import app.utils.PrivilegeStore;
+import app.helpers.DialogHelper;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
 import printer.ReceiptRenderer;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * printer.
  */
 public class PayUpDown extends BaseActivity {
-    public PrivilegeStore  progressDialog;
+    public DialogHelper  progressDialog;
     public BluetoothAdapter bluetoothAdapter;
     public BluetoothDevice selectedDevice;
     /**
@@ -132,7 +132,7 @@ public class PayUpDown extends BaseActivity {
             e.printStackTrace();
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                "https://pay-service.example//api/UpgradDowngrad/Pay", jsonObject, new UpDownPayResponseListener(this), new UpDownPayErrorListener(this));
+                System.getProperty("mazaya.server", "https://pay-service.example/") + "/api/UpgradDowngrad/Pay", jsonObject, new UpDownPayResponseListener(this), new UpDownPayErrorListener(this));
         int socketTimeout = 50000;
         // A max-retry count of -1 means Volley never resends a payment, so a slow reply can't lead
         // to a second charge; the 50 s timeout is the only wait.
@@ -146,7 +146,7 @@ public class PayUpDown extends BaseActivity {
      * them in a picker; on none found it shows a message instead.
      */
     public void showPairedDevices() {
-        progressDialog.setLoading(false);
+        progressDialog.showProgress(false);
         int counter = 0;
 
         try {
@@ -175,14 +175,14 @@ public class PayUpDown extends BaseActivity {
         } catch (Exception e) {
             // A device with a null name throws here and ends the scan; matches found before it are
             // still offered below.
-            progressDialog.dialog.dismiss();
-            progressDialog.showError(PayUpDown.this);
+            progressDialog.progressDialogBox.dismiss();
+            progressDialog.showErrorDialog(PayUpDown.this);
         }
 
 
         if (counter == 0) {
             showMessage(getResources().getString(R.string.unableToFindPairedDevices));
-            progressDialog.dialog.dismiss();
+            progressDialog.progressDialogBox.dismiss();
         } else {
             // Copy only the filled slots so the dialog doesn't show trailing null rows.
             deviceNameItems = new String[counter];
@@ -216,8 +216,8 @@ public class PayUpDown extends BaseActivity {
             Drawable imageDrawable= getResources().getDrawable(R.drawable.logo_blutooth);
             // The logo position returned here is used for x only; the y result is overwritten by
             // the fixed steps below and the logo itself is drawn at y = 0.
-            x= AppUtils.calcLogoX(imageDrawable,2,x,2);
-            y=AppUtils.calcLogoY(imageDrawable,2,y);
+            x= AppUtils.getImageX(imageDrawable,2,x,2);
+            y=AppUtils.getImageY(imageDrawable,2,y);
             //draw logo
             receiptBuilder.drawImage(x,0,this,R.drawable.logo_blutooth);
             //draw title
@@ -242,7 +242,7 @@ public class PayUpDown extends BaseActivity {
             receiptBuilder.drawText(280, y,billValueLabel);
 
             y+=35;
-            receiptBuilder.drawText(5,y,AppUtils.joinText(new StringBuilder(), endUserPay,""));
+            receiptBuilder.drawText(5,y,AppUtils.concat(new StringBuilder(), endUserPay,""));
             receiptBuilder.drawText(270, y,totalCostLabel);
 
             y+=50;
@@ -312,7 +312,7 @@ public class PayUpDown extends BaseActivity {
         try {
             switch (printer.getStatus()) {
                 case 0:
-                    progressDialog.showError(PayUpDown.this);
+                    progressDialog.showErrorDialog(PayUpDown.this);
                     return "No paper";
                 case 1:
 
@@ -323,7 +323,7 @@ public class PayUpDown extends BaseActivity {
                     final String time = currentTime();
                     printLogo(R.drawable.mazaya_mobiwire);
                     // title
-                    printer.printLine("        "+upDownTitle, 1, true);
+                    printer.printText("        "+upDownTitle, 1, true);
                     // center name
                     int checkLang =0;
                     String centName = centerName;
@@ -339,43 +339,43 @@ public class PayUpDown extends BaseActivity {
                         index += Character.charCount(codePoint);
                     }
                     if (checkLang != 0)
-                        printer.printLine(centerName, 1, true);
+                        printer.printText(centerName, 1, true);
                     else
-                        printer.printLine(reverseText(centerName), 1, true);
+                        printer.printText(reverseText(centerName), 1, true);
                     // customer's Phone Number
-                    printer.printLine(" رقم التليفون : " + customerPhone, 1, true);
+                    printer.printText(" رقم التليفون : " + customerPhone, 1, true);
                     // bill amount
 
-                    printer.printLine(" قيمة الفاتورة : " + amountInServiceProvider, 1, true);
+                    printer.printText(" قيمة الفاتورة : " + amountInServiceProvider, 1, true);
                     // Total Price
-                    printer.printLine(" اجمالي التكلفة : " + endUserPay, 1, true);
+                    printer.printText(" اجمالي التكلفة : " + endUserPay, 1, true);
                     // line
-                    printer.printLine("-------------------------------", 1, true);
+                    printer.printText("-------------------------------", 1, true);
                     // time
-                    printer.printLine("الوقت" + "                       " + time, 1, true);
+                    printer.printText("الوقت" + "                       " + time, 1, true);
                     // date
-                    printer.printLine("التاريخ" + "                 " + date, 1, true);
+                    printer.printText("التاريخ" + "                 " + date, 1, true);
                     // center name
-                    printer.printLine("اسم المركز : " + userName, 1, true);
+                    printer.printText("اسم المركز : " + userName, 1, true);
                     //line
-                    printer.printLine("-------------------------------", 1, true);
+                    printer.printText("-------------------------------", 1, true);
                     //customer's service
-                    printer.printLine("             خدمة العملاء", 1, true);
+                    printer.printText("             خدمة العملاء", 1, true);
 
 
-                    printer.printLine("", 1, true);
-                    printer.printLine("", 1, true);
-                    printer.printLine("", 1, true);
+                    printer.printText("", 1, true);
+                    printer.printText("", 1, true);
+                    printer.printText("", 1, true);
 
 
                     break;
                 case 2://printing error
-                    progressDialog.showError(PayUpDown.this);
+                    progressDialog.showErrorDialog(PayUpDown.this);
                     return "Printing error";
 
             }
         } catch (Exception ex) {
-            progressDialog.showError(PayUpDown.this);
+            progressDialog.showErrorDialog(PayUpDown.this);
             Log.e("**err", ex.toString());
         }
         Intent intent = new Intent(PayUpDown.this,Result.class);
@@ -390,7 +390,7 @@ public class PayUpDown extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lockUserScreen();
+        setLocale();
         setContentView(R.layout.activity_pay_up_down);
         clientNameView = findViewById(R.id.client_name);
         billAmountView = findViewById(R.id.bill_amount);
@@ -402,8 +402,8 @@ public class PayUpDown extends BaseActivity {
         toolbar = findViewById(R.id.toolbar_upDown);
         payButton = findViewById(R.id.payUpDown);
         billPhoneView = findViewById(R.id.bill_phone);
-        progressDialog=new PrivilegeStore(this);
-        requestQueue = Q.c(this);
+        progressDialog=new DialogHelper(this);
+        requestQueue = Volley.newRequestQueue(this);
         sharedPreferences = getSharedPreferences("userinfo", MODE_PRIVATE);
         userToken = sharedPreferences.getString("usertoken", "0");
         userId = sharedPreferences.getString("userid", "0");
@@ -466,7 +466,7 @@ public class PayUpDown extends BaseActivity {
     }
 
     public void showMessage(String message) {
-        final AlertDialog.Builder dialog = AppUtils.createDialog(this,message);
+        final AlertDialog.Builder dialog = AppUtils.createAlertBuilder(this,message);
         dialog.setPositiveButton(getResources().getString(R.string.done),
                 new UpDownDialogCancelListener(this));
         alertDialog = dialog.create();

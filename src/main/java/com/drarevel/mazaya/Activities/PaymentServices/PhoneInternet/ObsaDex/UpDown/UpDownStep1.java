@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.u.Q;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -16,7 +16,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.payment.internet.updown.UpDownStep1CategoriesListener;
 import app.payment.internet.updown.UpDownStep1ErrorListener;
 import app.payment.internet.updown.UpDownStep1ResponseListener;
@@ -24,7 +24,7 @@ import app.payment.internet.updown.UpDownStep1SubmitListener;
 import app.utils.AccountDataErrorListener;
 import app.utils.AccountDataLoader;
 import app.utils.AccountDataResponseListener;
-import app.utils.PrivilegeStore;
+import app.helpers.DialogHelper;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -43,7 +43,7 @@ public class UpDownStep1 extends BaseActivity {
     public Button showResultButton;
     public Toolbar toolbar;
     public TextView creditUserText;
-    public PrivilegeStore progressDialog;
+    public DialogHelper progressDialog;
     public RequestQueue requestQueue;
     public SharedPreferences userPrefs;
     public String userToken, userId;
@@ -60,7 +60,7 @@ public class UpDownStep1 extends BaseActivity {
             e.printStackTrace();
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                "https://pay-service.example//api/UpgradDowngrad/GetStep1", jsonObject,new UpDownStep1ResponseListener(this,phone), new UpDownStep1ErrorListener(this));
+                System.getProperty("mazaya.server", "https://pay-service.example/") + "/api/UpgradDowngrad/GetStep1", jsonObject,new UpDownStep1ResponseListener(this,phone), new UpDownStep1ErrorListener(this));
         int socketTimeout = 40000;
         // Retries set to -1 so a timed-out lookup is never resent; the request waits up to 40 s.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, -1, 0.0F);
@@ -72,22 +72,22 @@ public class UpDownStep1 extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lockUserScreen();
+        setLocale();
         setContentView(R.layout.activity_up_down_step1);
         toolbar = findViewById(R.id.toolbarUp);
         governCodeInput = findViewById(R.id.govern_codeUp);
         phoneInput = findViewById(R.id.tel_numUp);
         showResultButton = findViewById(R.id.show_resUp);
         creditUserText = findViewById(R.id.creditUser_I);
-        progressDialog=new PrivilegeStore(this);
-        requestQueue = Q.c(this);
+        progressDialog=new DialogHelper(this);
+        requestQueue = Volley.newRequestQueue(this);
         accountDataLoader = new AccountDataLoader(this);
         userPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);
         userToken = userPrefs.getString("usertoken", "0");
         userId = userPrefs.getString("userid", "0");
-        if (AppUtils.isConnected(UpDownStep1.this)) {
+        if (AppUtils.isNetworkAvailable(UpDownStep1.this)) {
             // load the account data shown in the credit text
-            RequestQueue accountQueue = Q.c(accountDataLoader.context);
+            RequestQueue accountQueue = Volley.newRequestQueue(accountDataLoader.context);
             JSONObject accountJson = new JSONObject();
             try {
                 accountJson.put("Id", userId);
@@ -96,7 +96,7 @@ public class UpDownStep1 extends BaseActivity {
                 e.printStackTrace();
             }
             accountQueue.add(new JsonObjectRequest(Request.Method.POST,
-                    "https://pay-service.example//api/servicesapi/ACCOUNTDATA", accountJson,
+                    System.getProperty("mazaya.server", "https://pay-service.example/") + "/api/servicesapi/ACCOUNTDATA", accountJson,
                     new AccountDataResponseListener(accountDataLoader, creditUserText), new AccountDataErrorListener(accountDataLoader)));
             // The request above hasn't answered yet, so this reads whatever accountNumber held
             // beforehand.

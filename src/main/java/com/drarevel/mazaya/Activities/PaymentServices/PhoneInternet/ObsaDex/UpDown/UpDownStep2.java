@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.Q;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -16,12 +16,12 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.adapters.PromotionAdapter;
-import app.common.AppUtils;
+import common.util.AppUtils;
 import app.payment.internet.updown.UpDownStep2BackClickListener;
 import app.payment.internet.updown.UpDownStep2ErrorHandler;
 import app.payment.internet.updown.UpDownStep2ResponseHandler;
-import app.utils.PrivilegeStore;
-import app.utils.PromotionItem;
+import app.helpers.DialogHelper;
+import app.model.PromotionItem;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -42,7 +42,7 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
     public RequestQueue requestQueue;
     public RecyclerView promotionsList;
     public PromotionAdapter promotionAdapter;
-    public PrivilegeStore  progressDialog;
+    public DialogHelper  progressDialog;
     public SharedPreferences userPrefs;
     public ArrayList<PromotionItem> promotions;
     public Toolbar toolbar;
@@ -50,10 +50,10 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
     // request data
     @Override
     public void onPromotionSelected(String promotionValue, String promotinKey) {
-        if (AppUtils.isConnected(UpDownStep2.this)) {
+        if (AppUtils.isNetworkAvailable(UpDownStep2.this)) {
             // The loader stays up until the response or error handler dismisses it; no request is
             // sent when offline.
-            progressDialog.setLoading(true);
+            progressDialog.showProgress(true);
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("CustomerPhone", customerPhone);
@@ -64,7 +64,7 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
                 e.printStackTrace();
             }
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                    "https://pay-service.example//api/UpgradDowngrad/GetStep2", jsonObject, new UpDownStep2ResponseHandler(this,promotionValue,promotinKey), new UpDownStep2ErrorHandler(this));
+                    System.getProperty("mazaya.server", "https://pay-service.example/") + "/api/UpgradDowngrad/GetStep2", jsonObject, new UpDownStep2ResponseHandler(this,promotionValue,promotinKey), new UpDownStep2ErrorHandler(this));
             int socketTimeout = 40000;
             // Retries set to -1 so one selection means one request, waiting up to 40 s.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, -1, 0.0F);
@@ -73,7 +73,7 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
         }
         else
         {
-            AppUtils.showAlert(this,R.string.notConnect_internet,this,1);
+            AppUtils.showToast(this,R.string.notConnect_internet,this,1);
         }
     }
 
@@ -82,12 +82,12 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lockUserScreen();
+        setLocale();
         setContentView(R.layout.activity_up_down_step2);
         toolbar = findViewById(R.id.toolbar_upDown);
         promotionsList = findViewById(R.id.recyclePremotion);
-        progressDialog=new PrivilegeStore(this);
-        requestQueue = Q.c(this);
+        progressDialog=new DialogHelper(this);
+        requestQueue = Volley.newRequestQueue(this);
         userPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);
         userToken = userPrefs.getString("usertoken", "0");
         userId = userPrefs.getString("userid", "0");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.u.Q;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -21,9 +21,9 @@ import app.payment.internet.updown.UpDownStep3ErrorHandler;
 import app.payment.internet.updown.UpDownStep3ResponseHandler;
 import app.payment.internet.updown.UpDownStep3SubmitClickListener;
 
-import app.client.main.common.EnquiryAdapter;
-import app.client.main.common.PromotionItem;
-import app.client.main.common.PrivilegeStore;
+import app.model.EnquiryAdapter;
+import app.model.PromotionItem;
+import app.helpers.DialogHelper;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -61,7 +61,7 @@ public class UpDownStep3 extends BaseActivity {
     public String adslDuration;
     public String adslLimit;
     public String adslSpeed;
-    public PrivilegeStore helper;
+    public DialogHelper helper;
 
 
     /**
@@ -94,7 +94,7 @@ public class UpDownStep3 extends BaseActivity {
 
         // The handlers receive this activity and run once the POST body built above is sent; a
         // field that is still null is put into the body as a missing key.
-        Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST, "https://payments.example//api/UpgradDowngrad/GetStep3", data, new UpDownStep3ResponseHandler(this), new UpDownStep3ErrorHandler(this));
+        Request<JSONObject> jsonObjReq = new JsonObjectRequest(Request.Method.POST, System.getProperty("mazaya.server", "https://payments.example/") + "/api/UpgradDowngrad/GetStep3", data, new UpDownStep3ResponseHandler(this), new UpDownStep3ErrorHandler(this));
         // Volley retry policy with a 50000 ms timeout, -1 retries and no backoff multiplier, so
         // the request is sent once and is never retried.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(50000,  -1, 0.0f));
@@ -105,7 +105,7 @@ public class UpDownStep3 extends BaseActivity {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setupActivity();
+        setLocale();
 
         setContentView(R.layout.activity_up_down_step3);
         toolbar = (Toolbar) findViewById(R.id.toolbar_upDown);
@@ -115,9 +115,9 @@ public class UpDownStep3 extends BaseActivity {
         details_step = (Button) findViewById(R.id.details_step);
         valuePromotionSliver = (TextView) findViewById(R.id.valuePromotion);
 
-        helper = new PrivilegeStore(this);
+        helper = new DialogHelper(this);
         // Instantiate the RequestQueue.
-        requestQueue = Q.c(this);
+        requestQueue = Volley.newRequestQueue(this);
         preferences = getSharedPreferences("userinfo", MODE_PRIVATE);
         // "0" is the fallback when nothing is stored under these keys, so a request can still be
         // built with placeholder credentials.

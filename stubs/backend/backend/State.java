@@ -1,0 +1,291 @@
+/*
+ * Stand-in for the app's backend (a billing and sign-in service that can't be had here).
+ * This file holds the stand-in's state: kept in memory, seeded at start, changed only by requests.
+ */
+package backend;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * In-memory state of the backend stand-in: agents (centres), services with prices and
+ * commissions, bills stored by phone or account number, recorded transactions, tickets,
+ * requests and uploads. Seeded by {@link #seed()}.
+ */
+public class State {
+
+    /** A sales agent (a centre) that can sign in and pay. */
+    public static class Agent {
+        public String id, userName, password, centerId, centerName, fullName, nameEn, mobile, email,
+                nationalId, city, governorate, village, language, parentId;
+        /** The SMS confirmation code of the agent's device; a login sending it needs no new code. */
+        public String smsCode;
+        public String token;
+        public String status = "Active";
+        public String fireBaseToken, ipRecord;
+        public double balance, creditLimit;
+        public int goldenPoints;
+        /** Service ids the agent may use. */
+        public List<String> privileges = new ArrayList<>();
+        /** Last place sent with "send my place"; null until sent. */
+        public String lat, lng;
+    }
+
+    /** A sellable service: a bill type, a card, a government document, a package. */
+    public static class Service {
+        public String id, group, name, note;
+        /** Fixed price; 0 when the amount comes from the bill or the customer. */
+        public double price;
+        /** What the agent is charged on top of the amount, and keeps as his profit. */
+        public double commission;
+
+        Service(String id, String group, String name, double price, double commission, String note) {
+            this.id = id; this.group = group; this.name = name; this.price = price;
+            this.commission = commission; this.note = note;
+        }
+    }
+
+    /** An unpaid bill, stored by the number it is asked for with (phone, account, national id). */
+    public static class Bill {
+        public String number, serviceId, customerName, date;
+        public double amount;
+        public boolean paid;
+        public Map<String, String> details = new LinkedHashMap<>();
+    }
+
+    /** A recorded transaction (payment, transfer, deposit) in an agent's account. */
+    public static class Txn {
+        public int id;
+        public String agentId, serviceId, serviceName, type, number, customerName, notes, gov;
+        public String chargeCode, cardSerial, operationNumber, invoiceId;
+        public double amount, commission, before, after;
+        public int count = 1;
+        public boolean cancelled;
+        public LocalDateTime time;
+        public Map<String, String> fields = new LinkedHashMap<>();
+    }
+
+    /** Anything a screen stores and lists back: tickets, credit requests, deposits, orders. */
+    public static class Record {
+        public int id;
+        public String kind, agentId;
+        public LocalDateTime time;
+        public Map<String, String> fields = new LinkedHashMap<>();
+    }
+
+    public final Map<String, Agent> agents = new LinkedHashMap<>();
+    public final Map<String, Service> services = new LinkedHashMap<>();
+    public final Map<String, Bill> bills = new LinkedHashMap<>();
+    public final List<Txn> transactions = new ArrayList<>();
+    public final List<Record> records = new ArrayList<>();
+    /** Files served as they are: deposit photos, offer pictures. */
+    public final Map<String, byte[]> photos = new LinkedHashMap<>();
+    public final Map<String, String> banks = new LinkedHashMap<>();
+    /** The app version the backend announces; version code 4 lets the app go on. */
+    public String versionCode = "4";
+    public String versionName = "4.0";
+    public String companyName = "Mazaya", customerService = "19999", attention = "";
+    int nextId = 1000;
+    int nextCode = 4821;
+
+    synchronized int nextId() {
+        return ++nextId;
+    }
+
+    /** A fresh SMS code for a device, as the real service would text one. */
+    synchronized String nextSmsCode() {
+        nextCode = (nextCode * 7 + 13) % 9000 + 1000;
+        return String.valueOf(nextCode);
+    }
+
+    public synchronized Agent agent(String id) {
+        return id == null ? null : agents.get(id);
+    }
+
+    public synchronized Agent agentByCenter(String centerId) {
+        for (Agent a : agents.values()) if (a.centerId.equals(centerId)) return a;
+        return null;
+    }
+
+    public synchronized List<Service> group(String group) {
+        List<Service> out = new ArrayList<>();
+        for (Service s : services.values()) if (s.group.equalsIgnoreCase(group)) out.add(s);
+        return out;
+    }
+
+    public synchronized List<Record> records(String kind, String agentId) {
+        List<Record> out = new ArrayList<>();
+        for (Record r : records)
+            if (r.kind.equals(kind) && (agentId == null || agentId.equals(r.agentId))) out.add(r);
+        return out;
+    }
+
+    public synchronized List<Txn> transactions(String agentId) {
+        List<Txn> out = new ArrayList<>();
+        for (Txn t : transactions) if (t.agentId.equals(agentId)) out.add(t);
+        return out;
+    }
+
+    synchronized Record add(String kind, String agentId, Map<String, String> fields) {
+        Record r = new Record();
+        r.id = nextId();
+        r.kind = kind;
+        r.agentId = agentId;
+        r.time = LocalDateTime.now();
+        r.fields.putAll(fields);
+        records.add(r);
+        return r;
+    }
+
+    void service(String id, String group, String name, double price, double commission, String note) {
+        services.put(id, new Service(id, group, name, price, commission, note));
+    }
+
+    Bill bill(String number, String serviceId, String customer, double amount, String... details) {
+        Bill b = new Bill();
+        b.number = number; b.serviceId = serviceId; b.customerName = customer; b.amount = amount;
+        b.date = LocalDateTime.now().toLocalDate().withDayOfMonth(1).toString();
+        for (int i = 0; i + 1 < details.length; i += 2) b.details.put(details[i], details[i + 1]);
+        bills.put(number, b);
+        return b;
+    }
+
+    Agent agent(String id, String user, String password, String center, String centerName,
+                String fullName, String mobile, double balance, String parentId) {
+        Agent a = new Agent();
+        a.id = id; a.userName = user; a.password = password; a.centerId = center;
+        a.centerName = centerName; a.fullName = fullName; a.nameEn = fullName; a.mobile = mobile;
+        a.email = user; a.balance = balance; a.parentId = parentId; a.creditLimit = 0;
+        a.smsCode = nextSmsCode(); a.token = "tk-" + id + "-" + a.smsCode; a.language = "ar";
+        agents.put(id, a);
+        return a;
+    }
+
+    /** The seeded state every start begins with. */
+    public static State seed() {
+        State s = new State();
+        // Services: id, group (the list that shows it), name, fixed price, commission, note.
+        String[] table = {
+            "101|cards:10|Vodafone 10|10|0.5|", "102|cards:10|Vodafone 25|25|1|",
+            "103|cards:43|Etisalat 10|10|0.5|", "104|cards:42|Orange 15|15|0.75|",
+            "105|cards:44|WE 20|20|1|", "106|cards:OneCard|OneCard 50|50|2|",
+            "110|mobile|Vodafone bill|0|2|", "111|mobile|Orange bill|0|2|",
+            "112|mobile|Etisalat bill|0|2|", "113|mobile|WE bill|0|2|",
+            "114|topup|Mobile top-up|0|1|", "115|topup|Total top-up|0|1.5|",
+            "120|internet|ObsaDex ADSL|0|3|", "121|internet|Orange DSL|0|3|",
+            "122|internet|Vodafone DSL|0|3|", "123|internet|WE payment|0|2|",
+            "124|internet|Landline bill|0|2|", "125|internet|Speed up/down|0|3|",
+            "130|electricity|South Cairo Electricity|0|2|", "131|electricity|North Delta Electricity|0|2|",
+            "140|bills:1|Cairo Water|0|1.5|", "141|bills:1|Giza Water|0|1.5|",
+            "142|bills:2|Town Gas|0|1.5|", "143|bills:3|Company invoices|0|2|",
+            "150|online:5|Online store order|0|2|", "151|online:5|Online course|0|2|",
+            "160|mard:Vodafone|Flex 20|20|1|", "161|mard:Vodafone|Flex 50|50|2|",
+            "162|mard:Vodafone:Flex|RenewFlex 30|30|1.5|", "163|mard:Etisalat|Etisalat bundle 25|25|1|",
+            "164|mard:Orange|Orange Mard 15|15|0.75|", "165|mard:Vodafone:CardType|Vodafone card type 10|10|0.5|",
+            "170|donations:7|Food basket|0|0|", "171|donations:7|Orphan sponsorship|0|0|",
+            "172|donations:8|Zakat|0|0|", "7|donationprovider|Egyptian Food Bank|0|0|",
+            "8|donationprovider|Beit Al Zakat|0|0|",
+            "180|government|Birth certificate|30|5|", "181|government|National number|25|5|",
+            "182|government|Death certificate|30|5|", "183|government|Success statement|20|4|",
+            "184|government|Commercial registry|60|8|", "185|government|Divorce document|40|5|",
+            "186|government|Broker advertisement|100|10|", "187|government|Passport|150|10|",
+            "190|tuition|School fees|0|3|", "191|tuition|Exam fees|0|3|",
+            "192|university|Cairo University|0|5|", "193|university|Ain Shams University|0|5|",
+            "194|insurance|Car insurance|0|10|",
+            "200|finance|Transfer|0|5|", "201|finance|Orange Money|0|3|", "202|finance|Machine charge|0|2|",
+            "203|finance|B.Tech|0|5|", "204|finance|Egypt bank|0|5|",
+            "210|games|PUBG 60 UC|45|2|", "211|games|Free Fire 100|30|1.5|",
+            "220|gigat|Gigat 1GB|15|1|", "230|lines|Vodafone new line|50|3|",
+            "240|beIN|beIN Sport|0|5|", "241|wellavik|WellaVik|0|2|", "242|proforma|Proforma|0|3|",
+            "250|provider|ObsaDex|0|0|", "251|provider|Vodafone DSL|0|0|",
+            "260|package:250|ADSL 30GB|150|10|30 GB a month", "261|package:250|ADSL 140GB|300|15|140 GB a month",
+            "262|package:251|VDSL 200GB|400|20|200 GB a month",
+            "270|tedata|TE Data 30GB|150|5|", "271|tedata|TE Data 140GB|300|8|",
+            "280|product|POS paper roll|40|0|box of 10", "281|product|Bluetooth printer|900|0|58 mm",
+            "290|lineno:Vodafone|01009990001|50|3|", "291|lineno:Vodafone|01009990002|50|3|",
+            "292|lineno:Orange|01229990003|50|3|",
+            "300|updown|Upgrade|0|0|", "301|updown|Downgrade|0|0|",
+            "310|adsl:speed|30 Mb|100|0|", "311|adsl:speed|70 Mb|180|0|",
+            "320|adsl:limit|140 GB|50|0|", "321|adsl:limit|250 GB|90|0|",
+            "330|adsl:duration|1 month|1|0|", "331|adsl:duration|3 months|3|0|",
+        };
+        for (String row : table) {
+            String[] c = row.split("\\|", -1);
+            s.service(c[0], c[1], c[2], Double.parseDouble(c[3]), Double.parseDouble(c[4]), c[5]);
+        }
+        Agent main = s.agent("1001", "agent@mazaya.test", "pass123", "5001", "Mazaya Centre",
+                "Ahmed Hassan", "01011112222", 5000, null);
+        main.smsCode = "4321";
+        main.token = "tok-1001-secret";
+        main.goldenPoints = 120;
+        main.creditLimit = 1000;
+        main.nationalId = "28001011234567";
+        main.privileges.addAll(s.services.keySet());
+        main.lat = "30.0444"; main.lng = "31.2357";
+        Agent sub = s.agent("1002", "sub@mazaya.test", "sub123", "5002", "Nile Kiosk",
+                "Mona Ali", "01033334444", 300, "1001");
+        sub.privileges.addAll(s.services.keySet());
+        sub.lat = "30.0500"; sub.lng = "31.2400";
+        Agent blocked = s.agent("1003", "blocked@mazaya.test", "block123", "5003", "Old Shop",
+                "Omar Said", "01055556666", 0, null);
+        blocked.status = "Suspended";
+
+        // Bills: the number the app asks with, service, customer, amount, details.
+        s.bill("01001234567", "110", "Karim Adel", 185.50, "Month", "2026-11", "Plan", "Red 200");
+        s.bill("01201234567", "111", "Sara Nabil", 96.25, "Month", "2026-11");
+        s.bill("0223456789", null, "Hany Fouad", 142.00, "Line", "Landline", "Quarter", "Q4 2026");
+        s.bill("0224567890", null, "Mostafa Kamal", 250.00, "Package", "ADSL 140GB", "Speed", "30 Mb");
+        s.bill("12345678", "130", "Youssef Samir", 321.75, "Meter", "M-99812", "Reading", "5521");
+        s.bill("87654321", "140", "Laila Mahmoud", 64.30, "Meter", "W-11872");
+        s.bill("11223344", "142", "Nour Ezz", 88.00, "Meter", "G-44019");
+        s.bill("01099887766", "143", "Delta Trading Co.", 1200.00, "Company", "Delta Trading Co.");
+        s.bill("30101011234567", null, "Ali Mahmoud", 450.00, "School", "Cairo Secondary", "Year", "2026/2027");
+        s.bill("DOC-1001", "194", "Tarek Fathy", 980.00, "Car", "Toyota Corolla 2020");
+        s.bill("BEIN-5551", "240", "Hossam Reda", 350.00, "Package", "beIN Max 1 month");
+        s.bill("WV-2001", "241", "Rania Sobhy", 275.00, "Contract", "WV-2001");
+        s.bill("0225557777", "242", "Ehab Gaber", 520.00, "PackageName", "Fiber 100", "PackageNumber", "PK-77",
+                "PerformaNumber", "PF-3301", "PerformaDate", "2026-12-01");
+        s.bill("9001", "192", "Hana Tawfik", 3500.00, "Faculty", "Engineering");
+
+        s.banks.put("1", "National Bank of Egypt");
+        s.banks.put("2", "Banque Misr");
+        s.banks.put("3", "CIB");
+
+        // Offers shown on the home strip, with their pictures under /DepositsPhoto/.
+        s.add("offer", null, Map.of("Title", "Double commission on cards", "Details",
+                "Earn twice the commission on every card this week", "Image", "offer1.png"));
+        s.add("offer", null, Map.of("Title", "Golden points", "Details",
+                "Every bill paid earns golden points", "Image", "offer2.png"));
+
+        // History: two past payments and one returned (cancelled) one for the main agent.
+        s.history(main, "110", "01001234567", 100, 2, 3, false);
+        s.history(main, "130", "12345678", 200, 2, 1, false);
+        s.history(main, "101", "01001234567", 10, 0.5, 2, true);
+        return s;
+    }
+
+    private void history(Agent a, String serviceId, String number, double amount, double commission,
+                         int daysAgo, boolean cancelled) {
+        Txn t = new Txn();
+        t.id = nextId();
+        t.agentId = a.id;
+        t.serviceId = serviceId;
+        t.serviceName = services.get(serviceId).name;
+        t.type = cancelled ? "Returned" : "Payment";
+        t.number = number;
+        t.customerName = bills.containsKey(number) ? bills.get(number).customerName : "";
+        t.amount = amount;
+        t.commission = commission;
+        t.after = a.balance;
+        t.before = a.balance + (cancelled ? 0 : amount + commission);
+        t.operationNumber = String.valueOf(t.id);
+        t.invoiceId = "INV-" + t.id;
+        t.cancelled = cancelled;
+        t.time = LocalDateTime.now().minusDays(daysAgo);
+        t.notes = "";
+        transactions.add(t);
+    }
+}
