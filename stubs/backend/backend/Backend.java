@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 public class Backend {
 
     /** How a route answers a missing agent or a wrong token, in the shape its caller reads. */
-    enum Fail { NONE, API, SA, STR, ARR, DATA, VOLLEY, VPAY }
+    enum Fail { NONE, API, SA, STR, ARR, DATA, VOLLEY, VPAY, STATUS }
 
     interface Handler {
         Object handle(Req r, State.Agent a) throws Exception;
@@ -137,6 +137,10 @@ public class Backend {
         route("POST", "/api/{VersionNum}/InqueryMobServices/GetInvoce", Fail.API, b::inquiry);
         route("POST", "/api/CompanyInvoices/get", Fail.API, b::inquiry);
         route("POST", "/api/DisterMob/GetPendingProforma", Fail.API, b::proformaInquiry);
+        // Mobile bills (WellaVik): replies coded by a numeric status
+        route("POST", "/api/{VersionNum}/WellaVik/Inquire", Fail.STATUS, b::wellaVikInquiry);
+        route("POST", "/api/WellaVik/Pay", Fail.STATUS, b::wellaVikPay);
+        route("POST", "/api/WellaVik/Confirm", Fail.STATUS, b::wellaVikConfirm);
         route("GET", "/api/InqueryServices/GetTeDataPackages/{token}/{userID}/{gov}/{phone}", Fail.API, b::teDataPackages);
         route("POST", "/api/UpgradDowngrad/GetStep1", Fail.VOLLEY, b::upDownStep1);
         route("POST", "/api/UpgradDowngrad/GetStep2", Fail.VOLLEY, b::upDownStep2);
@@ -164,7 +168,7 @@ public class Backend {
             {"/api/TuitionExpenses/FeesForThePreparatoryAndSecondarySchoolExams", "Success", "191"},
             {"/api/BankEgypt/Add", "Done", "204"},
             {"/api/FinancialTransactions/Add", "Done", "200"},
-            {"/api/FinancialTransactions/MachineManager", "Done", "202"},
+            {"/api/FinancialTransactions/MachineManager", "Success", "202"},
             {"/api/UpgradDowngrad/Pay", "Done", "125"},
         };
         for (String[] p : payments)
@@ -346,6 +350,7 @@ public class Backend {
                     noAgent ? "Agent Not Found " : "Invalied Secret Key , Try Again Later ");
             case VOLLEY: return Behaviours.o("Response", Behaviours.o("RequestState", "503", "Message", failure));
             case VPAY: return Behaviours.o("Message", noAgent ? failure : "Invalied SecretKey");
+            case STATUS: return Behaviours.o("status", 999, "message", failure);
             default: return Behaviours.o("Response", "Error", "Message", failure);
         }
     }

@@ -147,7 +147,8 @@ public class Behaviours {
     }
 
     Object resaleData(Req r, Agent a) {
-        return o("mob", a.mobile, "namear", a.fullName, "namen", a.nameEn, "email", a.email, "status", a.status);
+        // No status on success: the profile screen reads a status only as the token error.
+        return o("mob", a.mobile, "namear", a.fullName, "namen", a.nameEn, "email", a.email);
     }
 
     Object updatePassword(Req r, Agent a) {
@@ -158,16 +159,16 @@ public class Behaviours {
         return o("status", "updated");
     }
 
-    /** "Send my place": the app sends latitude as lang and longitude as lut. */
+    /** "Send my place": the app sends the longitude as lang and the latitude as lut. */
     Object saveLocation(Req r, Agent a) {
-        a.lat = r.get("lang");
-        a.lng = r.get("lut");
+        a.lat = r.get("lut");
+        a.lng = r.get("lang");
         return o("status", "done", "Response", "done", "Message", "done");
     }
 
     /** Other agents' places, nearest first, within 50 km of the place sent. */
     Object nearestPoints(Req r, Agent a) {
-        double lat = r.num("lang"), lng = r.num("lut");
+        double lat = r.num("lut"), lng = r.num("lang");
         List<Agent> near = new ArrayList<>();
         for (Agent x : st().agents.values())
             if (x != a && x.lat != null && x.status.equals("Active") && km(lat, lng, x) <= 50) near.add(x);
@@ -279,6 +280,7 @@ public class Behaviours {
     /** The bill stored for the number asked, priced with the service's commission. */
     Object inquiry(Req r, Agent a) {
         Quote q = quote(r, null);
+        if (q.number == null && r.get("shhipping_val") != null) return chargeQuote(r, a, q);
         if (q.number == null) return error("Enter the number");
         Bill b = st().bills.get(q.number);
         if (b == null) return error("No bills for " + q.number);
@@ -292,8 +294,24 @@ public class Behaviours {
                 "Bills", List.of(o("CustomerName", b.customerName, "Number", b.number, "Amount", money(b.amount),
                         "PaymentDate", b.date)),
                 "PackageDetails", List.of(o("Price", money(b.amount), "OfferName", b.details.getOrDefault("Package", q.name()),
-                        "StartDate", b.date, "EndDate", LocalDate.parse(b.date).plusMonths(1).toString())),
+                        "StartDate", b.date, "EndDate", LocalDate.parse(b.date).plusMonths(1).toString(),
+                        // the package's quota as the bill's details give it (WE bills show it)
+                        "Summary", o("Total", b.details.getOrDefault("Total", "0"), "Used", b.details.getOrDefault("Used", "0"),
+                                "Result", money(Double.parseDouble(b.details.getOrDefault("Total", "0"))
+                                        - Double.parseDouble(b.details.getOrDefault("Used", "0")))))),
                 "Offers", names("tedata"));
+    }
+
+    /** A top-up quote (no bill): the value asked in shhipping_val, with the service's commission. */
+    Object chargeQuote(Req r, Agent a, Quote q) {
+        double amount = r.num("shhipping_val");
+        if (amount <= 0) return error("Invalid amount");
+        double commission = q.service != null ? q.service.commission : 0;
+        double total = amount + commission;
+        return o("Response", "Success", "Message", "", "ServiceCost", money(commission),
+                "AmountInServiceProvider", money(amount), "FeeAmount", money(amount), "Commission", money(commission),
+                "EndUserPay", money(total), "BalancePayable", a.balance >= total, "HasEnoughCredit", a.balance >= total,
+                "ServiceName", q.name(), "ServiceId", q.serviceId);
     }
 
     private List<Object> names(String group) {
@@ -424,6 +442,37 @@ public class Behaviours {
         for (Map.Entry<String, String> e : t.fields.entrySet())
             if (!out.has(e.getKey())) out.addProperty(e.getKey(), e.getValue());
         return out;
+    }
+
+    // ---- mobile bills (WellaVik): status 0 on success, 1 with the reason otherwise ----
+
+    /** A mobile-bill enquiry: the stored bill's costs as one invoice slice. */
+    Object wellaVikInquiry(Req r, Agent a) {
+        Quote q = quote(r, null);
+        if (q.number == null) return o("status", 1, "message", "Enter the number");
+        Bill b = st().bills.get(q.number);
+        if (b == null) return o("status", 1, "message", "No bills for " + q.number);
+        if (b.paid) return o("status", 1, "message", "The bill of " + q.number + " is already paid");
+        return o("status", 0, "message", "", "serviceCost", money(q.commission), "requestId", "REQ-" + st().nextId(),
+                "hasEnoughCredit", a.balance >= q.total(), "canUpdate", false, "limitAmount", a.balance,
+                "InvoiceData", o("TotalAmount", money(q.total()),
+                        "Slices", List.of(o("Amount", money(q.amount), "serviceFee", money(q.commission)))));
+    }
+
+    /** A mobile-bill payment, made as any other payment; the operation number comes back as operationId. */
+    Object wellaVikPay(Req r, Agent a) {
+        JsonObject out = (JsonObject) pay(r, a, "Success", null);
+        boolean ok = "Success".equals(out.get("Response").getAsString());
+        return o("status", ok ? 0 : 1, "message", out.get("Message"), "operationId", ok ? out.get("OperationNumber") : null);
+    }
+
+    /** Confirms one of the agent's recorded payments by its operation number. */
+    Object wellaVikConfirm(Req r, Agent a) {
+        String op = r.get("OperationId");
+        for (Txn t : st().transactions)
+            if (a.id.equals(t.agentId) && t.operationNumber != null && t.operationNumber.equals(op))
+                return o("status", 0, "message", "Confirmed", "operationId", op);
+        return o("status", 1, "message", "No payment with operation " + op);
     }
 
     /** Moves credit from the agent to one of his centres (by agent id or centre id). */
@@ -692,7 +741,14 @@ public class Behaviours {
 
     Object agentReports(Req r, Agent a) {
         List<Object> out = new ArrayList<>();
-        for (Txn t : between(a, r)) out.add(txn(t, a));
+        for (Txn t : between(a, r)) {
+            // This report names a payment row by its record type, a returned one with "-Return",
+            // which is what the collected-commission screen sums by.
+            JsonObject row = txn(t, a);
+            if (t.type.equals("Payment") || t.type.equals("Returned"))
+                row.addProperty("Type", t.cancelled ? "KhadamatyPaymentRecord-Return" : "KhadamatyPaymentRecord");
+            out.add(row);
+        }
         return o("Response", "Success", "Message", "", "Username", a.userName, "FullName", a.fullName, "Report", out);
     }
 

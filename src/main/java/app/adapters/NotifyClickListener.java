@@ -18,6 +18,6 @@ public class NotifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads the item at the position captured when the row was bound.
-        adapter.listener.onNotifySelected(adapter.items.get(position).getTitle(), adapter.items.get(position).getNotification());
+        adapter.listener.onNotifySelected(adapter.items.get(position).getTitle(), adapter.items.get(position).getDescription());
     }
 }

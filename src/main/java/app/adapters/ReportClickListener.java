@@ -11,8 +11,8 @@ public class ReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Calls onReportClick on the listener field of the CardPrintAdapter. That field must be
+        // Calls onShare on the listener field of the CardPrintAdapter. That field must be
         // set before any click.
-        listener.listener.onReportClick();
+        listener.listener.onShare();
     }
 }

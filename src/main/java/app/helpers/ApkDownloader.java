@@ -2,11 +2,12 @@ package app.helpers;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.drarevel.mazaya.R;
 
@@ -74,8 +75,9 @@ public class ApkDownloader extends AsyncTask<String, Void, File> {
             return;
         }
         Intent install = new Intent(Intent.ACTION_VIEW);
-        install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // A content URI through the app's FileProvider: Android 7 and later refuse file URIs.
+        install.setDataAndType(FileProvider.getUriForFile(context, "com.drarevel.mazaya.provider", apk), "application/vnd.android.package-archive");
+        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(install);
     }
 }

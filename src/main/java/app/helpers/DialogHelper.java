@@ -67,4 +67,15 @@ public class DialogHelper {
             }
         });
     }
+
+    /**
+     * Puts the helper back to its starting state after a failed or abandoned step: closes the
+     * loading dialog if one is up, so that the screen given can start another try.
+     */
+    public void reset(Context screen) {
+        if (progressDialogBox != null) {
+            progressDialogBox.dismiss();
+        }
+        context = screen;
+    }
 }

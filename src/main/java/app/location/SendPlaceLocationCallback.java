@@ -31,7 +31,7 @@ public class SendPlaceLocationCallback implements OnSuccessListener {
             // dismiss the progress box it shows.
             SendMyPlace.setPlaceRequest(this.holder.place, new DialogHelper(this.holder.place));
             SendMyPlace.getPlaceRequest(this.holder.place).showProgress(false);
-            SendMyPlace.submitLocation(this.holder.place);
+            SendMyPlace.invokeSendLocation(this.holder.place);
         } else {
             // A null location shows the open GPS message instead of submitting.
             AppUtils.a(this.holder.place, R.string.opengps,

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import common.util.AppUtils;
 import com.android.volley.ServerError;
 
-import app.model.status.StatusResponse;
+import credit.response.StatusResponse;
 
 import com.drarevel.mazaya.Activities.Authorization.Login;
 import com.drarevel.mazaya.Activities.Home2;
@@ -51,7 +51,7 @@ public class SendPlaceResponseCallback implements Callback<StatusResponse> {
         SendMyPlace.getPlaceRequest(this.place).progressDialogBox.dismiss();
         // A non-2xx response or an empty body gets the generic try again message.
         if (response.isSuccessful() && response.body() != null) {
-            String message = response.body().getStatus();
+            String message = response.body().getResponse();
             // This status means the session is no longer valid, so it is cleared and the task
             // restarts at Login.
             if (message.equals("tookeen not found")) {

@@ -63,6 +63,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import shared.payments.app.network.BaseApiResponse;
 
 /**
  * Retrofit contract for the backend. Each method only describes a request; nothing is sent until
@@ -425,4 +426,35 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/api/Agents/Get")
     Call<AgentNameResponse> getAgentDetails(@Field("CenterId") String centerID, @Field("SecretKey") String SecretKey, @Field("userid") String UserId);
+
+    /**
+     * The online-payment enquiry: the same GetInvoce request as getShippingInvoice, with the
+     * secret key before the agent id, as the online-payment enquiry screen passes them.
+     */
+    @FormUrlEncoded
+    @POST("/api/{VersionNum}/InqueryMobServices/GetInvoce")
+    Call<BillInquiryResponse> enquireOnlinePayment(@Path("VersionNum") String version, @Query("shhipping_val") String serviceValue, @Field("SecretKey") String secretKey, @Field("AgentId") String agentId, @Field("ServiceId") String serviceId, @Field("Phone") String phone, @Field("CustomerPhone") String customerPhone);
+
+    /**
+     * The mobile-bill (WellaVik) enquiry, in the GetInvoce field order; its reply is a
+     * BaseApiResponse: status 0 with the costs, credit flags, request id and InvoiceData.
+     */
+    @FormUrlEncoded
+    @POST("/api/{VersionNum}/WellaVik/Inquire")
+    Call<BaseApiResponse> inquire(@Path("VersionNum") String version, @Query("shhipping_val") String isShipping, @Field("AgentId") String agentId, @Field("SecretKey") String secretKey, @Field("ServiceId") String serviceId, @Field("Phone") String phone, @Field("CustomerPhone") String customerPhone);
+
+    /**
+     * The mobile-bill (WellaVik) payment, with the PayInvoice fields; the reply's operationId is
+     * the receipt's operation number.
+     */
+    @FormUrlEncoded
+    @POST("/api/WellaVik/Pay")
+    Call<BaseApiResponse> pay(@Field("AgentId") String agentId, @Field("SecretKey") String secretKey, @Field("ServiceId") String serviceId, @Field("Phone") String phone, @Field("CustomerPhone") String customerPhone, @Field("AmountInServiceProvider") String amountInServiceProvider, @Field("ActualAmount") String actualAmount, @Field("Commission") String commission, @Field("CustomerName") String customerName, @Field("Note") String note, @Field("CPRID") String cprId);
+
+    /**
+     * Confirms a mobile-bill (WellaVik) payment by its request id and operation id.
+     */
+    @FormUrlEncoded
+    @POST("/api/WellaVik/Confirm")
+    Call<BaseApiResponse> confirm(@Field("SecretKey") String secretKey, @Field("AgentId") String agentId, @Field("RequestId") String requestId, @Field("OperationId") String operationId);
 }

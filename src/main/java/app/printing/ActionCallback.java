@@ -37,11 +37,11 @@ public class ActionCallback implements Callback<PaymentResponse> {
         BirthCertificateFragment2.getLoadingIndicator(host).progressDialogBox.dismiss();
         BirthCertificateFragment2.getSendButton(host).setClickable(true);
         if (t instanceof SocketTimeoutException)
-            AppUtils.a(host, R.string.notConnect, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
         else if (t instanceof ServerError)
-            AppUtils.a(host, R.string.err_try, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
         else
-            AppUtils.a(host, R.string.try_again, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ActionCallback implements Callback<PaymentResponse> {
 
             // The status must match "Success" exactly; a null status throws here.
             if (Status.equals("Success")) {
-                Toast.makeText(host.h(), R.string.paiddone, Toast.LENGTH_LONG).show();
+                Toast.makeText(host.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The stored value picks the print path: "wireless" prints directly, "bluetooth"
                 // asks for a paired printer, anything else prints nothing.
                 if(BirthCertificateFragment2.getEmployeeId(host).equals("wireless")) BirthCertificateFragment2.getPrintStatus(host);
@@ -61,11 +61,11 @@ public class ActionCallback implements Callback<PaymentResponse> {
             }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")){
 
                 BirthCertificateFragment2.getSessionStore(host).clearSession();
-                Intent intent = new Intent(host.h(), Login.class);
+                Intent intent = new Intent(host.getActivity(), Login.class);
                 // Clears the back stack so the user cannot navigate back into the logged-out
                 // screens.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                host.a(intent);
+                host.startActivity(intent);
 
             } else {
                 // Send stays disabled after success so a paid request is not sent again.
@@ -75,7 +75,7 @@ public class ActionCallback implements Callback<PaymentResponse> {
 
         } else{
             BirthCertificateFragment2.getSendButton(host).setClickable(true);
-            AppUtils.a(host, R.string.pleaseTryagain, host.h(), Toast.LENGTH_LONG);
+            AppUtils.a(host, R.string.pleaseTryagain, host.getActivity(), Toast.LENGTH_LONG);
         }
     }
 }

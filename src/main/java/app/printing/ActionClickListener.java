@@ -18,6 +18,6 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommercialRegExtractFragment.getListener(host).onActionClicked();
+        CommercialRegExtractFragment.getListener(host).onFinished2();
     }
 }

@@ -27,7 +27,7 @@ public class ActivateClickListener implements View.OnClickListener {
       MarriageFragment.getSendButton(activity).setClickable(false);
       MarriageFragment.getLoadingDialog(activity).showProgress(false);
       pinDialog.dismiss();
-      MarriageFragment.submitMarriageFor(activity);
+      MarriageFragment.runSubmit(activity);
     } else {
       // When offline the PIN dialog stays open and Send stays enabled.
       AppUtils.showToast(activity, R.string.notConnect_internet, activity.getActivity(), 0);

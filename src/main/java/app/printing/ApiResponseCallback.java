@@ -29,13 +29,13 @@ public class ApiResponseCallback implements Callback<BillInquiryResponse> {
         // A timeout gets its own message. Every other failure re-enables the done button with a
         // generic retry prompt.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(fragment, R.string.notConnect, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
 
         } else if (t instanceof ServerError) {
-            AppUtils.a(fragment, R.string.err_try, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), 1);
 
         } else {
-            AppUtils.a(fragment, R.string.try_again, fragment.h(), 1);
+            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -60,16 +60,16 @@ public class ApiResponseCallback implements Callback<BillInquiryResponse> {
 
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 BirthCertificateFragment2.getSessionStore(fragment).clearSession();
-                Intent intent = new Intent(fragment.h(), Login.class);
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } else {
                 BirthCertificateFragment2.getDoneButton(fragment).setClickable(true);
                 AppUtils.a(fragment, message, 0);
             }
         } else {
             BirthCertificateFragment2.getDoneButton(fragment).setClickable(true);
-            AppUtils.a(fragment, R.string.notConnect_internet, fragment.h(), 0);
+            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

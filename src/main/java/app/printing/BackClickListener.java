@@ -12,6 +12,6 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ServiceMenuFragment.getListener(this.fragment).onBackClicked();
+        ServiceMenuFragment.getListener(this.fragment).openExtractStatement();
     }
 }

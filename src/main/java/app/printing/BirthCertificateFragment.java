@@ -293,7 +293,7 @@ public class BirthCertificateFragment extends Fragment {
      */
     public final void requestServiceV1() {
         ApiClient.getInstance().buildService()
-                .inquireService("v1", "", accessToken, secretKey, minimumAge, "", "")
+                .getShippingInvoice("v1", "", accessToken, secretKey, minimumAge, "", "")
                 .enqueue(new FormCallback(this));
     }
     /**
@@ -302,7 +302,7 @@ public class BirthCertificateFragment extends Fragment {
      */
     public final void submitPayment() {
         ApiClient.getInstance().buildService()
-                .payService(accessToken , secretKey ,serviceCode, referenceNumber ,commission,totalCost,clientName, clientAddress, feeText, govName)
+                .extractBirthCertificateWithDate(accessToken , secretKey ,serviceCode, referenceNumber ,commission,totalCost,clientName, clientAddress, feeText, govName)
                 .enqueue(new PaymentCallback3(this));
     }
     /**

@@ -13,6 +13,6 @@ public class CancelDismissListener2 implements DialogInterface.OnCancelListener{
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        owner.getLoadingIndicator().progressDialogBox.dismiss();
+        ServicePaymentFragment.getLoadingIndicator(owner).progressDialogBox.dismiss();
     }
 }

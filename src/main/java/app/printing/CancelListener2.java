@@ -14,7 +14,7 @@ public class CancelListener2 implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog)
     {
-        BirthCertificateFragment.getLoadingDialog(fragment).progressDialogBox.dismiss();
+        BirthCertificateFragment.getProgressHelper(fragment).progressDialogBox.dismiss();
     }
 
 }

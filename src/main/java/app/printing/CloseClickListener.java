@@ -14,6 +14,6 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ServiceMenuFragment.getListener(owner).onCloseClicked();
+        ServiceMenuFragment.getListener(owner).openCommercialRegister();
     }
 }

@@ -101,14 +101,182 @@ public class CommercialRegExtractFragment extends Fragment {
 
     public OnFinishListener listener;
 
+    // accessors used by the listener and callback classes of this screen
+    public static EditText getActivityInput(CommercialRegExtractFragment fragment) {
+        return fragment.activityInput;
+    }
+
+    public static String getActivityType(CommercialRegExtractFragment fragment) {
+        return fragment.activityType;
+    }
+
+    public static String getAddress(CommercialRegExtractFragment fragment) {
+        return fragment.address;
+    }
+
+    public static EditText getAddressInput(CommercialRegExtractFragment fragment) {
+        return fragment.addressInput;
+    }
+
+    public static String getCommRegNo(CommercialRegExtractFragment fragment) {
+        return fragment.commRegNo;
+    }
+
+    public static EditText getCommRegNoInput(CommercialRegExtractFragment fragment) {
+        return fragment.commRegNoInput;
+    }
+
+    public static String getDeviceId(CommercialRegExtractFragment fragment) {
+        return fragment.deviceId;
+    }
+
+    public static Button getDoneButton(CommercialRegExtractFragment fragment) {
+        return fragment.doneButton;
+    }
+
+    public static String getGovernorate(CommercialRegExtractFragment fragment) {
+        return fragment.governorate;
+    }
+
+    public static EditText getGovernorateInput(CommercialRegExtractFragment fragment) {
+        return fragment.governorateInput;
+    }
+
+    public static OnFinishListener getListener(CommercialRegExtractFragment fragment) {
+        return fragment.listener;
+    }
+
+    public static DialogHelper getLoader(CommercialRegExtractFragment fragment) {
+        return fragment.loader;
+    }
+
+    public static EditText getNameInput(CommercialRegExtractFragment fragment) {
+        return fragment.nameInput;
+    }
+
+    public static String getNationalId(CommercialRegExtractFragment fragment) {
+        return fragment.nationalId;
+    }
+
+    public static EditText getNationalIdInput(CommercialRegExtractFragment fragment) {
+        return fragment.nationalIdInput;
+    }
+
+    public static String getOfficeRegistry(CommercialRegExtractFragment fragment) {
+        return fragment.officeRegistry;
+    }
+
+    public static EditText getOfficeRegistryInput(CommercialRegExtractFragment fragment) {
+        return fragment.officeRegistryInput;
+    }
+
+    public static String getOwnerName(CommercialRegExtractFragment fragment) {
+        return fragment.ownerName;
+    }
+
+    public static BluetoothPrinter getPrinter(CommercialRegExtractFragment fragment) {
+        return fragment.printer;
+    }
+
+    public static Button getSendButton(CommercialRegExtractFragment fragment) {
+        return fragment.sendButton;
+    }
+
+    public static String[] getPairedDeviceNames(CommercialRegExtractFragment fragment) {
+        return fragment.pairedDeviceNames;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(CommercialRegExtractFragment fragment) {
+        return fragment.pairedDevices;
+    }
+
+    public static UserPrefs getSession(CommercialRegExtractFragment fragment) {
+        return fragment.userSession;
+    }
+
+    public static void setActivityType(CommercialRegExtractFragment fragment, String value) {
+        fragment.activityType = value;
+    }
+
+    public static void setAddress(CommercialRegExtractFragment fragment, String value) {
+        fragment.address = value;
+    }
+
+    public static void setBill(CommercialRegExtractFragment fragment, String value) {
+        fragment.bill = value;
+    }
+
+    public static void setCanSend(CommercialRegExtractFragment fragment, boolean value) {
+        fragment.canSend = value;
+    }
+
+    public static void setCommRegNo(CommercialRegExtractFragment fragment, String value) {
+        fragment.commRegNo = value;
+    }
+
+    public static void setCommission(CommercialRegExtractFragment fragment, String value) {
+        fragment.commission = value;
+    }
+
+    public static void setGovernorate(CommercialRegExtractFragment fragment, String value) {
+        fragment.governorate = value;
+    }
+
+    public static void setLoader(CommercialRegExtractFragment fragment, DialogHelper value) {
+        fragment.loader = value;
+    }
+
+    public static void setNationalId(CommercialRegExtractFragment fragment, String value) {
+        fragment.nationalId = value;
+    }
+
+    public static void setOfficeRegistry(CommercialRegExtractFragment fragment, String value) {
+        fragment.officeRegistry = value;
+    }
+
+    public static void setOperationNumber(CommercialRegExtractFragment fragment, String value) {
+        fragment.operationNumber = value;
+    }
+
+    public static void setOwnerName(CommercialRegExtractFragment fragment, String value) {
+        fragment.ownerName = value;
+    }
+
+    public static void setServiceCost(CommercialRegExtractFragment fragment, String value) {
+        fragment.serviceCost = value;
+    }
+
+    public static void setTotalCost(CommercialRegExtractFragment fragment, String value) {
+        fragment.totalCost = value;
+    }
+
+    public static void setPrinter(CommercialRegExtractFragment fragment, BluetoothPrinter value) {
+        fragment.printer = value;
+    }
+
+    public static String triggerPrintReceipt(CommercialRegExtractFragment fragment) {
+        return fragment.printReceipt();
+    }
+
+    public static void triggerShowServiceDialog(CommercialRegExtractFragment fragment) {
+        fragment.showServiceDialog();
+    }
+
+    public static void triggerSubmitCode(CommercialRegExtractFragment fragment) {
+        fragment.submitCode();
+    }
+
+    public static void triggerUploadTransaction(CommercialRegExtractFragment fragment) {
+        fragment.uploadTransaction();
+    }
+
     public String getCurrentDate() {
         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         return AppUtils.formatDate(new Date(), sdfDate);
     }
 
     public String getCurrentTime() {
-        // "MM" is month in SimpleDateFormat, so this prints hour and month; minutes would be "mm".
-        SimpleDateFormat sdfTime = new SimpleDateFormat("HH:MM", Locale.US);
+        SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm", Locale.US);
         return AppUtils.formatDate(new Date(), sdfTime);
     }
 
@@ -116,13 +284,13 @@ public class CommercialRegExtractFragment extends Fragment {
     /*Send The user code to the server*/
     public final void submitCode() {
         ApiClient.getInstance().buildService().
-                verifyCode("v1", "", userId, userToken, serviceCode, "", "").enqueue(new FormCallback2(CommercialRegExtractFragment.this));
+                getShippingInvoice("v1", "", userId, userToken, serviceCode, "", "").enqueue(new FormCallback2(CommercialRegExtractFragment.this));
     }
 
 
     public final void uploadTransaction() {
         ApiClient.getInstance().buildService().
-                uploadTransaction(userId, userToken, commRegNo, officeRegistry, address, governorate, ownerName, nationalId, activityType, commission, totalCost).enqueue(new StatusCallback(CommercialRegExtractFragment.this));
+                extractCommercialRegistry(userId, userToken, commRegNo, officeRegistry, address, governorate, ownerName, nationalId, activityType, commission, totalCost).enqueue(new StatusCallback(CommercialRegExtractFragment.this));
     }
 
 

@@ -54,7 +54,7 @@ public class ConfirmCallback implements Callback<PaymentResponse> {
                 Toast.makeText(host.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The stored value picks the print path: "wireless" or "bluetooth"; any other
                 // value skips printing.
-                if(NationalIdFragment.getAgentToken(host).equals("wireless")) NationalIdFragment.printReceipt(host);
+                if(NationalIdFragment.getAgentToken(host).equals("wireless")) NationalIdFragment.runPrintReceipt(host);
                 else if(NationalIdFragment.getAgentToken(host).equals("bluetooth")) host.showPairedDevices();
             }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")){
 

@@ -16,6 +16,6 @@ public class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MechanicalDivorceFragment.getPrintListener(fragment).onPrint();
+        MechanicalDivorceFragment.getPrintListener(fragment).onPrintFinished();
     }
 }

@@ -27,7 +27,7 @@ public class ConfirmDialogListener implements View.OnClickListener {
             ServicePaymentFragment.getSendButton(fragment).setClickable(false);
             ServicePaymentFragment.getLoadingIndicator(fragment).showProgress(false);
             dialog.dismiss();
-            ServicePaymentFragment.submitTransactionStatic(fragment);
+            ServicePaymentFragment.callSubmitTransaction(fragment);
         } else {
             // When offline, the dialog stays open so the user can retry.
             AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(),0);

@@ -36,7 +36,7 @@ public class ConfirmDialogListener2 implements View.OnClickListener {
             NationalIdFragment.getSendButton(host).setClickable(false);
             NationalIdFragment.getLoadingDialog(host).showProgress(false);
             dialog.dismiss();
-            NationalIdFragment.sendPayment(host);
+            NationalIdFragment.startPayment(host);
         } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

@@ -37,6 +37,6 @@ public class ConnectRetryListener implements View.OnClickListener {
             BirthCertificateFragment2.getLoadingIndicator(host).showProgress(false);
             dialog.dismiss();
             BirthCertificateFragment2.callSubmitCertificate(host);
-        } else AppUtils.a(host, R.string.notConnect_internet, host.h(), Toast.LENGTH_SHORT);
+        } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

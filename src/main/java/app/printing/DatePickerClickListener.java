@@ -26,8 +26,8 @@ public class DatePickerClickListener implements android.view.View.OnClickListene
 	
 		// The dialog is stored on the fragment before it is shown, so the fragment keeps a
 		// reference to it.
-		MarriageFragment.setDatePickerDialog(fragment, new DatePickerDialog(fragment.getActivity(), new DateSetListener(this, mMonth, mDay, mYear), mYear, mMonth, mDay));
-		MarriageFragment.getDatePickerDialog(fragment).show();
+		MarriageFragment.setDatePicker(fragment, new DatePickerDialog(fragment.getActivity(), new DateSetListener(this, mMonth, mDay, mYear), mYear, mMonth, mDay));
+		MarriageFragment.getDatePicker(fragment).show();
 	}
 
 }

@@ -31,8 +31,8 @@ public class DatePickerClickListener4 implements View.OnClickListener{
                 new DateSetListener4(DatePickerClickListener4.this,mMonth, mDay, mYear), mYear, mMonth, mDay);
         // The dialog is stored on the fragment before it is shown, so the fragment keeps a
         // reference to the open picker.
-        outerInstance.setDatePickerDialog(mdatePickerDialog);
-        outerInstance.getDatePickerDialog().show();
+        DeathCertificateFragment.setDatePicker(outerInstance, mdatePickerDialog);
+        DeathCertificateFragment.getDatePicker(outerInstance).show();
     }
 
 }

@@ -23,7 +23,7 @@ public class DatePickerOpenListener implements View.OnClickListener{
         final int day = c.get(Calendar.DATE);
         // The dialog is kept on the fragment so that it can be reached again after it is shown.
         MechanicalDivorceFragment.setDatePicker(fragment,new DatePickerDialog(fragment.getActivity(),
-                new DatePickedListener2(this,month,day,year),year,month,day));
+                new DivorceDateSetListener(this,month,day,year),year,month,day));
         MechanicalDivorceFragment.getDatePicker(fragment).show();
     }
 }

@@ -22,10 +22,8 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int y, int m, int d) {
-        // Uses the month, day and year passed to the constructor, not the values onDateSet
-        // receives, so the field shows the starting date whatever the user picks. Month is
-        // zero-based: 2 gives "3/…".
-        owner.owner.getDateInput().setText((month + 1) + "/" + day + "/" + year);
-        owner.owner.getDateInput().setHint("");
+        // Month is zero-based: 2 gives "3/…".
+        MarriageFragment.getDateInput(owner.fragment).setText((m + 1) + "/" + d + "/" + y);
+        MarriageFragment.getDateInput(owner.fragment).setHint("");
     }
 }

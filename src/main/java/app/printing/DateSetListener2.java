@@ -25,8 +25,8 @@ public class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker view, int selectedyear,int monthOfYear, int dayOfMonth) 
 	{
-                BirthCertificateFragment.getDateInput(fragment.fragment).
+                BirthCertificateFragment.getDateField(fragment.fragment).
                         setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + selectedyear);
-                BirthCertificateFragment.getDateInput(fragment.fragment).setHint("");
+                BirthCertificateFragment.getDateField(fragment.fragment).setHint("");
     }
 }

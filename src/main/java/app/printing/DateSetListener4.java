@@ -4,8 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 /**
- * Fills the date field. It uses the day, month and year captured at construction, not the date
- * passed to onDateSet.
+ * Fills the date field with the picked date.
  */
 public class DateSetListener4 implements DatePickerDialog.OnDateSetListener {
     public final DatePickerClickListener4 holder;
@@ -22,8 +21,8 @@ public class DateSetListener4 implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        // For example, day 4, month 6 and year 2000 would show as "5/6/2000".
-        DeathCertificateFragment.getDateEdit(holder.fragment).setText((day + 1) + "/" + month + "/" + this.year);
-        DeathCertificateFragment.getDateEdit(holder.fragment).setHint("");
+        // Picker months count from zero, so 4 June 2000 shows as "6/4/2000".
+        DeathCertificateFragment.getDateEdit(holder.outerInstance).setText((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
+        DeathCertificateFragment.getDateEdit(holder.outerInstance).setHint("");
     }
 }

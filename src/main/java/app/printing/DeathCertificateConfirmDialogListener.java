@@ -26,11 +26,11 @@ public class DeathCertificateConfirmDialogListener implements View.OnClickListen
         if (AppUtils.a(fragment))   // if network available
         {
             // Locked before submitting so a second tap cannot send twice; the callbacks unlock it.
-            fragment.getSendButton().setClickable(false);
-            fragment.getProgress().showProgress(false);
+            DeathCertificateFragment.getSendButton(fragment).setClickable(false);
+            DeathCertificateFragment.getProgress(fragment).showProgress(false);
             dialog.dismiss();
             //trigger submit
-            fragment.runSubmitDeath();
+            DeathCertificateFragment.startSubmit(fragment);
         } else {
             // The dialog stays open so the user can retry.
             AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);

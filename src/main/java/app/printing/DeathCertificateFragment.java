@@ -326,12 +326,12 @@ public class DeathCertificateFragment extends Fragment {
     }
 
     /**
-     * Sends the inquiry for this service; the reply goes to DeathSubmitCallback.
+     * Sends the inquiry for this service; the reply goes to DeathCertificateSubmitCallback.
      */
     public final void requestVerification() {
-        ApiClient.getInstance().buildService().inquireService("v1", "",
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", "",
                 this.userId, this.sessionKey, this.sourceType, "", "")
-                .enqueue(new DeathSubmitCallback(this));
+                .enqueue(new DeathCertificateSubmitCallback(this));
     }
 
     /**
@@ -339,10 +339,10 @@ public class DeathCertificateFragment extends Fragment {
      * beforehand.
      */
     public final void submitDeath() {
-        ApiClient.getInstance().buildService().submitDeathCertificate(this.userId, this.sessionKey,
+        ApiClient.getInstance().buildService().extractMechanicalDeathCertificate(this.userId, this.sessionKey,
                 this.clientId, this.serviceCode, this.commission,
                 this.totalCost, this.deceasedNumber, this.deceasedNationalId, this.clientNumber)
-                .enqueue(new DeathPayCallback(this));
+                .enqueue(new DeathCertificatePayCallback(this));
     }
 
     @Override
@@ -606,7 +606,7 @@ public class DeathCertificateFragment extends Fragment {
         }
 
         // The listener gets this dialog so it can close it once the user confirms.
-        this.sendButton.setOnClickListener(new DeathConfirmDialogListener(this, dialog));
+        this.sendButton.setOnClickListener(new DeathCertificateConfirmDialogListener(this, dialog));
     }
 
     /**

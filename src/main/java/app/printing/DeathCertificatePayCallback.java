@@ -31,8 +31,8 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         // The send button is re-enabled on every failure so the user can pay again.
-        fragment.getProgress().progressDialogBox.dismiss();
-        fragment.getSendButton().setClickable(true);
+        DeathCertificateFragment.getProgress(fragment).progressDialogBox.dismiss();
+        DeathCertificateFragment.getSendButton(fragment).setClickable(true);
         // Only timeouts get the no-connection text; other throwables fall through to the generic
         // retry text.
         if (t instanceof SocketTimeoutException) {
@@ -48,7 +48,7 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         // Dismissed first on every path so the screen is never left blocked.
-        fragment.getProgress().progressDialogBox.dismiss();
+        DeathCertificateFragment.getProgress(fragment).progressDialogBox.dismiss();
         // An HTTP error or empty body shows a retry message rather than a server message.
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().getStatus();
@@ -59,25 +59,25 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
                 Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Only "wireless" and "bluetooth" start printing; any other key stops after the
                 // toast.
-                if (fragment.getUserKey().equals("wireless"))
-                    fragment.getPrintStatus();
+                if (DeathCertificateFragment.getUserKey(fragment).equals("wireless"))
+                    DeathCertificateFragment.startPrintCertificate(fragment);
                 else {
-                    if (fragment.getUserKey().equals("bluetooth"))
+                    if (DeathCertificateFragment.getUserKey(fragment).equals("bluetooth"))
                         fragment.loadPairedDevices();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                fragment.getSession().clearSession();
+                DeathCertificateFragment.getSession(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(intent);
             } else {
                 // After a failed payment the send button is unlocked for another attempt; success
                 // keeps it locked.
-                fragment.getSendButton().setClickable(true);
+                DeathCertificateFragment.getSendButton(fragment).setClickable(true);
                 AppUtils.a(fragment, message, 0);
             }
         } else {
-            fragment.getSendButton().setClickable(true);
+            DeathCertificateFragment.getSendButton(fragment).setClickable(true);
             AppUtils.a(fragment, R.string.pleaseTryagain, fragment.getActivity(), 1);
         }
     }

@@ -31,8 +31,8 @@ public class DeathCertificateSubmitCallback implements Callback<BillInquiryRespo
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // The progress dialog is dismissed first on every path, so no failure leaves the screen
         // blocked.
-        fragment.getProgress().progressDialogBox.dismiss();
-        fragment.getDoneButton().setClickable(true);
+        DeathCertificateFragment.getProgress(fragment).progressDialogBox.dismiss();
+        DeathCertificateFragment.getDoneButton(fragment).setClickable(true);
         // Timeouts get their own message; any other throwable falls through to the generic retry
         // text.
         if (t instanceof SocketTimeoutException) {
@@ -48,7 +48,7 @@ public class DeathCertificateSubmitCallback implements Callback<BillInquiryRespo
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
         // Dismissed before branching, so the dialog never outlives the response whatever the
         // status.
-        fragment.getProgress().progressDialogBox.dismiss();
+        DeathCertificateFragment.getProgress(fragment).progressDialogBox.dismiss();
         // An HTTP error or empty body is treated as a connection problem, not as a server message.
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().getStatus();
@@ -56,16 +56,15 @@ public class DeathCertificateSubmitCallback implements Callback<BillInquiryRespo
 
             // Status matching is exact and case-sensitive; a null status would throw here.
             if (status.equals("Success")) {
-                // The bill value goes into the client id setter; the fields must be set before the
-                // service dialog reads them.
-                fragment.setClientId(response.body().getBill());
-                fragment.setServiceCost(response.body().getServiceCost());
-                fragment.setCommission(response.body().getCommission());
-                fragment.setTotalCost(response.body().getTotalCost());
-                fragment.setReference(response.body().getReference());
-                fragment.runShowServiceDialog();
+                // The fields must be set before the service dialog reads them.
+                DeathCertificateFragment.setBillAmount(fragment, response.body().getBill());
+                DeathCertificateFragment.setServiceCost(fragment, response.body().getServiceCost());
+                DeathCertificateFragment.setCommission(fragment, response.body().getCommission());
+                DeathCertificateFragment.setTotalCost(fragment, response.body().getTotalCost());
+                DeathCertificateFragment.setSendEnabled(fragment, response.body().isSendEnabled());
+                DeathCertificateFragment.openServiceDialog(fragment);
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                fragment.getSession().clearSession();
+                DeathCertificateFragment.getSession(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // Clearing the task stops the back button returning to screens of the logged-out
                 // session.
@@ -74,11 +73,11 @@ public class DeathCertificateSubmitCallback implements Callback<BillInquiryRespo
             } else {
                 // Only this path and failures re-enable the button; success keeps it locked while
                 // the dialog is shown.
-                fragment.getDoneButton().setClickable(true);
+                DeathCertificateFragment.getDoneButton(fragment).setClickable(true);
                 AppUtils.a(fragment, message, 0);
             }
         } else {
-            fragment.getDoneButton().setClickable(true);
+            DeathCertificateFragment.getDoneButton(fragment).setClickable(true);
             AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }

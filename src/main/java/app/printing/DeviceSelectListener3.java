@@ -25,26 +25,26 @@ public class DeviceSelectListener3 implements DialogInterface.OnClickListener{
 
             // Only devices whose names contain "POS" or "Razy" are used. Picking any other device
             // does nothing.
-            if (owner.getDeviceNames()[which].contains("POS") || owner.getDeviceNames()[which].contains("Razy")) {
+            if (ServicePaymentFragment.getPairedNames(owner)[which].contains("POS") || ServicePaymentFragment.getPairedNames(owner)[which].contains("Razy")) {
 
-                owner.setReceiptRenderer(new BluetoothPrinter(owner.getDevices()[which]));
+                ServicePaymentFragment.setPrinter(owner, new BluetoothPrinter(ServicePaymentFragment.getPairedDevices(owner)[which]));
 
-                owner.getReceiptRenderer().setModel(PrinterModel.TIII);
+                ServicePaymentFragment.getPrinter(owner).setModel(PrinterModel.TIII);
 
-                owner.getReceiptRenderer().setStatus("GBK");
+                ServicePaymentFragment.getPrinter(owner).setStatus("GBK");
 
                 // The handler must be set before startPrinting so that connection status messages
                 // reach the fragment.
-                owner.getReceiptRenderer().handler = owner.printHandler;
+                ServicePaymentFragment.getPrinter(owner).handler = owner.printHandler;
 
-                owner.getReceiptRenderer().startPrinting();
+                ServicePaymentFragment.getPrinter(owner).startPrinting();
             }
 
         } catch (Exception e) {
 
             // Errors are shown as a toast and the progress dialog is hidden.
             Toast.makeText(owner.getActivity(),e.getMessage(), Toast.LENGTH_LONG).show();
-            owner.getLoadingIndicator().progressDialogBox.dismiss();
+            ServicePaymentFragment.getLoadingIndicator(owner).progressDialogBox.dismiss();
 
         }
 

@@ -38,7 +38,7 @@ public class DeviceSelectListener4 implements DialogInterface.OnClickListener {
             }
         } catch (Exception e) {
             // Any failure is shown as its message and the loader is dismissed.
-            Toast.makeText(host.h(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(host.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             BirthCertificateFragment2.getLoadingIndicator(host).progressDialogBox.dismiss();
         }
     }

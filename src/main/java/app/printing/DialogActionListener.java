@@ -12,6 +12,6 @@ public class DialogActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Throws if the PassportFragment has no listener set.
-        PassportFragment.getListener(owner).onDone();
+        PassportFragment.getListener(owner).onInvalidKey();
     }
 }

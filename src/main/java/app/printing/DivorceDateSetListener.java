@@ -18,9 +18,8 @@ public class DivorceDateSetListener implements DatePickerDialog.OnDateSetListene
 
     @Override
     public void onDateSet(DatePicker view, int Year, int Month, int dayOfmonth) {
-        // The text is built from the values captured in the constructor, not from the date that
-        // was picked, and one is added to the stored year.
-        MechanicalDivorceFragment.getDateInput(owner.fragment).setText((year + 1) + "/" + month + "/" + day);
+        // Picker months count from zero.
+        MechanicalDivorceFragment.getDateInput(owner.fragment).setText((Month + 1) + "/" + dayOfmonth + "/" + Year);
         MechanicalDivorceFragment.getDateInput(owner.fragment).setHint("");
     }
 }

@@ -320,7 +320,7 @@ public class ExternalDocumentFragment extends Fragment  {
      * Runs asynchronously. The reply is handled by ServiceResponseCallback.
      */
     public final void sendTerminalInfoRequest() {
-                ApiClient.getInstance().buildService().getServiceInfo("v1", "",
+                ApiClient.getInstance().buildService().getShippingInvoice("v1", "",
                         companyId,branchId, timeoutSeconds,"","").enqueue(new ServiceResponseCallback(this));
     }
 
@@ -329,7 +329,7 @@ public class ExternalDocumentFragment extends Fragment  {
      * Runs asynchronously. The reply is handled by PaymentCallback.
      */
     public final void sendSubmitRequest() {
-            ApiClient.getInstance().buildService().submitDocument(companyId,branchId,fullName,
+            ApiClient.getInstance().buildService().extractSuccessStatementWithDate(companyId,branchId,fullName,
                     nationalId, commission, totalCost, birthDate,clientNumber)
                     .enqueue(new PaymentCallback(this));
     }

@@ -234,7 +234,7 @@ public class ExtractSuccessFragment extends Fragment {
     public final void postVerification() {
         String verimei = "";
         String customerNo = "";
-        ApiClient.getInstance().buildService().sendVerification("v1", customerNo, sessionUser, sessionToken, serviceId, "", verimei)
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", customerNo, sessionUser, sessionToken, serviceId, "", verimei)
                 .enqueue(new TProfileSyncCallback(this));
     }
 
@@ -243,7 +243,7 @@ public class ExtractSuccessFragment extends Fragment {
      * parameter list exactly.
      */
     public final void postReceiptData() {
-        ApiClient.getInstance().buildService().sendReceiptData(sessionUser, sessionToken, serviceId, totalAmount, commissionAmount, transactionRef, customerId, serviceCode, bankCode, branchCode, accountNumber, cardNumber)
+        ApiClient.getInstance().buildService().extractSuccessStatement(sessionUser, sessionToken, serviceId, totalAmount, commissionAmount, transactionRef, customerId, serviceCode, bankCode, branchCode, accountNumber, cardNumber)
                 .enqueue(new TPaymentResultCallback(this));
     }
 

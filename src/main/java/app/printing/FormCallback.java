@@ -42,7 +42,7 @@ public class FormCallback implements Callback<BillInquiryResponse> {
           BirthCertificateFragment.setCommission (fragment, response.body().getCommission());
           BirthCertificateFragment.setTotalCost (fragment, response.body().getTotalCost());
           BirthCertificateFragment.setSendEnabled (fragment, response.body().isSendAllowed());
-          BirthCertificateFragment.triggerServiceDialog(fragment);
+          BirthCertificateFragment.showServiceDialogStatic(fragment);
         } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
           // Session key rejected: clear the session and return to the login screen
           BirthCertificateFragment.getSessionPrefs (fragment).clearSession();

@@ -29,7 +29,7 @@ public class FormConfirmClickListener implements View.OnClickListener {
       BirthCertificateFragment.getProgressHelper(fragment).showProgress(false);
       pinDialog.dismiss();
 
-      BirthCertificateFragment.triggerPayment(fragment);
+      BirthCertificateFragment.submitPaymentStatic(fragment);
     } else {
       AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
     }

@@ -43,7 +43,7 @@ public class FormSubmitClickListener implements View.OnClickListener {
                 // callbacks dismiss.
                 ExtractSuccessFragment.setLoadingHelper(owner, new DialogHelper(owner.getActivity()));
                 ExtractSuccessFragment.getLoadingHelper(owner).showProgress(false);
-                ExtractSuccessFragment.runCheckRequest(owner);
+                ExtractSuccessFragment.runPostVerification(owner);
             } else {
                 AppUtils.showToast(owner, R.string.fill_all_f, owner.getActivity(), Toast.LENGTH_LONG);
             }

@@ -20,22 +20,22 @@ public class FormSubmitListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        form.setBirthDate(form.getBirthDateField().getText().toString());
-        form.setFullName(form.getNameField().getText().toString());
+        ExternalDocumentFragment.setBirthDate(form, ExternalDocumentFragment.getBirthDateField(form).getText().toString());
+        ExternalDocumentFragment.setFullName(form, ExternalDocumentFragment.getNameField(form).getText().toString());
         // The mother-name field is stored through the client number setter, and the phone field
         // through customer name.
-        form.setClientNumber(form.getMotherNameField().getText().toString());
-        form.setNationalId(form.getNationalIdField().getText().toString());
-        form.setCustomerName(form.getPhoneField().getText().toString());
+        ExternalDocumentFragment.setClientNumber(form, ExternalDocumentFragment.getMotherNameField(form).getText().toString());
+        ExternalDocumentFragment.setNationalId(form, ExternalDocumentFragment.getNationalIdField(form).getText().toString());
+        ExternalDocumentFragment.setCustomerName(form, ExternalDocumentFragment.getPhoneField(form).getText().toString());
         // The birth date counts as missing while its hint still shows the click-here text; the
         // birth date string itself is not checked.
-        if (!form.getFullName().isEmpty() && !form.getClientNumber().isEmpty() && !form.getNationalId().isEmpty() && !form.getCustomerName().isEmpty()
-                && !form.getBirthDateField().getHint().toString().equals(form.getResources().getString(R.string.clickHere))) {
+        if (!ExternalDocumentFragment.getFullName(form).isEmpty() && !ExternalDocumentFragment.getClientNumber(form).isEmpty() && !ExternalDocumentFragment.getNationalId(form).isEmpty() && !ExternalDocumentFragment.getCustomerName(form).isEmpty()
+                && !ExternalDocumentFragment.getBirthDateField(form).getHint().toString().equals(form.getResources().getString(R.string.clickHere))) {
             // Locked against double taps until the callback re-enables it.
-            form.getDoneButton().setClickable(false);
-            form.setLoadingDialog(new DialogHelper(form.getActivity()));
-            form.getLoadingDialog().showProgress(false);
-            form.triggerTerminalInfo();
+            ExternalDocumentFragment.getDoneButton(form).setClickable(false);
+            ExternalDocumentFragment.setLoadingDialog(form, new DialogHelper(form.getActivity()));
+            ExternalDocumentFragment.getLoadingDialog(form).showProgress(false);
+            ExternalDocumentFragment.callTerminalInfoRequest(form);
         } else {
             AppUtils.a(form, R.string.fill_all_f, form.getActivity(), 1);
         }

@@ -40,18 +40,18 @@ public class HomePrintStatusHandler extends Handler {
                     // disconnecting; on the main thread this freezes the UI.
                     Thread.sleep(10000L);
 
-                    if (owner.getBluetoothPrinter() != null) {
-                        owner.getBluetoothPrinter().disconnect();
+                    if (MarriageFragment.getBluetoothPrinter(owner) != null) {
+                        MarriageFragment.getBluetoothPrinter(owner).disconnect();
                     }
                     owner.clearInputs((ViewGroup)owner.getActivity().getWindow().getDecorView());
                 } catch (Exception exp) {
                     owner.showMessage(owner.getResources().getString(R.string.errorFindPairedDevices));
-                    owner.getLoadingDialog().progressDialogBox.dismiss();
+                    MarriageFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                 }
                 break;
             case 102:
                 AppUtils.showToast(owner, "فشل الاتصال بالطابعة", 1);
-                owner.getLoadingDialog().progressDialogBox.dismiss();
+                MarriageFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                 // On a failed connection the activity is closed.
                 owner.getActivity().finish();
                 break;
@@ -61,7 +61,7 @@ public class HomePrintStatusHandler extends Handler {
                 // After a disconnect the user is sent to Home2, and the progress dialog is closed
                 // afterwards.
                 owner.startActivity(intent);
-                owner.getLoadingDialog().progressDialogBox.dismiss();
+                MarriageFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                 break;
 
         }

@@ -92,16 +92,10 @@ public  class MarriageFragment extends Fragment {
     public boolean sendAllowed;
 
     /**
-     * Any message posted here only closes the progress dialog; it assumes loadingDialog has
-     * already been created.
+     * Takes the Bluetooth printer status codes; on connection it prints the receipt.
      */
     @SuppressLint("HandlerLeak")
-    public final Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message message) {
-            loadingDialog.progressDialogBox.dismiss();
-        }
-    };
+    public final Handler handler = new HomePrintStatusHandler(this);
 
     public interface OnCompleteListener {
         void onComplete();
@@ -384,13 +378,13 @@ public  class MarriageFragment extends Fragment {
 
     public final void requestVerification() {
         // The reply is handled asynchronously by ProfileSaveCallback.
-        ApiClient.getInstance().buildService().inquireService("v1", "", this.userId, this.authToken, this.centuryPrefix, "", "").enqueue(new ProfileSaveCallback(this));
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", "", this.userId, this.authToken, this.centuryPrefix, "", "").enqueue(new ProfileSaveCallback(this));
     }
 
     public final void submitMarriage() {
         // Sends the values already copied into the fields, not the live input text, so those
         // fields must be set before calling.
-        ApiClient.getInstance().buildService().payMarriageCertificate(this.userId, this.authToken, this.accountNumber, this.husbandName, this.wifeName, this.wifeNationalId, this.husbandNationalId, this.commission, this.totalCost).enqueue(new PaymentCallback2(this));
+        ApiClient.getInstance().buildService().extractFirstBirthCertificate(this.userId, this.authToken, this.husbandName, this.husbandNationalId, this.wifeName, this.wifeNationalId, this.accountNumber, this.commission, this.totalCost).enqueue(new PaymentCallback2(this));
     }
 
     /**

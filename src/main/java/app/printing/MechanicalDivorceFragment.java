@@ -183,7 +183,7 @@ public class MechanicalDivorceFragment extends Fragment {
      */
     public final void verifyClient() {
 
-        ApiClient.getInstance().buildService().verifyClient(
+        ApiClient.getInstance().buildService().getShippingInvoice(
                 "v1",
                 "",
                 merchantId,
@@ -199,7 +199,7 @@ public class MechanicalDivorceFragment extends Fragment {
      * the reply.
      */
     public final void submitCertificate() {
-        ApiClient.getInstance().buildService().submitCertificate(
+        ApiClient.getInstance().buildService().extractPossibleDivorce(
                 merchantId,
                 deviceToken,
                 husbandName,
@@ -429,7 +429,7 @@ public class MechanicalDivorceFragment extends Fragment {
      public void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
-        builder.setPositiveButton(getResources().getString(R.string.done), new DialogDoneListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new CancelDialogListener(this));
         // Reuses deviceDialog, so the device picker it pointed to is no longer referenced here.
         this.deviceDialog = builder.create();
         this.deviceDialog.setCancelable(false);
@@ -529,6 +529,179 @@ public class MechanicalDivorceFragment extends Fragment {
                 ((EditText)view).setText("");
             }
         }
+    }
+
+    // accessors used by the listener and callback classes of this screen
+    public static DialogHelper getLoadingHelper(MechanicalDivorceFragment fragment) {
+        return fragment.loadingHelper;
+    }
+
+    public static Button getSendButton(MechanicalDivorceFragment fragment) {
+        return fragment.sendButton;
+    }
+
+    public static Button getDoneButton(MechanicalDivorceFragment fragment) {
+        return fragment.doneButton;
+    }
+
+    public static PrintCallback getPrintListener(MechanicalDivorceFragment fragment) {
+        return fragment.printListener;
+    }
+
+    public static DatePickerDialog getDatePicker(MechanicalDivorceFragment fragment) {
+        return fragment.datePicker;
+    }
+
+    public static EditText getDateInput(MechanicalDivorceFragment fragment) {
+        return fragment.dateInput;
+    }
+
+    public static String getWifeNationalId(MechanicalDivorceFragment fragment) {
+        return fragment.wifeNationalId;
+    }
+
+    public static UserPrefs getSession(MechanicalDivorceFragment fragment) {
+        return fragment.session;
+    }
+
+    public static String[] getDeviceNames(MechanicalDivorceFragment fragment) {
+        return fragment.deviceNames;
+    }
+
+    public static BluetoothPrinter getPrintConnection(MechanicalDivorceFragment fragment) {
+        return fragment.printConnection;
+    }
+
+    public static BluetoothDevice[] getDevices(MechanicalDivorceFragment fragment) {
+        return fragment.devices;
+    }
+
+    public static String getCertificateNumber(MechanicalDivorceFragment fragment) {
+        return fragment.certificateNumber;
+    }
+
+    public static String getHusbandName(MechanicalDivorceFragment fragment) {
+        return fragment.husbandName;
+    }
+
+    public static String getWifeName(MechanicalDivorceFragment fragment) {
+        return fragment.wifeName;
+    }
+
+    public static String getHusbandNationalId(MechanicalDivorceFragment fragment) {
+        return fragment.husbandNationalId;
+    }
+
+    public static String getGovernorate(MechanicalDivorceFragment fragment) {
+        return fragment.governorate;
+    }
+
+    public static String getDivorceDate(MechanicalDivorceFragment fragment) {
+        return fragment.divorceDate;
+    }
+
+    public static String getClientNumber(MechanicalDivorceFragment fragment) {
+        return fragment.clientNumber;
+    }
+
+    public static EditText getWifeNameInput(MechanicalDivorceFragment fragment) {
+        return fragment.wifeNameInput;
+    }
+
+    public static EditText getHusbandNameInput(MechanicalDivorceFragment fragment) {
+        return fragment.husbandNameInput;
+    }
+
+    public static EditText getHusbandNationalIdInput(MechanicalDivorceFragment fragment) {
+        return fragment.husbandNationalIdInput;
+    }
+
+    public static EditText getWifeNationalIdInput(MechanicalDivorceFragment fragment) {
+        return fragment.wifeNationalIdInput;
+    }
+
+    public static EditText getGovernorateInput(MechanicalDivorceFragment fragment) {
+        return fragment.governorateInput;
+    }
+
+    public static EditText getPhoneInput(MechanicalDivorceFragment fragment) {
+        return fragment.phoneInput;
+    }
+
+    public static void setLoadingHelper(MechanicalDivorceFragment fragment, DialogHelper value) {
+        fragment.loadingHelper = value;
+    }
+
+    public static void setDatePicker(MechanicalDivorceFragment fragment, DatePickerDialog value) {
+        fragment.datePicker = value;
+    }
+
+    public static void setPrintConnection(MechanicalDivorceFragment fragment, BluetoothPrinter value) {
+        fragment.printConnection = value;
+    }
+
+    public static void setBillAmount(MechanicalDivorceFragment fragment, String value) {
+        fragment.billAmount = value;
+    }
+
+    public static void setServiceCost(MechanicalDivorceFragment fragment, String value) {
+        fragment.serviceCost = value;
+    }
+
+    public static void setCommission(MechanicalDivorceFragment fragment, String value) {
+        fragment.commission = value;
+    }
+
+    public static void setTotalCost(MechanicalDivorceFragment fragment, String value) {
+        fragment.totalCost = value;
+    }
+
+    public static void setGovernorate(MechanicalDivorceFragment fragment, String value) {
+        fragment.governorate = value;
+    }
+
+    public static void setCertificateNumber(MechanicalDivorceFragment fragment, String value) {
+        fragment.certificateNumber = value;
+    }
+
+    public static void setHusbandName(MechanicalDivorceFragment fragment, String value) {
+        fragment.husbandName = value;
+    }
+
+    public static void setWifeName(MechanicalDivorceFragment fragment, String value) {
+        fragment.wifeName = value;
+    }
+
+    public static void setHusbandNationalId(MechanicalDivorceFragment fragment, String value) {
+        fragment.husbandNationalId = value;
+    }
+
+    public static void setDivorceDate(MechanicalDivorceFragment fragment, String value) {
+        fragment.divorceDate = value;
+    }
+
+    public static void setClientNumber(MechanicalDivorceFragment fragment, String value) {
+        fragment.clientNumber = value;
+    }
+
+    public static void setPrintEnabled(MechanicalDivorceFragment fragment, boolean value) {
+        fragment.printEnabled = value;
+    }
+
+    public static String callPrintReceipt(MechanicalDivorceFragment fragment) {
+        return fragment.printReceipt();
+    }
+
+    public static void callShowSendDialog(MechanicalDivorceFragment fragment) {
+        fragment.showSendDialog();
+    }
+
+    public static void callSubmitCertificate(MechanicalDivorceFragment fragment) {
+        fragment.submitCertificate();
+    }
+
+    public static void callVerifyClient(MechanicalDivorceFragment fragment) {
+        fragment.verifyClient();
     }
 
     public interface PrintCallback {

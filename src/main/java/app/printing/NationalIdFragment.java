@@ -239,14 +239,14 @@ public class NationalIdFragment extends Fragment {
 
     public final void requestVerification() {
         // Sends an empty string as the last argument. The result is handled by
-        // NationalIdInquiryCallback.
-        ApiClient.getInstance().buildService().inquireNationalIdCard("v1", terminalId, agentName, agentId, serviceCode, serviceType, "").enqueue(new NationalIdInquiryCallback(this));
+        // SubmitCallback.
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", terminalId, agentName, agentId, serviceCode, serviceType, "").enqueue(new SubmitCallback(this));
     }
 
     public final void sendPayment() {
         // Needs nationalId, clientNumber, commissionAmount, totalCostAmount and terminalId to be
         // set first, normally by the inquiry callback.
-        ApiClient.getInstance().buildService().payNationalIdCard(agentName, agentId, nationalId, clientNumber, commissionAmount, totalCostAmount, terminalId).enqueue(new NationalIdPaymentCallback(this));
+        ApiClient.getInstance().buildService().extractNationalNumberWithType(agentName, agentId, nationalId, clientNumber, commissionAmount, totalCostAmount, terminalId).enqueue(new ConfirmCallback(this));
     }
 
     public void showPairedDevices() {
@@ -295,7 +295,7 @@ public class NationalIdFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(getResources().getString(R.string.pairedDevices));
 
-            builder.setOnCancelListener(new NationalIdCancelListener(this));
+            builder.setOnCancelListener(new DialogCancelListener4(this));
 
             builder.setItems(deviceNameList, new NationalIdDeviceClickListener(this));
 
@@ -484,7 +484,7 @@ public class NationalIdFragment extends Fragment {
             sendButton.setVisibility(View.GONE);
 
         // The listener is given the dialog so it can close it after sending.
-        sendButton.setOnClickListener(new NationalIdSendClickListener(this, dialog));
+        sendButton.setOnClickListener(new ConfirmDialogListener2(this, dialog));
     }
 
     public void printImage(int r) {
@@ -548,9 +548,9 @@ public class NationalIdFragment extends Fragment {
         EnquiryAdapter adapterType = new EnquiryAdapter(getActivity(), typeList);
         typeSpinner.setAdapter(adapterType);
 
-        backLayout.setOnClickListener(new NationalIdBackClickListener(this));
+        backLayout.setOnClickListener(new ScreenClickListener(this));
 
-        doneButton.setOnClickListener(new NationalIdDoneClickListener(this));
+        doneButton.setOnClickListener(new SubmitClickListener4(this));
         return view;
     }
 

@@ -15,6 +15,6 @@ public class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ServiceMenuFragment.getListener(owner).onNextClicked();
+        ServiceMenuFragment.getListener(owner).openMechanicalBirthCertificate();
     }
 }

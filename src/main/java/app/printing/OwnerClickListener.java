@@ -3,9 +3,9 @@ package app.printing;
 import android.view.View;
 
 public class OwnerClickListener implements View.OnClickListener {
-    public final AdministrativeServicesFragment owner;
+    public final ServiceMenuFragment owner;
 
-    public OwnerClickListener(AdministrativeServicesFragment owner) {
+    public OwnerClickListener(ServiceMenuFragment owner) {
         this.owner = owner;
     }
 
@@ -15,7 +15,7 @@ public class OwnerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        AdministrativeServicesFragment.getListener(owner).onSync();
+        ServiceMenuFragment.getListener(owner).openFirstBirthCertificate();
 
     }
 }

@@ -26,11 +26,11 @@ public class PassportConfirmDialogListener implements View.OnClickListener {
         if (AppUtils.a(fragment))   // if network available
         {
             // Disabled before the request so repeated taps cannot submit twice.
-            fragment.getSendButton().setClickable(false);
-            fragment.getProgress().showProgress(false);
+            PassportFragment.getSendButton(fragment).setClickable(false);
+            PassportFragment.getProgress(fragment).showProgress(false);
             dialog.dismiss();
             //trigger submit
-            fragment.triggerSubmit();
+            PassportFragment.triggerSubmit(fragment);
         } else {
             // The dialog is not dismissed here, so the user can tap again.
             AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);

@@ -211,13 +211,13 @@ public class PassportFragment extends Fragment {
 
   public final void requestVerification() {
         ApiClient.getInstance().buildService()
-                .verifyUser("v1", "", username, password, serviceCode, "", "")
-                .enqueue(new PassportVerifyCallback(this));
+                .getShippingInvoice("v1", "", username, password, serviceCode, "", "")
+                .enqueue(new PassportSubmitCallback(this));
     }
 
   public final void submitPayment() {
         ApiClient.getInstance().buildService()
-                .payBill(username, password, serviceCode, serviceId,
+                .payPassport(username, password, serviceCode, serviceId,
                         date, reference, time, totalCost, commission)
                 .enqueue(new PassportPayCallback(this));
     }
@@ -451,7 +451,7 @@ public void showMessage(String message) {
         } else {
             sendButton.setVisibility(View.VISIBLE);
         }
-        sendButton.setOnClickListener(new PassportSendListener(this, dialog));
+        sendButton.setOnClickListener(new PassportConfirmDialogListener(this, dialog));
     }
 
   // ── Service code ───────────────────────────────────────────────
@@ -544,7 +544,7 @@ public void showMessage(String message) {
     citySpinner.setAdapter(new EnquiryAdapter(getActivity(), cities));
 
     backLayout.setOnClickListener(new DialogActionListener(this));
-    doneButton.setOnClickListener(new PassportSubmitClickListener(this));
+    doneButton.setOnClickListener(new SubmitClickListener6(this));
 
     return rootView;
   }

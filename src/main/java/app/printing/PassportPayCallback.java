@@ -32,8 +32,8 @@ public class PassportPayCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         // Button re-enabled before dismissal; the order makes no difference to the user.
-        fragment.getSendButton().setClickable(true);
-        fragment.getProgress().progressDialogBox.dismiss();
+        PassportFragment.getSendButton(fragment).setClickable(true);
+        PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
         // Timeouts show the connection message, other throwables the generic retry text.
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
@@ -47,7 +47,7 @@ public class PassportPayCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        fragment.getProgress().progressDialogBox.dismiss();
+        PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
         // HTTP errors and empty bodies show a generic retry message.
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().getStatus();
@@ -56,22 +56,22 @@ public class PassportPayCallback implements Callback<PaymentResponse> {
             if (status.equals("Success")) {
                 Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Only "wireless" or "bluetooth" trigger printing; other keys end after the toast.
-                if (fragment.getSessionKey().equals("wireless"))
-                    fragment.printReceiptNow();
-                else if (fragment.getSessionKey().equals("bluetooth"))
+                if (PassportFragment.getSessionKey(fragment).equals("wireless"))
+                    PassportFragment.printReceiptNow(fragment);
+                else if (PassportFragment.getSessionKey(fragment).equals("bluetooth"))
                     fragment.findPairedPrinters();
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                fragment.getSessionStore().clearSession();
+                PassportFragment.getSessionStore(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 fragment.startActivity(intent);
             } else {
                 // Unlocks send on server-side errors so the payment can be retried.
-                fragment.getSendButton().setClickable(true);
+                PassportFragment.getSendButton(fragment).setClickable(true);
                 AppUtils.a(fragment, message, 0);
             }
         } else {
-            fragment.getSendButton().setClickable(true);
+            PassportFragment.getSendButton(fragment).setClickable(true);
             AppUtils.a(fragment, R.string.pleaseTryagain, fragment.getActivity(), 1);
         }
     }

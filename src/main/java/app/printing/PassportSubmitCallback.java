@@ -31,8 +31,8 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // Dismissing the progress dialog before messaging keeps a failed call from leaving the
         // screen blocked.
-        fragment.getProgress().progressDialogBox.dismiss();
-        fragment.getDoneButton().setClickable(true);
+        PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
+        PassportFragment.getDoneButton(fragment).setClickable(true);
         // Timeouts show the connection message; other throwables fall through to the generic retry
         // text.
         if (t instanceof SocketTimeoutException) {
@@ -46,7 +46,7 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        fragment.getProgress().progressDialogBox.dismiss();
+        PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
         // An unsuccessful HTTP code or empty body shows the internet message instead of a server
         // message.
         if (response.isSuccessful() && response.body() != null) {
@@ -55,16 +55,16 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
 
             // Exact, case-sensitive match; a null status from the server would throw.
             if (status.equals("Success")) {
-                fragment.setBill(response.body().getBill());
-                fragment.setServiceCost(response.body().getServiceCost());
-                fragment.setCommission(response.body().getCommission());
-                fragment.setTotalCost(response.body().getTotalCost());
-                // All fields are set before openDetails, which comes last so it sees the full
+                PassportFragment.setBill(fragment, response.body().getBill());
+                PassportFragment.setServiceCost(fragment, response.body().getServiceCost());
+                PassportFragment.setCommission(fragment, response.body().getCommission());
+                PassportFragment.setTotalCost(fragment, response.body().getTotalCost());
+                // All fields are set before openDetailsDialog, which comes last so it sees the full
                 // bill.
-                fragment.setReference(response.body().getReference());
-                fragment.openDetails();
+                PassportFragment.setReference(fragment, response.body().getReference());
+                PassportFragment.openDetailsDialog(fragment);
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                fragment.getSessionStore().clearSession();
+                PassportFragment.getSessionStore(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // The clear flags drop the old task so back cannot return to the session's
                 // screens.
@@ -72,11 +72,11 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
                 fragment.startActivity(intent);
             } else {
                 // The done button is re-enabled only when the user can act again.
-                fragment.getDoneButton().setClickable(true);
+                PassportFragment.getDoneButton(fragment).setClickable(true);
                 AppUtils.a(fragment, message, 0);
             }
         } else {
-            fragment.getDoneButton().setClickable(true);
+            PassportFragment.getDoneButton(fragment).setClickable(true);
             AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }

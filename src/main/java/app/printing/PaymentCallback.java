@@ -44,7 +44,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                 // "bluetooth" lists paired devices, and any other value prints nothing.
                 String printerType = ExternalDocumentFragment.getTerminalId(fragment);
                 if (printerType.equals("wireless")) {
-                    ExternalDocumentFragment.getPrintStatus(fragment);
+                    ExternalDocumentFragment.callPrintReceipt(fragment);
                 } else if (printerType.equals("bluetooth")) {
                     fragment.listPairedDevices();
                 }

@@ -40,9 +40,9 @@ public class PaymentCallback2 implements Callback<PaymentResponse> {
           // Only "wireless" and "bluetooth" print. Any other model shows the success toast and
           // prints nothing.
           if (MarriageFragment.getDeviceModel (activity).equals("wireless")) {
-            MarriageFragment.printReceiptFor (activity);
+            MarriageFragment.runPrintReceipt (activity);
           } else if (MarriageFragment.getDeviceModel (activity).equals("bluetooth")) {
-            activity.printViaBluetooth();
+            activity.showPairedDevices();
           }
         } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
           // Session key rejected: clear the session and return to the login screen

@@ -29,7 +29,7 @@ public class PaymentCallback3 implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable th) {
-        BirthCertificateFragment.getLoadingDialog(fragment).progressDialogBox.dismiss();
+        BirthCertificateFragment.getProgressHelper(fragment).progressDialogBox.dismiss();
         // Re-enables the button that was made unclickable when the request was sent, so the user
         // can retry.
         BirthCertificateFragment.getPayButton(fragment).setClickable(true);
@@ -44,21 +44,21 @@ public class PaymentCallback3 implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        BirthCertificateFragment.getLoadingDialog(fragment).progressDialogBox.dismiss();
+        BirthCertificateFragment.getProgressHelper(fragment).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             String result = response.body().getStatus();
             String description = response.body().getMessage();
             // Here result can be null if the body has no status, which would throw.
             if (result.equals("Success")) {
                 Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
-                if (BirthCertificateFragment.getDeviceModel(fragment).equals("wireless")) {
-                    BirthCertificateFragment.runPrintReceipt(fragment);
-                } else if(BirthCertificateFragment.getDeviceModel(fragment).equals("bluetooth"))
+                if (BirthCertificateFragment.getPrinterType(fragment).equals("wireless")) {
+                    BirthCertificateFragment.printReceiptStatic(fragment);
+                } else if(BirthCertificateFragment.getPrinterType(fragment).equals("bluetooth"))
                 {
-                    fragment.showPairedDevices();
+                    fragment.findBluetoothPrinter();
                }
             } else if (result.equals("Error") && description.equals("Invalied SecretKey ")) {
-                BirthCertificateFragment.getSessionStore(fragment).clearSession();
+                BirthCertificateFragment.getSessionPrefs(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // 67141632 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK, which clears the
                 // back stack down to the login screen.

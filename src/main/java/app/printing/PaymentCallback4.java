@@ -54,10 +54,10 @@ public class PaymentCallback4 implements Callback<PaymentResponse> {
                 Toast.makeText(fragment.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 // Any device id other than "wireless" or "bluetooth" skips printing silently.
-                if (ServicePaymentFragment.getDeviceId(fragment).equals("wireless")) {
-                    ServicePaymentFragment.printReceiptStatic(fragment);
-                } else if (ServicePaymentFragment.getDeviceId(fragment).equals("bluetooth")) {
-                    fragment.searchPairedDevices();
+                if (ServicePaymentFragment.getPrinterName(fragment).equals("wireless")) {
+                    ServicePaymentFragment.callPrintReceipt(fragment);
+                } else if (ServicePaymentFragment.getPrinterName(fragment).equals("bluetooth")) {
+                    fragment.showPairedDevices();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 ServicePaymentFragment.getPreferences(fragment).clearSession();

@@ -32,8 +32,8 @@ public class PrintHandler extends Handler {
                     // The handler's thread waits ten seconds after building the print job before
                     // the connection is stopped and the form is cleared.
                     Thread.sleep(10000);
-                    if (BirthCertificateFragment.getPrinterConnection(fragment) != null) {
-                        BirthCertificateFragment.getPrinterConnection(fragment).stop();
+                    if (BirthCertificateFragment.getPrinterService(fragment) != null) {
+                        BirthCertificateFragment.getPrinterService(fragment).disconnect();
                     }
                     ViewGroup view = (ViewGroup) fragment.getActivity().getWindow().getDecorView();
                     fragment.clearEditTexts(view);
@@ -41,14 +41,14 @@ public class PrintHandler extends Handler {
                     // Any failure while printing is shown as a message, and the progress dialog is
                     // closed.
                     fragment.showMessage(AppUtils.newBuilder("خطأ :").append(e.getMessage()).toString());
-                    BirthCertificateFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
+                    BirthCertificateFragment.getProgressHelper(fragment).progressDialogBox.dismiss();
                 }
                 break;
 
             case 102:
 
                 AppUtils.showToast(fragment, "فشل الاتصال بالطابعة", 1);
-                BirthCertificateFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
+                BirthCertificateFragment.getProgressHelper(fragment).progressDialogBox.dismiss();
                 // A failed connection closes the activity after the toast.
                 fragment.getActivity() .finish();
                 break;
@@ -56,7 +56,7 @@ public class PrintHandler extends Handler {
             case 103:
                 Toast.makeText(fragment.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 fragment.startActivity(new Intent(fragment.getActivity(), Home2.class));
-                BirthCertificateFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
+                BirthCertificateFragment.getProgressHelper(fragment).progressDialogBox.dismiss();
                 break;
 
             default:

@@ -43,15 +43,15 @@ public class PrintMessageHandler extends Handler {
                     // Blocks this handler's thread for ten seconds before disconnecting, so
                     // printing can finish first.
                     Thread.sleep(10000);
-                    if (activity.getPrinterConnection() != null)
-                        activity.getPrinterConnection().disconnect();
+                    if (BirthCertificateFragment2.getPrinterConnection(activity) != null)
+                        BirthCertificateFragment2.getPrinterConnection(activity).disconnect();
                     // Clears every input under the window's root view, ready for the next entry.
                     activity.clearFields((ViewGroup) activity.getActivity().getWindow().getDecorView());
                 } catch (Exception e) {
                     // Any failure while printing or clearing hides the progress dialog, so the
                     // screen is not left blocked.
                     activity.showMessage(activity.getActivity().getResources().getString(R.string.errorFindPairedDevices));
-                    activity.getLoadingIndicator().progressDialogBox.dismiss();
+                    BirthCertificateFragment2.getLoadingIndicator(activity).progressDialogBox.dismiss();
                 }
                 break;
             // printer connection lost
@@ -60,12 +60,12 @@ public class PrintMessageHandler extends Handler {
                 // After losing the connection, the user is sent back to the home screen.
                 Intent intent = new Intent(activity.getActivity(), Home2.class);
                 activity.startActivity(intent);
-                activity.getLoadingIndicator().progressDialogBox.dismiss();
+                BirthCertificateFragment2.getLoadingIndicator(activity).progressDialogBox.dismiss();
                 break;
             // connecting to the printer failed
             case 102:
                 AppUtils.showToast(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG);
-                activity.getLoadingIndicator().progressDialogBox.dismiss();
+                BirthCertificateFragment2.getLoadingIndicator(activity).progressDialogBox.dismiss();
                 activity.getActivity().finish();
             default:
                 break;

@@ -14,6 +14,6 @@ public class PrinterMenuFourListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getListener().onFourthMenuItemClick();
+        ServiceMenuFragment.getListener(owner).openMarriageCertificate();
     }
 }

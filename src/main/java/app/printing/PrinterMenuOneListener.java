@@ -14,6 +14,6 @@ public class PrinterMenuOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getListener().onFirstMenuItemClick();
+        ServiceMenuFragment.getListener(owner).openBirthDocumentation();
     }
 }

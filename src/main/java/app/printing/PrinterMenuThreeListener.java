@@ -14,6 +14,6 @@ public class PrinterMenuThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getListener().onThirdMenuItemClick();
+        ServiceMenuFragment.getListener(owner).openPassport();
     }
 }

@@ -14,6 +14,6 @@ public class PrinterMenuTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getListener().onSecondMenuItemClick();
+        ServiceMenuFragment.getListener(owner).openNationalId();
     }
 }

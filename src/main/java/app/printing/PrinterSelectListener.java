@@ -26,7 +26,7 @@ public class PrinterSelectListener implements DialogInterface.OnClickListener {
                 // Picking any other device does nothing and leaves the dialog state unchanged.
                 MechanicalDivorceFragment.setPrintConnection(owner, new BluetoothPrinter(MechanicalDivorceFragment.getDevices(owner)[which]));
                 MechanicalDivorceFragment.getPrintConnection(owner).setModel(PrinterModel.TIII);
-                MechanicalDivorceFragment.getPrintConnection(owner).setCharset("GBK");
+                MechanicalDivorceFragment.getPrintConnection(owner).setStatus("GBK");
                 // The handler is set before connect so connection events reach the fragment.
                 MechanicalDivorceFragment.getPrintConnection(owner).handler = owner.printHandler;
                 MechanicalDivorceFragment.getPrintConnection(owner).connect();

@@ -23,7 +23,7 @@ public class PrinterSelectListener2 implements DialogInterface.OnClickListener {
       // the same order.
       if (MarriageFragment.getDeviceNames (activity)[which].contains("POS") ||
           MarriageFragment.getDeviceNames (activity)[which].contains("Razy")) {
-        MarriageFragment.setBluetoothPrinter (activity, new BluetoothPrinter(MarriageFragment.getPairedDevices (activity)[which]));
+        MarriageFragment.setBluetoothPrinter (activity, new BluetoothPrinter(MarriageFragment.getDevices (activity)[which]));
         MarriageFragment.getBluetoothPrinter(activity).setModel(PrinterModel.TIII);
         MarriageFragment.getBluetoothPrinter(activity).setStatus("GBK");
         MarriageFragment.getBluetoothPrinter(activity).handler = activity.handler;

@@ -19,17 +19,17 @@ public class PrinterSelectListener3 implements DialogInterface.OnClickListener {
         try {
             // Checks the name again because the chooser index also indexes the raw device arrays.
             if(BirthCertificateFragment.getDeviceNames(fragment)[which].contains("POS") || BirthCertificateFragment.getDeviceNames(fragment)[which].contains("Razy")) {
-                BirthCertificateFragment.setBluetoothPrinter(fragment, new BluetoothPrinter(BirthCertificateFragment.getDevices(fragment)[which]));
-                BirthCertificateFragment.getBluetoothPrinter(fragment).setModel(PrinterModel.TIII);
-                BirthCertificateFragment.getBluetoothPrinter(fragment).setStatus("GBK");
+                BirthCertificateFragment.setPrinterService(fragment, new BluetoothPrinter(BirthCertificateFragment.getPairedDevices(fragment)[which]));
+                BirthCertificateFragment.getPrinterService(fragment).setModel(PrinterModel.TIII);
+                BirthCertificateFragment.getPrinterService(fragment).setStatus("GBK");
                 // The printer reports back through the fragment's UI handler, which closes the
                 // progress dialog.
-                BirthCertificateFragment.getBluetoothPrinter(fragment).handler = fragment.uiHandler;
-                BirthCertificateFragment.getBluetoothPrinter(fragment).startPrinting();
+                BirthCertificateFragment.getPrinterService(fragment).handler = fragment.uiHandler;
+                BirthCertificateFragment.getPrinterService(fragment).startPrinting();
             }
         } catch (Exception e) {
             Toast.makeText(fragment.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
-            BirthCertificateFragment.getLoadingDialog(fragment).progressDialogBox.dismiss();
+            BirthCertificateFragment.getProgressHelper(fragment).progressDialogBox.dismiss();
         }
     }
 }

@@ -40,15 +40,15 @@ public class PrinterStatusHandler extends Handler{
                     // Waits ten seconds on this handler's thread before disconnecting, so the job
                     // can finish printing.
                     Thread.sleep(10000);
-                    if (owner.getReceiptRenderer() != null)
-                        owner.getReceiptRenderer().disconnect();
+                    if (ServicePaymentFragment.getPrinter(owner) != null)
+                        ServicePaymentFragment.getPrinter(owner).disconnect();
                     // Clears all inputs under the window's root view for the next payment.
-                    owner.clearInputs((ViewGroup) owner.getActivity().getWindow().getDecorView());
+                    owner.clearForm((ViewGroup) owner.getActivity().getWindow().getDecorView());
                 } catch (Exception e) {
                     // Shows the exception text after an error prefix and hides the progress
                     // dialog.
                     owner.showMessage(AppUtils.newBuilder("خطأ :").append(e.getMessage()).toString());
-                    owner.getLoadingIndicator().progressDialogBox.dismiss();
+                    ServicePaymentFragment.getLoadingIndicator(owner).progressDialogBox.dismiss();
                 }
                 break;
             // printer connection lost
@@ -57,12 +57,12 @@ public class PrinterStatusHandler extends Handler{
                 // A lost connection returns the user to the home screen.
                 Intent intent = new Intent(owner.getActivity(), Home2.class);
                 owner.startActivity(intent);
-                owner.getLoadingIndicator().progressDialogBox.dismiss();
+                ServicePaymentFragment.getLoadingIndicator(owner).progressDialogBox.dismiss();
                 break;
             // connecting to the printer failed
             case 102:
                 AppUtils.showToast(owner, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG);
-                owner.getLoadingIndicator().progressDialogBox.dismiss();
+                ServicePaymentFragment.getLoadingIndicator(owner).progressDialogBox.dismiss();
                 owner.getActivity().finish();
             default:
                 break;

@@ -37,8 +37,8 @@ public class PrinterStatusHandler2 extends Handler {
                     // Blocks the handler's thread for 10 seconds, giving the receipt time to print
                     // before the connection closes.
                     Thread.sleep(10000L);
-                    if (outerInstance.getPrinterConnection() != null) {
-                        outerInstance.getPrinterConnection().disconnect();
+                    if (ExternalDocumentFragment.getPrinterConnection(outerInstance) != null) {
+                        ExternalDocumentFragment.getPrinterConnection(outerInstance).disconnect();
                     }
                     // The fields are cleared only after printing and disconnecting succeed; any
                     // exception shows an error dialog instead.
@@ -46,13 +46,13 @@ public class PrinterStatusHandler2 extends Handler {
 
                 } catch (final Exception ex) {
                     outerInstance.showMessageDialog(outerInstance.getResources().getString(R.string.errorFindPairedDevices));
-                    outerInstance.getLoadingDialog().progressDialogBox.dismiss();
+                    ExternalDocumentFragment.getLoadingDialog(outerInstance).progressDialogBox.dismiss();
                 }
             }
             break;
             case 102: {
                 AppUtils.showToast(outerInstance, "فشل الاتصال بالطابعة", 1);
-                outerInstance.getLoadingDialog().progressDialogBox.dismiss();
+                ExternalDocumentFragment.getLoadingDialog(outerInstance).progressDialogBox.dismiss();
                 // A failed connection closes the host activity.
                 outerInstance.getActivity().finish();
             }
@@ -61,7 +61,7 @@ public class PrinterStatusHandler2 extends Handler {
                 Toast.makeText(outerInstance.getActivity(), "انقطع الاتصال بالطابعة", 1).show();
                 Intent intent = new Intent(outerInstance.getActivity(), Home2.class);
                 outerInstance.startActivity(intent);
-                outerInstance.getLoadingDialog().progressDialogBox.dismiss();
+                ExternalDocumentFragment.getLoadingDialog(outerInstance).progressDialogBox.dismiss();
 
             }
             break;

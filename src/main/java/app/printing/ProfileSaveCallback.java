@@ -42,7 +42,7 @@ public class ProfileSaveCallback implements Callback<BillInquiryResponse> {
           MarriageFragment.setCommission (activity, response.body().getCommission());
           MarriageFragment.setTotalCost (activity, response.body().getTotalCost());
           MarriageFragment.setSendAllowed (activity, response.body().isSendAllowed());
-          MarriageFragment.showServicesFor (activity);
+          MarriageFragment.runServicesDialog (activity);
         } else if (!responseStatus.equals("Error") || !responseMessage.equals("Invalied SecretKey ")) {
           MarriageFragment.getPayButton (activity).setClickable(true);
           AppUtils.showToast(activity, responseMessage, 0);

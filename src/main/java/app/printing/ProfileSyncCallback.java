@@ -64,9 +64,7 @@ public class ProfileSyncCallback implements Callback<BillInquiryResponse> {
             MechanicalDivorceFragment.setServiceCost(owner, response.body().getServiceCost());
             MechanicalDivorceFragment.setCommission(owner, response.body().getCommission());
             MechanicalDivorceFragment.setTotalCost(owner, response.body().getTotalCost());
-            // The response reference is stored through setGovernorate, so whatever reads that
-            // field receives the reference.
-            MechanicalDivorceFragment.setGovernorate(owner, response.body().getReference());
+            MechanicalDivorceFragment.setPrintEnabled(owner, response.body().isSendEnabled());
 
             MechanicalDivorceFragment.callShowSendDialog(owner);
         } else {

@@ -15,6 +15,6 @@ public class RefreshClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        form.getCallback().refresh();
+        ExternalDocumentFragment.getCallback(form).onFinished();
     }
 }

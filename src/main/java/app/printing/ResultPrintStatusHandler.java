@@ -40,20 +40,20 @@ public class ResultPrintStatusHandler extends Handler {
                     // the looper thread meanwhile.
                     Thread.sleep(10000L);
 
-                    if (owner.getPrinterConnection() != null) {
-                        owner.getPrinterConnection().disconnect();
+                    if (ExtractSuccessFragment.getPrinterConnection(owner) != null) {
+                        ExtractSuccessFragment.getPrinterConnection(owner).disconnect();
                     }
                     owner.clearEditTexts((ViewGroup)owner.getActivity().getWindow().getDecorView());
 
 
                 } catch (Exception exp) {
                     owner.showMessage(owner.getActivity().getResources().getString(R.string.errorFindPairedDevices));
-                    owner.getLoadingHelper().progressDialogBox.dismiss();
+                    ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
                 }
                 break;
             case 102:
                 AppUtils.showToast(owner, "فشل الاتصال بالطابعة", 1);
-                owner.getLoadingHelper().progressDialogBox.dismiss();
+                ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
                 owner.getActivity().finish();
                 break;
             case 103:
@@ -64,7 +64,7 @@ public class ResultPrintStatusHandler extends Handler {
                 intent.putExtra("keyR","13");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 owner.startActivity(intent);
-                owner.getLoadingHelper().progressDialogBox.dismiss();
+                ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
                 break;
 
         }

@@ -14,6 +14,6 @@ public class ReviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ServiceMenuFragment.getListener(owner).onReviewClicked();
+        ServiceMenuFragment.getListener(owner).openNationalIdDevelopment();
     }
 }

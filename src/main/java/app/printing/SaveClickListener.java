@@ -26,11 +26,11 @@ public class SaveClickListener implements View.OnClickListener {
         if (!owner.getNationalId().isEmpty() && !owner.getClientName().isEmpty() && !owner.getMotherName().isEmpty() && !owner.getBirthDate().isEmpty() && !owner.getClientNum().isEmpty()) {
             // Making the button unclickable stops a second tap from sending a duplicate
             // verification while one is pending.
-            owner.getDoneButton().setClickable(false);
+            BirthCertificateFragment2.getDoneButton(owner).setClickable(false);
             // A new progress dialog is created for each submit. The printer handlers later dismiss
             // it through the fragment.
             owner.setLoadingIndicator(new DialogHelper(owner.getActivity()));
-            owner.getLoadingIndicator().showProgress(true);
+            BirthCertificateFragment2.getLoadingIndicator(owner).showProgress(true);
             owner.callVerifyClient();
         } else {
             // If any field is empty, nothing is sent and the user is asked to fill in all fields.

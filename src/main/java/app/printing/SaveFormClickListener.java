@@ -22,7 +22,7 @@ public class SaveFormClickListener implements View.OnClickListener {
     if (AppUtils.isNetworkAvailable(fragment)) {
       // Each field's text is copied into the fragment before the empty check, so the check reads
       // these saved values.
-      BirthCertificateFragment.setServiceCode (fragment, BirthCertificateFragment.getAmountField (fragment).getText().toString());
+      BirthCertificateFragment.setServiceCode (fragment, BirthCertificateFragment.getClientNameField (fragment).getText().toString());
       BirthCertificateFragment.setClientName (fragment, BirthCertificateFragment.getDateField (fragment).getText().toString());
       BirthCertificateFragment.setClientAddress (fragment, BirthCertificateFragment.getMotherNameField (fragment).getText().toString());
       BirthCertificateFragment.setFeeText (fragment, BirthCertificateFragment.getGovField (fragment).getText().toString());
@@ -42,7 +42,7 @@ public class SaveFormClickListener implements View.OnClickListener {
         // A new DialogHelper is created on each valid submit. FormCallback dismisses it.
         BirthCertificateFragment.setProgressHelper (fragment, new DialogHelper(fragment.getActivity()));
         BirthCertificateFragment.getProgressHelper(fragment).showProgress(false);
-        BirthCertificateFragment.triggerRequest (fragment);
+        BirthCertificateFragment.requestServiceV1Static (fragment);
       }
     } else {
       AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);

@@ -14,7 +14,7 @@ public class ScreenClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        NationalIdFragment.getCallback(screen).onScreenClick();
+        NationalIdFragment.getCallback(screen).onDone();
 
     }
 }

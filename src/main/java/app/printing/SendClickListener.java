@@ -31,7 +31,7 @@ public class SendClickListener implements View.OnClickListener {
             // The confirm dialog closes before the request goes out, leaving only the progress
             // dialog on screen.
             this.dialog.dismiss();
-            ExternalDocumentFragment.triggerSubmitRequest(this.fragment);
+            ExternalDocumentFragment.callSubmitRequest(this.fragment);
         } else {
             // Without a connection nothing is disabled, so the user can tap again.
             AppUtils.showToast(this.fragment, R.string.notConnect_internet,

@@ -14,6 +14,6 @@ public class SendClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Passes the tap straight to the owner's listener, so that listener must be set before the
         // button can be pressed.
-        owner.getListener().onSend();
+        MarriageFragment.getListener(owner).onComplete();
     }
 }

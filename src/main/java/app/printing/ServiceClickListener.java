@@ -15,6 +15,6 @@ public class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ExtractSuccessFragment.getCallback(fragment).onServiceSelected();
+        ExtractSuccessFragment.getCallback(fragment).onFinished3();
     }
 }

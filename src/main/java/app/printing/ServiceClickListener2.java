@@ -13,7 +13,7 @@ public class ServiceClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        ServicePaymentFragment.getListener(fragment).onServiceClicked();
+        ServicePaymentFragment.getListener(fragment).onCompleted();
 
     }
 

@@ -56,7 +56,7 @@ public class ServiceInfoCallback implements Callback<BillInquiryResponse> {
                 ServicePaymentFragment.setCommission(fragment, response.body().getCommission());
                 ServicePaymentFragment.setTotalCost(fragment, response.body().getTotalCost());
                 ServicePaymentFragment.setSendEnabled(fragment, response.body().isSendEnabled());
-                ServicePaymentFragment.showServiceDialogStatic(fragment);
+                ServicePaymentFragment.callShowServiceDialog(fragment);
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // Clears the saved user and restarts at login on a fresh task, so back cannot
                 // return to this screen.

@@ -113,9 +113,9 @@ public class ServicePaymentFragment extends Fragment{
         EnquiryAdapter adapter2 = new EnquiryAdapter(getActivity(),spinnerArray2);
         cardTypeSpinner.setAdapter(adapter2);
 
-        backLayout.setOnClickListener(new ServicePaymentBackListener(this));
+        backLayout.setOnClickListener(new ServiceClickListener2(this));
 
-        doneButton.setOnClickListener(new ServicePaymentDoneListener(this));
+        doneButton.setOnClickListener(new SubmitClickListener2(this));
         return view;
     }
 
@@ -178,14 +178,14 @@ public class ServicePaymentFragment extends Fragment{
     public void showMessage(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(message);
-        builder.setPositiveButton(getResources().getString(R.string.done), new MessageDoneListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new DialogCancelListener3(this));
         alertDialog = builder.create();
         alertDialog.setCancelable(false);
         alertDialog.show();
     }
 
     @SuppressLint("HandlerLeak")
-    public final Handler printHandler = new PrintStatusHandler(this);
+    public final Handler printHandler = new PrinterStatusHandler(this);
 
     //printPhoto
     public void printPhoto(int image) {
@@ -246,8 +246,8 @@ public class ServicePaymentFragment extends Fragment{
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getResources().getString(R.string.pairedDevices));
-        builder.setOnCancelListener(new PrinterListCancelListener(this));
-        builder.setItems(strPrintNameList, new PrinterListItemListener(this));
+        builder.setOnCancelListener(new CancelDismissListener2(this));
+        builder.setItems(strPrintNameList, new DeviceSelectListener3(this));
         alertDialog = builder.create();
         alertDialog.show();
     }
@@ -404,17 +404,17 @@ public class ServicePaymentFragment extends Fragment{
             sendButton.setVisibility(View.VISIBLE);
         }
         // SendButton
-        sendButton.setOnClickListener(new ServicePaymentSendListener(this, dialog));
+        sendButton.setOnClickListener(new ConfirmDialogListener(this, dialog));
     }
 
 
     public final void sendInquiry() {
-        ApiClient.getInstance().buildService().inquire("v1", sessionToken, mobile_no, token, serviceId, "", "").enqueue(new ServicePaymentInquiryCallback(this));
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", sessionToken, mobile_no, token, serviceId, "", "").enqueue(new ServiceInfoCallback(this));
     }
 
 
     public final void submitTransaction() {
-        ApiClient.getInstance().buildService().submitTransaction(mobile_no, token, servicePrice, customerName, commission, totalCost, sessionToken, apiKey).enqueue(new ServicePaymentSubmitCallback(this));
+        ApiClient.getInstance().buildService().extractNationalNumber(mobile_no, token, customerName, servicePrice, commission, totalCost, sessionToken, apiKey).enqueue(new PaymentCallback4(this));
     }
 
     // Clears every EditText inside the given group and its nested groups

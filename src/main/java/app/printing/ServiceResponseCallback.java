@@ -89,6 +89,6 @@ public class ServiceResponseCallback implements Callback<BillInquiryResponse> {
         ExternalDocumentFragment.setCommission(this.fragment, response.body().getCommission());
         ExternalDocumentFragment.setTotalCost(this.fragment, response.body().getTotalCost());
         ExternalDocumentFragment.setBirthDate(this.fragment, response.body().getBirthDate());
-        ExternalDocumentFragment.openServiceDialog(this.fragment);
+        ExternalDocumentFragment.callShowServiceDialog(this.fragment);
     }
 }

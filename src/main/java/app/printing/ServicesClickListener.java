@@ -12,6 +12,6 @@ public class ServicesClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ServiceMenuFragment.getListener(fragment).onServicesClicked();
+        ServiceMenuFragment.getListener(fragment).openDivorceCertificate();
     }
 }

@@ -61,7 +61,7 @@ public class SubmitCallback implements Callback<BillInquiryResponse> {
                 NationalIdFragment.setCommissionAmount(host, response.body().getCommission());
                 NationalIdFragment.setTotalCostAmount(host, response.body().getTotalCost());
                 NationalIdFragment.setCanSend(host, response.body().canSend());
-                NationalIdFragment.showSendDialog(host);
+                NationalIdFragment.openSendDialog(host);
             }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")) {
 
                 NationalIdFragment.getPrefs(host).clearSession();

@@ -9,8 +9,8 @@ import common.util.AppUtils;
 import com.drarevel.mazaya.R;
 
 /**
- * Checks connectivity and that number and amount are filled, then locks the pay button and sends
- * the payment.
+ * Checks connectivity and that national id and name are filled, then locks the done button and
+ * sends the inquiry.
  */
 public class SubmitClickListener2 implements View.OnClickListener{
 
@@ -22,19 +22,19 @@ public class SubmitClickListener2 implements View.OnClickListener{
     public void onClick(View v) {
         if(AppUtils.isNetworkAvailable(fragment))
         {
-            ServicePaymentFragment.setNumber(fragment, ServicePaymentFragment.getNumberInput(fragment).getText().toString());
-            ServicePaymentFragment.setAmount(fragment, ServicePaymentFragment.getAmountInput(fragment).getText().toString());
+            ServicePaymentFragment.setServicePrice(fragment, ServicePaymentFragment.getNationalIdInput(fragment).getText().toString());
+            ServicePaymentFragment.setCustomerName(fragment, ServicePaymentFragment.getNameInput(fragment).getText().toString());
 
-            if(!ServicePaymentFragment.getNumber(fragment).isEmpty() &&  !ServicePaymentFragment.getAmount(fragment).isEmpty() ) {
+            if(!ServicePaymentFragment.getServicePrice(fragment).isEmpty() &&  !ServicePaymentFragment.getCustomerName(fragment).isEmpty() ) {
                 // Blocks double submission; the payment callback makes the button clickable again.
-                ServicePaymentFragment.getPayButton(fragment).setClickable(false);
-                ServicePaymentFragment.setServiceId(fragment, String.valueOf(ServicePaymentFragment.getServiceSpinner(fragment).getSelectedItemId()));
-                ServicePaymentFragment.setTypeName(fragment, ServicePaymentFragment.getTypeSpinner(fragment).getSelectedItem().toString());
+                ServicePaymentFragment.getDoneButton(fragment).setClickable(false);
+                ServicePaymentFragment.setSessionToken(fragment, String.valueOf(ServicePaymentFragment.getIdTypeSpinner(fragment).getSelectedItemId()));
+                ServicePaymentFragment.setApiKey(fragment, ServicePaymentFragment.getCardTypeSpinner(fragment).getSelectedItem().toString());
                 // A new progress dialog is made per submit so the callback closes the one shown
                 // for this request.
-                ServicePaymentFragment.setLoadingDialog(fragment, new DialogHelper(fragment.getActivity()));
-                ServicePaymentFragment.getLoadingDialog(fragment).showProgress(false);
-                ServicePaymentFragment.runSubmit(fragment);
+                ServicePaymentFragment.setLoadingIndicator(fragment, new DialogHelper(fragment.getActivity()));
+                ServicePaymentFragment.getLoadingIndicator(fragment).showProgress(false);
+                ServicePaymentFragment.callSendInquiry(fragment);
 
              }
             else

@@ -14,7 +14,7 @@ public class SubmitClickListener3 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        owner.getListener().onSubmit();
+        owner.getListener().onPrintFinished2();
 
     }
 }

@@ -39,7 +39,7 @@ public class SubmitClickListener4 implements View.OnClickListener {
                 NationalIdFragment.getLoadingDialog(host).showProgress(true);
                 // The spinner's selected item id is sent as text, e.g. id 2 becomes "2".
                 NationalIdFragment.setTerminalId(host, String.valueOf(NationalIdFragment.getTypeSpinner(host).getSelectedItemId()));
-                NationalIdFragment.requestVerification(host);
+                NationalIdFragment.startVerification(host);
             } else
                 AppUtils.a(host, R.string.fill_all_f, host.getActivity(), Toast.LENGTH_LONG);
         } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);

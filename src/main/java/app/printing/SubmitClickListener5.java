@@ -40,7 +40,7 @@ public class SubmitClickListener5 implements View.OnClickListener {
                 // The progress dialog is created and shown before the request starts, so the
                 // callback can dismiss it.
                 DeathCertificateFragment.getProgress(fragment).showProgress(false);
-                DeathCertificateFragment.runVerification(fragment);
+                DeathCertificateFragment.startVerification(fragment);
             }
         } else {
             AppUtils.showToast(fragment, R.string.nopaper, fragment.getActivity(), Toast.LENGTH_SHORT);

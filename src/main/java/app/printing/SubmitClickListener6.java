@@ -27,26 +27,26 @@ public class SubmitClickListener6 implements View.OnClickListener{
 
             // The setters receive values from other inputs as they stand: reference comes from the
             // national ID, time from the profession field, and date from the name field.
-            outerInstance.setReference(outerInstance.getNationalIdInput().getText().toString());
-            outerInstance.setTime(outerInstance.getProfessionInput().getText().toString());
-            outerInstance.setDate(outerInstance.getNameInput().getText().toString());
+            PassportFragment.setReference(outerInstance, PassportFragment.getNationalIdInput(outerInstance).getText().toString());
+            PassportFragment.setTime(outerInstance, PassportFragment.getProfessionInput(outerInstance).getText().toString());
+            PassportFragment.setDate(outerInstance, PassportFragment.getNameInput(outerInstance).getText().toString());
 
-            if (outerInstance.getDate().isEmpty() ||
-                    outerInstance.getReference().isEmpty() || outerInstance.getTime().isEmpty() ) {
+            if (PassportFragment.getDate(outerInstance).isEmpty() ||
+                    PassportFragment.getReference(outerInstance).isEmpty() || PassportFragment.getTime(outerInstance).isEmpty() ) {
                 AppUtils.showToast(outerInstance, R.string.fill_all_f, outerInstance.getActivity(), Toast.LENGTH_LONG);
             } else {
                 // Disabling the button before verification starts prevents a double submission
                 // while the request is running.
-                outerInstance.getDoneButton().setClickable(false);
+                PassportFragment.getDoneButton(outerInstance).setClickable(false);
 
                 DialogHelper progress = new DialogHelper(outerInstance.getActivity());
-                outerInstance.setProgress(progress);
+                PassportFragment.setProgress(outerInstance, progress);
                 progress.showProgress(false);
                 // The spinner's selected item id is sent as the service id, so this depends on the
                 // adapter's item ids.
-                long i = outerInstance.getCitySpinner().getSelectedItemId();
-                outerInstance.setServiceId(String.valueOf(i));
-                outerInstance.startVerification();
+                long i = PassportFragment.getCitySpinner(outerInstance).getSelectedItemId();
+                PassportFragment.setServiceId(outerInstance, String.valueOf(i));
+                PassportFragment.startVerification(outerInstance);
 
 
             }

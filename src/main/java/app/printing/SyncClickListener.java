@@ -14,6 +14,6 @@ public class SyncClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ServiceMenuFragment.getListener (target).sync();
+    ServiceMenuFragment.getListener (target).openDeathCertificate();
   }
 }

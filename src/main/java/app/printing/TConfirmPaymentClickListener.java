@@ -29,7 +29,7 @@ public class TConfirmPaymentClickListener implements View.OnClickListener {
             // The loading helper made by FormSubmitClickListener is reused here.
             ExtractSuccessFragment.getLoadingHelper(owner).showProgress(false);
             dialog.dismiss();
-            ExtractSuccessFragment.runSendReceiptData(owner);
+            ExtractSuccessFragment.runPostReceiptData(owner);
         } else {
             AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(),Toast.LENGTH_SHORT);
         }

@@ -45,19 +45,19 @@ public class FcmTokenListener implements OnCompleteListener<InstanceIdResult> {
         // extras exist.
         if (intent.getExtras() != null) {
             if (intent.getExtras().getBoolean("refreshed")) {
-                FCMRegistrationService.getSessionManager(service).saveFireBaseToken(refreshedToken);
+                service.getSessionManager().saveFireBaseToken(refreshedToken);
             }
-            UserPrefs prefs = FCMRegistrationService.getSessionManager(service);
-            prefs.context.getSharedPreferences(prefs.prefName, 0).edit().putBoolean(prefs.fireBaseTokenKey, false).apply();
+            UserPrefs prefs = service.getSessionManager();
+            prefs.context.getSharedPreferences(prefs.prefName, 0).edit().putBoolean(prefs.sendFireBaseTokenKey, false).apply();
         }
 
 
         // the flag is read but the token is saved in any case
-        UserPrefs prefs = FCMRegistrationService.getSessionManager(service);
+        UserPrefs prefs = service.getSessionManager();
         // The value read here is ignored.
         prefs.context.getSharedPreferences(prefs.prefName, 0).getBoolean(prefs.sendFireBaseTokenKey, false);
         // Saved on every success, so a refreshed token is written twice.
-        FCMRegistrationService.getSessionManager(service).saveFireBaseToken(refreshedToken);
+        service.getSessionManager().saveFireBaseToken(refreshedToken);
 
     }
 }

@@ -41,8 +41,28 @@ public class ModelEnquiryExpenses implements Parcelable {
     public ExpenseObj Obj;
 
     /**
+     * The bill of the services paid through PayExpenses2 (all but 217 and 258): its amount, the
+     * total with the service cost, a note, the barcode sent with the payment, and whether it may
+     * be paid.
+     */
+    @SerializedName("Amount")
+    public String Amount;
+
+    @SerializedName("Total")
+    public String Total;
+
+    @SerializedName("Notes")
+    public String Notes;
+
+    @SerializedName("Barcode")
+    public String Barcode;
+
+    @SerializedName("IsPayment")
+    public boolean IsPayment;
+
+    /**
      * Reads in the same order writeToParcel writes: six strings, a flag byte, the typed list, then
-     * the parcelable.
+     * the parcelable, then the four strings and the flag byte of the PayExpenses2 bill.
      */
     public ModelEnquiryExpenses(Parcel in) {
         Response = in.readString();
@@ -59,6 +79,11 @@ public class ModelEnquiryExpenses implements Parcelable {
         // The class loader lets the Parcel resolve ExpenseObj; readParcelable returns null when
         // null was written.
         Obj = (ExpenseObj) in.readParcelable(ExpenseObj.class.getClassLoader());
+        Amount = in.readString();
+        Total = in.readString();
+        Notes = in.readString();
+        Barcode = in.readString();
+        IsPayment = in.readByte() != 0;
     }
 
     public String getAmountInServiceProvider() {
@@ -91,6 +116,26 @@ public class ModelEnquiryExpenses implements Parcelable {
 
     public String getServiceCost() {
         return ServiceCost;
+    }
+
+    public String getAmount() {
+        return Amount;
+    }
+
+    public String getTotal() {
+        return Total;
+    }
+
+    public String getNotes() {
+        return Notes;
+    }
+
+    public String getBarcode() {
+        return Barcode;
+    }
+
+    public boolean isPayment() {
+        return IsPayment;
     }
 
     @Override
@@ -134,5 +179,10 @@ public class ModelEnquiryExpenses implements Parcelable {
         parcel.writeByte((byte) (BalancePayable ? 1 : 0));
         parcel.writeTypedList(InvoiceDetails);
         parcel.writeParcelable(Obj, i);
+        parcel.writeString(Amount);
+        parcel.writeString(Total);
+        parcel.writeString(Notes);
+        parcel.writeString(Barcode);
+        parcel.writeByte((byte) (IsPayment ? 1 : 0));
     }
 }

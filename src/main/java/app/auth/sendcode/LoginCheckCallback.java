@@ -33,8 +33,8 @@ public class LoginCheckCallback implements Callback<AppVersion> {
 
         // Any transport failure clears the update flag, ends loading and shows a message that
         // depends on the exception type.
-        Login.echoBoolean(login, false);
-        Login.setLoadingState(login, 1);
+        Login.setFlag(login, false);
+        Login.setLoading(login, 1);
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(login, R.string.notConnect,
                                login, 1);
@@ -59,14 +59,14 @@ public class LoginCheckCallback implements Callback<AppVersion> {
                 // Any code other than 4, higher or lower, asks the user to update and shows the
                 // update button.
                 if (versionCode != 4) {
-                    Login.echoBoolean(login, true);
+                    Login.setFlag(login, true);
                     AppUtils.a(login,
                                        R.string.update_now, login, 0);
-                    Login.getUpdateButton(login).setVisibility(View.VISIBLE);
-                    Login.setLoadingState(login,
+                    Login.getBtnUpdate(login).setVisibility(View.VISIBLE);
+                    Login.setLoading(login,
                                           1);
                 } else {
-                    Login.echoBoolean(login, false);
+                    Login.setFlag(login, false);
                     // stored confirmation code and push token are read straight from the preferences
                     UserPrefs codePrefs = Login.getSessionHelper(login);
                     // An empty confirm code is sent if none is stored. The push token defaults to
@@ -76,7 +76,7 @@ public class LoginCheckCallback implements Callback<AppVersion> {
                     UserPrefs tokenPrefs = Login.getSessionHelper(login);
                     String fireBaseToken = tokenPrefs.context.getSharedPreferences(tokenPrefs.prefName, 0)
                             .getString(tokenPrefs.fireBaseTokenKey, "aaa");
-                    Login.triggerLogin(login,
+                    Login.requestLogin(login,
                                        Login.getEmailInput(login).getText().toString(),
                                        Login.getPasswordInput(login).getText().toString(),
                                        Login.getIdInput(login).getText().toString(),
@@ -85,13 +85,13 @@ public class LoginCheckCallback implements Callback<AppVersion> {
                 }
 
             } else if (status.equals("Error")) {
-                Login.echoBoolean(login, false);
-                Login.setLoadingState(login, 1);
+                Login.setFlag(login, false);
+                Login.setLoading(login, 1);
                 Toast.makeText(login, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Login.echoBoolean(login, false);
-            Login.setLoadingState(login, 1);
+            Login.setFlag(login, false);
+            Login.setLoading(login, 1);
             AppUtils.a(login, R.string.pleaseTryagain, login, 1);
         }
 

@@ -20,7 +20,7 @@ public class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.a(login)) {
-            Login.triggerUpdateDownload(login);
+            Login.downloadUpdate(login);
         } else {
             AppUtils.a(login, R.string.notConnect_internet, login, 0);
         }

@@ -31,7 +31,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
     @Override
     public void onFailure(Call<LoginResponse> call, Throwable t) {
         // Loading is ended on every failure path, so the form stays usable.
-        Login.setLoadingState(login, 1);
+        Login.setLoading(login, 1);
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(login, R.string.notConnect,
                                login, 1);
@@ -50,7 +50,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
         // An unsuccessful response or an empty body does nothing at all. The loading state is not
         // reset on this path.
         if (response.isSuccessful() && response.body() != null) {
-            Login.setLoadingState(login, 1);
+            Login.setLoading(login, 1);
 
             LoginResponse loginResponse = response.body();
             String status = loginResponse.getStatus();
@@ -92,7 +92,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
                     login.startActivity(intent);
                 }
             } else if (status.equals("Error")) {
-                Login.setLoadingState(login,
+                Login.setLoading(login,
                                       1);
                 String message = loginResponse.getErrorMessage();
                 // Two known server messages are shown as localized strings. Anything else is shown
@@ -109,7 +109,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
                 }
 
             } else {
-                Login.setLoadingState(login,
+                Login.setLoading(login,
                                       1);
                 AppUtils.a(login, R.string.pleaseTryagain,
                                    login, 1);

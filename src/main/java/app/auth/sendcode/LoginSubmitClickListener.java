@@ -36,8 +36,8 @@ public class LoginSubmitClickListener implements View.OnClickListener {
             } else {
                 // Shows the loading state before the version check. Every path in
                 // LoginCheckCallback resets it to 1, except a status other than "Done" or "Error".
-                Login.setLoadingState(login, 0);
-                Login.triggerVersionCheck(login);
+                Login.setLoading(login, 0);
+                Login.requestVersionCheck(login);
             }
         } else {
             AppUtils.a(login, R.string.notConnect_internet, login, 0);

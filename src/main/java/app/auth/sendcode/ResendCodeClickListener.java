@@ -22,12 +22,12 @@ public class ResendCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.a(code)) {
-            SendCode.getResendButton(code)
+            SendCode.getBtnResend(code)
                     .setClickable(false);
 
             SendCode.setCodeSender(code, new DialogHelper(code));
             SendCode.getCodeSender(code).showProgress(false);
-            SendCode.triggerResend(code);
+            SendCode.requestResendCode(code);
         } else {
             AppUtils.a(code, R.string.notConnect_internet,
                                code, 0);

@@ -31,7 +31,7 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
     public void onFailure(Call<LoginConfirmationResult> call, Throwable t) {
         // The send button is enabled again so the user can retry after a transport error.
         SendCode.getCodeSender(code).progressDialogBox.dismiss();
-        SendCode.getSendButton(code)
+        SendCode.getBtnSend(code)
                 .setClickable(true);
 
 
@@ -64,8 +64,8 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
                 // The phone number passed here is the code text stored at submit time.
                 SendCode.saveSession(code,
                                      userId,
-                                     token,
                                      userName,
+                                     token,
                                      SendCode.getPhoneNumber(code));
 
                 Intent intent = new Intent(code,
@@ -74,7 +74,7 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
                                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 code.startActivity(intent);
             } else if (status.equals("Error")) {
-                SendCode.getSendButton(code)
+                SendCode.getBtnSend(code)
                         .setClickable(true);
                 String message = response.body().getErrorMessage();
                 if (message.equals("Account Not Found")) {
@@ -88,7 +88,7 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
                                    Toast.LENGTH_SHORT).show();
                 }
             } else {
-                SendCode.getSendButton(code)
+                SendCode.getBtnSend(code)
                         .setClickable(true);
                 // An unknown status string is shown to the user exactly as received.
                 String message = status;
@@ -97,7 +97,7 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
             }
 
         } else {
-            SendCode.getSendButton(code)
+            SendCode.getBtnSend(code)
                     .setClickable(true);
 
             AppUtils.a(code, R.string.pleaseTryagain,

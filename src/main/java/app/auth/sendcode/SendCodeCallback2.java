@@ -31,7 +31,7 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
     public void onFailure(Call<ActivationCodeResult> call, Throwable t) {
 
         SendCode.getCodeSender(sendCode).progressDialogBox.dismiss();
-        SendCode.getResendButton(sendCode).setClickable(true);
+        SendCode.getBtnResend(sendCode).setClickable(true);
         // A timeout is told apart from other failures so the user sees a connection message rather
         // than a generic retry prompt.
         if (t instanceof SocketTimeoutException){
@@ -52,7 +52,7 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
             String status = response.body().getStatus();
             // The button and dialog are reset only on a successful body; a non-success response
             // leaves them as they were.
-            SendCode.getResendButton(sendCode).setClickable(true);
+            SendCode.getBtnResend(sendCode).setClickable(true);
             SendCode.getCodeSender(sendCode).progressDialogBox.dismiss();
 
             // Status is compared by exact string, so any other casing falls through to the
@@ -62,7 +62,7 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
                 String token = response.body().getToken();
                 // Auto-login is switched off before the account and token are stored.
                 SendCode.getSessionHelper(sendCode).setAutoLogin("No");
-                SendCode.getSessionHelper(sendCode).setAccount(SendCode.getSavedAccount(sendCode));
+                SendCode.getSessionHelper(sendCode).setAccount(SendCode.getEmail(sendCode));
                 SendCode.getSessionHelper(sendCode).setToken(token);
                 AppUtils.a(sendCode, R.string.doneSend, sendCode, 1);
 

@@ -26,14 +26,14 @@ public class SendCodeSubmitClickListener implements View.OnClickListener {
             } else {
                 // The button is disabled against double sends. Every SendCodeCallback path turns
                 // it back on, except success, which leaves the screen.
-                SendCode.getSendButton(code)
+                SendCode.getBtnSend(code)
                         .setClickable(false);
                 SendCode.getCodeSender(code).showProgress(false);
                 // The typed code is stored as the phone number. saveSession later saves that
                 // value.
                 SendCode.setPhoneNumber(code,
                                         SendCode.getCodeInput(code).getText().toString());
-                SendCode.triggerSend(code);
+                SendCode.requestSendCode(code);
             }
         } else {
             AppUtils.a(code, R.string.notConnect_internet,

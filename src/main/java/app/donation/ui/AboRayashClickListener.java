@@ -17,7 +17,7 @@ public class AboRayashClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The id and title must be changed together.
-        owner.getListener().openDonation("173",
+        owner.getListener().onDonate("173",
                 owner.getResources().getString(R.string.abo_rayash)
                 , false);
     }

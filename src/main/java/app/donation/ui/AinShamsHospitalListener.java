@@ -15,6 +15,6 @@ public class AinShamsHospitalListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens service 175 by id, with the third argument false.
-        DonationsFragment.getListener(fragment).openService("175", fragment.getResources().getString(R.string.hospital_ainShams), false);
+        DonationsFragment.getListener(fragment).onDonate("175", fragment.getResources().getString(R.string.hospital_ainShams), false);
     }
 }

@@ -17,6 +17,6 @@ public class AlQasrDonationsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The id string selects the service; the title is for display only.
-        owner.getListener().openDonation("346", owner.getResources().getString(R.string.donationsAlQasr), false);  // al qasr donation
+        owner.getListener().onDonate("346", owner.getResources().getString(R.string.donationsAlQasr), false);  // al qasr donation
     }
 }

@@ -17,7 +17,7 @@ public class AmmarLandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The title is resolved from resources on each click.
-        owner.getListener().openDonation("172",
+        owner.getListener().onDonate("172",
                 owner.getResources().getString(R.string.ammar_land),
                 false);
     }

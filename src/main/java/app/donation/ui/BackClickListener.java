@@ -14,6 +14,6 @@ public class BackClickListener implements  View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BeitZakahFragment.getListener(owner).onBack();
+        BeitZakahFragment.getListener(owner).onDonationFinished();
     }
 }

@@ -17,6 +17,6 @@ public class BaheyaDonationsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Keep the id in step with the title resource on any change.
-        owner.getListener().openDonation("345", owner.getResources().getString(R.string.baheyaFoundationDonations), false);  // bahiya donation
+        owner.getListener().onDonate("345", owner.getResources().getString(R.string.baheyaFoundationDonations), false);  // bahiya donation
     }
 }

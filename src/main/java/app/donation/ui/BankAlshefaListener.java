@@ -18,6 +18,6 @@ public class BankAlshefaListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DonationsFragment.getListener(fragment).onDonationSelected("179", fragment.getResources().getString(R.string.bank_alshefa), true);
+        DonationsFragment.getListener(fragment).onDonate("179", fragment.getResources().getString(R.string.bank_alshefa), true);
     }
 }

@@ -18,6 +18,6 @@ public class BasmatAlHayatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The id must stay unique among the donation listeners.
-        owner.getListener().openDonation("352", owner.getResources().getString(R.string.donationsBasmatAlHayatFoundation), false);  // Basmat Al Hayat donation
+        owner.getListener().onDonate("352", owner.getResources().getString(R.string.donationsBasmatAlHayatFoundation), false);  // Basmat Al Hayat donation
     }
 }

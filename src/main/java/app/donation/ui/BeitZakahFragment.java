@@ -143,7 +143,7 @@ public class BeitZakahFragment extends Fragment {
      */
     public final void submitDonation() {
         // The two trailing arguments are sent as empty strings.
-        ApiClient.getInstance().buildService().inquireDonation("v1", this.deviceCode, this.merchantId, this.terminalId, this.timeoutSeconds, "", "").enqueue(new PaymentResponseCallback(this));
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", this.deviceCode, this.merchantId, this.terminalId, this.timeoutSeconds, "", "").enqueue(new PaymentResponseCallback(this));
     }
 
     /**

@@ -17,7 +17,7 @@ public class CareLiverClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The title is resolved on each click from the owner's resources.
-        owner.getListener().openDonation("351",
+        owner.getListener().onDonate("351",
                 owner.getResources().getString(R.string.donationsCareLiverPatients),
                 false);  // CareLiverPatients donation
     }

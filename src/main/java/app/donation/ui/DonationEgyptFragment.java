@@ -109,7 +109,7 @@ public class DonationEgyptFragment extends Fragment {
      * suppressed.
      */
     @SuppressLint("HandlerLeak")
-    public final Handler printHandler = new DonationPrintHandler(this);
+    public final Handler printHandler = new PrinterHandler(this);
 
 
     @Override
@@ -154,14 +154,14 @@ public class DonationEgyptFragment extends Fragment {
     public final void requestVerification() {
         ApiClient.getInstance()
                 .buildService()
-                .verify("v1", secretKey, userId, userName, serviceId, "", "")
+                .getShippingInvoice("v1", secretKey, userId, userName, serviceId, "", "")
                 .enqueue(new DonationCallback(this));
     }
 
     public final void submitDonation() {
         ApiClient.getInstance()
                 .buildService()
-                .donate(userId, userName, customerName, phoneNumber, donorName, paymentText, secretKey, commissionText, totalCost, serviceId)
+                .payDonation(userId, userName, customerName, phoneNumber, donorName, paymentText, secretKey, commissionText, totalCost, serviceId)
                 .enqueue(new PaymentResponseCallback2(this));
     }
 
@@ -412,5 +412,153 @@ public class DonationEgyptFragment extends Fragment {
         }
         // The confirm listener gets this dialog so it can dismiss it after confirming the payment.
         this.sendButton.setOnClickListener(new ConfirmPaymentListener(this, dialog));
+    }
+
+    /**
+     * Static accessors let the listener and callback classes reach this fragment's fields.
+     */
+    public static DonationListener getListener(DonationEgyptFragment fragment) {
+        return fragment.listener;
+    }
+
+    public static DialogHelper getLoadingDialog(DonationEgyptFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static DialogHelper setLoadingDialog(DonationEgyptFragment fragment, DialogHelper value) {
+        fragment.loadingDialog = value;
+        return value;
+    }
+
+    public static UserPrefs getUserPrefs(DonationEgyptFragment fragment) {
+        return fragment.userPrefs;
+    }
+
+    public static String getUserCode(DonationEgyptFragment fragment) {
+        return fragment.userCode;
+    }
+
+    public static Button getPayButton(DonationEgyptFragment fragment) {
+        return fragment.payButton;
+    }
+
+    public static Button getSendButton(DonationEgyptFragment fragment) {
+        return fragment.sendButton;
+    }
+
+    public static EditText getAmountInput(DonationEgyptFragment fragment) {
+        return fragment.amountInput;
+    }
+
+    public static EditText getNameInput(DonationEgyptFragment fragment) {
+        return fragment.nameInput;
+    }
+
+    public static EditText getPhoneInput(DonationEgyptFragment fragment) {
+        return fragment.phoneInput;
+    }
+
+    public static ArrayList<String> getProjectNames(DonationEgyptFragment fragment) {
+        return fragment.projectNames;
+    }
+
+    public static String[] getDeviceNames(DonationEgyptFragment fragment) {
+        return fragment.deviceNames;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(DonationEgyptFragment fragment) {
+        return fragment.pairedDevices;
+    }
+
+    public static BluetoothPrinter getPrinterConnection(DonationEgyptFragment fragment) {
+        return fragment.printerConnection;
+    }
+
+    public static BluetoothPrinter setPrinterConnection(DonationEgyptFragment fragment, BluetoothPrinter value) {
+        fragment.printerConnection = value;
+        return value;
+    }
+
+    public static String getSecretKey(DonationEgyptFragment fragment) {
+        return fragment.secretKey;
+    }
+
+    public static String setSecretKey(DonationEgyptFragment fragment, String value) {
+        fragment.secretKey = value;
+        return value;
+    }
+
+    public static String getCustomerName(DonationEgyptFragment fragment) {
+        return fragment.customerName;
+    }
+
+    public static String setCustomerName(DonationEgyptFragment fragment, String value) {
+        fragment.customerName = value;
+        return value;
+    }
+
+    public static String getPhoneNumber(DonationEgyptFragment fragment) {
+        return fragment.phoneNumber;
+    }
+
+    public static String setPhoneNumber(DonationEgyptFragment fragment, String value) {
+        fragment.phoneNumber = value;
+        return value;
+    }
+
+    public static String setDonorName(DonationEgyptFragment fragment, String value) {
+        fragment.donorName = value;
+        return value;
+    }
+
+    public static String setPaymentText(DonationEgyptFragment fragment, String value) {
+        fragment.paymentText = value;
+        return value;
+    }
+
+    public static String setOperationNumber(DonationEgyptFragment fragment, String value) {
+        fragment.operationNumber = value;
+        return value;
+    }
+
+    public static String setBillText(DonationEgyptFragment fragment, String value) {
+        fragment.billText = value;
+        return value;
+    }
+
+    public static String setServiceCostText(DonationEgyptFragment fragment, String value) {
+        fragment.serviceCostText = value;
+        return value;
+    }
+
+    public static String setCommissionText(DonationEgyptFragment fragment, String value) {
+        fragment.commissionText = value;
+        return value;
+    }
+
+    public static String setTotalCost(DonationEgyptFragment fragment, String value) {
+        fragment.totalCost = value;
+        return value;
+    }
+
+    public static Boolean setSendVisible(DonationEgyptFragment fragment, Boolean value) {
+        fragment.sendVisible = value;
+        return value;
+    }
+
+    public static void callRequestVerification(DonationEgyptFragment fragment) {
+        fragment.requestVerification();
+    }
+
+    public static void callSubmitDonation(DonationEgyptFragment fragment) {
+        fragment.submitDonation();
+    }
+
+    public static void callShowReceiptDialog(DonationEgyptFragment fragment) {
+        fragment.showReceiptDialog();
+    }
+
+    public static void callPrintReceipt(DonationEgyptFragment fragment) {
+        fragment.printReceipt();
     }
 }

@@ -251,12 +251,12 @@ public class DonationFragment extends Fragment {
         }
         Log.e("** Response ", jsonParams.toString());
 
-        ApiClient.getInstance().buildService().verifyBill("v1",operationType, agentId, secretKey, serviceId, phone, "")
+        ApiClient.getInstance().buildService().getShippingInvoice("v1",operationType, agentId, secretKey, serviceId, phone, "")
                 .enqueue(new PaymentCallback2(this));
     }
 
     public final void submitPayment() {
-        ApiClient.getInstance().buildService().payBill(agentId, secretKey, serviceId, phone, "", billAmount, donationAmount, commission, "", "", note)
+        ApiClient.getInstance().buildService().payInvoiceWithNote(agentId, secretKey, serviceId, phone, "", billAmount, donationAmount, commission, "", "", note)
                 .enqueue(new PaymentCallback3(this));
     }
 
@@ -514,5 +514,93 @@ public class DonationFragment extends Fragment {
 
     public interface DonationRefreshListener {
         public void refresh();
+    }
+
+    /**
+     * Accessors through which the click listeners and callbacks read and set this screen's
+     * state.
+     */
+    public static DonationRefreshListener getRefreshListener(DonationFragment fragment) {
+        return fragment.refreshListener;
+    }
+
+    public DialogHelper getProgressHolder() {
+        return progressHolder;
+    }
+
+    public void setProgressHolder(DialogHelper progressHolder) {
+        this.progressHolder = progressHolder;
+    }
+
+    public Button getInquireButton() {
+        return inquireButton;
+    }
+
+    public Button getSendButton() {
+        return sendButton;
+    }
+
+    public EditText getUserPhoneField() {
+        return userPhoneField;
+    }
+
+    public EditText getDonationValueField() {
+        return donationValueField;
+    }
+
+    public Spinner getDonationTypeSpinner() {
+        return donationTypeSpinner;
+    }
+
+    public ArrayList<DonationType> getDonationTypes() {
+        return donationTypes;
+    }
+
+    public UserPrefs getSessionStore() {
+        return sessionStore;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getOperationType() {
+        return operationType;
+    }
+
+    public void setOperationType(String operationType) {
+        this.operationType = operationType;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setBillAmount(String billAmount) {
+        this.billAmount = billAmount;
+    }
+
+    public void setServiceCost(String serviceCost) {
+        this.serviceCost = serviceCost;
+    }
+
+    public void setCommission(String commission) {
+        this.commission = commission;
+    }
+
+    public void setDonationAmount(String donationAmount) {
+        this.donationAmount = donationAmount;
+    }
+
+    public void setSendVisible(boolean sendVisible) {
+        this.sendVisible = sendVisible;
     }
 }

@@ -35,6 +35,13 @@ public class DonationsFragment extends Fragment {
         return fragment.listener;
     }
 
+    /**
+     * The same host callback, for the click listeners that ask the fragment itself.
+     */
+    public Listener getListener() {
+        return listener;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every tile field is bound here, so any click or visibility step touching a tile must run

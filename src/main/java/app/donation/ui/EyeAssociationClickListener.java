@@ -18,7 +18,7 @@ public class EyeAssociationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The title is read through the owner at click time, so it follows the locale.
-        owner.getListener().openDonation("347",
+        owner.getListener().onDonate("347",
                 owner.getResources().getString(R.string.donationsEyeAssociation),
                 false);  // Ain donation
     }

@@ -14,6 +14,6 @@ public class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getListener().onHelpClicked();
+        owner.getListener().onBack();
     }
 }

@@ -17,7 +17,7 @@ public class Hospital25ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The id string picks the service; the title is display only.
-        owner.getListener().openDonation("169",
+        owner.getListener().onDonate("169",
                 owner.getResources().getString(R.string.hospital_25),
                 false);
     }

@@ -18,7 +18,7 @@ public class Hospital333ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The id and title must change together to keep the service and label matched.
-        owner.getListener().openDonation("348",
+        owner.getListener().onDonate("348",
                 owner.getResources().getString(R.string.donationsHospital333),
                 false);  // 333 hospital donation
     }

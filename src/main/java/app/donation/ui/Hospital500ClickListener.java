@@ -17,7 +17,7 @@ public class Hospital500ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Keep the id paired with this title resource on any change.
-        owner.getListener().openDonation("170",
+        owner.getListener().onDonate("170",
                 owner.getResources().getString(R.string.hospital_500),
                 false);
     }

@@ -17,6 +17,6 @@ public class HospitalDonationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The title comes from resources; only the id selects the service.
-        owner.getListener().openDonation("344", owner.getResources().getString(R.string.hospitalDonation57357), false);
+        owner.getListener().onDonate("344", owner.getResources().getString(R.string.hospitalDonation57357), false);
     }
 }

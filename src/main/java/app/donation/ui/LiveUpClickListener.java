@@ -17,7 +17,7 @@ public class LiveUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The title string is resolved when the click happens.
-        owner.getListener().openDonation("353",
+        owner.getListener().onDonate("353",
                 owner.getResources().getString(R.string.donationsLiveUp),
                 false);  // live up donation
     }

@@ -17,7 +17,7 @@ public class LiverFoundationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DonationsFragment.getListener(fragment).onDonationSelected("176",
+        DonationsFragment.getListener(fragment).onDonate("176",
                 fragment.getResources().getString(R.string.liver_foundation), false);
     }
 }

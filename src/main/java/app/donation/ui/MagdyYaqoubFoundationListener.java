@@ -18,7 +18,7 @@ public class MagdyYaqoubFoundationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DonationsFragment.getListener(fragment).onDonationSelected("178",
+        DonationsFragment.getListener(fragment).onDonate("178",
                 fragment.getResources().getString(R.string.magdyYaqoub_foundation), true);
     }
 }

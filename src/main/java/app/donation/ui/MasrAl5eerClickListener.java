@@ -18,7 +18,7 @@ public class MasrAl5eerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The title is resolved at click time, so it follows the current locale.
         owner.getListener()
-                .openDonation("181",
+                .onDonate("181",
                         owner.getResources().getString(R.string.masr_al5eer),
                         true);
     }

@@ -15,6 +15,6 @@ public class MenuActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getListener().onMenuClicked();
+        owner.getListener().onOpenPayment();
     }
 }

@@ -17,6 +17,6 @@ public class NourFoundationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DonationsFragment.getListener(fragment).onDonationSelected("177", fragment.getResources().getString(R.string.nour_foundation), false);
+        DonationsFragment.getListener(fragment).onDonate("177", fragment.getResources().getString(R.string.nour_foundation), false);
     }
 }

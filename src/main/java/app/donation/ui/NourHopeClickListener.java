@@ -18,7 +18,7 @@ public class NourHopeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Id "350" follows "349", which another listener in this package uses.
-        owner.getListener().openDonation("350",
+        owner.getListener().onDonate("350",
                 owner.getResources().getString(R.string.donationsNourHopeSociety),
                 false);  // Noor el amal donation
     }

@@ -18,7 +18,7 @@ public class OncologyInstitute777ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The id is passed as a string, not a number.
         owner.getListener()
-                .openDonation("182",
+                .onDonate("182",
                         owner.getResources().getString(R.string.oncology_institute_777),
                         false);
     }

@@ -17,7 +17,7 @@ public class OncologyInstituteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A separate entry from the "182" listener, which uses a different title resource.
-        owner.getListener().openDonation("171",
+        owner.getListener().onDonate("171",
                 owner.getResources().getString(R.string.oncology_institute),
                 false);
     }

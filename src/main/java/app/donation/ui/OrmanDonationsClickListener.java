@@ -17,6 +17,6 @@ public class OrmanDonationsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The id and title must stay paired; swapping them shows the wrong name.
-        owner.getListener().openDonation("343", owner.getResources().getString(R.string.ormanDonations), false);
+        owner.getListener().onDonate("343", owner.getResources().getString(R.string.ormanDonations), false);
     }
 }

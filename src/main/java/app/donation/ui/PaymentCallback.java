@@ -58,7 +58,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                 if (BeitZakahFragment.getMerchantName(owner).equals("wireless"))
                     BeitZakahFragment.printReceiptFor(owner);
                 else if (BeitZakahFragment.getMerchantName(owner).equals("bluetooth"))
-                    owner.printViaBluetooth();
+                    owner.searchPairedDevices();
             } else {
                 // The exact message, trailing space included, forces a logout that clears the
                 // task.

@@ -17,9 +17,9 @@ import retrofit2.Response;
 
 // Call back object
 public class PaymentCallback2 implements Callback<BillInquiryResponse> {
-    public final PrinterActivity fragment;
+    public final DonationFragment fragment;
 
-    public PaymentCallback2(PrinterActivity fragment) {
+    public PaymentCallback2(DonationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,14 +32,14 @@ public class PaymentCallback2 implements Callback<BillInquiryResponse> {
         // Timeouts, the ServerError error type and all other failures each get a different message.
         if (t instanceof SocketTimeoutException) {
             // time out error
-            AppUtils.showToast(fragment, R.string.notConnect, fragment.h(), 1);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), 1);
 
         } else if (t instanceof ServerError) {
-            AppUtils.showToast(fragment, R.string.err_try, fragment.h(), 1);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), 1);
 
         } else {
             // error occurs
-            AppUtils.showToast(fragment, R.string.try_again, fragment.h(), 1);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -62,13 +62,14 @@ public class PaymentCallback2 implements Callback<BillInquiryResponse> {
                 fragment.setCommission(response.body().getCommission());
                 fragment.setDonationAmount(response.body().getDonationAmount());
                 fragment.setPhone(response.body().getPhone());
-                fragment.triggerBillDialog();
+                fragment.setSendVisible(response.body().isEnabled());
+                fragment.showBillDialog();
 
             } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
                 fragment.getSessionStore().clearSession();
-                Intent intent = new Intent(fragment.h(), Login.class);
+                Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                fragment.a(intent);
+                fragment.startActivity(intent);
 
             } else {
                 // Any other status shows the server message and re-enables the button for another
@@ -78,7 +79,7 @@ public class PaymentCallback2 implements Callback<BillInquiryResponse> {
             }
         } else {
             fragment.getInquireButton().setClickable(true);
-            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.h(), 0);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

@@ -209,7 +209,7 @@ public class PaymentFragment extends Fragment {
         String srvcId = serviceCode;
         String card = "";
         String pin = "";
-        ApiClient.getInstance().buildService().inquire(token, TranId, urId, posId, srvcId, card, pin)
+        ApiClient.getInstance().buildService().getShippingInvoice(token, TranId, urId, posId, srvcId, card, pin)
                 .enqueue(new FormResultCallback(PaymentFragment.this));
     }
 
@@ -229,7 +229,7 @@ public class PaymentFragment extends Fragment {
         String amount = donationValue;
         String productId = serviceCode;
 
-        ApiClient.getInstance().buildService().pay(userId, posId, customerName, ven_phone,
+        ApiClient.getInstance().buildService().payDonation(userId, posId, customerName, ven_phone,
                 meterNo, serviceName, transactionId, commission, amount, productId)
                 .enqueue(new PaymentResultCallback(PaymentFragment.this));
     }
@@ -512,4 +512,14 @@ public class PaymentFragment extends Fragment {
         }
     }
 
+    /**
+     * Accessors for the printer handler, which reads the Bluetooth connection and the loader.
+     */
+    public BluetoothPrinter getPrinterConnection() {
+        return printerConnection;
+    }
+
+    public DialogHelper getLoader() {
+        return loader;
+    }
 }

@@ -22,17 +22,17 @@ public class PrinterConnectListener implements DialogInterface.OnClickListener {
             // Repeats the name filter so that only POS or Razy printers are connected.
             if (this.fragment.deviceNames[i].contains("POS") || this.fragment.deviceNames[i].contains("Razy") ) {
                 PaymentFragment paymentFragment = this.fragment;
-                paymentFragment.bluetoothConnection = new BluetoothPrinter(paymentFragment.PairedDevices[i]);
-                this.fragment.bluetoothConnection.setModel(PrinterModel.TIII);
+                paymentFragment.printerConnection = new BluetoothPrinter(paymentFragment.pairedDevices[i]);
+                this.fragment.printerConnection.setModel(PrinterModel.TIII);
                 PaymentFragment paymentFragment2 = this.fragment;
-                paymentFragment2.bluetoothConnection.setStatus("GBK");
+                paymentFragment2.printerConnection.setStatus("GBK");
                 // Connection events go to the fragment's handler, which carries on the print flow.
-                this.fragment.bluetoothConnection.handler = this.fragment.handler;
-                this.fragment.bluetoothConnection.startPrinting();
+                this.fragment.printerConnection.handler = this.fragment.handler;
+                this.fragment.printerConnection.startPrinting();
             }
         } catch (Exception e) {
             Toast.makeText(this.fragment.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-            this.fragment.progressHolder.progressDialogBox.dismiss();
+            this.fragment.loader.progressDialogBox.dismiss();
         }
     }
 }

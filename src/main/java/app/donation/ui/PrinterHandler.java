@@ -41,7 +41,7 @@ public class PrinterHandler extends Handler {
                     // printer connection is closed and the inputs are cleared.
                     Thread.sleep(10000);
                     if (DonationEgyptFragment.getPrinterConnection(owner) != null)
-                        DonationEgyptFragment.getPrinterConnection(owner).close();
+                        DonationEgyptFragment.getPrinterConnection(owner).disconnect();
                     owner.clearInputs((ViewGroup) owner.getActivity().getWindow().getDecorView());
                 } catch (Exception e) {
                     owner.showError(owner.getResources().getString(R.string.errorFindPairedDevices));

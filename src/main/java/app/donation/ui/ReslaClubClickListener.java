@@ -16,9 +16,9 @@ public class ReslaClubClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the localized title; the id string must match what openDonation expects.
+        // Passes the localized title; the id string must match what onDonate expects.
         owner.getListener()
-                .openDonation("180",
+                .onDonate("180",
                         owner.getResources().getString(R.string.resla_club),
                         true);
     }

@@ -15,6 +15,6 @@ public class SecondaryActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getListener().onSecondaryActionClicked();
+        owner.getListener().onClose();
     }
 }

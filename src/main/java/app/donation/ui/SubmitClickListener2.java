@@ -14,6 +14,6 @@ public class SubmitClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DonationFragment.getRefreshListener(owner).onRefresh();
+        DonationFragment.getRefreshListener(owner).refresh();
     }
 }

@@ -12,9 +12,9 @@ import com.drarevel.mazaya.R;
  */
 public class SubmitClickListener3 implements View.OnClickListener {
 
-    public final PrinterActivity fragment;
+    public final DonationFragment fragment;
 
-    public SubmitClickListener3(PrinterActivity fragment) {
+    public SubmitClickListener3(DonationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,7 +32,7 @@ public class SubmitClickListener3 implements View.OnClickListener {
                 /**
                  * Show dialog after check fields and completed data
                  * */
-                fragment.setProgressHolder(new DialogHelper(fragment.h()));
+                fragment.setProgressHolder(new DialogHelper(fragment.getActivity()));
                 fragment.getProgressHolder().showProgress(true);
                 // Only these four service ids take a note from the selected donation type; the
                 // spinner position must index into getDonationTypes.
@@ -42,12 +42,12 @@ public class SubmitClickListener3 implements View.OnClickListener {
                     int serviceType = fragment.getDonationTypeSpinner().getSelectedItemPosition();
                     fragment.setNote(fragment.getDonationTypes().get(serviceType).getNote());
                 }
-                fragment.triggerInquiry();
+                fragment.inquireBill();
             } else {
-                AppUtils.showToast(fragment, R.string.fill_all_f, fragment.h(), 0);
+                AppUtils.showToast(fragment, R.string.fill_all_f, fragment.getActivity(), 0);
             }
         } else {
-            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.h(), 0);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

@@ -18,7 +18,7 @@ public class UpperEgyptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Keep the id paired with this title resource on any change.
-        owner.getListener().openDonation("349",
+        owner.getListener().onDonate("349",
                 owner.getResources().getString(R.string.donationsUpperEgyptAssociation),
                 false);  // association for supporting upper egypt
     }

@@ -15,6 +15,6 @@ public class ZewailCityListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens service 174 by id, with the third argument false.
-        DonationsFragment.getListener(fragment).openService("174", fragment.getResources().getString(R.string.zewail_city), false);
+        DonationsFragment.getListener(fragment).onDonate("174", fragment.getResources().getString(R.string.zewail_city), false);
     }
 }

@@ -31,7 +31,7 @@ public class DeviceSelectListener implements DialogInterface.OnClickListener {
                 EvriZaTotal.setPrinterRef(activity,new BluetoothPrinter(EvriZaTotal.getPairedDevices(activity)[which]));
                 EvriZaTotal.getPrinter(activity).setModel(PrinterModel.TIII);
                 EvriZaTotal.getPrinter(activity).setStatus("GBK");
-                EvriZaTotal.getPrinter(activity).handler = activity.handler;
+                EvriZaTotal.getPrinter(activity).handler = activity.printHandler;
                 EvriZaTotal.getPrinter(activity).startPrinting();
             }
 

@@ -18,6 +18,6 @@ public class EvriZaCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        EvriZa.getLoadingDialog(activity).progressDialogBox.dismiss();
+        EvriZa.getDialogHelper(activity).progressDialogBox.dismiss();
     }
 }

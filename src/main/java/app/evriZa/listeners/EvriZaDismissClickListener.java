@@ -17,6 +17,6 @@ public class EvriZaDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EvriZa.getConfirmDialog(activity).dismiss();
+        EvriZa.getDetailsDialog(activity).dismiss();
     }
 }

@@ -6,7 +6,7 @@ import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.EvriZa;
 
 /**
  * Handles a pick from the contact-number list. The index comes from the dialog and must be within
- * getContactNumbers.
+ * getPickedNumbers.
  */
 public class EvriZaItemClickListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ public class EvriZaItemClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Strip spaces and dashes from the picked number
-        final String number = EvriZa.getContactNumbers(activity)[i].replace(" ", "").replace("-","");
+        final String number = EvriZa.getPickedNumbers(activity)[i].replace(" ", "").replace("-","");
         // The cleaned number replaces any existing input text.
         EvriZa.getPhoneInput(activity).setText(number);
     }

@@ -23,10 +23,10 @@ public class EvriZaPayClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(activity)) {
             // The pay button is disabled before the request so a second tap cannot send a
             // duplicate payment while this one is in flight.
-            EvriZa.getPayButton(activity).setEnabled(false);
-            EvriZa.getLoadingDialog(activity).showProgress(false);
-            EvriZa.getConfirmDialog(activity).dismiss();
-            EvriZa.pay(activity);
+            EvriZa.getConfirmButton(activity).setEnabled(false);
+            EvriZa.getDialogHelper(activity).showProgress(false);
+            EvriZa.getDetailsDialog(activity).dismiss();
+            EvriZa.requestTransaction(activity);
         } else {
             AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
         }

@@ -31,8 +31,8 @@ public class EvriZaPaymentCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onResponse(final Call<BillInquiryResponse> call, Response<BillInquiryResponse> res) {
-        EvriZa.getLoadingDialog(activity).progressDialogBox.dismiss();
-        EvriZa.getInquiryButton(activity).setClickable(true);
+        EvriZa.getDialogHelper(activity).progressDialogBox.dismiss();
+        EvriZa.getDetailsButton(activity).setClickable(true);
         if(res.isSuccessful() && res.body() != null) {
             final BillInquiryResponse info = res.body();
             final String status = info.getStatus();
@@ -42,26 +42,26 @@ public class EvriZaPaymentCallback implements Callback<BillInquiryResponse> {
             if (status.equals("Success")) {
                 // On success the inquiry figures are stored on the activity before the confirm
                 // dialog opens, so the dialog and the later payment read these values.
-                EvriZa.setAmount(activity, info.getAmount());
-                EvriZa.setTotal(activity, info.getTotal());
-                EvriZa.setFees(activity, info.getFees());
-                EvriZa.setCustomerName(activity, info.getCustomerName());
-                EvriZa.setPayable(activity, info.isPayable());
-                EvriZa.showConfirmDialog(activity);
+                EvriZa.setChargeValue(activity, info.getAmount());
+                EvriZa.setTotalCost(activity, info.getTotal());
+                EvriZa.setServiceCost(activity, info.getFees());
+                EvriZa.setCommission(activity, info.getCommission());
+                EvriZa.setHasEnoughCredit(activity, info.getHasEnoughCredit());
+                EvriZa.openDetailsDialog(activity);
             }else if (status.equals("Error") && message.equals("Invalied SecretKey "))
             {
-                EvriZa.getSessionManager(activity).clearSession();
+                EvriZa.getUserInfoHelper(activity).clearSession();
                 // Unlike the verify callback, this starts Login without clearing the task, so the
                 // charge screens stay on the back stack.
                 Intent refresh = new Intent(activity, Login.class);
                 activity.startActivity(refresh);
 
             }else {
-                EvriZa.getInquiryButton(activity).setClickable(true);
+                EvriZa.getDetailsButton(activity).setClickable(true);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         }else {
-            EvriZa.getInquiryButton(activity).setClickable(true);
+            EvriZa.getDetailsButton(activity).setClickable(true);
             // Covers non-2xx codes and empty bodies alike, with no server message shown.
             AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
@@ -69,8 +69,8 @@ public class EvriZaPaymentCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onFailure(Call<BillInquiryResponse> call, Throwable e) {
-        EvriZa.getLoadingDialog(activity).progressDialogBox.dismiss();
-        EvriZa.getInquiryButton(activity).setClickable(true);
+        EvriZa.getDialogHelper(activity).progressDialogBox.dismiss();
+        EvriZa.getDetailsButton(activity).setClickable(true);
         // A timeout gets its own message. An ApiException gets a separate one, and anything else
         // falls back to a generic retry text.
         if (e instanceof SocketTimeoutException) {

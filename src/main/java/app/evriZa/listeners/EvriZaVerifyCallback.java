@@ -32,28 +32,28 @@ public class EvriZaVerifyCallback implements Callback<PaymentResponse> {
     public void onResponse(final Call<PaymentResponse> call, Response<PaymentResponse> res) {
         // The pay button is not re-enabled here unconditionally. Only the error branches restore
         // it, with setClickable rather than setEnabled.
-        EvriZa.getLoadingDialog(activity).progressDialogBox.dismiss();
+        EvriZa.getDialogHelper(activity).progressDialogBox.dismiss();
         if (res.isSuccessful() && res.body() != null) {
             final String status = res.body().getStatus();
             final String message = res.body().getMessage();
             if (status.equals("Success")) {
-                // The new balance is stored before finishPayment runs.
-                EvriZa.setBalance(activity, res.body().getBalance());
+                // The operation number is stored before the print question opens, since the receipt reads it.
+                EvriZa.setOperationNumber(activity, res.body().getOperationNumber());
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
-                EvriZa.finishPayment(activity);
+                EvriZa.openPrintConfirmDialog(activity);
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                EvriZa.getSessionManager(activity).clearSession();
+                EvriZa.getUserInfoHelper(activity).clearSession();
                 Intent refresh = new Intent(activity, Login.class);
                 // Clearing the task drops the payment screens, so back cannot return to them after
                 // logout.
                 refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(refresh);
             } else {
-                EvriZa.getPayButton(activity).setClickable(true);
+                EvriZa.getConfirmButton(activity).setClickable(true);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            EvriZa.getPayButton(activity).setClickable(true);
+            EvriZa.getConfirmButton(activity).setClickable(true);
             AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
@@ -61,7 +61,7 @@ public class EvriZaVerifyCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable e) {
         // On a transport failure the pay button is not restored here.
-        EvriZa.getLoadingDialog(activity).progressDialogBox.dismiss();
+        EvriZa.getDialogHelper(activity).progressDialogBox.dismiss();
         if (e instanceof SocketTimeoutException) {
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (e instanceof ApiException) {

@@ -32,10 +32,10 @@ public class MasrPaySubmitClickListener implements View.OnClickListener {
                 // bill rather than earlier values.
                 PayMasrAlhayaInsurances.setReference(activity, PayMasrAlhayaInsurances.getSelectedBill(activity).getReference());
                 // The invoice date must be set before the extra info line, which reads it back.
-                PayMasrAlhayaInsurances.setInvoiceDate(activity, PayMasrAlhayaInsurances.getSelectedBill(activity).getInvoiceDate());
+                PayMasrAlhayaInsurances.setInvoiceDate(activity, PayMasrAlhayaInsurances.getSelectedBill(activity).getPaymentDate());
                 // Fields are joined as label-value pairs each ended by ";", so the receiver can
                 // split on that separator.
-                PayMasrAlhayaInsurances.setExtraInfo(activity, AppUtils.newBuilder("الاسم:").append(PayMasrAlhayaInsurances.getCustomerName(activity)).append(";التاريخ: ").append(PayMasrAlhayaInsurances.getInvoiceDate(activity)).append(";رقم الوثيقة: ").append(PayMasrAlhayaInsurances.getSelectedBill(activity).getDocumentNumber()).append(";").toString());
+                PayMasrAlhayaInsurances.setExtraInfo(activity, AppUtils.newBuilder("الاسم:").append(PayMasrAlhayaInsurances.getCustomerName(activity)).append(";التاريخ: ").append(PayMasrAlhayaInsurances.getInvoiceDate(activity)).append(";رقم الوثيقة: ").append(PayMasrAlhayaInsurances.getSelectedBill(activity).getNumber()).append(";").toString());
 
                 // Disabled before sending to prevent a second payment while the request runs.
                 PayMasrAlhayaInsurances.getPayButton(activity).setClickable(false);

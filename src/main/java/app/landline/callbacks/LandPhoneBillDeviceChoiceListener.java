@@ -27,12 +27,12 @@ public class LandPhoneBillDeviceChoiceListener implements DialogInterface.OnClic
             if (bill.getDeviceNames()[which].contains("POS") ||
                     bill.getDeviceNames()[which].contains("Razy") || bill.getDeviceNames()[which].contains("T12") || bill.getDeviceNames()[which].contains("RM")
                     || bill.getDeviceNames()[which].contains("TIII") || bill.getDeviceNames()[which].contains("AB")) {
-               bill.setPrinter(new BluetoothPrinter(bill.getDeviceAddresses()[which]));
+               bill.setPrinter(new BluetoothPrinter(bill.getDevices()[which]));
                bill.getPrinter().setModel(PrinterModel.TIII);
                bill.getPrinter().setStatus("GBK");
                // Printer events are routed to the screen's handler, which handles codes 100 to
                // 103.
-               bill.getPrinter().handler = bill.messageHandler;
+               bill.getPrinter().handler = bill.printHandler;
                bill.getPrinter().startPrinting();
 
             }

@@ -43,7 +43,7 @@ public class LandPhoneBillInquiryCallback implements Callback<BillInquiryRespons
                 bill.setBillNumber(inquiry.getBillNumber());
                 bill.setPaymentEnabled(inquiry.isPayable());
                 bill.setOperationNumber(inquiry.getOperationNumber());
-                bill.showBillDetails();
+                bill.showConfirmDialog();
             } else {
 
                 // The message must match exactly, including the trailing space, for the session to

@@ -36,7 +36,7 @@ public class LandPhoneBillPayListener implements View.OnClickListener {
                     bill.getInquiryButton().setClickable(false);
                     bill.setDialogHelper(new DialogHelper(bill));
                     bill.getDialogHelper().showProgress(false);
-                    bill.sendInquiry();
+                    bill.inquiry();
                 }
             }
         } else {

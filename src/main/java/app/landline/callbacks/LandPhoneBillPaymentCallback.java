@@ -36,15 +36,15 @@ public class LandPhoneBillPaymentCallback implements Callback<PaymentResponse> {
             String message = response.body().getMessage();
             // On success the inputs are cleared before printing.
             if (status.equals("Success")) {
-                bill.setReceipt(response.body().getReceipt());
+                bill.setOperationNumber(response.body().getOperationNumber());
                 bill.getNumberField().setText("");
                 bill.getAreaCodeField().setText("");
                 Toast.makeText(bill, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Any print mode other than "wireless" or "bluetooth" skips printing.
                 if (bill.getPrintMode().equals("wireless")) {
-                    bill.printWireless();
+                    bill.printReceipt();
                 } else if (bill.getPrintMode().equals("bluetooth")) {
-                    bill.sendRequest();
+                    bill.findPairedDevices();
                 }
             }
                else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {

@@ -31,7 +31,7 @@ public class LandPhoneBillPrintHandler extends Handler {
             case 101:
                 try {
                     Toast.makeText(bill, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
-                    bill.showPairedDevices();
+                    bill.printBill();
                     // Blocks the handling thread for 10 seconds before disconnecting; on the main
                     // thread this freezes the UI for that time.
                     Thread.sleep(10000L);
@@ -42,7 +42,7 @@ public class LandPhoneBillPrintHandler extends Handler {
                     // this block leaves them filled.
                     bill.clearFields((ViewGroup) bill.getWindow().getDecorView());
                 } catch (Exception e) {
-                    bill.showErrorDialog(bill.getResources().getString(R.string.errorFindPairedDevices));
+                    bill.showError(bill.getResources().getString(R.string.errorFindPairedDevices));
                     bill.getDialogHelper().progressDialogBox.dismiss();
                 }
                 break;

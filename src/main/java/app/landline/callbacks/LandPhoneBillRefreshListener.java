@@ -22,7 +22,7 @@ public class LandPhoneBillRefreshListener implements View.OnClickListener {
             // The payment callback makes this button clickable again on every outcome.
             bill.getPayButton().setClickable(false);
             bill.getDialogHelper().showProgress(false);
-            bill.sendPaymentRequest();
+            bill.payBill();
         } else {
             AppUtils.a(bill, R.string.notConnect_internet, bill, 0);
         }

@@ -31,7 +31,7 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        NewLineLand.getDialogHelper(activity).vBox.dismiss();
+        NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
         // Timeouts, ServerError failures and anything else each map to a different message, so a
         // new failure type falls into the last branch.
         if (t instanceof SocketTimeoutException) {
@@ -46,7 +46,7 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        NewLineLand.getDialogHelper(activity).vBox.dismiss();
+        NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
         // A non-null body is required because the fields below are read from it without further
         // checks.
         if (response.isSuccessful() && response.body() != null) {
@@ -57,11 +57,11 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
             if (responseResult.equals("Success")) {
                 NewLineLand.setOperationNumber(activity, response.body().getOperationNumber());
                 AppUtils.a(activity, R.string.paiddone, activity, Toast.LENGTH_SHORT);
-                NewLineLand.getDialogHelper(activity).vBox.dismiss();
+                NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
                 // Printer type picks the receipt path; any value other than "wireless" or
                 // "bluetooth" stores the operation number but prints nothing.
                 if (NewLineLand.getPrinterType(activity).equals("wireless")) {
-                    NewLineLand.getPrintResult(activity);
+                    activity.printContract();
                 } else if (NewLineLand.getPrinterType(activity).equals("bluetooth")) {
                     activity.showPairedDevices();
                 }
@@ -76,21 +76,21 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
             } else {
                 // Re-enabling the button and fields lets the user correct input and resubmit after
                 // a rejected payment.
-                NewLineLand.getDialogHelper(activity).vBox.dismiss();
+                NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
                 NewLineLand.getAddButton(activity).setClickable(true);
                 NewLineLand.getNameField(activity).setEnabled(true);
                 NewLineLand.getGovField(activity).setEnabled(true);
                 NewLineLand.getPhoneField(activity).setEnabled(true);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-                NewLineLand.getDialogHelper(activity).vBox.dismiss();
+                NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
             }
         } else {
-            NewLineLand.getDialogHelper(activity).vBox.dismiss();
+            NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
             NewLineLand.getAddButton(activity).setClickable(true);
             NewLineLand.getNameField(activity).setEnabled(true);
             NewLineLand.getGovField(activity).setEnabled(true);
             NewLineLand.getPhoneField(activity).setEnabled(true);
-            NewLineLand.getDialogHelper(activity).vBox.dismiss();
+            NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
             AppUtils.a(activity, R.string.pleaseTryagain, activity,
                     Toast.LENGTH_LONG);
         }

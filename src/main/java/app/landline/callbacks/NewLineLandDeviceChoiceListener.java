@@ -30,7 +30,7 @@ public class NewLineLandDeviceChoiceListener implements DialogInterface.OnClickL
                 land.setPrinterConnection(new BluetoothPrinter(land.getPairedDevices()[which]));
                 land.getPrinterConnection().setModel(PrinterModel.TIII);
                 land.getPrinterConnection().setStatus("GBK");
-                land.getPrinterConnection().handler = land.messageHandler;
+                land.getPrinterConnection().handler = land.mHandler;
                 land.getPrinterConnection().startPrinting();
             }
         } catch (Exception se) {

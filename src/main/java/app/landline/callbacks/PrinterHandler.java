@@ -43,13 +43,13 @@ public class PrinterHandler extends Handler {
                     // above leaves them filled.
                     activity.clearFields((ViewGroup) activity.getWindow().getDecorView());
                 } catch (Exception e) {
-                    NewLineLand.getDialogHelper(activity).vBox.dismiss();
+                    NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
                 }
                 break;
             // A failed connection shows an error and closes the screen.
             case 102:
                 Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                NewLineLand.getDialogHelper(activity).vBox.dismiss();
+                NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
                 NewLineLand.getDialogHelper(activity).showErrorDialog(activity);
                 activity.finish();
                 break;
@@ -62,7 +62,7 @@ public class PrinterHandler extends Handler {
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(i);
-                NewLineLand.getDialogHelper(activity).vBox.dismiss();
+                NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
                 break;
         }
     }

@@ -18,6 +18,6 @@ public class ProgressCancelListener implements DialogInterface.OnCancelListener 
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        NewLineLand.getDialogHelper(activity).vBox.dismiss();
+        NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
     }
 }

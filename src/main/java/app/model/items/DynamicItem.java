@@ -3,13 +3,15 @@ package app.model.items;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One detail line of a bill (a university fee, a B.Tech instalment): a label and its value, shown
  * and printed as "key : value". Parcelable, as it travels inside BillInquiryResponse.
  */
-public class DynamicItem implements Parcelable {
+public class DynamicItem implements Parcelable, Serializable {
 
     @SerializedName("Key")
     public String key;

@@ -23,6 +23,10 @@ public class InsuranceItem implements Parcelable {
     @SerializedName("PaymentDate")
     public String paymentDate;
 
+    /** The reference the instalment is paid by, sent with its payment. */
+    @SerializedName("Reference")
+    public String reference;
+
     public InsuranceItem() {
     }
 
@@ -31,6 +35,7 @@ public class InsuranceItem implements Parcelable {
         number = in.readString();
         amount = in.readString();
         paymentDate = in.readString();
+        reference = in.readString();
     }
 
     public String getCustomerName() {
@@ -47,6 +52,10 @@ public class InsuranceItem implements Parcelable {
 
     public String getPaymentDate() {
         return paymentDate;
+    }
+
+    public String getReference() {
+        return reference;
     }
 
     public static final Creator<InsuranceItem> CREATOR = new Creator<InsuranceItem>() {
@@ -67,6 +76,7 @@ public class InsuranceItem implements Parcelable {
         parcel.writeString(number);
         parcel.writeString(amount);
         parcel.writeString(paymentDate);
+        parcel.writeString(reference);
     }
 
     @Override

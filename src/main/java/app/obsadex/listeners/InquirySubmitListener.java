@@ -38,7 +38,7 @@ public class InquirySubmitListener implements View.OnClickListener {
                         InternetBillsInquiry.setInquiredNumber(this.inquiry, InternetBillsInquiry.getGovernCodeEdit(this.inquiry).getText().toString() + "-" + InternetBillsInquiry.getTelNumEdit(this.inquiry).getText().toString());
                         InternetBillsInquiry.setManualNumber(this.inquiry, InternetBillsInquiry.getAmountEdit(this.inquiry).getText().toString());
                         InternetBillsInquiry.getSessionStore(this.inquiry).showProgress(false);
-                        InternetBillsInquiry.sendBillInquiry(this.inquiry);
+                        this.inquiry.requestAccountInquiry();
                     } else {
                         Toast.makeText(this.inquiry, R.string.fill_all_f, 0).show();
                     }
@@ -52,9 +52,9 @@ public class InquirySubmitListener implements View.OnClickListener {
                 // Among the listed ids only 195 goes through triggerInquiry; the rest use
                 // sendBillInquiry.
                 if (InternetBillsInquiry.getServiceId(this.inquiry).equals("195")) {
-                    InternetBillsInquiry.triggerInquiry(this.inquiry);
+                    this.inquiry.requestInquiry();
                 } else {
-                    InternetBillsInquiry.sendBillInquiry(this.inquiry);
+                    this.inquiry.requestAccountInquiry();
                 }
             } else {
                 Toast.makeText(this.inquiry, R.string.fill_all_f, 0).show();

@@ -59,7 +59,7 @@ public class ObsaDexPayCallback implements Callback<PaymentResponse> {
                 // The user code picks how the receipt is printed: "wireless" triggers printing,
                 // "bluetooth" lists the paired devices. Any other value prints nothing.
                 if (InternetBillsPay.getUserCode(this.activity).equals("wireless"))
-                    InternetBillsPay.triggerPrint(this.activity);
+                    this.activity.printAndFinish();
                 else if (InternetBillsPay.getUserCode(this.activity).equals("bluetooth"))
                     this.activity.scanPairedDevices();
             } else if (state.equals("Error") && message.equals("Invalied SecretKey ")) {

@@ -37,7 +37,7 @@ public class OrangeDslSubmitClickListener implements View.OnClickListener {
                         + "-" + orangeDsl.getTelNumEdit().getText().toString());
                 // The amount field's text is stored as the account number.
                 orangeDsl.setAccountNumber(orangeDsl.getAmountEdit().getText().toString());
-                orangeDsl.triggerInquiry();
+                orangeDsl.requestInquiry();
             }
         } else {
             AppUtils.showToast(orangeDsl, R.string.notConnect_internet, orangeDsl, Toast.LENGTH_SHORT);

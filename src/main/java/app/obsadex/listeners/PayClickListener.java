@@ -30,7 +30,7 @@ public class PayClickListener implements View.OnClickListener {
             // loader.
             InternetBillsPay.setLoader(this.pay, new DialogHelper(this.pay));
             InternetBillsPay.getLoader(this.pay).showProgress(false);
-            InternetBillsPay.submitPayment(this.pay);
+            InternetBillsPay.payBill(this.pay);
         } else {
             AppUtils.a(this.pay, R.string.notConnect_internet, this.pay, 0);
         }

@@ -37,7 +37,7 @@ public class VodafoneDslSubmitClickListener implements View.OnClickListener {
                     vodafoneDsl.setInquiredNumber(vodafoneDsl.getMobileNumEdit().getText().toString());
                     // The amount field's text is stored as the account number.
                     vodafoneDsl.setAccountNumber(vodafoneDsl.getAmountEdit().getText().toString());
-                    vodafoneDsl.triggerInquiry();
+                    vodafoneDsl.requestInquiry();
                 }
             }
         } else {

@@ -31,7 +31,7 @@ public class WePaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+        WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(this.payment, R.string.notConnect,this.payment, Toast.LENGTH_LONG);
         } else if (t instanceof ApiException) {
@@ -43,41 +43,41 @@ public class WePaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+        WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
         // A status other than "Success" or "Error" shows nothing apart from closing the loader.
         if (response.isSuccessful()) {
             if (response.body() != null) {
                 String state = response.body().getStatus();
                 if (state.equals("Success")) {
                     WePayment.setOperationNumber(this.payment, response.body().getOperationNumber());
-                    WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+                    WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
                     Toast.makeText(this.payment, R.string.paiddone, Toast.LENGTH_LONG).show();
                     // The connection type chooses between the wireless print and the Bluetooth
                     // receipt. Any other value skips printing.
-                    if (WePayment.getConnectionType(this.payment).equals("wireless"))
-                        WePayment.triggerPrint(this.payment);
-                    else if (WePayment.getConnectionType(this.payment).equals("bluetooth"))
-                        this.payment.printReceipt();
+                    if (WePayment.getPrinterType(this.payment).equals("wireless"))
+                        WePayment.runPrintReceipt(this.payment);
+                    else if (WePayment.getPrinterType(this.payment).equals("bluetooth"))
+                        this.payment.loadPairedDevices();
                 } else if (state.equals("Error")) {
                     String message = response.body().getMessage();
                     // The message must match exactly, including the trailing space. A null message
                     // would throw here.
                     if (message.equals("Invalied SecretKey ")) {
-                        WePayment.getSessionHelper(this.payment).clearSession();
+                        WePayment.getUserPrefs(this.payment).clearSession();
                         Intent intent = new Intent(this.payment, Login.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         this.payment.startActivity(intent);
                     } else {
                         Toast.makeText(this.payment, message, Toast.LENGTH_SHORT).show();
-                        WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+                        WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
                     }
                 }
             } else {
-                WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+                WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
                 AppUtils.showToast(this.payment, R.string.pleaseTryagain,this.payment, Toast.LENGTH_LONG);
             }
         } else {
-            WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+            WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
             AppUtils.showToast(this.payment, R.string.pleaseTryagain,this.payment, Toast.LENGTH_LONG);
         }
 

@@ -17,7 +17,7 @@ public class WePaymentCancelListener implements DialogInterface.OnCancelListener
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+        WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
     }
 
 }

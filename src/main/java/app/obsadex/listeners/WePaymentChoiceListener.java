@@ -23,14 +23,14 @@ public class WePaymentChoiceListener implements DialogInterface.OnClickListener 
         try {
             // "which" must index both the name array and the address array, so they must stay
             // aligned.
-            if (WePayment.getDeviceNames(this.payment)[which].contains("POS") ||
-                    WePayment.getDeviceNames(this.payment)[which].contains("Razy") ||
-                    WePayment.getDeviceNames(this.payment)[which].contains("T12") ||
-                    WePayment.getDeviceNames(this.payment)[which].contains("RM") ||
-                    WePayment.getDeviceNames(this.payment)[which].contains("TIII") ||
-                    WePayment.getDeviceNames(this.payment)[which].contains("AB")) {
+            if (WePayment.getMatchedNames(this.payment)[which].contains("POS") ||
+                    WePayment.getMatchedNames(this.payment)[which].contains("Razy") ||
+                    WePayment.getMatchedNames(this.payment)[which].contains("T12") ||
+                    WePayment.getMatchedNames(this.payment)[which].contains("RM") ||
+                    WePayment.getMatchedNames(this.payment)[which].contains("TIII") ||
+                    WePayment.getMatchedNames(this.payment)[which].contains("AB")) {
 
-                WePayment.setPrinter(this.payment, new BluetoothPrinter(WePayment.getDeviceAddresses(this.payment)[which]));
+                WePayment.setPrinter(this.payment, new BluetoothPrinter(WePayment.getMatchedDevices(this.payment)[which]));
                 // Every accepted device is driven as TIII with the "GBK" status.
                 WePayment.getPrinter(this.payment).setModel(PrinterModel.TIII);
                 WePayment.getPrinter(this.payment).setStatus("GBK");
@@ -40,8 +40,8 @@ public class WePaymentChoiceListener implements DialogInterface.OnClickListener 
 
             }
         } catch (Exception e) {
-            WePayment.getLoader(this.payment).progressDialogBox.dismiss();
-            WePayment.getLoader(this.payment).showErrorDialog(this.payment);
+            WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
+            WePayment.getDialogHelper(this.payment).showErrorDialog(this.payment);
         }
     }
 

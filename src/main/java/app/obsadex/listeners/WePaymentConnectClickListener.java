@@ -23,10 +23,10 @@ public class WePaymentConnectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AppUtils.isNetworkAvailable(this.payment)) {
             // The loader is configured before the connection starts.
-            WePayment.getLoader(this.payment).showProgress(false);
+            WePayment.getDialogHelper(this.payment).showProgress(false);
             // The button is disabled to block duplicate connection requests while one is running.
-            WePayment.getConnectButton(this.payment).setEnabled(false);
-            WePayment.startConnection(this.payment);
+            WePayment.getPayButton(this.payment).setEnabled(false);
+            WePayment.runSubmitPayment(this.payment);
         } else {
             AppUtils.showToast(this.payment, R.string.notConnect_internet,this.payment, Toast.LENGTH_SHORT);
         }

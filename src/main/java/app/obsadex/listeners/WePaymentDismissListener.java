@@ -19,7 +19,7 @@ public class WePaymentDismissListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Cancelling also triggers any cancel listener, which may close the loader first.
         dialog.cancel();
-        WePayment.getLoader(this.payment).showErrorDialog(this.payment);
+        WePayment.getDialogHelper(this.payment).showErrorDialog(this.payment);
     }
 
 }

@@ -35,9 +35,8 @@ public class WePaymentHandler extends Handler {
                 try {
                     Toast.makeText(this.payment, "تم الاتصال بالطابعة ",
                             Toast.LENGTH_LONG).show();
-                    // After connecting, this scans the paired devices again rather than printing
-                    // the receipt directly.
-                    this.payment.scanPairedDevices();
+                    // After connecting, the receipt is drawn and sent to the printer.
+                    this.payment.buildReceipt();
                     // This blocks the handler thread for 10 seconds before disconnecting.
                     Thread.sleep(10000);
                     if (WePayment.getPrinter(this.payment) != null) {
@@ -45,17 +44,17 @@ public class WePaymentHandler extends Handler {
                     }
                     this.payment.clearEditTexts((ViewGroup) this.payment.getWindow().getDecorView());
                 } catch (Exception e) {
-                    this.payment.showMessage(this.payment.getResources().getString(
+                    this.payment.showMessageDialog(this.payment.getResources().getString(
                             R.string.errorFindPairedDevices));
-                    WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+                    WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
                 }
                 break;
             // printer connection failed
             case 102:
                 Toast.makeText(this.payment, "فشل الاتصال بالطابعة",
                         Toast.LENGTH_LONG).show();
-                WePayment.getLoader(this.payment).progressDialogBox.dismiss();
-                WePayment.getLoader(this.payment).showErrorDialog(this.payment);
+                WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
+                WePayment.getDialogHelper(this.payment).showErrorDialog(this.payment);
                 // A failed connection shows the loader again and then closes this screen.
                 this.payment.finish();
 
@@ -67,11 +66,11 @@ public class WePaymentHandler extends Handler {
                 // A disconnect opens the Result screen with key "4" and the WePayment title.
                 Intent intent = new Intent(this.payment, Result.class);
                 intent.putExtra("keyR", "4");
-                intent.putExtra("typeR", WePayment.getTitle(this.payment));
+                intent.putExtra("typeR", WePayment.getServiceTitle(this.payment));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.payment.startActivity(intent);
-                WePayment.getLoader(this.payment).progressDialogBox.dismiss();
+                WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
                 break;
         }
     }

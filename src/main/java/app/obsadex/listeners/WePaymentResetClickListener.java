@@ -17,15 +17,15 @@ public class WePaymentResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WePayment.getSuccessLayout(this.payment).setVisibility(View.GONE);
-        WePayment.getConnectButton(this.payment).setVisibility(View.GONE);
-        WePayment.getSubmitButton(this.payment).setVisibility(View.VISIBLE);
-        WePayment.getAmountInput(this.payment).setVisibility(View.VISIBLE);
+        WePayment.getUpdateBillButton(this.payment).setVisibility(View.GONE);
+        WePayment.getPayButton(this.payment).setVisibility(View.GONE);
+        WePayment.getInquiryButton(this.payment).setVisibility(View.VISIBLE);
+        WePayment.getBillEditText(this.payment).setVisibility(View.VISIBLE);
         // The amount field is refilled with the stored credit value so that it can be edited
         // again.
-        WePayment.getAmountInput(this.payment).setText(WePayment.getCredit(this.payment));
-        WePayment.getCreditView(this.payment).setVisibility(View.GONE);
-        WePayment.getResultLayout(this.payment).setVisibility(View.GONE);
+        WePayment.getBillEditText(this.payment).setText(WePayment.getBillAmount(this.payment));
+        WePayment.getBillAmountText(this.payment).setVisibility(View.GONE);
+        WePayment.getBillLayout(this.payment).setVisibility(View.GONE);
     }
 
 }

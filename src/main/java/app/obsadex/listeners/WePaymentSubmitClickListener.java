@@ -22,17 +22,17 @@ public class WePaymentSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty field shows the not-connected message, not a validation message.
-        if (!WePayment.getAmountInput(payment).getText().toString().isEmpty()) {
+        if (!WePayment.getBillEditText(payment).getText().toString().isEmpty()) {
             // parseInt throws on non-digit or overflowing input. Amounts below 5, for example 4,
             // are rejected.
-            if (Integer.parseInt(WePayment.getAmountInput(payment).getText().toString()) < 5) {
+            if (Integer.parseInt(WePayment.getBillEditText(payment).getText().toString()) < 5) {
                 AppUtils.showToast(this.payment, R.string.validate5,this.payment, Toast.LENGTH_SHORT);
             } else {
                 // The button and input stay locked until the balance callback unlocks them.
-                WePayment.getSubmitButton(this.payment).setClickable(false);
-                WePayment.getAmountInput(this.payment).setEnabled(false);
-                WePayment.getLoader(this.payment).showProgress(true);
-                WePayment.submitPayment(this.payment,WePayment.getAmountInput(this.payment).getText().toString());
+                WePayment.getInquiryButton(this.payment).setClickable(false);
+                WePayment.getBillEditText(this.payment).setEnabled(false);
+                WePayment.getDialogHelper(this.payment).showProgress(true);
+                WePayment.requestServiceCost(this.payment,WePayment.getBillEditText(this.payment).getText().toString());
             }
         } else {
             AppUtils.showToast(this.payment, R.string.notConnect_internet, this.payment, Toast.LENGTH_SHORT);

@@ -50,15 +50,12 @@ public class CardListCallback implements Callback<NewCardResponse> {
             // list stays hidden.
             if (status.equals("Success")) {
 
-                ChargeCards.setType(chargeCards, response.body().getType());
+                ChargeCards.setChargeType(chargeCards, response.body().getType());
                 ChargeCards.setCards(chargeCards, response.body().getCardList());
-                // The list and keys are replaced with empty ones, but values are only appended to.
-                // If values was not cleared elsewhere, it holds entries from earlier responses and
-                // the selected index can point at a stale value.
-                ChargeCards.setCardList(chargeCards, new ArrayList<>());
+                // The values and keys are replaced with empty ones and refilled from the list below.
+                ChargeCards.setCardValues(chargeCards, new ArrayList<>());
                 ChargeCards.setCardKeys(chargeCards, new ArrayList<>());
-                // This reads the list that was just emptied, so the loop runs only if setCardList
-                // and getCardList use different storage.
+                // Keys and values follow the list's order, so one index picks the same card in each.
                 for (int i = 0; i < ChargeCards.getCardList(chargeCards).size(); i++) {
                     ChargeCards.getCardKeys(chargeCards).add(ChargeCards.getCardList(chargeCards).get(i).getKey());
                     ChargeCards.getCardValues(chargeCards).add(ChargeCards.getCardList(chargeCards).get(i).getValue());

@@ -28,13 +28,13 @@ public class CardSelectDialogListener implements DialogInterface.OnClickListener
                 ChargeCards.setPrinter(chargeCards, new BluetoothPrinter(ChargeCards.getCardCodes(chargeCards)[which]));
                 ChargeCards.getPrinter(chargeCards).setModel(PrinterModel.TIII);
                 ChargeCards.getPrinter(chargeCards).setStatus("GBK");
-                ChargeCards.getPrinter(chargeCards).handler = chargeCards.printHandler;
+                ChargeCards.getPrinter(chargeCards).handler = chargeCards.handler;
                 ChargeCards.getPrinter(chargeCards).startPrinting();
 
             }
         } catch (Exception e) {
             ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
-            ChargeCards.getPresenter(chargeCards).onPrintFinished(chargeCards);
+            ChargeCards.getPresenter(chargeCards).showErrorDialog(chargeCards);
         }
 
 

@@ -38,8 +38,8 @@ public class ChargeCardCallback implements Callback<PayCards> {
     public void onFailure(Call<PayCards> call, Throwable t) {
         // The progress dialog is dismissed and the pay button re-enabled before the toast, so
         // every failure path lets the user retry.
-        ChargeCards.agentCode(chargeCards).progressDialogBox.dismiss();
-        ChargeCards.getPayButton(chargeCards).setClickable(true);
+        ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
+        ChargeCards.getConfirmButton(chargeCards).setClickable(true);
         // A timeout is reported as a connection problem, an ApiException as a server error, and
         // anything else with a generic retry message.
         if (t instanceof SocketTimeoutException)
@@ -53,7 +53,7 @@ public class ChargeCardCallback implements Callback<PayCards> {
     @Override
     public void onResponse(Call<PayCards> call, Response<PayCards> response) {
                 // Dismissed before any branch, so no outcome leaves the dialog showing.
-                ChargeCards.agentCode(chargeCards).progressDialogBox.dismiss();
+                ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
         // A non-2xx status or an empty body falls to the generic retry message at the end.
         if (response.isSuccessful() && response.body() != null) {
             String result = response.body().getResponse();
@@ -62,10 +62,10 @@ public class ChargeCardCallback implements Callback<PayCards> {
             if (result.equals("Success")) {
                 // The list is replaced, not cleared, so entries from an earlier purchase never mix
                 // with this one.
-                ChargeCards.setCardList(chargeCards,new ArrayList<>());
+                ChargeCards.setCardDetailsList(chargeCards,new ArrayList<>());
                 ChargeCards.setCardNumber(chargeCards,response.body().getChargeCode());
                 ChargeCards.setCardSerial(chargeCards,response.body().getCardSerial());
-                ChargeCards.setInvoiceId(chargeCards,response.body().getInvoiceId());
+                ChargeCards.setOperationNumber(chargeCards,response.body().getInvoiceId());
                 // Strips dashes and spaces from the charge code, e.g. "1234-5678 90" becomes
                 // "1234567890".
                 String num = "";
@@ -79,12 +79,12 @@ public class ChargeCardCallback implements Callback<PayCards> {
                 cardDetails.setCardSerial(ChargeCards.getCardSerial(chargeCards));
                 // Cost and count are stored as strings, so "+ """ turns whatever the getters
                 // return into text.
-                cardDetails.setServiceCost(ChargeCards.confirmButton(chargeCards) + "");
-                cardDetails.setTotalAmount(ChargeCards.getCardCount(chargeCards) + "");
+                cardDetails.setServiceCost(ChargeCards.getServiceCost(chargeCards) + "");
+                cardDetails.setTotalAmount(ChargeCards.getTotalAmount(chargeCards) + "");
                 cardDetails.setOperationId(ChargeCards.getOperationId(chargeCards));
                 // The first entry always describes the top-level purchase; entries from the
                 // collection follow it.
-                ChargeCards.getCardList(chargeCards).add(cardDetails);
+                ChargeCards.getCardDetailsList(chargeCards).add(cardDetails);
 
                 List<CardOperationResponse> cardOperationResponsesList = new ArrayList<CardOperationResponse>();
                 // The empty list made above is replaced at once; a null collection would throw on
@@ -102,8 +102,8 @@ public class ChargeCardCallback implements Callback<PayCards> {
                         cardDetails.setOperationNumber(cardOperationResponse.getOperationNumber());
                         cardDetails.setNumberOfCount(cardOperationResponse.getNumberOfCount());
                         cardDetails.setOperationId(cardOperationResponse.getInvoiceId());
-                        cardDetails.setServiceCost(ChargeCards.confirmButton(chargeCards) + "");
-                        cardDetails.setTotalAmount(ChargeCards.getCardCount(chargeCards) + "");
+                        cardDetails.setServiceCost(ChargeCards.getServiceCost(chargeCards) + "");
+                        cardDetails.setTotalAmount(ChargeCards.getTotalAmount(chargeCards) + "");
 
                         // Same dash and space stripping as the top-level code, applied to each
                         // card in turn.
@@ -114,13 +114,13 @@ public class ChargeCardCallback implements Callback<PayCards> {
                                 newCardNumber += cardNumber.charAt(j);
 
                         cardDetails.setChargeCode(newCardNumber);
-                        ChargeCards.getCardList(chargeCards).add(cardDetails);
+                        ChargeCards.getCardDetailsList(chargeCards).add(cardDetails);
                     }
                 }
 
                 Toast.makeText(chargeCards, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Runs only after the list is fully built, so the success handler sees every card.
-                ChargeCards.onPaymentSuccess(chargeCards);
+                chargeCards.showPrintCardDialog();
 
             } else if (result.equals("Error") && errMsg.equals("Invalied SecretKey ")) {
                 // The message must match exactly, trailing space included; any other text falls
@@ -135,11 +135,11 @@ public class ChargeCardCallback implements Callback<PayCards> {
                 Toast.makeText(chargeCards, errMsg, Toast.LENGTH_SHORT).show();
                 // The button is re-enabled only here and in the failure paths; after success it
                 // stays disabled.
-                ChargeCards.getPayButton(chargeCards).setClickable(true);
+                ChargeCards.getConfirmButton(chargeCards).setClickable(true);
             }
         } else {
             AppUtils.showToast(chargeCards, R.string.pleaseTryagain, chargeCards, Toast.LENGTH_LONG);
-            ChargeCards.getPayButton(chargeCards).setClickable(true);
+            ChargeCards.getConfirmButton(chargeCards).setClickable(true);
         }
     }
 }

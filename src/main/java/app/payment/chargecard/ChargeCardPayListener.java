@@ -19,9 +19,9 @@ public class ChargeCardPayListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only "wireless" and "bluetooth" are handled; any other value does nothing.
         if (ChargeCards.cardType(chargeCards).equals("wireless")) {
-            ChargeCards.agentCode(chargeCards).showProgress(true);
-            ChargeCards.selectedIndex(chargeCards);
+            ChargeCards.getPresenter(chargeCards).showProgress(true);
+            chargeCards.printCardText();
         } else if (ChargeCards.cardType(chargeCards).equals("bluetooth"))
-            chargeCards.startBluetoothPrinting();
+            chargeCards.listPairedPrinters();
     }
 }

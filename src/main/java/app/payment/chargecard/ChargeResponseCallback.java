@@ -50,12 +50,12 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
             if (status.equals("Success")) {
                 ChargeCards.setTotalAmount(chargeCards, billResponse.getTotalAmount());
                 ChargeCards.setOperationNumber(chargeCards, billResponse.getOperationNumber());
-                ChargeCards.setCardList(chargeCards, billResponse.getCardList());
-                ChargeCards.setCardType(chargeCards, billResponse.getCardType());
-                // Whether paying is allowed comes from the server and is saved before loadCards,
+                ChargeCards.setCardDetailsList(chargeCards, billResponse.getCardList());
+                ChargeCards.setChargeType(chargeCards, billResponse.getCardType());
+                // The server says whether paying is allowed; it is saved before showEvriZaDialog,
                 // which may rely on it.
                 ChargeCards.setPayAllowed(chargeCards, billResponse.isPayAllowed());
-                ChargeCards.loadCards(chargeCards);
+                chargeCards.showEvriZaDialog();
 
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // An invalid session logs the user out and clears the task so that Back does not

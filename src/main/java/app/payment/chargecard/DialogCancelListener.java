@@ -16,6 +16,6 @@ public class DialogCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Cancelling also ends the print flow, the same way a failed connection does.
         dialog.cancel();
-        ChargeCards.getPresenter(chargeCards).onPrintFinished(chargeCards);
+        ChargeCards.getPresenter(chargeCards).showErrorDialog(chargeCards);
     }
 }

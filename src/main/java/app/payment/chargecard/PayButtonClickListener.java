@@ -21,16 +21,16 @@ public class PayButtonClickListener implements View.OnClickListener {
             // The confirm button is blocked before the request; the failure paths in
             // PrintResultCallback make it clickable again.
             ChargeCards.getConfirmButton(chargeCards).setClickable(false);
-            ChargeCards.getPresenter(chargeCards).setPayEnabled(false);
+            ChargeCards.getPresenter(chargeCards).showProgress(false);
             ChargeCards.getConfirmDialog(chargeCards).dismiss();
             // Same provider rule as PayConnectionClickListener, and the lists must match. The
             // value at the selected index becomes the charge type before the card charge starts.
             if (ChargeCards.getChargeType(chargeCards).equals("Cp") || ChargeCards.getChargeType(chargeCards).equals("BEE") || ChargeCards.getChargeType(chargeCards).equals("Momken") || ChargeCards.getChargeType(chargeCards).equals("Masary")
                     || ChargeCards.getChargeType(chargeCards).equals("Smart")) {
                 ChargeCards.setChargeType(chargeCards, ChargeCards.getCardValues(chargeCards).get(ChargeCards.getSelectedIndex(chargeCards)).toString());
-                ChargeCards.startCardCharge(chargeCards);
+                chargeCards.payCardWithRequest();
             }else {
-                ChargeCards.startStandardCharge(chargeCards);
+                chargeCards.payCard();
             }
         } else {
             AppUtils.showToast(chargeCards, R.string.notConnect_internet, chargeCards, 0);

@@ -28,7 +28,7 @@ public class PayConnectionClickListener implements View.OnClickListener {
             // Input and pay are turned off before the request so a second tap cannot send a second
             // charge.
             amountView.setEnabled(false);
-            ChargeCards.getPresenter(chargeCards).setPayEnabled(false);
+            ChargeCards.getPresenter(chargeCards).showProgress(false);
             dialog.dismiss();
 
             // For these providers the charge type is replaced with the selected card value. After
@@ -36,10 +36,10 @@ public class PayConnectionClickListener implements View.OnClickListener {
             if (ChargeCards.getChargeType(chargeCards).equals("Cp") || ChargeCards.getChargeType(chargeCards).equals("BEE") || ChargeCards.getChargeType(chargeCards).equals("Momken") || ChargeCards.getChargeType(chargeCards).equals("Masary")
                     || ChargeCards.getChargeType(chargeCards).equals("Smart")) {
                 ChargeCards.setChargeType(chargeCards, ChargeCards.getCardValues(chargeCards).get(ChargeCards.getSelectedIndex(chargeCards)).toString());
-                Log.e("** ctype", ChargeCards.getCardType(chargeCards));
-                ChargeCards.startCardCharge(chargeCards);
+                Log.e("** ctype", ChargeCards.getChargeType(chargeCards));
+                chargeCards.payCardWithRequest();
             }else {
-                ChargeCards.startStandardCharge(chargeCards);
+                chargeCards.payCard();
             }
         } else {
             AppUtils.showToast(chargeCards, R.string.notConnect_internet, chargeCards, 0);

@@ -52,25 +52,24 @@ public class PrintResultCallback implements Callback<PayCards> {
             String status = response.body().getResponse();
             String message = response.body().getMessage();
             if (status.equals("Success")) {
-                // This charge code is overwritten further down by the serial input with dashes and
-                // spaces removed.
-                ChargeCards.setChargeCode(chargeCards, response.body().getChargeCode());
+                // This charge code is overwritten further down by itself with dashes and spaces
+                // removed.
+                ChargeCards.setCardNumber(chargeCards, response.body().getChargeCode());
                 ChargeCards.setCardSerial(chargeCards, response.body().getCardSerial());
-                ChargeCards.setInvoiceId(chargeCards, response.body().getInvoiceId());
+                ChargeCards.setOperationNumber(chargeCards, response.body().getInvoiceId());
                 // keep the code without dashes and spaces
                 String cardSerial = "";
                 // Example: an input of "12-34 56" gives "123456".
-                for (int i = 0; i < ChargeCards.getCardSerialInput(chargeCards).length(); i++) {
-                    if (ChargeCards.getCardSerialInput(chargeCards).charAt(i) != '-' && ChargeCards.getCardSerialInput(chargeCards).charAt(i) != ' ')
+                for (int i = 0; i < ChargeCards.getCardNumber(chargeCards).length(); i++) {
+                    if (ChargeCards.getCardNumber(chargeCards).charAt(i) != '-' && ChargeCards.getCardNumber(chargeCards).charAt(i) != ' ')
                         cardSerial = AppUtils.newBuilder(cardSerial)
-                                .append(ChargeCards.getCardSerialInput(chargeCards).charAt(i))
+                                .append(ChargeCards.getCardNumber(chargeCards).charAt(i))
                                 .toString();
                 }
-                ChargeCards.setChargeCode(chargeCards, cardSerial);
+                ChargeCards.setCardNumber(chargeCards, cardSerial);
                 CardDetails cardDetails = new CardDetails();
-                // The first entry stores the raw serial input, with dashes and spaces still in it,
-                // unlike the code set just above.
-                cardDetails.setChargeCode(ChargeCards.getCardSerialInput(chargeCards));
+                // The first entry stores the code set just above, without dashes and spaces.
+                cardDetails.setChargeCode(ChargeCards.getCardNumber(chargeCards));
                 cardDetails.setResponse(status);
                 cardDetails.setCardSerial(ChargeCards.getCardSerial(chargeCards));
                 cardDetails.setServiceCost(ChargeCards.getServiceCost(chargeCards) + "");
@@ -119,8 +118,8 @@ public class PrintResultCallback implements Callback<PayCards> {
 
 
                 Toast.makeText(chargeCards, R.string.paiddone, Toast.LENGTH_LONG).show();
-                // finishPayment runs only after the card details list is complete.
-                ChargeCards.finishPayment(chargeCards);
+                // The card dialog opens only after the card details list is complete.
+                chargeCards.showPrintCardDialog();
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 ChargeCards.getSessionHelper(chargeCards).clearSession();
                 Intent intent = new Intent(chargeCards, Login.class);

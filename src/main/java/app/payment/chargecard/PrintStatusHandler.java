@@ -27,13 +27,13 @@ public class PrintStatusHandler extends Handler {
                 try {
                     Toast.makeText(chargeCards,"تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     // Every stored card is loaded into the fields and printed in turn through
-                    // updateCardView, so each one overwrites the previous card's values.
+                    // printCardReceipt, so each one overwrites the previous card's values.
                     for (int i = 0; i < ChargeCards.getCardDetailsList(chargeCards).size(); i++) {
-                        ChargeCards.setChargeCode(chargeCards, ChargeCards.getCardDetailsList(chargeCards).get(i).getChargeCode());
+                        ChargeCards.setCardNumber(chargeCards, ChargeCards.getCardDetailsList(chargeCards).get(i).getChargeCode());
                         ChargeCards.setCardSerial(chargeCards, ChargeCards.getCardDetailsList(chargeCards).get(i).getCardSerial());
                         ChargeCards.setTotalAmount(chargeCards, ChargeCards.getCardDetailsList(chargeCards).get(i).getTotalAmount());
-                        ChargeCards.setInvoiceId(chargeCards, (ChargeCards.getCardDetailsList(chargeCards).get(i).getOperationNumber()));
-                        chargeCards.updateCardView();
+                        ChargeCards.setOperationNumber(chargeCards, (ChargeCards.getCardDetailsList(chargeCards).get(i).getOperationNumber()));
+                        chargeCards.printCardReceipt();
                     }
                     // This blocks the handler's thread for ten seconds, presumably so printing can
                     // finish before the disconnect. On the main thread the UI freezes for that
@@ -42,10 +42,10 @@ public class PrintStatusHandler extends Handler {
                     if (ChargeCards.getPrinter(chargeCards) != null) {
                         ChargeCards.getPrinter(chargeCards).disconnect();
                     }
-                    chargeCards.showCards((ViewGroup) chargeCards.getWindow().getDecorView());
+                    chargeCards.clearEditTexts((ViewGroup) chargeCards.getWindow().getDecorView());
 
                 } catch (Exception e) {
-                    chargeCards.showError(chargeCards.getResources().getString(R.string.errorFindPairedDevices));
+                    chargeCards.showMessage(chargeCards.getResources().getString(R.string.errorFindPairedDevices));
                     ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
                 }
                 break;
@@ -53,7 +53,7 @@ public class PrintStatusHandler extends Handler {
                 Toast.makeText(chargeCards, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 // Ends the flow and closes this screen, then dismisses the dialog that belongs to
                 // it.
-                ChargeCards.getPresenter(chargeCards).onPrintFinished(chargeCards);
+                ChargeCards.getPresenter(chargeCards).showErrorDialog(chargeCards);
                 chargeCards.finish();
                 ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
                 break;
@@ -61,7 +61,7 @@ public class PrintStatusHandler extends Handler {
             case 103:
                 Toast.makeText(chargeCards, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();
-                ChargeCards.onPrinterDisconnected(chargeCards);
+                chargeCards.showPrintAnotherDialog();
                 break;
         }
     }

@@ -53,11 +53,11 @@ public class InvoicePayCallback implements Callback<PaymentResponse> {
                 Toast.makeText(invoicesPay, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The operation number must be stored before printing, since the receipt is built
                 // afterwards.
-                CompanyInvoicesPay.setOperationNumber(invoicesPay,response.body().getOperationNumber());
+                CompanyInvoicesPay.setOperationNumbers(invoicesPay,response.body().getOperationNumber());
                 // Despite its name, the merchant id holds the printer mode; other values print
                 // nothing.
                 if (CompanyInvoicesPay.getMerchantId(invoicesPay).equals("wireless"))
-                    CompanyInvoicesPay.printReceiptFor(invoicesPay);
+                    CompanyInvoicesPay.startPrinting(invoicesPay);
                 else if (CompanyInvoicesPay.getMerchantId(invoicesPay).equals("bluetooth"))
                     invoicesPay.showPairedDevices();
             } else if (validation.equals("Error") && mes.equals("Invalied SecretKey ")) {

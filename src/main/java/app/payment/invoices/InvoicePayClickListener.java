@@ -26,7 +26,7 @@ public class InvoicePayClickListener implements View.OnClickListener {
             // paths re-enable it.
             CompanyInvoicesPay.getPayButton(invoicesPay).setClickable(false);
             CompanyInvoicesPay.getDialogHelper(invoicesPay).showProgress(false);
-            CompanyInvoicesPay.requestPaymentInfo(invoicesPay);
+            CompanyInvoicesPay.requestPayment(invoicesPay);
         } else
             AppUtils.showToast(invoicesPay, R.string.notConnect_internet, invoicesPay, Toast.LENGTH_SHORT);
     }

@@ -31,7 +31,7 @@ public class InvoicePayHandler extends Handler {
             case 101:
                 try {
                     Toast.makeText(invoicesPay, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
-                    invoicesPay.printInvoice();
+                    invoicesPay.buildReceiptImage();
                     // Sleeps on the handler's thread for 10 seconds before disconnecting, blocking
                     // that thread while the printer finishes.
                     Thread.sleep(10000);

@@ -24,8 +24,8 @@ public class InvoicePrinterSelectListener implements DialogInterface.OnClickList
         try {
             // A name with none of these substrings is ignored without feedback, and the dialog
             // stays open.
-            if (CompanyInvoicesPay.getDeviceNameList(invoicesPay)[position].contains("POS") || CompanyInvoicesPay.getDeviceNameList(invoicesPay)[position].contains("Razy") || CompanyInvoicesPay.getDeviceNameList(invoicesPay)[position].contains("T12")
-                    || CompanyInvoicesPay.getDeviceNameList(invoicesPay)[position].contains("RM") || CompanyInvoicesPay.getDeviceNameList(invoicesPay)[position].contains("TIII") || CompanyInvoicesPay.getDeviceNameList(invoicesPay)[position].contains("AB")) {
+            if (CompanyInvoicesPay.getDeviceNames(invoicesPay)[position].contains("POS") || CompanyInvoicesPay.getDeviceNames(invoicesPay)[position].contains("Razy") || CompanyInvoicesPay.getDeviceNames(invoicesPay)[position].contains("T12")
+                    || CompanyInvoicesPay.getDeviceNames(invoicesPay)[position].contains("RM") || CompanyInvoicesPay.getDeviceNames(invoicesPay)[position].contains("TIII") || CompanyInvoicesPay.getDeviceNames(invoicesPay)[position].contains("AB")) {
                 CompanyInvoicesPay.setPrinter(invoicesPay,new BluetoothPrinter(CompanyInvoicesPay.getDevices(invoicesPay)[position]));
                 // Every matching device uses the TIII model and the "GBK" setting, whichever
                 // marker matched.

@@ -29,8 +29,8 @@ public class ActiveOrangeMoneyCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         // The button is unlocked before the dialog closes. The text fields stay disabled.
-        ActiveOrangeMoney.getActivateButton(activity).setClickable(true);
-        ActiveOrangeMoney.getProgressHelper(activity).progressDialogBox.dismiss();
+        ActiveOrangeMoney.get_activateButton(activity).setClickable(true);
+        ActiveOrangeMoney.get_progressHelper(activity).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
@@ -42,7 +42,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        ActiveOrangeMoney.getProgressHelper(activity).progressDialogBox.dismiss();
+        ActiveOrangeMoney.get_progressHelper(activity).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().getStatus();
             String message = response.body().getMessage();
@@ -50,27 +50,27 @@ public class ActiveOrangeMoneyCallback implements Callback<PaymentResponse> {
                 Toast.makeText(activity, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The operation number is stored before printing starts, so the receipt can
                 // include it.
-                activity.setOperationNumber(response.body().getOperationNumber());
+                ActiveOrangeMoney.set_operationNumber(activity, response.body().getOperationNumber());
                 // The terminal id selects the print path. Any value other than "wireless" or
                 // "bluetooth" prints nothing.
-                if (ActiveOrangeMoney.getTerminalId(activity).equals("wireless")) {
-                    ActiveOrangeMoney.runTextReceiptPrint(activity);
-                } else if (ActiveOrangeMoney.getTerminalId(activity).equals("bluetooth")) {
+                if (ActiveOrangeMoney.get_terminalId(activity).equals("wireless")) {
+                    ActiveOrangeMoney.invoke_printReceipt(activity);
+                } else if (ActiveOrangeMoney.get_terminalId(activity).equals("bluetooth")) {
                     activity.pairPrinter();
                 }
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                ActiveOrangeMoney.getHelper(activity).clearSession();
+                ActiveOrangeMoney.get_helper(activity).clearSession();
                 final Intent intent = new Intent(activity, Login.class);
                 // Clearing the task keeps Back from returning to screens that need a session.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
             } else {
-                ActiveOrangeMoney.getActivateButton(activity).setClickable(true);
+                ActiveOrangeMoney.get_activateButton(activity).setClickable(true);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            ActiveOrangeMoney.getActivateButton(activity).setClickable(true);
+            ActiveOrangeMoney.get_activateButton(activity).setClickable(true);
             AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }

@@ -17,6 +17,6 @@ public class ActiveOrangeMoneyCancelListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        ActiveOrangeMoney.getProgressHelper(activity).showErrorDialog(activity);
+        ActiveOrangeMoney.get_progressHelper(activity).showErrorDialog(activity);
     }
 }

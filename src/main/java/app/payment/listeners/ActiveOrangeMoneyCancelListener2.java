@@ -16,6 +16,6 @@ public class ActiveOrangeMoneyCancelListener2 implements DialogInterface.OnCance
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        activity.getProgressHelper(activity).progressDialogBox.dismiss();
+        activity.get_progressHelper(activity).progressDialogBox.dismiss();
     }
 }

@@ -34,19 +34,19 @@ public class ActiveOrangeMoneyHandler extends Handler {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.printImageReceipt();
                     Thread.sleep(10000);
-                    if (activity.getReceiptOutput(activity) != null)
-                        activity.getReceiptOutput(activity).disconnect();
+                    if (activity.get_receiptOutput(activity) != null)
+                        activity.get_receiptOutput(activity).disconnect();
                     activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
 
                 } catch (Exception e) {
-                    activity.getProgressHelper(activity).progressDialogBox.dismiss();
+                    activity.get_progressHelper(activity).progressDialogBox.dismiss();
                 }
                 break;
 
             case 102:
                 Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                activity.getProgressHelper(activity).progressDialogBox.dismiss();
-                activity.getProgressHelper(activity).showErrorDialog(activity);
+                activity.get_progressHelper(activity).progressDialogBox.dismiss();
+                activity.get_progressHelper(activity).showErrorDialog(activity);
                 activity.finish();
                 break;
 
@@ -61,7 +61,7 @@ public class ActiveOrangeMoneyHandler extends Handler {
 
                 activity.startActivity(intent);
 
-                activity.getProgressHelper(activity).progressDialogBox.dismiss();
+                activity.get_progressHelper(activity).progressDialogBox.dismiss();
                 break;
         }
     }

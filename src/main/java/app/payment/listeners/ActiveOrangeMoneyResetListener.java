@@ -18,9 +18,9 @@ public class ActiveOrangeMoneyResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActiveOrangeMoney.getUserImage1(activity).setVisibility(View.GONE);
-        ActiveOrangeMoney.getUploadImage1(activity).setVisibility(View.VISIBLE);
-        activity.setFrontImageBase64("");
-        ActiveOrangeMoney.getCancelImage1(activity).setVisibility(View.GONE);
+        ActiveOrangeMoney.get_userImage1(activity).setVisibility(View.GONE);
+        ActiveOrangeMoney.get_uploadImage1(activity).setVisibility(View.VISIBLE);
+        ActiveOrangeMoney.set_frontImageBase64(activity, "");
+        ActiveOrangeMoney.get_cancelImage1(activity).setVisibility(View.GONE);
     }
 }

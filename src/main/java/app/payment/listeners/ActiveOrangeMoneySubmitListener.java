@@ -21,24 +21,24 @@ public class ActiveOrangeMoneySubmitListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (AppUtils.isNetworkAvailable(activity)) {
-            if (ActiveOrangeMoney.getPhoneField(activity).getText().toString().isEmpty() ||
-                    ActiveOrangeMoney.getNameField(activity).getText().toString().isEmpty() || ActiveOrangeMoney.getNationalIdField(activity).getText().toString().isEmpty()) {
+            if (ActiveOrangeMoney.get_phoneField(activity).getText().toString().isEmpty() ||
+                    ActiveOrangeMoney.get_nameField(activity).getText().toString().isEmpty() || ActiveOrangeMoney.get_nationalIdField(activity).getText().toString().isEmpty()) {
                 AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);
-            } else if (ActiveOrangeMoney.getFrontImageBase64(activity).equals("") ||ActiveOrangeMoney.getBackImageBase64(activity).equals("")) {
+            } else if (ActiveOrangeMoney.get_frontImageBase64(activity).equals("") ||ActiveOrangeMoney.get_backImageBase64(activity).equals("")) {
                 AppUtils.showToast(activity, R.string.add_twoImage, activity, 0);
             } else {
 
                 // The button and fields are locked so the values cannot change while the request
                 // runs. ActiveOrangeMoneyCallback re-enables only the button.
-                ActiveOrangeMoney.getActivateButton(activity).setClickable(false);
-                ActiveOrangeMoney.getNameField(activity).setEnabled(false);
-                ActiveOrangeMoney.getPhoneField(activity).setEnabled(false);
-                ActiveOrangeMoney.getNationalIdField(activity).setEnabled(false);
-                ActiveOrangeMoney.getProgressHelper(activity).showProgress(false);
-                activity.setCustomerName(ActiveOrangeMoney.getPhoneField(activity).getText().toString());
-                activity.setDeviceSerial(ActiveOrangeMoney.getNameField(activity).getText().toString());
-                activity.setCustomerNationalId(ActiveOrangeMoney.getNationalIdField(activity).getText().toString());
-                activity.triggerActivation();
+                ActiveOrangeMoney.get_activateButton(activity).setClickable(false);
+                ActiveOrangeMoney.get_nameField(activity).setEnabled(false);
+                ActiveOrangeMoney.get_phoneField(activity).setEnabled(false);
+                ActiveOrangeMoney.get_nationalIdField(activity).setEnabled(false);
+                ActiveOrangeMoney.get_progressHelper(activity).showProgress(false);
+                ActiveOrangeMoney.setCustomerName(activity, ActiveOrangeMoney.get_phoneField(activity).getText().toString());
+                ActiveOrangeMoney.setDeviceSerial(activity, ActiveOrangeMoney.get_nameField(activity).getText().toString());
+                ActiveOrangeMoney.set_customerNationalId(activity, ActiveOrangeMoney.get_nationalIdField(activity).getText().toString());
+                ActiveOrangeMoney.invoke_setDeviceSerial(activity);
             }
         } else {
             AppUtils.showToast(activity, R.string.notConnect_internet, activity,0);

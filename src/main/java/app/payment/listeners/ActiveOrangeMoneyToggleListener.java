@@ -17,9 +17,9 @@ public class ActiveOrangeMoneyToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActiveOrangeMoney.getCancelImage2(activity).setVisibility(View.GONE);
-        ActiveOrangeMoney.getUploadImage2(activity).setVisibility(View.VISIBLE);
-        activity.setBackImageBase64("");
-        ActiveOrangeMoney.getUserImage2(activity).setVisibility(View.GONE);
+        ActiveOrangeMoney.get_cancelImage2(activity).setVisibility(View.GONE);
+        ActiveOrangeMoney.get_uploadImage2(activity).setVisibility(View.VISIBLE);
+        ActiveOrangeMoney.set_backImageBase64(activity, "");
+        ActiveOrangeMoney.get_userImage2(activity).setVisibility(View.GONE);
     }
 }

@@ -30,8 +30,8 @@ public class BTechBillResponseCallback implements Callback<BillInquiryResponse> 
 
     @Override
     public void onFailure(retrofit2.Call<BillInquiryResponse> call, Throwable t) {
-        activity.getEnquiryButton(activity).setClickable(true);
-        activity.getProgressHelper(activity).progressDialogBox.dismiss();
+        activity.get_enquiryButton(activity).setClickable(true);
+        activity.get_progressHelper(activity).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ApiException)
@@ -42,7 +42,7 @@ public class BTechBillResponseCallback implements Callback<BillInquiryResponse> 
 
     @Override
     public void onResponse(retrofit2.Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        activity.getProgressHelper(activity).progressDialogBox.dismiss();
+        activity.get_progressHelper(activity).progressDialogBox.dismiss();
         if (response.isSuccessful() && (response.body() != null)) {
             BillInquiryResponse billInquiryResponse = response.body();
             String responseCode = billInquiryResponse.getStatus();
@@ -51,44 +51,44 @@ public class BTechBillResponseCallback implements Callback<BillInquiryResponse> 
             // setter stores AmountInServiceProvider. The extras below are read back under the
             // response field names, so both sides must change together.
             if (responseCode.equals("Success")) {
-                activity.setBillDueDate(activity, response.body().getAmountInServiceProvider());
-                activity.setBillStatus(activity, response.body().getServiceCost());
-                activity.setBillAmount(activity, response.body().getCommission());
-                activity.setBillReference(activity, response.body().getEndUserPay());
-                activity.setBillCustomerName(activity, response.body().getCustomerName());
-                activity.setSuccessFlag(activity, response.body().isBalancePayable());
-                activity.setBillList(activity, response.body().getList());
+                activity.set_billDueDate(activity, response.body().getAmountInServiceProvider());
+                activity.set_billStatus(activity, response.body().getServiceCost());
+                activity.set_billAmount(activity, response.body().getCommission());
+                activity.set_billReference(activity, response.body().getEndUserPay());
+                activity.set_billCustomerName(activity, response.body().getCustomerName());
+                activity.set_successFlag(activity, response.body().isBalancePayable());
+                activity.set_billList(activity, response.body().getList());
 
                 Intent intent = new Intent(activity, com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction.PayBTech.class);
-                intent.putExtra("AmountInServiceProvider", activity.getBillDueDate(activity));
-                intent.putExtra("ServiceCost", activity.getBillStatus(activity));
-                intent.putExtra("Commission", activity.getBillAmount(activity));
-                intent.putExtra("EndUserPay", activity.getBillReference(activity));
-                intent.putExtra("CustomerName", activity.getBillCustomerName(activity));
-                intent.putExtra("BalancePayable", activity.getSuccessFlag(activity));
-                intent.putExtra("Code", activity.getEnteredCode(activity));
+                intent.putExtra("AmountInServiceProvider", activity.get_billDueDate(activity));
+                intent.putExtra("ServiceCost", activity.get_billStatus(activity));
+                intent.putExtra("Commission", activity.get_billAmount(activity));
+                intent.putExtra("EndUserPay", activity.get_billReference(activity));
+                intent.putExtra("CustomerName", activity.get_billCustomerName(activity));
+                intent.putExtra("BalancePayable", activity.get_successFlag(activity));
+                intent.putExtra("Code", activity.get_enteredCode(activity));
                 // The list is cast to Serializable to fit in the extra. A list type that is not
                 // serializable fails here.
-                intent.putExtra("List", (Serializable) activity.getBillList(activity));
+                intent.putExtra("List", (Serializable) activity.get_billList(activity));
                 activity.startActivity(intent);
 
             } else if (responseCode.equals("Error") &&
                     (responseMessage.equals("Invalied SecretKey "))) {
-                activity.setPreferences(activity, (activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE)));
-                activity.getPreferences(activity).edit().putString("usertoken", "x").apply();
-                activity.getPreferences(activity).edit().putString("userid", "x").apply();
-                activity.getPreferences(activity).edit().putString("credit", "0").apply();
+                activity.set_preferences(activity, (activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE)));
+                activity.get_preferences(activity).edit().putString("usertoken", "x").apply();
+                activity.get_preferences(activity).edit().putString("userid", "x").apply();
+                activity.get_preferences(activity).edit().putString("credit", "0").apply();
                 Intent intent = new Intent(activity, com.drarevel.mazaya.Activities.Authorization.Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 activity.startActivity(intent);
             } else {
-                activity.getEnquiryButton(activity).setClickable(true);
+                activity.get_enquiryButton(activity).setClickable(true);
                 Toast.makeText(activity, responseMessage, Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            activity.getEnquiryButton(activity).setClickable(true);
+            activity.get_enquiryButton(activity).setClickable(true);
             AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }

@@ -23,16 +23,16 @@ public class BTechBillSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils.isNetworkAvailable(activity)) {
-            if (activity.getCodeField(activity).getText().toString().isEmpty()) {
+            if (activity.get_codeField(activity).getText().toString().isEmpty()) {
                 AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);
             } else {
                 // Turning clicks off stops a second enquiry while one is running.
-                activity.getEnquiryButton(activity).setClickable(false);
+                activity.get_enquiryButton(activity).setClickable(false);
 
-                activity.setProgressHelper(activity, new DialogHelper(activity));
-                activity.getProgressHelper(activity).showProgress(true);
-                activity.setEnteredCode(activity, activity.getCodeField(activity).getText().toString());
-                activity.triggerEnquiry(activity);
+                activity.set_progressHelper(activity, new DialogHelper(activity));
+                activity.get_progressHelper(activity).showProgress(true);
+                activity.set_enteredCode(activity, activity.get_codeField(activity).getText().toString());
+                activity.invoke_enquiry(activity);
             }
         } else {
             AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);

@@ -63,12 +63,12 @@ public class ChargeResponseCallback implements Callback<CostReturn> {
             } catch (Exception e) {
                 // Only runs when the status check throws; the enquiry button stays off while the
                 // confirm dialog is up.
-                MachineCharge.setAmountText(machineCharge, response.body().getCost());
-                MachineCharge.setOperationNumber(machineCharge, response.body().getReturns());
-                // A non-numeric cost throws NumberFormatException here, and nothing in this method
+                MachineCharge.setServiceFee(machineCharge, response.body().getCost());
+                MachineCharge.setCommission(machineCharge, response.body().getReturns());
+                // A non-numeric amount throws NumberFormatException here, and nothing in this method
                 // catches it.
                 final double amountCost = Double.parseDouble(MachineCharge.getAmountText(machineCharge));
-                // Total is the service fee plus the cost, e.g. fee 2.5 + cost 100 = 102.5.
+                // Total is the service fee plus the amount, e.g. fee 2.5 + amount 100 = 102.5.
                 MachineCharge.setTotal(machineCharge, MachineCharge.getServiceFee(machineCharge) + amountCost);
                 MachineCharge.triggerConfirmDialog(machineCharge);
             }

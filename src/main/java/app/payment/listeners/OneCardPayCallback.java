@@ -53,13 +53,13 @@ public class OneCardPayCallback implements Callback<PaymentResponse> {
                 Toast.makeText(activity, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The operation number is stored before printing starts, so the receipt can
                 // include it.
-                activity.setOperationNumber(response.body().getOperationNumber());
+                OneCardPay.setOperationNumber(activity, response.body().getOperationNumber());
                 // Only "wireless" and "bluetooth" start a print. Any other method shows the toast
                 // and prints nothing.
-                if (OneCardPay.getPrintMethod(activity).equals("wireless")) {
-                    OneCardPay.printImageReceipt(activity);
-                } else if (OneCardPay.getPrintMethod(activity).equals("bluetooth")) {
-                    activity.pairPrinter();
+                if (OneCardPay.getCenterId(activity).equals("wireless")) {
+                    OneCardPay.runPrintReceipt(activity);
+                } else if (OneCardPay.getCenterId(activity).equals("bluetooth")) {
+                    activity.findPairedDevices();
                 }
             } else if(status.equals("Error") && message.equals("Invalied SecretKey ")){
                 OneCardPay.getActionBarHelper(activity).clearSession();

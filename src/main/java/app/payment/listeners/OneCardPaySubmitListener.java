@@ -24,9 +24,9 @@ public class OneCardPaySubmitListener implements View.OnClickListener {
             // The button is re-enabled only by OneCardPayCallback on failure or on a non-success
             // response, which blocks double submission.
             OneCardPay.getPayButton(activity).setClickable(false);
-            activity.setLoadingDialog(new DialogHelper(activity));
+            OneCardPay.setLoadingDialog(activity, new DialogHelper(activity));
             OneCardPay.getLoadingDialog(activity).showProgress(false);
-            activity.triggerPayment();
+            OneCardPay.triggerPayment(activity);
         } else {
             AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
         }

@@ -17,6 +17,6 @@ public class PayEgyptBankCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
+        PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
     }
 }

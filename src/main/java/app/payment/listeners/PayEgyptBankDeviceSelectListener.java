@@ -24,17 +24,17 @@ public class PayEgyptBankDeviceSelectListener implements DialogInterface.OnClick
         try {
             // The names and devices arrays are indexed by the same position, so both must be built
             // in the same order.
-            if (PayEgyptBank.getDeviceNames(activity)[which].contains("POS") || PayEgyptBank.getDeviceNames(activity)[which].contains("Razy")) {
-                PayEgyptBank.setPrintJob(activity, new BluetoothPrinter(PayEgyptBank.getPairedDevices(activity)[which]));
+            if (PayEgyptBank.getBluetoothDeviceNames(activity)[which].contains("POS") || PayEgyptBank.getBluetoothDeviceNames(activity)[which].contains("Razy")) {
+                PayEgyptBank.setPrintJob(activity, new BluetoothPrinter(PayEgyptBank.getBluetoothDevices(activity)[which]));
                 PayEgyptBank.getPrintJob(activity).setModel(PrinterModel.TIII);
                 PayEgyptBank.getPrintJob(activity).setStatus("GBK");
                 // Connection states from the printer are delivered to the activity's handler.
-                PayEgyptBank.getPrintJob(activity).handler = activity.messageHandler;
+                PayEgyptBank.getPrintJob(activity).handler = activity.handler;
                 PayEgyptBank.getPrintJob(activity).startPrinting();
             }
         } catch (Exception ex) {
-            PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
-            PayEgyptBank.getDialogHelper(activity).showErrorDialog(activity);
+            PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
+            PayEgyptBank.getDialog(activity).showErrorDialog(activity);
         }
     }
 

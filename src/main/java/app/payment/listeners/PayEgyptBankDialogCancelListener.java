@@ -17,6 +17,6 @@ public class PayEgyptBankDialogCancelListener implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        PayEgyptBank.getDialogHelper(activity).showErrorDialog(activity);
+        PayEgyptBank.getDialog(activity).showErrorDialog(activity);
     }
 }

@@ -30,8 +30,8 @@ public class PayEgyptBankPaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
-        PayEgyptBank.getPayButton(activity).setClickable(true);
+        PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
+        PayEgyptBank.getPay(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ApiException) {
@@ -43,7 +43,7 @@ public class PayEgyptBankPaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
+        PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
 
                 String status = response.body().getStatus();
@@ -58,16 +58,16 @@ public class PayEgyptBankPaymentCallback implements Callback<PaymentResponse> {
                     else if (PayEgyptBank.getTerminalId(activity).equals("bluetooth"))
                         activity.showPairedDevices();
                 } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
-                    PayEgyptBank.getBankInfo(activity).clear();
+                    PayEgyptBank.getUser(activity).clearSession();
                     Intent intent = new Intent(activity, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                 } else {
-                    PayEgyptBank.getPayButton(activity).setClickable(true);
+                    PayEgyptBank.getPay(activity).setClickable(true);
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
         } else {
-            PayEgyptBank.getPayButton(activity).setClickable(true);
+            PayEgyptBank.getPay(activity).setClickable(true);
             AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }

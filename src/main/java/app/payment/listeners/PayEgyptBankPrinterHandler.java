@@ -41,15 +41,15 @@ public class PayEgyptBankPrinterHandler extends Handler {
                     }
                     activity.clearInputs((ViewGroup) (activity.getWindow().getDecorView()));
                 } catch (Exception ex) {
-                    PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
+                    PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
                 }
                 break;
             case 102:
                 Toast.makeText(activity, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
+                PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
                 // The dialog is shown again right after being dismissed, and then the activity is
                 // finished.
-                PayEgyptBank.getDialogHelper(activity).showErrorDialog(activity);
+                PayEgyptBank.getDialog(activity).showErrorDialog(activity);
                 activity.finish();
                 break;
             case 103:
@@ -62,7 +62,7 @@ public class PayEgyptBankPrinterHandler extends Handler {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
 
-                PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
+                PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
                 break;
             default:
                 break;

@@ -24,20 +24,20 @@ public class PayEgyptBankSubmitListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(activity)) {
             // The fields are filled from inputs with different names, for example the account
             // number comes from the amount input. Callers read them under the stored names.
-            activity.setNationalId(activity, activity.getNationalIdInput(activity).getText().toString());
-            activity.setCustomerId(activity, activity.getNameInput(activity).getText().toString());
-            activity.setAccountNumber(activity, activity.getAmountInput(activity).getText().toString());
-            activity.setPaymentCode(activity, activity.getPhoneInput(activity).getText().toString());
+            activity.setNationalId(activity, activity.getID(activity).getText().toString());
+            activity.setCustomerId(activity, activity.getName(activity).getText().toString());
+            activity.setAccountNumber(activity, activity.getValue(activity).getText().toString());
+            activity.setPaymentCode(activity, activity.getSubscription_id(activity).getText().toString());
 
             if ((activity.getAccountNumber(activity)).isEmpty() || (activity.getCustomerId(activity)).isEmpty() || (activity.getNationalId(activity)).isEmpty() || (activity.getPaymentCode(activity)).isEmpty()) {
                 AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);
             } else {
                 // The pay button stays unclickable after this, and nothing in this listener turns
                 // it back on.
-                activity.getPayButton(activity).setClickable(false);
+                activity.getPay(activity).setClickable(false);
 
-                activity.setDialogHelper(activity, new DialogHelper(activity));
-                activity.getDialogHelper(activity).showProgress(false);
+                activity.setDialog(activity, new DialogHelper(activity));
+                activity.getDialog(activity).showProgress(false);
                 activity.runInquiry(activity);
             }
         } else {

@@ -29,8 +29,8 @@ public class PayEgyptBankTokenCallback implements Callback<CostReturn> {
 
     @Override
     public void onFailure(Call<CostReturn> call, Throwable t) {
-        PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
-        PayEgyptBank.getPayButton(activity).setClickable(true);
+        PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
+        PayEgyptBank.getPay(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ApiException) {
@@ -47,7 +47,7 @@ public class PayEgyptBankTokenCallback implements Callback<CostReturn> {
                 // Any other status does nothing. The cost path runs only when reading or comparing
                 // the status throws.
                 if (response.body().getStatus().equals("tookeen not found")) {
-                    PayEgyptBank.getBankInfo(activity).clear();
+                    PayEgyptBank.getUser(activity).clearSession();
                     Intent intent = new Intent(activity, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
@@ -69,8 +69,8 @@ public class PayEgyptBankTokenCallback implements Callback<CostReturn> {
                 PayEgyptBank.submitPayment(activity, strTotal, strChargesNet);
             }
         } else {
-            PayEgyptBank.getDialogHelper(activity).progressDialogBox.dismiss();
-            PayEgyptBank.getPayButton(activity).setClickable(true);
+            PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
+            PayEgyptBank.getPay(activity).setClickable(true);
             AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }

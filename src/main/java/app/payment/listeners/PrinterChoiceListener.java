@@ -22,18 +22,18 @@ public class PrinterChoiceListener implements DialogInterface.OnClickListener{
         try{
             // Only devices whose name contains "POS" or "Razy" start printing. Choosing any other
             // device does nothing, and the dialogs stay as they are.
-            if(ActiveOrangeMoney.getDeviceNames(activity)[which].contains("POS")||ActiveOrangeMoney.getDeviceNames(activity)[which].contains("Razy")){
-                ActiveOrangeMoney.setReceiptOutput(activity, new BluetoothPrinter(ActiveOrangeMoney.getPairedDevices(activity)[which]));
-                ActiveOrangeMoney.getReceiptOutput(activity).setModel(PrinterModel.TIII);
-                ActiveOrangeMoney.getReceiptOutput(activity).setStatus("GBK");
+            if(ActiveOrangeMoney.get_deviceNames(activity)[which].contains("POS")||ActiveOrangeMoney.get_deviceNames(activity)[which].contains("Razy")){
+                ActiveOrangeMoney.set_receiptOutput(activity, new BluetoothPrinter(ActiveOrangeMoney.get_pairedDevices(activity)[which]));
+                ActiveOrangeMoney.get_receiptOutput(activity).setModel(PrinterModel.TIII);
+                ActiveOrangeMoney.get_receiptOutput(activity).setStatus("GBK");
                 // The handler is attached before startPrinting so that connection status messages
                 // reach the activity.
-                ActiveOrangeMoney.getReceiptOutput(activity).handler = activity.handler;
-                ActiveOrangeMoney.getReceiptOutput(activity).startPrinting();
+                ActiveOrangeMoney.get_receiptOutput(activity).handler = activity.handler;
+                ActiveOrangeMoney.get_receiptOutput(activity).startPrinting();
             }
         }catch(Exception e){
-            ActiveOrangeMoney.getProgressHelper(activity).progressDialogBox.dismiss();
-            ActiveOrangeMoney.getProgressHelper(activity).showErrorDialog(activity);
+            ActiveOrangeMoney.get_progressHelper(activity).progressDialogBox.dismiss();
+            ActiveOrangeMoney.get_progressHelper(activity).showErrorDialog(activity);
         }
     }
 }

@@ -62,9 +62,8 @@ public class BillEnquiryCallback implements Callback<BillInquiryResponse> {
                 toPayment.putExtra("serviceName", EnquiryOnlinePayment.getServiceName(enquiry));
                 String bankId = EnquiryOnlinePayment.getSelectedTypeId(enquiry);
                 toPayment.putExtra("serviceValue",bankId);
-                toPayment.putExtra("containList", EnquiryOnlinePayment.hasList(enquiry));
-                // "ClientNum" carries the same containList boolean, not a number.
-                toPayment.putExtra("ClientNum", EnquiryOnlinePayment.hasList(enquiry));
+                toPayment.putExtra("containList", EnquiryOnlinePayment.containsList(enquiry));
+                toPayment.putExtra("ClientNum", enquiry.clientNumber);
                 enquiry.startActivity(toPayment);
             }else if (status.equals("Error")&&message.equals("Invalied SecretKey ")){
                 // rejected secret key: drop the stored session and send the user back to login

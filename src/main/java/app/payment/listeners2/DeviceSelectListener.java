@@ -37,7 +37,7 @@ public class DeviceSelectListener implements DialogInterface.OnClickListener {
                 PaymentOnlinePayment.setPrinterConnection(activity, new BluetoothPrinter(PaymentOnlinePayment.getPairedDevices(activity)[which]));
                 PaymentOnlinePayment.getPrinterConnection(activity).setModel(PrinterModel.TIII);
                 PaymentOnlinePayment.getPrinterConnection(activity).setStatus("GBK");
-                PaymentOnlinePayment.getPrinterConnection(activity).handler = activity.messageHandler;
+                PaymentOnlinePayment.getPrinterConnection(activity).handler = activity.printHandler;
                 PaymentOnlinePayment.getPrinterConnection(activity).startPrinting();
             }
         }catch (Exception e){

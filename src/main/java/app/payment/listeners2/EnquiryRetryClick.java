@@ -23,7 +23,7 @@ public class EnquiryRetryClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.isNetworkAvailable(enquiry))
-            EnquiryOnlinePayment.submitEnquiry(enquiry);
+            EnquiryOnlinePayment.postCall(enquiry);
         else
             AppUtils.showToast(enquiry,R.string.notConnect_internet,enquiry,Toast.LENGTH_SHORT);
     }

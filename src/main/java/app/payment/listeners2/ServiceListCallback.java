@@ -51,7 +51,7 @@ public class ServiceListCallback implements Callback<ServiceFeeList> {
             EnquiryOnlinePayment.setTypes(enquiry,response.body().getServiceList());
             // The types are stored first and then read back, so the list is filled from the stored
             // value.
-            EnquiryOnlinePayment.populateTypes(enquiry,EnquiryOnlinePayment.getTypes(enquiry));
+            EnquiryOnlinePayment.bindTypes(enquiry,EnquiryOnlinePayment.getTypes(enquiry));
         }else {
             AppUtils.showToast(enquiry,R.string.pleaseTryagain,enquiry,Toast.LENGTH_LONG);
 

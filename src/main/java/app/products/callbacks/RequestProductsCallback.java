@@ -53,7 +53,7 @@ public class RequestProductsCallback implements Callback<ProductListResponse> {
             // data.
             if (responseResult.equals("Success")) {
                 RequestProducts.setProductList(activity, response.body().getProducts());
-                RequestProducts.refreshProducts(activity);
+                activity.showProducts();
             } else if (responseResult.equals("Error") && message.equals("Agent Not Found")) {
                 RequestProducts.getRequestHelper(activity).clearSession();
                 Intent loginPage = new Intent(activity, Login.class);

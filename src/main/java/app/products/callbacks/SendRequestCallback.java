@@ -32,7 +32,7 @@ public class SendRequestCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        RequestProducts.getProgressDialog(activity).vBox.dismiss();
+        RequestProducts.getProgressDialog(activity).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
@@ -44,7 +44,7 @@ public class SendRequestCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        RequestProducts.getProgressDialog(activity).vBox.dismiss();
+        RequestProducts.getProgressDialog(activity).progressDialogBox.dismiss();
 
         if (response.isSuccessful() && response.body() != null) {
             String responseResult = response.body().getResponse();

@@ -8,7 +8,7 @@ import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.SystemService.Reports.CollectedCommission;
 import com.drarevel.mazaya.R;
 import app.model.invoice.InvoiceRecord;
-import app.model.invoice.InvoiceResponse;
+import app.model.invoice.AgentReportsResponse;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ import retrofit2.Response;
  * Retrofit callback for the collected-commission report. Every path dismisses the loading dialog
  * and makes the submit button clickable again, so a failed request never leaves the screen locked.
  */
-public class CollectedCommissionCallback implements Callback<InvoiceResponse> {
+public class CollectedCommissionCallback implements Callback<AgentReportsResponse> {
 	public final CollectedCommission commission;
 
 	public CollectedCommissionCallback (CollectedCommission commission) {
 		this.commission = commission;
 	}
 
-	@Override public void onFailure (Call<InvoiceResponse> call, Throwable t) {
+	@Override public void onFailure (Call<AgentReportsResponse> call, Throwable t) {
 		CollectedCommission.getRequestHelper (commission).progressDialogBox.dismiss ();
 		CollectedCommission.getSubmitButton (commission).setClickable (true);
 
@@ -43,7 +43,7 @@ public class CollectedCommissionCallback implements Callback<InvoiceResponse> {
 		}
 	}
 
-	@Override public void onResponse (Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
+	@Override public void onResponse (Call<AgentReportsResponse> call, Response<AgentReportsResponse> response) {
 		CollectedCommission.getRequestHelper (commission).progressDialogBox.dismiss ();
 		CollectedCommission.getSubmitButton (commission).setClickable (true);
 
@@ -54,7 +54,7 @@ public class CollectedCommissionCallback implements Callback<InvoiceResponse> {
 			// An empty report shows the no-commission message both as a toast and in the total
 			// view, then hides that view.
 			if (invoiceRecords.size () != 0) {
-				CollectedCommission.displayCommissions (commission, invoiceRecords);
+				CollectedCommission.invokeCalculateTotal (commission, invoiceRecords);
 				CollectedCommission.getRequestHelper (commission).scrollTo (CollectedCommission.getScrollView (commission));
 				CollectedCommission.getRequestHelper (commission).progressDialogBox.dismiss ();
 			} else {

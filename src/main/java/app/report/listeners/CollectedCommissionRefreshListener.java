@@ -20,6 +20,6 @@ public class CollectedCommissionRefreshListener implements View.OnClickListener 
         // Progress is shown before the fetch starts, so the request runs with the indicator
         // visible.
         CollectedCommission.getRequestHelper(commission).showProgress(false);
-        CollectedCommission.fetchCommission(commission);
+        CollectedCommission.invokeRequestCommission(commission);
     }
 }

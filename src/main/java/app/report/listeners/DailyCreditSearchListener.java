@@ -22,7 +22,7 @@ public class DailyCreditSearchListener implements View.OnClickListener {
 		if (AppUtils.a (credit)) {
 			DailyCredit.getRequestHelper( credit).showProgress (false);
 			DailyCredit.getShowResultButton (credit).setClickable (false);
-			DailyCredit.requestData (credit);
+			DailyCredit.invokeRequestCredit (credit);
 		} else {
 			AppUtils.a (credit, R.string.notConnect, credit, Toast.LENGTH_SHORT);
 		}

@@ -54,7 +54,7 @@ public class ProcessesReportsDetailCallback implements Callback<ReprintResponse>
 				ReprintReport report = response.body ().getReport ();
 
 				// The print data must be applied before either the print or the dialog reads it.
-				ProcessesReportsResults.applyPrintData (results,report,title);
+				ProcessesReportsResults.applyReport (results,report,title);
 
 				if (mode == 0) {
 					ProcessesReportsResults.printReport (results);

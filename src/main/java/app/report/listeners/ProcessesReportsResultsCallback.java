@@ -11,7 +11,7 @@ import common.util.AppUtils;
 import com.drarevel.mazaya.Activities.SystemService.Reports.ProcessesReportsResults;
 import com.drarevel.mazaya.R;
 import app.model.invoice.InvoiceRecord;
-import app.model.invoice.InvoiceResponse;
+import app.model.invoice.AgentReportsResponse;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ import retrofit2.Response;
  * Fills the results list from the invoice report, or shows a toast when the report fails, is empty
  * or the body is missing.
  */
-public class ProcessesReportsResultsCallback implements Callback<InvoiceResponse> {
+public class ProcessesReportsResultsCallback implements Callback<AgentReportsResponse> {
 	public final ProcessesReportsResults results;
 
 	public ProcessesReportsResultsCallback (ProcessesReportsResults results) {
 		this.results = results;
 	}
 
-	@Override public void onFailure (Call<InvoiceResponse> call, Throwable t) {
+	@Override public void onFailure (Call<AgentReportsResponse> call, Throwable t) {
 		ProcessesReportsResults.getLoadingDialog (results).progressDialogBox.dismiss ();
 
 		if (t instanceof SocketTimeoutException) {
@@ -43,7 +43,7 @@ public class ProcessesReportsResultsCallback implements Callback<InvoiceResponse
 		}
 	}
 
-	@Override public void onResponse (Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
+	@Override public void onResponse (Call<AgentReportsResponse> call, Response<AgentReportsResponse> response) {
 		ProcessesReportsResults.getLoadingDialog (results).progressDialogBox.dismiss ();
 
 		if (response.isSuccessful () && response.body () != null) {

@@ -26,8 +26,8 @@ public class ReturnedReportsOpenListener implements View.OnClickListener {
         if (AppUtils.a(reports)) {
             final Intent intent = new Intent(reports, ReturnedReportsResults.class);
             // The extras are read by key in the results screen, so these names must match there.
-            intent.putExtra("dateto_new", ReturnedReports.getFromDateValue(reports));
-            intent.putExtra("datefrom_new", ReturnedReports.getToDateValue(reports));
+            intent.putExtra("dateto_new", ReturnedReports.getToDateValue(reports));
+            intent.putExtra("datefrom_new", ReturnedReports.getFromDateValue(reports));
             reports.startActivity(intent);
         } else {
             AppUtils.a(reports, R.string.notConnect, reports, 0);

@@ -54,13 +54,13 @@ public class SearchCallback implements Callback<SearchResponse> {
                 } else {
                     Search.setAdapter(search, new SearchResultsAdapter(search, reports));
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(search, LinearLayoutManager.VERTICAL, false);
-                    Search.getResultsList(search).setLayoutManager(mLayoutManager);
-                    Search.getResultsList(search).setItemAnimator(new DefaultItemAnimator());
-                    Search.getResultsList(search).setAdapter(Search.getAdapter(search));
+                    Search.getReportsList(search).setLayoutManager(mLayoutManager);
+                    Search.getReportsList(search).setItemAnimator(new DefaultItemAnimator());
+                    Search.getReportsList(search).setAdapter(Search.getAdapter(search));
                     // The list is made visible and the results card is hidden only when there are
                     // results.
-                    Search.getResultsList(search).setVisibility(View.VISIBLE);
-                    Search.getResultsCard(search).setVisibility(View.GONE);
+                    Search.getReportsList(search).setVisibility(View.VISIBLE);
+                    Search.getCardView(search).setVisibility(View.GONE);
                 }
             } else {
                 // Any status other than "Success" is shown to the user as is.

@@ -23,17 +23,17 @@ public class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AppUtils.a(search)) {
             // The text is stored before the empty check, so an empty value is also stored.
-            Search.setSearchText(search, Search.getSearchField(search).getText().toString());
+            Search.setSearchText(search, Search.getInput(search).getText().toString());
 
             // Empty input is rejected; a single space is not empty and passes.
             if (Search.getSearchText(search).isEmpty()) {
                 AppUtils.a(search, R.string.fill_all_f, search, 0);
             } else {
                 // Old results are hidden and a new loading dialog is created before each call.
-                Search.getResultsList(search).setVisibility(View.GONE);
+                Search.getReportsList(search).setVisibility(View.GONE);
                 Search.setLoadingDialog(search, new DialogHelper(search));
                 Search.getLoadingDialog(search).showProgress(false);
-                Search.callSearch(search);
+                Search.startSearch(search);
             }
         } else {
             AppUtils.a(search, R.string.notConnect_internet, search, 0);

@@ -20,6 +20,6 @@ public class TicketsFromDateSetListener implements DatePickerDialog.OnDateSetLis
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero based, so month 0 and day 9 of year Y become "1/9/Y".
         Tickets.setFromDateValue(picker.tickets, (monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
-        Tickets.getFromDateField(picker.tickets).setText(Tickets.getFromDateValue(picker.tickets));
+        Tickets.getFromDate(picker.tickets).setText(Tickets.getFromDateValue(picker.tickets));
     }
 }

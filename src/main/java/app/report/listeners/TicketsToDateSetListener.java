@@ -20,6 +20,6 @@ public class TicketsToDateSetListener implements DatePickerDialog.OnDateSetListe
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero based, so month 5 and day 30 of year Y become "6/30/Y".
         Tickets.setToDateValue(picker.tickets, (monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
-        Tickets.getToDateField(picker.tickets).setText(Tickets.getToDateValue(picker.tickets));
+        Tickets.getToDate(picker.tickets).setText(Tickets.getToDateValue(picker.tickets));
     }
 }

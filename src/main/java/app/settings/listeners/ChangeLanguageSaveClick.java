@@ -20,7 +20,7 @@ public class ChangeLanguageSaveClick implements View.OnClickListener {
     public void onClick(View v) {
         // With nothing checked the id is -1. That matches neither branch, so nothing is saved, but
         // Home2 still opens.
-        int selectedItem = ChangeLanguage.getLanguageGroup(activity).getCheckedRadioButtonId();
+        int selectedItem = activity.getLanguageGroup().getCheckedRadioButtonId();
 
         if (selectedItem == R.id.lang_english) {
 

@@ -20,17 +20,17 @@ public class ChangePrinterSaveClick implements View.OnClickListener {
     public void onClick(View v) {
         // An unchecked group gives -1, which matches neither id. The type is then left as it was,
         // yet Home2 still opens.
-        int selectedItem = ChangePrinter.getPrinterGroup(printer).getCheckedRadioButtonId();
+        int selectedItem = printer.getPrinterGroup().getCheckedRadioButtonId();
 
         if (selectedItem == R.id.bluetooth_printer) {
             // The stored values are the literal strings "bluetooth" and "wireless". Code reading
             // the setting must match them exactly.
-            ChangePrinter.getPrinterSettings(printer).setPrinterType("bluetooth");
+            printer.getPrinterSettings().setPrinterType("bluetooth");
 
             AppUtils.a(printer, R.string.done_change, printer, 0);
 
         } else if (selectedItem == R.id.wirless_printer) {
-            ChangePrinter.getPrinterSettings(printer).setPrinterType("wireless");
+            printer.getPrinterSettings().setPrinterType("wireless");
 
             AppUtils.a(printer, R.string.done_change, printer, 0);
 

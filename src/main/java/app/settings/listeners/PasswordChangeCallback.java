@@ -29,7 +29,7 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
     public void onFailure(Call<UserStatus> call, Throwable t) {
         // This assumes PasswordChangeClick set the loading dialog. A null one would throw before
         // any message.
-        ProfileUser.getLoadingDialog(activity).progressDialogBox.dismiss();
+        activity.getLoadingDialog().progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
@@ -42,14 +42,14 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
     @Override
     public void onResponse(Call<UserStatus> call, Response<UserStatus> response) {
         // Dismissed before the body is read, so the dialog closes on every response.
-        ProfileUser.getLoadingDialog(activity).progressDialogBox.dismiss();
+        activity.getLoadingDialog().progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null ) {
             String message = response.body().getStatus();
 
             // A null status throws NullPointerException here. Nothing in this method catches it.
             if (message.equals("tookeen not found")) {
 
-                ProfileUser.getUserInfo(activity).clearSession();
+                activity.getUserInfo().clearSession();
                 Intent in = new Intent(activity, Login.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(in);
@@ -62,8 +62,8 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
                 // in again.
                 Toast.makeText(activity,"Done change password",Toast.LENGTH_LONG).show();
 
-                ProfileUser.getPasswordDialog(activity).dismiss();
-                ProfileUser.getUserInfo(activity).clearSession();
+                activity.getPasswordDialog().dismiss();
+                activity.getUserInfo().clearSession();
                 Intent in = new Intent(activity, Login.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(in);

@@ -23,21 +23,21 @@ public class PasswordChangeClick implements View.OnClickListener {
 
             // All three fields must be non-empty. Spaces count as content, since nothing is
             // trimmed.
-            if (!ProfileUser.getNewPasswordField(activity).getText().toString().isEmpty() && !ProfileUser.getConfirmPasswordField(activity).getText().toString().isEmpty()
-                    && !ProfileUser.getOldPasswordField(activity).getText().toString().isEmpty()) {
+            if (!activity.getNewPasswordField().getText().toString().isEmpty() && !activity.getConfirmPasswordField().getText().toString().isEmpty()
+                    && !activity.getOldPasswordField().getText().toString().isEmpty()) {
 
                 // The comparison is exact and case-sensitive.
-                if (!ProfileUser.getNewPasswordField(activity).getText().toString().equals(ProfileUser.getConfirmPasswordField(activity).getText().toString())) {
+                if (!activity.getNewPasswordField().getText().toString().equals(activity.getConfirmPasswordField().getText().toString())) {
                     AppUtils.a(activity, R.string.valdPass, activity, 1);
                 } else {
                     // Blocks repeat taps while the request runs. Nothing in this class makes the
                     // button clickable again.
-                    ProfileUser.getDoneChangeButton(activity).setClickable(false);
+                    activity.getDoneChangeButton().setClickable(false);
                     // PasswordChangeCallback dismisses this dialog, so it must be set before
                     // updatePassword runs.
-                    ProfileUser.setLoadingDialog(activity,new DialogHelper(activity));
-                    ProfileUser.getLoadingDialog(activity).showProgress(false);
-                    ProfileUser.updatePassword(activity);
+                    activity.setLoadingDialog(new DialogHelper(activity));
+                    activity.getLoadingDialog().showProgress(false);
+                    activity.sendPasswordUpdate();
 
 
                 }

@@ -31,7 +31,7 @@ public class ProfileLoadCallback implements Callback<UserData> {
      */
     @Override
     public void onFailure(Call<UserData> call, Throwable t) {
-        ProfileUser.getProgressBar(activity).setVisibility(View.GONE);
+        activity.getProgressBar().setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
@@ -53,7 +53,7 @@ public class ProfileLoadCallback implements Callback<UserData> {
 
                     // Stored user info is cleared before Login opens, so no old user data survives
                     // the switch.
-                    ProfileUser.getUserInfo(activity).clearSession();
+                    activity.getUserInfo().clearSession();
                     Intent in = new Intent(activity, Login.class);
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(in);
@@ -61,21 +61,21 @@ public class ProfileLoadCallback implements Callback<UserData> {
             }catch (Exception e){
                 // Reached when the body has no status; it then carries the profile data
 
-                ProfileUser.setEmail(activity, response.body().getMob());
+                activity.setEmail(response.body().getMob());
                 // Storage names and sources cross over. Net display: the name view shows
                 // getNameEn, the phone view shows getMob, and the email view shows getEmail.
                 // Changing a setter or a view line alone breaks this pairing.
-                ProfileUser.setPhone(activity, response.body().getEmail());
-                ProfileUser.setAddress(activity, response.body().getNameEn());
-                ProfileUser.getNameView(activity).setText(ProfileUser.getAddress(activity));
-                ProfileUser.getPhoneView(activity).setText(ProfileUser.getEmail(activity));
-                ProfileUser.getEmailView(activity).setText(ProfileUser.getPhone(activity));
-                ProfileUser.getProfileLayout(activity).setVisibility(View.GONE);
+                activity.setPhone(response.body().getEmail());
+                activity.setAddress(response.body().getNameEn());
+                activity.getNameView().setText(activity.getAddress());
+                activity.getPhoneView().setText(activity.getEmail());
+                activity.getEmailView().setText(activity.getPhone());
+                activity.getProfileLayout().setVisibility(View.GONE);
             }
 
         } else {
             // A non-2xx response or an empty body hides the progress bar and shows pleaseTryagain.
-            ProfileUser.getProgressBar(activity).setVisibility(View.GONE);
+            activity.getProgressBar().setVisibility(View.GONE);
 
             AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
         }

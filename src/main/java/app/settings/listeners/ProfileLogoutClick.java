@@ -16,6 +16,6 @@ public class ProfileLogoutClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProfileUser.showPasswordDialog(activity);
+        activity.buildPasswordDialog();
     }
 }

@@ -105,7 +105,7 @@ public class AddSubscriptionFragment extends Fragment {
 
     private void addSubscription() {
         // The last two arguments are always sent as empty strings.
-        ApiClient.getInstance().buildService().addSubscription(agentId, secretKey, agent, providerId, packageId, owner, governorate, mobile, address, number, "", "").enqueue(new AddSubscriptionCallback(this));
+        ApiClient.getInstance().buildService().addNewContract(agentId, secretKey, agent, providerId, packageId, owner, governorate, mobile, address, number, "", "").enqueue(new AddSubscriptionCallback(this));
     }
 
 

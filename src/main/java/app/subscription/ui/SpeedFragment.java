@@ -104,7 +104,7 @@ public class SpeedFragment extends Fragment {
         if (AppUtils.a(this)) {
             progressHelper = new DialogHelper(getActivity());
             progressHelper.showProgress(true);
-            ApiClient.getInstance().buildService().getSpeeds(subscriptionId, agentId, secretKey).enqueue(new SpeedCallback(this));
+            ApiClient.getInstance().buildService().getServicePackages(subscriptionId, agentId, secretKey).enqueue(new SpeedCallback(this));
         } else
             AppUtils.a(this, R.string.notConnect_internet, getActivity(), 0);
         backLayout.setOnClickListener(new SpeedBackClickListener(this));

@@ -31,7 +31,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiryExpenses> {
 
     @Override
     public void onFailure(Call<ModelEnquiryExpenses> call, Throwable t) {
-        InquiryExpenses.getLoadingDialog(activity).vBox.dismiss();
+        InquiryExpenses.getLoadingDialog(activity).progressDialogBox.dismiss();
         // The button is re-enabled after a transport failure so the user can retry.
         InquiryExpenses.getShowDetailsButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
@@ -46,7 +46,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiryExpenses> {
     @Override
     public void onResponse(Call<ModelEnquiryExpenses> call,
                            Response<ModelEnquiryExpenses> response) {
-        InquiryExpenses.getLoadingDialog(activity).vBox.dismiss();
+        InquiryExpenses.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             ModelEnquiryExpenses details = response.body();
             String responseResult = details.getResponse();

@@ -63,7 +63,7 @@ public class PayExpenses2Callback implements Callback<PaymentResponse> {
                 }
             } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // Session no longer valid: log out and return to the login screen
-                PayExpenses2.getPrinterManager(activity).clearSession();
+                PayExpenses2.getUserPrefs(activity).clearSession();
                 Intent i = new Intent(activity, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);

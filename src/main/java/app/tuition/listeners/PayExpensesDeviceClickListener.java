@@ -33,7 +33,7 @@ public class PayExpensesDeviceClickListener implements DialogInterface.OnClickLi
                 PayExpenses.getPrinter(activity).setStatus("GBK");
                 // The handler must be attached before startPrinting so that the connection-state
                 // messages reach the activity.
-                PayExpenses.getPrinter(activity).handler = activity.printHandler;
+                PayExpenses.getPrinter(activity).handler = activity.mHandler;
                 PayExpenses.getPrinter(activity).startPrinting();
             }
 

@@ -44,7 +44,7 @@ public class PayExpensesPrintHandler extends Handler {
                     activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
 
                 } catch (Exception e) {
-                    activity.showMessage(activity.getResources().getString(R.string.errorFindPairedDevices));
+                    activity.showDoneDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
                     PayExpenses.getLoadingDialog(activity).progressDialogBox.dismiss();
                 }
                 break;

@@ -57,7 +57,7 @@ public class PayExpensesRetryCallback implements Callback<BillResponse> {
                 if (PayExpenses.getAuthToken(activity).equals("wireless")) {
                     PayExpenses.startPrint(activity);
                 } else if (PayExpenses.getAuthToken(activity).equals("bluetooth")) {
-                    activity.discoverBluetoothPrinters();
+                    activity.showPairedDevices();
                 }
             } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // Session no longer valid: log out and return to the login screen

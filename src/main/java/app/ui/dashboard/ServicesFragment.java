@@ -252,7 +252,7 @@ public class ServicesFragment extends Fragment implements HomeAdapter.OnHomeSele
 
         // Taps are delivered to onHomeSelected in this fragment, which picks the screen by the
         // tile title.
-        adapter.onHomeSelectListener = this;
+        adapter.listener = this;
 
 
 

@@ -32,7 +32,7 @@ public class BuyLinesFetchCallback implements Callback<BillPaymentResponse> {
     @Override
     public void onFailure(Call<BillPaymentResponse> call, Throwable t) {
         // The progress overlay is hidden on every failure path before the message is shown.
-        buyLines.getProgressLayout().setVisibility(View.GONE);
+        BuyLines.getLayoutProgress(buyLines).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(buyLines, R.string.notConnect, buyLines, 1);
         } else if (t instanceof ApiException) {
@@ -51,48 +51,48 @@ public class BuyLinesFetchCallback implements Callback<BillPaymentResponse> {
             String message = billPaymentResponse.getMessage();
             // Only the exact string "Success" counts; a null state would throw here.
             if (state.equals("Success")) {
-                buyLines.setBill(billPaymentResponse.getPrice());
-                buyLines.setCommission(billPaymentResponse.getCommission());
-                buyLines.setTotalCost(billPaymentResponse.getEndUserPay());
-                buyLines.setConnected(billPaymentResponse.isBalancePayable());
-                buyLines.setServiceCost(billPaymentResponse.getServiceCost());
-                buyLines.setLineItems(billPaymentResponse.getData());
+                BuyLines.setFirstCoastDialog(buyLines, billPaymentResponse.getPrice());
+                BuyLines.setFerstPriceCoupon(buyLines, billPaymentResponse.getCommission());
+                BuyLines.setThiredCoastDialog(buyLines, billPaymentResponse.getEndUserPay());
+                BuyLines.setConnectedState(buyLines, billPaymentResponse.isBalancePayable());
+                BuyLines.setSecondeCoastDialog(buyLines, billPaymentResponse.getServiceCost());
+                BuyLines.setArrayItem(buyLines, billPaymentResponse.getData());
                 // With no lines the card is hidden and the spinner is left unset, so submitting
                 // has no items to index.
-                if (buyLines.getLineItems().size() == 0) {
-                    buyLines.getLinesCard().setVisibility(View.GONE);
-                    buyLines.getProgressLayout().setVisibility(View.GONE);
+                if (BuyLines.getArrayItem(buyLines).size() == 0) {
+                    BuyLines.getCardInputs(buyLines).setVisibility(View.GONE);
+                    BuyLines.getLayoutProgress(buyLines).setVisibility(View.GONE);
                     AppUtils.showToast(buyLines, R.string.noLines, buyLines, 1);
                 } else {
                     // Spinner labels are the line numbers, in the same order as the line items,
                     // which keeps spinner positions aligned with item indexes.
-                    buyLines.setLineNames(new ArrayList());
-                    for (int i = 0; i < buyLines.getLineItems().size(); i++) {
-                        buyLines.getLineNames().add(buyLines.getLineItems().get(i).getNumber());
+                    BuyLines.setArraySpinner(buyLines, new ArrayList());
+                    for (int i = 0; i < BuyLines.getArrayItem(buyLines).size(); i++) {
+                        BuyLines.getArraySpinner(buyLines).add(BuyLines.getArrayItem(buyLines).get(i).getNumber());
                     }
-                    buyLines.setAdapter(new CardTypeAdapter(buyLines, buyLines.getLineNames()));
-                    buyLines.getLineSpinner().setAdapter(buyLines.getAdapter());
-                    buyLines.getProgressLayout().setVisibility(View.GONE);
+                    BuyLines.setCardTypeAdapter(buyLines, new CardTypeAdapter(buyLines, BuyLines.getArraySpinner(buyLines)));
+                    BuyLines.getSpinnerCards(buyLines).setAdapter(BuyLines.getCardTypeAdapter(buyLines));
+                    BuyLines.getLayoutProgress(buyLines).setVisibility(View.GONE);
                     // The request button only appears when the response marks the balance as
                     // payable.
-                    if (buyLines.isConnected()) {
-                        buyLines.getRequestButton().setVisibility(View.VISIBLE);
+                    if (BuyLines.getConnectedState(buyLines)) {
+                        BuyLines.getBtnReqLine(buyLines).setVisibility(View.VISIBLE);
                     } else {
-                        buyLines.getRequestButton().setVisibility(View.GONE);
+                        BuyLines.getBtnReqLine(buyLines).setVisibility(View.GONE);
                     }
                 }
             } else {
                 // The server rejected the stored key, so the session is ended
                 if (message.contains("Invalied SecretKey")) {
-                    buyLines.getProgressLayout().setVisibility(View.GONE);
-                    buyLines.getSessionManager().clearSession();
+                    BuyLines.getLayoutProgress(buyLines).setVisibility(View.GONE);
+                    BuyLines.getSessionManagerUser(buyLines).clearSession();
                 } else {
-                    buyLines.getProgressLayout().setVisibility(View.GONE);
+                    BuyLines.getLayoutProgress(buyLines).setVisibility(View.GONE);
                     Toast.makeText(buyLines, message, Toast.LENGTH_LONG).show();
                 }
             }
         } else {
-            buyLines.getProgressLayout().setVisibility(View.GONE);
+            BuyLines.getLayoutProgress(buyLines).setVisibility(View.GONE);
             AppUtils.showToast(buyLines, R.string.pleaseTryagain, buyLines, 1);
         }
     }

@@ -16,6 +16,6 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        buyLines.getDialog().cancel();
+        BuyLines.getDialog(buyLines).cancel();
     }
 }

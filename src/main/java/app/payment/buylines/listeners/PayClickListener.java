@@ -24,10 +24,10 @@ public class PayClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(buyLines)) {
             // Re-enabled by PaymentCallback on failure or rejection; it stays disabled after
             // success.
-            buyLines.getYesButton().setClickable(false);
-            buyLines.setHelper(new DialogHelper(buyLines));
-            buyLines.getHelper().showProgress(Boolean.valueOf(false));
-            buyLines.submitLineRequest();
+            BuyLines.getBtnYes(buyLines).setClickable(false);
+            BuyLines.setHelper(buyLines, new DialogHelper(buyLines));
+            BuyLines.getHelper(buyLines).showProgress(Boolean.valueOf(false));
+            BuyLines.submitLineRequest(buyLines);
         } else {
             AppUtils.showToast(buyLines, R.string.notConnect_internet, buyLines, 1);
         }

@@ -32,8 +32,8 @@ public class PaymentCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         // The progress dialog created in PayClickListener must exist here, or this throws.
-        buyLines.getHelper().progressDialogBox.dismiss();
-        buyLines.getYesButton().setClickable(true);
+        BuyLines.getHelper(buyLines).progressDialogBox.dismiss();
+        BuyLines.getBtnYes(buyLines).setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(buyLines, R.string.notConnect, buyLines, 1);
         } else if (t instanceof ApiException) {
@@ -45,7 +45,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
 
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-        buyLines.getHelper().progressDialogBox.dismiss();
+        BuyLines.getHelper(buyLines).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             String state = response.body().getStatus();
             String message = response.body().getMessage();
@@ -58,19 +58,19 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 buyLines.startActivity(intent);
             } else if (message.contains("Invalied SecretKey ")) {
-                buyLines.getSessionManager().clearSession();
+                BuyLines.getSessionManagerUser(buyLines).clearSession();
                 Intent intent_logout = new Intent(buyLines, Login.class);
                 intent_logout.addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 buyLines.startActivity(intent_logout);
             } else {
-                buyLines.getYesButton().setClickable(true);
+                BuyLines.getBtnYes(buyLines).setClickable(true);
                 Toast msg = Toast.makeText(buyLines, message, Toast.LENGTH_LONG);
                 msg.show();
             }
         } else {
-            buyLines.getYesButton().setClickable(true);
+            BuyLines.getBtnYes(buyLines).setClickable(true);
             AppUtils.showToast(buyLines, R.string.pleaseTryagain, buyLines, 1);
         }
     }

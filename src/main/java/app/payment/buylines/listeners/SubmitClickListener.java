@@ -22,20 +22,20 @@ public class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AppUtils.isNetworkAvailable(buyLines)) {
             // All three fields must be non-empty; whitespace-only text passes this check.
-            if (buyLines.getClientNameInput().getText().toString().isEmpty() ||
-                    buyLines.getNationalIdInput().getText().toString().isEmpty() ||
-                    buyLines.getSerialInput().getText().toString().isEmpty()
+            if (BuyLines.getPersonNameInput(buyLines).getText().toString().isEmpty() ||
+                    BuyLines.getNationalNumInput(buyLines).getText().toString().isEmpty() ||
+                    BuyLines.getSerialImeiInput(buyLines).getText().toString().isEmpty()
             ) {
                 AppUtils.showToast(buyLines, R.string.fill_all_f, buyLines, 0);
             } else {
                 // The spinner's selected item id is used as an index into the line items, so it
                 // must match the position in that list.
-                String lineId = "" + buyLines.getLineSpinner().getSelectedItemId();
-                buyLines.setLineId(buyLines.getLineItems().get(Integer.parseInt(lineId)).getId());
-                buyLines.setLineNumber(buyLines.getSerialInput().getText().toString());
-                buyLines.setLineAmount(buyLines.getClientNameInput().getText().toString());
-                buyLines.setLineType(buyLines.getNationalIdInput().getText().toString());
-                buyLines.showPurchaseDialog();
+                String lineId = "" + BuyLines.getSpinnerCards(buyLines).getSelectedItemId();
+                BuyLines.setPriceLineID(buyLines, BuyLines.getArrayItem(buyLines).get(Integer.parseInt(lineId)).getId());
+                BuyLines.setNumberLine(buyLines, BuyLines.getSerialImeiInput(buyLines).getText().toString());
+                BuyLines.setPriceLine(buyLines, BuyLines.getPersonNameInput(buyLines).getText().toString());
+                BuyLines.setServiceType(buyLines, BuyLines.getNationalNumInput(buyLines).getText().toString());
+                BuyLines.showChargeDialog(buyLines);
             }
         } else {
             AppUtils.showToast(buyLines, R.string.notConnect_internet, buyLines, 1);

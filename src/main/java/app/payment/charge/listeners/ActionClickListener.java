@@ -17,6 +17,6 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChargeOrangeAhsnNas.invokePickContact(activity);
+        ChargeOrangeAhsnNas.pickContact(activity);
     }
 }

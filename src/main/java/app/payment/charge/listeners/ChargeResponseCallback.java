@@ -47,7 +47,7 @@ public class ChargeResponseCallback implements Callback<ServiceChargeList> {
             ChargeOrangeAhsnNas.getProgressLayout(activity).setVisibility(View.GONE);
             // The items are stored before the list is shown, because the list is built from them.
             ChargeOrangeAhsnNas.setItems(activity, response.body().getServiceList());
-            ChargeOrangeAhsnNas.invokeShowItemList(activity);
+            ChargeOrangeAhsnNas.showItemList(activity);
         } else {
             AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }

@@ -17,10 +17,10 @@ public class ConnectionTypeClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Any service id other than "wireless" or "bluetooth" makes the click do nothing.
-        if (ChargeOrangeAhsnNas.getServiceId(activity).equals("wireless")) {
+        // Any printer type other than "wireless" or "bluetooth" makes the click do nothing.
+        if (ChargeOrangeAhsnNas.getPrinterType(activity).equals("wireless")) {
             activity.printAndOpenResult();
-        } else if (ChargeOrangeAhsnNas.getServiceId(activity).equals("bluetooth")) {
+        } else if (ChargeOrangeAhsnNas.getPrinterType(activity).equals("bluetooth")) {
             activity.showPairedDevices();
         }
     }

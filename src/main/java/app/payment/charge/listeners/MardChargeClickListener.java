@@ -36,7 +36,7 @@ public class MardChargeClickListener implements View.OnClickListener {
             ChargeEtisalatMard.setReferenceId(activity,ChargeEtisalatMard.getCards(activity).get(Integer.parseInt("" + ChargeEtisalatMard.getCardSpinner(activity).getSelectedItemId())).getValue());
 
             ChargeEtisalatMard.getLoadingHelper(activity).showProgress(Boolean.valueOf(false));
-            ChargeEtisalatMard.requestServiceInfo(activity);
+            ChargeEtisalatMard.sendInquiryRequest(activity);
         } else {
             AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
         }

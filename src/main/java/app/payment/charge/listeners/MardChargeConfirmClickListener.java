@@ -27,7 +27,7 @@ public class MardChargeConfirmClickListener implements View.OnClickListener {
             ChargeEtisalatMard.getYesButton(activity).setClickable(false);
             ChargeEtisalatMard.getLoadingHelper(activity).showProgress(Boolean.valueOf(false));
             ChargeEtisalatMard.getConfirmDialog(activity).dismiss();
-            ChargeEtisalatMard.requestCharge(activity);
+            ChargeEtisalatMard.sendChargeRequest(activity);
         } else {
             AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
         }

@@ -66,7 +66,7 @@ public class OrangeChargeResponseCallback implements Callback<PaymentResponse> {
                 // reads it.
                 ChargeOrangeAhsnNas.setOperationNumber(orangeChargeScreen, response.body().getOperationNumber());
                 Toast.makeText(orangeChargeScreen, responseMessage, Toast.LENGTH_LONG).show();
-                ChargeOrangeAhsnNas.invokeShowPrintConfirm(orangeChargeScreen);
+                ChargeOrangeAhsnNas.confirmPrint(orangeChargeScreen);
 
             } else if (responseType.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
 

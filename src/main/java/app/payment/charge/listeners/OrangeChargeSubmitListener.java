@@ -22,13 +22,13 @@ public class OrangeChargeSubmitListener implements View.OnClickListener {
         // disabled or dismissed, so the user can tap again.
         if (AppUtils.a(orangeChargeScreen)) {
 
-            // Disabling the button first blocks a second enquiry while this one is in flight; the
+            // Disabling the button first blocks a second payment while this one is in flight; the
             // response callback re-enables it on every path except success and logout.
             ChargeOrangeAhsnNas.getYesButton(orangeChargeScreen).setClickable(false);
             ChargeOrangeAhsnNas.getDialogHelper(orangeChargeScreen).showProgress(false);
             ChargeOrangeAhsnNas.getConfirmDialog(orangeChargeScreen).dismiss();
 
-            ChargeOrangeAhsnNas.requestEnquiry(orangeChargeScreen);
+            ChargeOrangeAhsnNas.requestCharge(orangeChargeScreen);
         } else {
             AppUtils.a(orangeChargeScreen, R.string.notConnect_internet, orangeChargeScreen, 0);
         }

@@ -57,11 +57,11 @@ public class SessionResponseCallback implements Callback<BillInquiryResponse> {
             // the dialog displays them.
             if (m.equals("Success")) {
                 ChargeOrangeAhsnNas.setChargeAmount(activity, billInquiryResponse.getChargeAmount());
-                ChargeOrangeAhsnNas.setServiceCost(activity, billInquiryResponse.getServiceCost());
-                ChargeOrangeAhsnNas.setCommission(activity, billInquiryResponse.getCommission());
-                ChargeOrangeAhsnNas.setTotalCost(activity, billInquiryResponse.getTotalCost());
+                ChargeOrangeAhsnNas.setServiceCostText(activity, billInquiryResponse.getServiceCost());
+                ChargeOrangeAhsnNas.setCommissionText(activity, billInquiryResponse.getCommission());
+                ChargeOrangeAhsnNas.setTotalCostText(activity, billInquiryResponse.getTotalCost());
                 ChargeOrangeAhsnNas.setHasEnoughCredit(activity, billInquiryResponse.hasEnoughCredit());
-                ChargeOrangeAhsnNas.invokeShowChargeDialog(activity);
+                ChargeOrangeAhsnNas.showChargeDialog(activity);
             } else if (m.equals("Error") && message.equals("Invalied SecretKey ")) {
                 // session is no longer valid: clear it and go back to login
                 ChargeOrangeAhsnNas.getUserInfo(activity).clearSession();

@@ -35,7 +35,7 @@ public class SubmitClickListener implements View.OnClickListener {
                         .get(Integer.parseInt("" + ChargeOrangeAhsnNas.getCardTypeSpinner(activity).getSelectedItemId())).getValue());
                 // Progress is shown before the request so it covers the whole call.
                 ChargeOrangeAhsnNas.getDialogHelper(activity).showProgress(false);
-                ChargeOrangeAhsnNas.requestServiceCharge(activity);
+                ChargeOrangeAhsnNas.requestEnquiry(activity);
             }
         } else
             AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);

@@ -63,7 +63,7 @@ public class VodafoneChargeResponseCallback implements Callback<PaymentResponse>
                 // The operation number is set before the print prompt is shown.
                 ChargeVodafoneMard.setOperationNumber(vodafoneChargeScreen, response.body().getOperationNumber());
                 Toast.makeText(vodafoneChargeScreen, responseMessage, Toast.LENGTH_LONG).show();
-                ChargeVodafoneMard.invokeShowPrintConfirm(vodafoneChargeScreen);
+                ChargeVodafoneMard.showConfirmDialogFor(vodafoneChargeScreen);
 
             } else if (responseType.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
 

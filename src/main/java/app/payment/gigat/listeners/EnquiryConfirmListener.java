@@ -44,7 +44,7 @@ public class EnquiryConfirmListener implements View.OnClickListener{
                         .append(enquiry.getSessionHelper().removeDigits(enquiry.getGovSpinner().getSelectedItem().toString()))
                         .append("-")
                         .append(enquiry.getPhoneInput().getText().toString()).toString());
-                enquiry.runGigatEnquiry();
+                enquiry.sendGigatEnquiry();
             }
         } else {
             AppUtils.a(enquiry, R.string.notConnect_internet,enquiry,0);

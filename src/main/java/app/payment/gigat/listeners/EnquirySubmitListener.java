@@ -32,7 +32,7 @@ public class EnquirySubmitListener implements View.OnClickListener{
             // The progress dialog must exist before the request starts, because the fetch callback
             // dismisses it through getSecondHelper.
             enquiry.getSecondHelper().showProgress(false);
-            enquiry.runGigatCharge();
+            enquiry.sendGigatCharge();
         } else {
             AppUtils.a(enquiry,R.string.notConnect_internet,enquiry,0);
         }

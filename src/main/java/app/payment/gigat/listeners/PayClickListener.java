@@ -26,10 +26,10 @@ public class PayClickListener implements View.OnClickListener{
         if (AppUtils.a(pay)) {
             pay.getPayButton().setClickable(false);
             pay.setLoadingHelper(new DialogHelper(pay));
-            // The loading dialog has to be created before runSendPayment, because the callbacks
+            // The loading dialog has to be created before sendGigatPayment, because the callbacks
             // and printer handlers dismiss it.
             pay.getLoadingHelper().showProgress(false);
-            pay.runSendPayment();
+            pay.sendGigatPayment();
         } else {
             AppUtils.a(pay,R.string.notConnect_internet,pay,0);
         }

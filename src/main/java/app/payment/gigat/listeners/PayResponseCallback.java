@@ -61,7 +61,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
                 // Any POS id other than "wireless" or "bluetooth" prints nothing, and the loading
                 // dialog stays dismissed.
                 if (pay.getPosId().equals("wireless")){
-                    pay.runPrintReceipt();
+                    pay.printReceipt();
                 }
                 else if (pay.getPosId().equals("bluetooth")){
                     pay.findPairedDevices();

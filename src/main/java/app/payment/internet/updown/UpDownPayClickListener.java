@@ -24,7 +24,7 @@ public class UpDownPayClickListener implements View.OnClickListener {
             // Disabled before the request so repeated taps cannot send a second payment.
             payUpDown.payButton.setClickable(false);
             payUpDown.progressDialog.showProgress(false);
-            PayUpDown.callSendPaymentRequest(payUpDown);
+            payUpDown.sendPaymentRequest();
         } else {
             AppUtils.a(payUpDown, R.string.notConnect_internet, payUpDown, 0);
         }

@@ -37,17 +37,17 @@ public class UpDownPayResponseListener implements Response.Listener {
 
                 // A printer type other than "wireless" or "bluetooth" gives no receipt at all.
                 if (this.payUpDown.printerType.equals("wireless")) {
-                    PayUpDown.callPrintReceipt(payUpDown);
+                    payUpDown.printReceipt();
                 } else if (this.payUpDown.printerType.equals("bluetooth")) {
                     this.payUpDown.showPairedDevices();
                 }
             } else if (message.equals("Invalied SecretKey")) {
                 // Session is no longer valid: reset the stored user data and return to the login screen
-                this.payUpDown.userPrefs = this.payUpDown.getSharedPreferences("userinfo", 0);
+                this.payUpDown.sharedPreferences = this.payUpDown.getSharedPreferences("userinfo", 0);
                 // Each value is written by a separate edit and apply rather than one batched edit.
-                this.payUpDown.userPrefs.edit().putString("usertoken", "x").apply();
-                this.payUpDown.userPrefs.edit().putString("userid", "x").apply();
-                this.payUpDown.userPrefs.edit().putString("credit", "0").apply();
+                this.payUpDown.sharedPreferences.edit().putString("usertoken", "x").apply();
+                this.payUpDown.sharedPreferences.edit().putString("userid", "x").apply();
+                this.payUpDown.sharedPreferences.edit().putString("credit", "0").apply();
                 final Intent intent = new Intent(this.payUpDown, Login.class);
                 intent.addFlags(67141632);
                 this.payUpDown.startActivity(intent);

@@ -32,7 +32,7 @@ public class UpDownPrinterHandler extends Handler {
                 try {
                     Toast.makeText(this.payUpDown, "تم الاتصال بالطابعة ", 1).show();
                     // Prints, waits, disconnects and clears the form, in that order.
-                    payUpDown.printReceiptBluetooth();
+                    payUpDown.buildReceiptBitmap();
                     // Give the printer time to finish before disconnecting
                     Thread.sleep(10000L);
 

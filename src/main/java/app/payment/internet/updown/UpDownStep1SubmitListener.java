@@ -28,12 +28,12 @@ public class UpDownStep1SubmitListener implements View.OnClickListener {
                 step.progressDialog.showProgress(false);
 
                 step.governCode = step.governCodeInput.getText().toString();
-                step.phoneNumber = step.phoneInput.getText().toString();
+                step.userPhoneInput = step.phoneInput.getText().toString();
                 // Joins the code and number with a dash, e.g. "02" and "1234567" give
                 // "02-1234567".
-                step.fullPhoneNumber = step.governCode + "-" + step.phoneNumber;
+                step.inputText = step.governCode + "-" + step.userPhoneInput;
 
-                UpDownStep1.requestStep1ForPhone(step, step.fullPhoneNumber);
+                step.requestStep1(step.inputText);
             } else {
                 // Empty fields get a message, and the button stays enabled.
                 AppUtils.a(this.step, R.string.fill_all_f, this.step, 1);

@@ -55,10 +55,10 @@ public class UpDownStep3ResponseHandler implements Response.Listener {
                 intent.putExtra("BalancePayable", BalancePayable);
                 intent.putExtra("CustomerName", activity.customerName);
                 intent.putExtra("CustomerPhone", activity.customerPhone);
-                intent.putExtra("AccountNumber", activity.accountNumber);
+                intent.putExtra("AccountNumber", activity.AccountNumber);
                 // The speed, duration and limit values are the option ids checked against "-1" on
                 // submit, never the placeholder.
-                intent.putExtra("valuePromotion", activity.promotionValue);
+                intent.putExtra("valuePromotion", activity.valuePromotion);
                 intent.putExtra("valueSpeed", activity.adslSpeed);
                 intent.putExtra("valueDuration", activity.adslDuration);
                 intent.putExtra("valueLimit", activity.adslLimit);

@@ -23,10 +23,10 @@ public class UpDownStep3SubmitClickListener implements View.OnClickListener {
         if (AppUtils.a(activity)) {
             // The selected item id is used as a list index, so it must match the option position;
             // the string round-trip through parseInt gives an int, e.g. id 2 reads
-            // durationOptions.get(2).
-            activity.adslDuration = activity.durationOptions.get(Integer.parseInt("" + activity.durationSpinner.getSelectedItemId())).getId();
-            activity.adslLimit = activity.limitOptions.get(Integer.parseInt("" + activity.limitSpinner.getSelectedItemId())).getId();
-            activity.adslSpeed = activity.speedOptions.get(Integer.parseInt("" + activity.speedSpinner.getSelectedItemId())).getId();
+            // durationList.get(2).
+            activity.adslDuration = activity.durationList.get(Integer.parseInt("" + activity.durationSpinner.getSelectedItemId())).getRechargeNumber();
+            activity.adslLimit = activity.limitationList.get(Integer.parseInt("" + activity.limitSpinner.getSelectedItemId())).getRechargeNumber();
+            activity.adslSpeed = activity.speedList.get(Integer.parseInt("" + activity.speedSpinner.getSelectedItemId())).getRechargeNumber();
             // "-1" marks the placeholder entry of a spinner
             if (activity.adslDuration.equals("-1")) {
                 AppUtils.a(activity, R.string.NoSelectedDuration, activity, 1);
@@ -38,7 +38,7 @@ public class UpDownStep3SubmitClickListener implements View.OnClickListener {
                 // Shows the progress dialog before the request; every response and error path
                 // needs a dialog to dismiss.
                 activity.helper.showProgress(Boolean.valueOf(false));
-                UpDownStep3.startStep3Request(activity);
+                UpDownStep3.requestStep3(activity);
             }
         } else
             AppUtils.a(activity, R.string.notConnect_internet, activity, 1);

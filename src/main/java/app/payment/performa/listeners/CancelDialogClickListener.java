@@ -19,6 +19,6 @@ public class CancelDialogClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // cancel() rather than dismiss() also fires any cancel listener on the dialog.
         dialog.cancel();
-        pay.getLoader().setPhoneNumber(pay);
+        PerformaPay.getDialogHelper(pay).showErrorDialog(pay);
     }
 }

@@ -16,6 +16,6 @@ public class DismissOnCancelListener implements DialogInterface.OnCancelListener
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        pay.getLoader().progressDialogBox.dismiss();
+        PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
     }
 }

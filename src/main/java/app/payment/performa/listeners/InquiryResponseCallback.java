@@ -33,7 +33,7 @@ public class InquiryResponseCallback implements Callback<InvoiceResponse> {
     public void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
         // A null dialog here would throw, so runInquiry must only run after the submit listener
         // has set the dialog.
-        inquiry.getProgressDialog().progressDialogBox.dismiss();
+        PerformaInquiry.getDialogHelper(inquiry).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().getResponse();
             String msg = response.body().getMessage();
@@ -44,31 +44,31 @@ public class InquiryResponseCallback implements Callback<InvoiceResponse> {
                 // The whole body is passed as the BillDetails extra, so InvoiceResponse must be
                 // Parcelable or Serializable.
                 intent.putExtra("BillDetails", response.body());
-                intent.putExtra("gov", inquiry.getPhoneNumber());
-                intent.putExtra("phone", inquiry.getGovernorate());
+                intent.putExtra("gov", PerformaInquiry.getPhoneNumber(inquiry));
+                intent.putExtra("phone", PerformaInquiry.getGovernorate(inquiry));
                 inquiry.startActivity(intent);
 
             } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
-                inquiry.getSessionHelper().clearSession();
+                PerformaInquiry.getUserPrefs(inquiry).clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 inquiry.startActivity(intent);
             } else {
                 // The button stays disabled on the two navigating branches, because the user
                 // leaves this screen.
-                inquiry.getEnquireButton().setClickable(true);
+                PerformaInquiry.getEnquiryButton(inquiry).setClickable(true);
                 Toast.makeText(inquiry, msg, Toast.LENGTH_SHORT).show();
             }
         } else {
-            inquiry.getEnquireButton().setClickable(true);
+            PerformaInquiry.getEnquiryButton(inquiry).setClickable(true);
             AppUtils.a(inquiry, R.string.pleaseTryagain, inquiry, 1);
         }
     }
 
     @Override
     public void onFailure(Call<InvoiceResponse> call, Throwable t) {
-        inquiry.getProgressDialog().progressDialogBox.dismiss();
-        inquiry.getEnquireButton().setClickable(true);
+        PerformaInquiry.getDialogHelper(inquiry).progressDialogBox.dismiss();
+        PerformaInquiry.getEnquiryButton(inquiry).setClickable(true);
         // Timeouts are told apart from other failures so the user gets a connection-specific
         // message.
         if (t instanceof SocketTimeoutException) {

@@ -23,19 +23,19 @@ public class InquirySubmitClickListener implements View.OnClickListener {
         // The connectivity check runs first, so an offline user sees the no-internet message even
         // when the fields are empty.
         if (AppUtils.a(inquiry)) {
-            if (inquiry.getGovInput().getText().toString().isEmpty() || inquiry.getPhoneInput().getText().toString().isEmpty()) {
+            if (PerformaInquiry.getGovField(inquiry).getText().toString().isEmpty() || PerformaInquiry.getPhoneField(inquiry).getText().toString().isEmpty()) {
                 AppUtils.a(inquiry, R.string.fill_all_f, inquiry, 0);
             } else {
                 // The button is disabled before the request; every non-navigating outcome in
                 // InquiryResponseCallback re-enables it.
-                inquiry.getEnquireButton().setClickable(false);
-                inquiry.setProgressDialog(new DialogHelper(inquiry));
-                inquiry.getProgressDialog().showProgress(false);
-                inquiry.setPhoneNumber(inquiry.getGovInput().getText().toString());
-                inquiry.setGovernorate(inquiry.getPhoneInput().getText().toString());
+                PerformaInquiry.getEnquiryButton(inquiry).setClickable(false);
+                PerformaInquiry.setDialogHelper(inquiry, new DialogHelper(inquiry));
+                PerformaInquiry.getDialogHelper(inquiry).showProgress(false);
+                PerformaInquiry.setPhoneNumber(inquiry, PerformaInquiry.getGovField(inquiry).getText().toString());
+                PerformaInquiry.setGovernorate(inquiry, PerformaInquiry.getPhoneField(inquiry).getText().toString());
                 // Runs only after the progress dialog exists, because the callback dismisses it
                 // unconditionally.
-                inquiry.runInquiry();
+                PerformaInquiry.startInquiry(inquiry);
             }
         } else {
             AppUtils.a(inquiry, R.string.notConnect_internet, inquiry, 1);

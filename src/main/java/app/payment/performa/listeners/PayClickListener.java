@@ -21,12 +21,12 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.a(pay)) {
-            pay.getPayButton().setClickable(false);
+            PerformaPay.getPayButton(pay).setClickable(false);
             // The loader must be set before runPayment, because PaymentResponseCallback dismisses
             // it on every error path.
-            pay.setLoader(new DialogHelper(pay));
-            pay.getLoader().showProgress(false);
-            pay.runPayment();
+            PerformaPay.setDialogHelper(pay, new DialogHelper(pay));
+            PerformaPay.getDialogHelper(pay).showProgress(false);
+            PerformaPay.startPayment(pay);
         } else {
             // This uses mode 0, while the network-failure messages elsewhere use 1.
             AppUtils.a(pay, R.string.notConnect_internet, pay, 0);

@@ -37,13 +37,13 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
                 Toast.makeText(pay, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // An agent name other than wireless or bluetooth prints nothing and leaves the
                 // loader and the disabled button as they are.
-                if (pay.getAgentName().equals("wireless")) {
-                    pay.runPrintReceipt();
-                } else if (pay.getAgentName().equals("bluetooth")) {
+                if (PerformaPay.getPrinterType(pay).equals("wireless")) {
+                    PerformaPay.printReceipt(pay);
+                } else if (PerformaPay.getPrinterType(pay).equals("bluetooth")) {
                     pay.showPairedDevices();
                 }
             } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
-                pay.getSessionHelper().clearSession();
+                PerformaPay.getUserPrefs(pay).clearSession();
                 Intent intent = new Intent(pay, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The loader is not dismissed before leaving for Login.
@@ -51,12 +51,12 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
 
             } else {
                 Toast.makeText(pay, msg, Toast.LENGTH_SHORT).show();
-                pay.getLoader().progressDialogBox.dismiss();
-                pay.getPayButton().setClickable(true);
+                PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
+                PerformaPay.getPayButton(pay).setClickable(true);
             }
         } else {
-            pay.getLoader().progressDialogBox.dismiss();
-            pay.getPayButton().setClickable(true);
+            PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
+            PerformaPay.getPayButton(pay).setClickable(true);
             AppUtils.a(pay, R.string.pleaseTryagain, pay, 1);
         }
     }
@@ -64,8 +64,8 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         // A failed call re-enables Pay so the user can retry, unlike a "Done" result.
-        pay.getPayButton().setClickable(true);
-        pay.getLoader().progressDialogBox.dismiss();
+        PerformaPay.getPayButton(pay).setClickable(true);
+        PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(pay, R.string.notConnect, pay, 1);
         } else if (t instanceof ServerError) {

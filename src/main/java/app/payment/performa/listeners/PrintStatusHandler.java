@@ -12,7 +12,7 @@ import com.drarevel.mazaya.R;
 
 /**
  * Receives printer connection states from the BluetoothPrinter, which gets this handler through
- * pay.messageHandler.
+ * pay.handler.
  */
 public class PrintStatusHandler extends Handler {
     public final PerformaPay pay;
@@ -36,20 +36,20 @@ public class PrintStatusHandler extends Handler {
                     // This blocks the handler's thread for 10 s, presumably so the print can
                     // complete before the disconnect.
                     Thread.sleep(10000L);
-                    if (pay.getPrinterConnection() != null) {
-                        pay.getPrinterConnection().disconnect();
+                    if (PerformaPay.getPrinter(pay) != null) {
+                        PerformaPay.getPrinter(pay).disconnect();
                     }
                     // The form fields are cleared only after a successful connection and print.
                     pay.clearEditTexts((ViewGroup) pay.getWindow().getDecorView());
                 } catch (Exception ex) {
                     pay.showMessageDialog(pay.getResources().getString(R.string.errorFindPairedDevices));
-                    pay.getLoader().progressDialogBox.dismiss();
+                    PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
                 }
                 break;
             case 102:
                 Toast.makeText(pay, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                pay.getLoader().progressDialogBox.dismiss();
-                pay.getLoader().setPhoneNumber(pay);
+                PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
+                PerformaPay.getDialogHelper(pay).showErrorDialog(pay);
                 // A failed connection closes the payment screen after the loader is dismissed.
                 pay.finish();
                 break;
@@ -62,7 +62,7 @@ public class PrintStatusHandler extends Handler {
                 intent.putExtra("typeR", "برفورما");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 pay.startActivity(intent);
-                pay.getLoader().progressDialogBox.dismiss();
+                PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
                 break;
         }
     }

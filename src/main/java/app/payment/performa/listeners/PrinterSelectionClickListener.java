@@ -23,85 +23,85 @@ public class PrinterSelectionClickListener implements DialogInterface.OnClickLis
 
             // which indexes getDeviceNames and getPairedDevices alike, so both arrays must share
             // order and length; an index outside either array is caught below.
-            if (pay.getDeviceNames()[which].contains("POS")
-                    || pay.getDeviceNames()[which].contains("Razy")) {
-                pay.setPrinterConnection(new BluetoothPrinter(pay.getPairedDevices()[which]));
+            if (PerformaPay.getDeviceNames(pay)[which].contains("POS")
+                    || PerformaPay.getDeviceNames(pay)[which].contains("Razy")) {
+                PerformaPay.setPrinter(pay, new BluetoothPrinter(PerformaPay.getDevices(pay)[which]));
                 PrinterModel printerModel;
 
                 printerModel = PrinterModel.TIII;
-                pay.getPrinterConnection().setModel(printerModel);
+                PerformaPay.getPrinter(pay).setModel(printerModel);
 
-                pay.getPrinterConnection().setStatus("GBK");
+                PerformaPay.getPrinter(pay).setStatus("GBK");
 
                 // The handler must be attached before startPrinting, or the connection states
                 // never reach PrintStatusHandler.
-                pay.getPrinterConnection().handler = pay.messageHandler;
+                PerformaPay.getPrinter(pay).handler = pay.handler;
 
-                pay.getPrinterConnection().startPrinting();
-            } else if (pay.getDeviceNames()[which].contains("T12")) {
+                PerformaPay.getPrinter(pay).startPrinting();
+            } else if (PerformaPay.getDeviceNames(pay)[which].contains("T12")) {
 
-                pay.setPrinterConnection(new BluetoothPrinter(pay.getPairedDevices()[which]));
-
-                PrinterModel printerModel;
-                printerModel = PrinterModel.TIII;
-                pay.getPrinterConnection().setModel(printerModel);
-
-                pay.getPrinterConnection().setStatus("GBK");
-
-                pay.getPrinterConnection().handler = pay.messageHandler;
-
-                pay.getPrinterConnection().startPrinting();
-
-            } else if (pay.getDeviceNames()[which].contains("RM")) {
-                pay.setPrinterConnection(new BluetoothPrinter(pay.getPairedDevices()[which]));
+                PerformaPay.setPrinter(pay, new BluetoothPrinter(PerformaPay.getDevices(pay)[which]));
 
                 PrinterModel printerModel;
                 printerModel = PrinterModel.TIII;
-                pay.getPrinterConnection().setModel(printerModel);
+                PerformaPay.getPrinter(pay).setModel(printerModel);
 
-                pay.getPrinterConnection().setStatus("GBK");
+                PerformaPay.getPrinter(pay).setStatus("GBK");
 
-                pay.getPrinterConnection().handler = pay.messageHandler;
+                PerformaPay.getPrinter(pay).handler = pay.handler;
 
-                pay.getPrinterConnection().startPrinting();
+                PerformaPay.getPrinter(pay).startPrinting();
 
-            } else if (pay.getDeviceNames()[which].contains("TIII")) {
-                pay.setPrinterConnection(new BluetoothPrinter(pay.getPairedDevices()[which]));
+            } else if (PerformaPay.getDeviceNames(pay)[which].contains("RM")) {
+                PerformaPay.setPrinter(pay, new BluetoothPrinter(PerformaPay.getDevices(pay)[which]));
 
                 PrinterModel printerModel;
-
                 printerModel = PrinterModel.TIII;
-                pay.getPrinterConnection().setModel(printerModel);
+                PerformaPay.getPrinter(pay).setModel(printerModel);
 
-                pay.getPrinterConnection().setStatus("GBK");
+                PerformaPay.getPrinter(pay).setStatus("GBK");
 
-                pay.getPrinterConnection().handler = pay.messageHandler;
+                PerformaPay.getPrinter(pay).handler = pay.handler;
 
-                pay.getPrinterConnection().startPrinting();
+                PerformaPay.getPrinter(pay).startPrinting();
 
-            } else if (pay.getDeviceNames()[which].contains("AB")) {
-
-                pay.setPrinterConnection(new BluetoothPrinter(pay.getPairedDevices()[which]));
+            } else if (PerformaPay.getDeviceNames(pay)[which].contains("TIII")) {
+                PerformaPay.setPrinter(pay, new BluetoothPrinter(PerformaPay.getDevices(pay)[which]));
 
                 PrinterModel printerModel;
 
                 printerModel = PrinterModel.TIII;
-                pay.getPrinterConnection().setModel(printerModel);
+                PerformaPay.getPrinter(pay).setModel(printerModel);
 
-                pay.getPrinterConnection().setStatus("GBK");
+                PerformaPay.getPrinter(pay).setStatus("GBK");
 
-                pay.getPrinterConnection().handler = pay.messageHandler;
+                PerformaPay.getPrinter(pay).handler = pay.handler;
+
+                PerformaPay.getPrinter(pay).startPrinting();
+
+            } else if (PerformaPay.getDeviceNames(pay)[which].contains("AB")) {
+
+                PerformaPay.setPrinter(pay, new BluetoothPrinter(PerformaPay.getDevices(pay)[which]));
+
+                PrinterModel printerModel;
+
+                printerModel = PrinterModel.TIII;
+                PerformaPay.getPrinter(pay).setModel(printerModel);
+
+                PerformaPay.getPrinter(pay).setStatus("GBK");
+
+                PerformaPay.getPrinter(pay).handler = pay.handler;
 
                 // A name matching none of these substrings starts nothing and leaves the loader
                 // open.
-                pay.getPrinterConnection().startPrinting();
+                PerformaPay.getPrinter(pay).startPrinting();
 
             }
 
 
         } catch (Exception ex) {
-            pay.getLoader().progressDialogBox.dismiss();
-            pay.getLoader().setPhoneNumber(pay);
+            PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
+            PerformaPay.getDialogHelper(pay).showErrorDialog(pay);
         }
     }
 }

@@ -35,7 +35,7 @@ public class InquirySubmitClick implements View.OnClickListener {
                 // progressDialogBox.
                 ExhaustionAbsenceInquiry.setDialogHelper(inquiry, new DialogHelper(inquiry));
                 ExhaustionAbsenceInquiry.getDialogHelper(inquiry).showProgress(false);
-                ExhaustionAbsenceInquiry.sendInquiry(inquiry);
+                inquiry.sendInquiry();
             }
 
         } else {

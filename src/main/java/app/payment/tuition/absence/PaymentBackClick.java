@@ -19,10 +19,10 @@ public class PaymentBackClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent back = new Intent(payment, ExhaustionAbsenceInquiry.class);
-        // The inquiry screen needs ServiceName and ServiceID again because CLEAR_TASK builds it
+        // The inquiry screen needs its title and serviceID again because CLEAR_TASK builds it
         // fresh.
-        back.putExtra("ServiceName", ExhaustionAbsencePayment.getServiceName(payment));
-        back.putExtra("ServiceID", ExhaustionAbsencePayment.getServiceId(payment));
+        back.putExtra("title", ExhaustionAbsencePayment.getServiceName(payment));
+        back.putExtra("serviceID", ExhaustionAbsencePayment.getServiceId(payment));
         back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         payment.startActivity(back);
     }

@@ -60,7 +60,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                 if (ExhaustionAbsencePayment.getPrinterType(payment).equals("wireless")) {
                     ExhaustionAbsencePayment.printWireless(payment);
                 } else if (ExhaustionAbsencePayment.getPrinterType(payment).equals("bluetooth")) {
-                    payment.printViaBluetooth();
+                    payment.showPairedDevices();
                 }
             } else if (Status.equals("Error") && Error.equals("Invalied SecretKey ")) {
                 ExhaustionAbsencePayment.getSessionManager(payment).clearSession();

@@ -39,7 +39,7 @@ public class PaymentDeviceChoiceListener implements DialogInterface.OnClickListe
                 ExhaustionAbsencePayment.getPrinter(payment).setStatus("GBK");
                 // The handler is set before startPrinting so that the connect messages 100 to 103
                 // reach PaymentPrintHandler.
-                ExhaustionAbsencePayment.getPrinter(payment).handler = payment.printerHandler;
+                ExhaustionAbsencePayment.getPrinter(payment).handler = payment.handler;
                 ExhaustionAbsencePayment.getPrinter(payment).startPrinting();
             }
         } catch (Exception e) {

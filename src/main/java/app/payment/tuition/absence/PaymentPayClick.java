@@ -29,7 +29,7 @@ public class PaymentPayClick implements View.OnClickListener {
             ExhaustionAbsencePayment.setDialogHelper(payment, new DialogHelper(payment));
             ExhaustionAbsencePayment.getDialogHelper(payment).showProgress(false);
             // The pay button stays disabled from here until PaymentCallback enables it again.
-            ExhaustionAbsencePayment.sendPayment(payment);
+            payment.sendPayment();
         } else {
             AppUtils.showToast(payment, R.string.notConnect_internet, payment, Toast.LENGTH_SHORT);
         }

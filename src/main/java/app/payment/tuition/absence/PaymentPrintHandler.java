@@ -34,18 +34,18 @@ public class PaymentPrintHandler extends Handler {
                     Toast.makeText(payment, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     // Thread.sleep below blocks this handler's thread for 10 seconds, so if it is
                     // the main thread the UI freezes.
-                    payment.preparePrint();
+                    payment.printReceipt();
                     // Give the printer time to finish before disconnecting
                     Thread.sleep(10000L);
                     // The null check covers a printer that was never set.
                     if (ExhaustionAbsencePayment.getPrinter(payment) != null)
                         ExhaustionAbsencePayment.getPrinter(payment).disconnect();
-                    payment.printView((ViewGroup) payment.getWindow().getDecorView());
+                    payment.clearInputs((ViewGroup) payment.getWindow().getDecorView());
 
                 } catch (Exception e) {
                     // Any error while printing shows the paired-device error and dismisses the
                     // progress dialog.
-                    payment.showError(payment.getResources().getString(R.string.errorFindPairedDevices));
+                    payment.showMessageDialog(payment.getResources().getString(R.string.errorFindPairedDevices));
                     ExhaustionAbsencePayment.getDialogHelper(payment).progressDialogBox.dismiss();
                 }
 

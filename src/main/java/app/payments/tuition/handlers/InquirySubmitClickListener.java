@@ -40,6 +40,6 @@ public class InquirySubmitClickListener implements View.OnClickListener {
         // the pay screen.
         UniversityExpensesInquiry.setNationalId(activity,
                 UniversityExpensesInquiry.getNationalIdField(activity).getText().toString());
-        UniversityExpensesInquiry.triggerInquiry(activity);
+        UniversityExpensesInquiry.startInquiry(activity);
     }
 }

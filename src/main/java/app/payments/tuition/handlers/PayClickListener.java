@@ -28,6 +28,6 @@ public class PayClickListener implements View.OnClickListener {
         // Disabled until PayResponseCallback restores it on failure or a non-success status.
         UniversityExpensesPay.getPayButton(activity).setClickable(false);
         UniversityExpensesPay.getAlertHelper(activity).showProgress(false);
-        UniversityExpensesPay.triggerPayment(activity);
+        UniversityExpensesPay.startPayment(activity);
     }
 }

@@ -61,13 +61,13 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
             Toast.makeText(activity, R.string.paiddone, Toast.LENGTH_LONG).show();
             // Device type picks the print path; any other value prints nothing after success.
             if (UniversityExpensesPay.getDeviceId(activity).equals("wireless")) {
-                UniversityExpensesPay.printReceiptStatic(activity);
+                UniversityExpensesPay.startReceiptPrint(activity);
             } else if (UniversityExpensesPay.getDeviceId(activity).equals("bluetooth")) {
                 activity.findPairedDevices();
             }
         } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
             // The session is cleared before Login opens so the rejected key is not reused.
-            UniversityExpensesPay.getPrinterHelper(activity).clearSession();
+            UniversityExpensesPay.getUserPrefs(activity).clearSession();
             Intent login = new Intent(activity, Login.class);
             login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(login);

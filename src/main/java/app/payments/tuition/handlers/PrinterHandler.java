@@ -42,7 +42,7 @@ public class PrinterHandler extends Handler {
                     }
                     // Fields are cleared only after printing and disconnecting, so a failure keeps
                     // the entered data.
-                    activity.clearFields((ViewGroup) activity.getWindow().getDecorView());
+                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
                 } catch (Exception e) {
                     activity.showErrorDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
                     UniversityExpensesPay.getAlertHelper(activity).progressDialogBox.dismiss();

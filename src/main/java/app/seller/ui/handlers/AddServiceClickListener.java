@@ -21,12 +21,12 @@ public class AddServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.a(addService)) {
-            if (!AddService.getServiceNameField(addService).getText().toString().isEmpty() && !AddService.getServiceDescField(addService).getText().toString().isEmpty()) {
+            if (!AddService.getServiceName(addService).getText().toString().isEmpty() && !AddService.getServiceDes(addService).getText().toString().isEmpty()) {
                 // A new DialogHelper is created for each submit. The callback dismisses this
                 // instance.
                 AddService.setLoadingDialog(addService, new DialogHelper(addService));
                 AddService.getLoadingDialog(addService).showProgress(false);
-                AddService.submitServiceRequest(addService);
+                AddService.sendService(addService);
             } else {
                 AppUtils.a(addService,R.string.fill_all_f, addService,1);
             }

@@ -34,7 +34,7 @@ public class AddTicketCallback implements Callback<AddTicketResponse> {
 
         AddTicket.getLoadingDialog(addTicket).progressDialogBox.dismiss();
         // The button is enabled again so a retry is possible after a network error.
-        AddTicket.getSubmitButton(addTicket).setClickable(true);
+        AddTicket.getSubmit(addTicket).setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(addTicket,R.string.notConnect, addTicket,1);
         } else if (t instanceof ServerError) {
@@ -65,11 +65,11 @@ public class AddTicketCallback implements Callback<AddTicketResponse> {
                 addTicket.startActivity(intent);
             } else {
                 // A rejected save keeps the user on the form, so the button is enabled again.
-                AddTicket.getSubmitButton(addTicket).setClickable(true);
+                AddTicket.getSubmit(addTicket).setClickable(true);
                 AppUtils.a(addTicket,R.string.failAdd, addTicket,0);
             }
         } else {
-            AddTicket.getSubmitButton(addTicket).setClickable(true);
+            AddTicket.getSubmit(addTicket).setClickable(true);
             AppUtils.a(addTicket,R.string.pleaseTryagain, addTicket,1);
         }
     }

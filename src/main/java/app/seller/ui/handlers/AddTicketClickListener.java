@@ -25,16 +25,16 @@ public class AddTicketClickListener implements View.OnClickListener {
 
             // The values are copied into the screen before validation, so the submit call reads
             // the same text that was checked.
-            AddTicket.setTitleValue(addTicket, AddTicket.getTitleField(addTicket).getText().toString());
-            AddTicket.setDetailsValue(addTicket, AddTicket.getDetailsField(addTicket).getText().toString());
+            AddTicket.setTitleValue(addTicket, AddTicket.getTitleInput(addTicket).getText().toString());
+            AddTicket.setDetailsValue(addTicket, AddTicket.getDetailsInput(addTicket).getText().toString());
             if (!AddTicket.getTitleValue(addTicket).isEmpty() && !AddTicket.getDetailsValue(addTicket).isEmpty()) {
 
                 // The button is disabled to block duplicate submits. AddTicketCallback enables it
                 // again on failure.
-                AddTicket.getSubmitButton(addTicket).setClickable(false);
+                AddTicket.getSubmit(addTicket).setClickable(false);
                 AddTicket.setLoadingDialog(addTicket, new DialogHelper(addTicket));
                 AddTicket.getLoadingDialog(addTicket).showProgress(false);
-                AddTicket.submitTicketRequest(addTicket);
+                AddTicket.sendTicket(addTicket);
             } else {
                 AppUtils.a(addTicket,R.string.fill_all_f, addTicket,1);
             }

@@ -20,7 +20,7 @@ public class CenterTransfersEndDateListener implements DatePickerDialog.OnDateSe
         // One is added because DatePicker months start at 0. For example, month 11, day 31, year
         // 2021 becomes "12/31/2021".
         CenterTransfers.setToDateValue(endDatePicker.screen, (month + 1) + "/" + day + "/" + year);
-        CenterTransfers.getToDateField(endDatePicker.screen).setText(CenterTransfers.getToDateValue(endDatePicker.screen));
+        CenterTransfers.getToDate(endDatePicker.screen).setText(CenterTransfers.getToDateValue(endDatePicker.screen));
 
     }
 }

@@ -20,7 +20,7 @@ public class CenterTransfersStartDateListener implements DatePickerDialog.OnDate
         // DatePicker months start at 0, so 1 is added. For example, month 0, day 5, year 2020
         // becomes "1/5/2020", with no zero padding.
         CenterTransfers.setFromDateValue(startDatePicker.centerTransfers, (month + 1) + "/" + day + "/" + year);
-        CenterTransfers.getFromDateField(startDatePicker.centerTransfers).setText(CenterTransfers.getFromDateValue(startDatePicker.centerTransfers));
+        CenterTransfers.getFromDate(startDatePicker.centerTransfers).setText(CenterTransfers.getFromDateValue(startDatePicker.centerTransfers));
 
     }
 }

@@ -35,8 +35,8 @@ public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
     @Override
     public void onFailure(Call<CreateAgentResponse> call, Throwable t) {
 
-        CreateNewCenter.getDialogHelper(screen).progressDialogBox.dismiss();
-        CreateNewCenter.getSubmitButton(screen).setClickable(true);
+        screen.dialogHelper.progressDialogBox.dismiss();
+        screen.AddAgentBn.setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(screen, R.string.notConnect, screen, 1);
@@ -51,7 +51,7 @@ public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
     public void onResponse(Call<CreateAgentResponse> call, Response<CreateAgentResponse> response) {
         // The progress dialog is dismissed in both branches so it never stays open.
         if (response.isSuccessful() && response.body() != null) {
-            CreateNewCenter.getDialogHelper(screen).progressDialogBox.dismiss();
+            screen.dialogHelper.progressDialogBox.dismiss();
             String responseStr = response.body().getResponse();
             String message = response.body().getMessage();
 
@@ -60,7 +60,7 @@ public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
                 Intent in;
                 // The destination follows the same source rule as the exit button, but no task
                 // flags are set, so this screen stays on the back stack.
-                if (!CreateNewCenter.getSource(screen).equals("outSystem")) {
+                if (!screen.typeOp.equals("outSystem")) {
                     in = new Intent(screen, Home2.class);
                 } else {
                     in = new Intent(screen, Login.class);
@@ -68,7 +68,7 @@ public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
                 screen.startActivity(in);
 
             } else if (responseStr.equals("Error")) {
-                CreateNewCenter.getSubmitButton(screen).setClickable(true);
+                screen.AddAgentBn.setClickable(true);
                 // The two known duplicate messages get localized text; any other server message is
                 // shown as it is.
                 if (message.equals("Duplicate Phone Number")) {
@@ -84,16 +84,16 @@ public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
                 }
 
             } else {
-                CreateNewCenter.getSubmitButton(screen).setClickable(true);
+                screen.AddAgentBn.setClickable(true);
                 Toast.makeText(screen, responseStr, Toast.LENGTH_SHORT)
                         .show();
 
             }
 
         } else { //if response is not successfull
-            CreateNewCenter.getDialogHelper(screen).progressDialogBox.dismiss();
+            screen.dialogHelper.progressDialogBox.dismiss();
 
-            CreateNewCenter.getSubmitButton(screen).setClickable(true);
+            screen.AddAgentBn.setClickable(true);
 
             AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
 

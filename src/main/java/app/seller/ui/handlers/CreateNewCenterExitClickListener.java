@@ -22,7 +22,7 @@ public class CreateNewCenterExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent in;
-        if (CreateNewCenter.getSource(screen).equals("outSystem")) {
+        if (screen.typeOp.equals("outSystem")) {
             in = new Intent(screen, Login.class);
         } else {
             in = new Intent(screen, Home2.class);

@@ -26,33 +26,33 @@ public class CreateNewCenterSubmitClickListener implements View.OnClickListener 
         if (AppUtils.a(screen)) {
 
             // Fields must be read into the screen before the getters below see current input.
-            CreateNewCenter.readFields(screen);
+            screen.readFields();
 
             //validate fields not empty
-            if (!CreateNewCenter.getFirstValue(screen).equals("") && !CreateNewCenter.getSecondValue(screen).equals("")
-                    && !CreateNewCenter.getThirdValue(screen).equals("") && !CreateNewCenter.getFourthValue(screen).equals("")
-                    && !CreateNewCenter.getEmail(screen).equals("") && !CreateNewCenter.getPhone(screen).equals("")
-                    && !CreateNewCenter.getNationalId(screen).equals("") && !CreateNewCenter.getEighthValue(screen).equals("")
-                    && !CreateNewCenter.getNinthValue(screen).equals("") && !CreateNewCenter.getTenthValue(screen).equals("")) {
+            if (!screen.AgentName.equals("") && !screen.Password.equals("")
+                    && !screen.CenterName.equals("") && !screen.Fullname.equals("")
+                    && !screen.Email.equals("") && !screen.Mobile.equals("")
+                    && !screen.NationalIdNumber.equals("") && !screen.city.equals("")
+                    && !screen.gov.equals("") && !screen.village.equals("")) {
 
                 // Phone must be exactly 11 characters and national id exactly 14; only length is
                 // checked here, not the digits.
-                if (CreateNewCenter.getPhone(screen).length() != 11) {
+                if (screen.Mobile.length() != 11) {
                     AppUtils.a(screen, R.string.num_11, screen, 1);
-                } else if (CreateNewCenter.getNationalId(screen).length() != 14) {
+                } else if (screen.NationalIdNumber.length() != 14) {
                     AppUtils.a(screen, R.string.num_14, screen, 1);
 
-                } else if (!CreateNewCenter.getEmail(screen).matches(CreateNewCenter.getEmailPattern(screen))) {
+                } else if (!screen.Email.matches(screen.EmailPattern)) {
                     AppUtils.a(screen, R.string.invalidemail, screen, 1);
                 } else {
                     // Disabling submit blocks a second request while this one is pending; the
                     // callback turns it back on for every outcome except success.
-                    CreateNewCenter.getSubmitButton(screen).setClickable(false);
+                    screen.AddAgentBn.setClickable(false);
 
-                    CreateNewCenter.setDialogHelper(screen, new DialogHelper(screen));
-                    CreateNewCenter.getDialogHelper(screen).showProgress(false);
+                    screen.dialogHelper = new DialogHelper(screen);
+                    screen.dialogHelper.showProgress(false);
 
-                    CreateNewCenter.sendCreateRequest(screen);
+                    screen.submit();
                 }
             } else {
                 AppUtils.a(screen, R.string.fill_all_f, screen, 0);

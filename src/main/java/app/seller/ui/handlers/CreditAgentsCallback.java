@@ -30,7 +30,7 @@ public class CreditAgentsCallback implements Callback<AgentCreditResponse> {
     @Override
     public void onFailure(Call<AgentCreditResponse> call, Throwable t) {
         // The progress dialog is dismissed first on every path so a failure never leaves it open.
-        CreditAgents.getProgressDialog(screen).dismiss();
+        screen.progressDialog.dismiss();
 
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(screen, R.string.notConnect, screen, 1);
@@ -43,25 +43,25 @@ public class CreditAgentsCallback implements Callback<AgentCreditResponse> {
 
     @Override
     public void onResponse(Call<AgentCreditResponse> call, Response<AgentCreditResponse> response) {
-        CreditAgents.getProgressDialog(screen).dismiss();
+        screen.progressDialog.dismiss();
 
         if (response.isSuccessful() && response.body() != null) {
             String responseStr = response.body().getResponse();
             String message = response.body().getMessage();
             // This endpoint signals success with "Done", not "Success" like the other calls.
             if (responseStr.equals("Done")) {
-                CreditAgents.setAgentsCredit(screen, response.body().getMyAgentsCredit());
+                screen.AgentCenters = response.body().getMyAgentsCredit();
                 // The list is stored before the size check; when it is empty a message is shown
                 // and the adapter is not set.
-                if (CreditAgents.getAgentsCredit(screen).size() == 0) {
+                if (screen.AgentCenters.size() == 0) {
                     AppUtils.a(screen, R.string.not_credit, screen, 0);
                 } else {
                     // A new adapter and vertical layout manager are created on every successful
                     // load.
-                    CreditAgents.setAdapter(screen, new CreditAgentAdapter(screen, CreditAgents.getAgentsCredit(screen)));
+                    screen.adapter = new CreditAgentAdapter(screen, screen.AgentCenters);
                     LinearLayoutManager llm = new LinearLayoutManager(screen, LinearLayoutManager.VERTICAL, false);
-                    CreditAgents.getRecyclerView(screen).setLayoutManager(llm);
-                    CreditAgents.getRecyclerView(screen).setAdapter(CreditAgents.getAdapter(screen));
+                    screen.recyclerView.setLayoutManager(llm);
+                    screen.recyclerView.setAdapter(screen.adapter);
                 }
             } else {
 

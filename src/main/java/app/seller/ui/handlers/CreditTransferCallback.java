@@ -29,8 +29,8 @@ public class CreditTransferCallback implements Callback<AgentNameResponse> {
 
     @Override
     public void onFailure(Call<AgentNameResponse> call, Throwable t) {
-        CreditTransfer.getSearchDialog(screen).dismiss();
-        CreditTransfer.getSearchButton(screen).setClickable(true);
+        screen.progressDialog.dismiss();
+        screen.confirmBn.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(screen, R.string.notConnect, screen, 1);
         } else if (t instanceof ServerError) {
@@ -44,27 +44,27 @@ public class CreditTransferCallback implements Callback<AgentNameResponse> {
     public void onResponse(Call<AgentNameResponse> call, Response<AgentNameResponse> response) {
         if (response.isSuccessful() && response.body() != null) {
             if (response.body().getResponse().equals("Success")) {
-                CreditTransfer.setAgentId(screen, response.body().getAgentData().getAgentId());
-                CreditTransfer.setAgentName(screen, response.body().getAgentData().getAgentName());
-                CreditTransfer.getAgentNameText(screen).setText(CreditTransfer.getAgentName(screen));
+                screen.centerId = response.body().getAgentData().getId();
+                screen.agentName = response.body().getAgentData().getFullName();
+                screen.AgentNameTv.setText(screen.agentName);
                 // The label text is fixed here instead of taken from resources.
-                CreditTransfer.getAgentLabel(screen).setText("الوكيل : ");
+                screen.enter.setText("الوكيل : ");
 
-                CreditTransfer.getCenterNameField(screen).setVisibility(View.GONE);
-                CreditTransfer.getSearchButton(screen).setVisibility(View.GONE);
-                CreditTransfer.getTransferLayout(screen).setVisibility(View.VISIBLE);
+                screen.agentCenterNum.setVisibility(View.GONE);
+                screen.confirmBn.setVisibility(View.GONE);
+                screen.layout_value.setVisibility(View.VISIBLE);
 
-                CreditTransfer.getSearchDialog(screen).dismiss();
+                screen.progressDialog.dismiss();
             } else {
-                CreditTransfer.getSearchDialog(screen).dismiss();
-                CreditTransfer.getSessionManager(screen).clearSession();
+                screen.progressDialog.dismiss();
+                screen.prefs.clearSession();
                 Intent i = new Intent(screen, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 screen.startActivity(i);
             }
         } else {
-            CreditTransfer.getSearchDialog(screen).dismiss();
-            CreditTransfer.getSearchButton(screen).setClickable(true);
+            screen.progressDialog.dismiss();
+            screen.confirmBn.setClickable(true);
             AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
         }
     }

@@ -20,20 +20,20 @@ public class CreditTransferCenterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils.a(screen)) {
-            if (CreditTransfer.getCenterNameField(screen).getText().toString().equals("")) {
+            if (screen.agentCenterNum.getText().toString().equals("")) {
                 AppUtils.a(screen, R.string.enter_centerName, screen, 0);
             } else {
                 // Search is disabled until the callback re-enables it on failure.
-                CreditTransfer.getSearchButton(screen).setClickable(false);
-                CreditTransfer.setCenterName(screen, CreditTransfer.getCenterNameField(screen).getText().toString());
+                screen.confirmBn.setClickable(false);
+                screen.agentNumber = screen.agentCenterNum.getText().toString();
 
-                CreditTransfer.setSearchDialog(screen, new ProgressDialog(screen));
-                CreditTransfer.getSearchDialog(screen).setMessage(screen.getResources().getString(R.string.wait));
-                CreditTransfer.getSearchDialog(screen).setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                screen.progressDialog = new ProgressDialog(screen);
+                screen.progressDialog.setMessage(screen.getResources().getString(R.string.wait));
+                screen.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 // Unlike the transfer dialog, this one stays cancelable.
-                CreditTransfer.getSearchDialog(screen).show();
+                screen.progressDialog.show();
 
-                CreditTransfer.searchAgent(screen);
+                screen.loadAgentInfo();
             }
         } else {
             AppUtils.a(screen, R.string.notConnect_internet, screen, 0);

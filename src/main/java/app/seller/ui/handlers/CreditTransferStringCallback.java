@@ -30,8 +30,8 @@ public class CreditTransferStringCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        CreditTransfer.getTransferDialog(screen).dismiss();
-        CreditTransfer.getTransferButton(screen).setClickable(true);
+        screen.submitDialog.dismiss();
+        screen.payBn.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(screen, R.string.notConnect, screen, 1);
         } else if (t instanceof ServerError) {
@@ -46,25 +46,25 @@ public class CreditTransferStringCallback implements Callback<String> {
         if (response.isSuccessful() && response.body() != null) {
             if (response.body().equals("Done")) {
                 // The transfer dialog stays open here because sendTransfer continues under it.
-                CreditTransfer.sendTransfer(screen);
+                screen.submit();
             } else if (response.body().equals("tookeen not found")) {
 
-                CreditTransfer.getSessionManager(screen).clearSession();
+                screen.prefs.clearSession();
                 Intent i = new Intent(screen, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 screen.startActivity(i);
-                CreditTransfer.getTransferDialog(screen).dismiss();
+                screen.submitDialog.dismiss();
             } else {
                 Toast.makeText(screen, R.string.no_enough_credit, Toast.LENGTH_SHORT).show();
-                CreditTransfer.getErrorText(screen).setVisibility(View.VISIBLE);
-                CreditTransfer.getTransferButton(screen).setVisibility(View.GONE);
-                TextView errTxtView = CreditTransfer.getErrorText(screen);
+                screen.statusTransfer.setVisibility(View.VISIBLE);
+                screen.payBn.setVisibility(View.GONE);
+                TextView errTxtView = screen.statusTransfer;
                 AppUtils.c(screen, R.string.no_enough_credit, errTxtView);
-                CreditTransfer.getTransferDialog(screen).dismiss();
+                screen.submitDialog.dismiss();
             }
         } else {
-            CreditTransfer.getTransferDialog(screen).dismiss();
-            CreditTransfer.getTransferButton(screen).setClickable(true);
+            screen.submitDialog.dismiss();
+            screen.payBn.setClickable(true);
             AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
         }
     }

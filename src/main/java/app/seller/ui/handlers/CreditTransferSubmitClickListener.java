@@ -23,20 +23,20 @@ public class CreditTransferSubmitClickListener implements View.OnClickListener {
         if (AppUtils.a(screen)) {
             // Both amount and details must be non-empty; the amount is kept as raw text without
             // numeric checks.
-            if (!CreditTransfer.getAmountField(screen).getText().toString().isEmpty() && !CreditTransfer.getDetailsField(screen).getText().toString().isEmpty()) {
-                CreditTransfer.getTransferButton(screen).setClickable(false);
-                CreditTransfer.setAmount(screen, CreditTransfer.getAmountField(screen).getText().toString());
+            if (!screen.valueEd.getText().toString().isEmpty() && !screen.noteEd.getText().toString().isEmpty()) {
+                screen.payBn.setClickable(false);
+                screen.centerNumber = screen.valueEd.getText().toString();
 
-                CreditTransfer.setTransferDialog(screen, new ProgressDialog(screen));
-                CreditTransfer.getTransferDialog(screen).setMessage(screen.getResources().getString(R.string.wait));
-                CreditTransfer.getTransferDialog(screen).setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                screen.submitDialog = new ProgressDialog(screen);
+                screen.submitDialog.setMessage(screen.getResources().getString(R.string.wait));
+                screen.submitDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 // The dialog is not cancelable, so the user cannot dismiss it while the check is
                 // running.
-                CreditTransfer.getTransferDialog(screen).setCancelable(false);
-                CreditTransfer.getTransferDialog(screen).setCanceledOnTouchOutside(false);
-                CreditTransfer.getTransferDialog(screen).show();
+                screen.submitDialog.setCancelable(false);
+                screen.submitDialog.setCanceledOnTouchOutside(false);
+                screen.submitDialog.show();
 
-                CreditTransfer.checkCredit(screen);
+                screen.checkCredit();
             } else {
                 AppUtils.a(screen, R.string.fill_all_f, screen, 0);
             }

@@ -31,8 +31,8 @@ public class CreditTransferTransformCallback
 
     @Override
     public void onFailure(Call<CreditTransferResult> call, Throwable t) {
-        CreditTransfer.getTransferDialog(screen).dismiss();
-        CreditTransfer.getTransferButton(screen).setClickable(true);
+        screen.submitDialog.dismiss();
+        screen.payBn.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(screen, R.string.notConnect, screen, 1);
         } else if (t instanceof ServerError) {
@@ -45,7 +45,7 @@ public class CreditTransferTransformCallback
     @Override
     public void onResponse(Call<CreditTransferResult> call, Response<CreditTransferResult> response) {
         // Dismissed once up front, so every branch below leaves no dialog open.
-        CreditTransfer.getTransferDialog(screen).dismiss();
+        screen.submitDialog.dismiss();
 
         if (response.isSuccessful() && response.body() != null) {
             String message = response.body().message;
@@ -56,16 +56,16 @@ public class CreditTransferTransformCallback
                 screen.startActivity(i);
             } else if (message.equals("tookeen not found")) {
                 // Unlike the search callback, Login starts here without clearing the task.
-                CreditTransfer.getSessionManager(screen).clearSession();
+                screen.prefs.clearSession();
                 Intent i = new Intent(screen, Login.class);
                 screen.startActivity(i);
             } else {
                 // Other server messages re-enable the button so the user can retry.
-                CreditTransfer.getTransferButton(screen).setClickable(true);
+                screen.payBn.setClickable(true);
                 Toast.makeText(screen, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            CreditTransfer.getTransferButton(screen).setClickable(true);
+            screen.payBn.setClickable(true);
             AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
         }
     }

@@ -34,7 +34,7 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
 
         // The dialog is created in the click listener before the call starts, so it is non-null
         // here.
-        RequestCredit.getLoadingDialog(requestCredit).progressDialogBox.dismiss();
+        requestCredit.dialogHelper.progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(requestCredit,R.string.notConnect, requestCredit,1);
@@ -48,7 +48,7 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
     @Override
     public void onResponse(Call<CreditRequestResult> call, Response<CreditRequestResult> response) {
 
-        RequestCredit.getLoadingDialog(requestCredit).progressDialogBox.dismiss();
+        requestCredit.dialogHelper.progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
 
             String successString = response.body().getStatus();
@@ -61,7 +61,7 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
                 requestCredit.startActivity(mainActivity);
 
             } else if(successString.equals("tookeen not found")){
-                RequestCredit.getServiceInfo(requestCredit).clearSession();
+                requestCredit.userPrefs.clearSession();
                 Intent intent  = new Intent(requestCredit, Login.class);
                 // CLEAR_TASK with a new target empties the back stack, so Back cannot return to
                 // this screen.

@@ -23,13 +23,13 @@ public class RequestCreditClickListener implements View.OnClickListener {
         // The check and message helper in c.a.a.a.a_2 gate the request. Nothing is sent when it
         // returns false.
         if (AppUtils.a(requestCredit)) {
-            if (!RequestCredit.getAmountField(requestCredit).getText().toString().isEmpty() && !RequestCredit.getReasonField(requestCredit).getText().toString().isEmpty()) {
+            if (!requestCredit.amountEd.getText().toString().isEmpty() && !requestCredit.notesEd.getText().toString().isEmpty()) {
                 // The button is disabled before the request is sent so a second tap cannot send a
                 // duplicate. Nothing shown here enables it again.
-                RequestCredit.getSubmitButton(requestCredit).setClickable(false);
-                RequestCredit.setLoadingDialog(requestCredit, new DialogHelper(requestCredit));
-                RequestCredit.getLoadingDialog(requestCredit).showProgress(false);
-                RequestCredit.submitRequest(requestCredit);
+                requestCredit.sendBn.setClickable(false);
+                requestCredit.dialogHelper = new DialogHelper(requestCredit);
+                requestCredit.dialogHelper.showProgress(false);
+                requestCredit.submit();
             } else {
                 AppUtils.a(requestCredit,R.string.fill_all_f, requestCredit,0);
             }

@@ -34,7 +34,7 @@ public class TicketsResultsCallback implements Callback<ArrayList<Ticket>> {
 
         // The loading dialog is closed before the error message so the message is not hidden
         // behind it.
-        TicketsResults.getLoadingDialog(ticketsResults).progressDialogBox.dismiss();
+        ticketsResults.dialogHelper.progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(ticketsResults,R.string.notConnect, ticketsResults,1);
@@ -48,7 +48,7 @@ public class TicketsResultsCallback implements Callback<ArrayList<Ticket>> {
     @Override
     public void onResponse(Call<ArrayList<Ticket>> call, Response<ArrayList<Ticket>> response) {
 
-        TicketsResults.getLoadingDialog(ticketsResults).progressDialogBox.dismiss();
+        ticketsResults.dialogHelper.progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             // An empty list shows a message and leaves the RecyclerView without an adapter, so
             // nothing is drawn.
@@ -58,14 +58,14 @@ public class TicketsResultsCallback implements Callback<ArrayList<Ticket>> {
 
                 // The list is stored on the screen first because the adapter reads it back through
                 // getTickets.
-                TicketsResults.setTickets(ticketsResults, response.body());
-                TicketsResults.setTicketsAdapter(ticketsResults, new TicketsAdapter(ticketsResults, TicketsResults.getTickets(ticketsResults)));
+                ticketsResults.tickets = response.body();
+                ticketsResults.adapter = new TicketsAdapter(ticketsResults, ticketsResults.tickets);
                 // The layout manager is set before the adapter, because RecyclerView shows nothing
                 // without one.
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(ticketsResults, LinearLayoutManager.VERTICAL, false);
-                TicketsResults.getRecyclerView(ticketsResults).setLayoutManager(mLayoutManager);
-                TicketsResults.getRecyclerView(ticketsResults).setItemAnimator(new DefaultItemAnimator());
-                TicketsResults.getRecyclerView(ticketsResults).setAdapter(TicketsResults.getTicketsAdapter(ticketsResults));
+                ticketsResults.recyclerView.setLayoutManager(mLayoutManager);
+                ticketsResults.recyclerView.setItemAnimator(new DefaultItemAnimator());
+                ticketsResults.recyclerView.setAdapter(ticketsResults.adapter);
             }
         } else {
             AppUtils.a(ticketsResults,R.string.pleaseTryagain, ticketsResults,1);

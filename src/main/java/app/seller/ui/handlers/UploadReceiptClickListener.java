@@ -19,19 +19,18 @@ public class UploadReceiptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.a(uploadReceipt)) {
-            // These three setters overwrite any bankId from the spinner with the text field's
-            // content before validation.
-            UploadReceipt.setBankId(uploadReceipt, UploadReceipt.getBankField(uploadReceipt).getText().toString());
-            UploadReceipt.setAmount(uploadReceipt, UploadReceipt.getAmountField(uploadReceipt).getText().toString());
-            UploadReceipt.setReceiptNo(uploadReceipt, UploadReceipt.getReceiptField(uploadReceipt).getText().toString());
-            if (!UploadReceipt.getBankId(uploadReceipt).equals("") && !UploadReceipt.getAmount(uploadReceipt).equals("") && !UploadReceipt.getReceiptNo(uploadReceipt).equals("")) {
+            // These three read the text fields before validation; the spinner's bank stays in pos.
+            uploadReceipt.bankId = uploadReceipt.nameEd.getText().toString();
+            uploadReceipt.bankName = uploadReceipt.ValueEd.getText().toString();
+            uploadReceipt.bankAccount = uploadReceipt.orderNoEd.getText().toString();
+            if (!uploadReceipt.bankId.equals("") && !uploadReceipt.bankName.equals("") && !uploadReceipt.bankAccount.equals("")) {
                 // An empty image path means no image was chosen, so the user is asked to add one.
-                if (!UploadReceipt.getImagePath(uploadReceipt).equals("")) {
+                if (!uploadReceipt.encodedImage.equals("")) {
                     // The button is disabled to stop duplicate uploads. The save callback enables
                     // it again on failure.
-                    UploadReceipt.getSubmitButton(uploadReceipt).setClickable(false);
-                    UploadReceipt.getLoadingDialog(uploadReceipt).showProgress(false);
-                    UploadReceipt.submitReceipt(uploadReceipt);
+                    uploadReceipt.UploadBn.setClickable(false);
+                    uploadReceipt.dialogHelper.showProgress(false);
+                    uploadReceipt.submit();
                 } else {
                     AppUtils.a(uploadReceipt,R.string.addimage, uploadReceipt,1);
                 }

@@ -29,7 +29,7 @@ public class UploadReceiptListCallback implements Callback<List<BankInfo>> {
     @Override
     public void onFailure(Call<List<BankInfo>> call, Throwable t) {
 
-        UploadReceipt.getLoadingDialog(uploadReceipt).progressDialogBox.dismiss();
+        uploadReceipt.dialogHelper.progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(uploadReceipt,R.string.notConnect, uploadReceipt,1);
         } else if (t instanceof ServerError) {
@@ -42,23 +42,23 @@ public class UploadReceiptListCallback implements Callback<List<BankInfo>> {
     @Override
     public void onResponse(Call<List<BankInfo>> call, Response<List<BankInfo>> response) {
 
-        UploadReceipt.getLoadingDialog(uploadReceipt).progressDialogBox.dismiss();
+        uploadReceipt.dialogHelper.progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
 
             // Banks is stored before the names are built, because the loop bound reads it back.
-            UploadReceipt.setBanks(uploadReceipt, response.body());
-            UploadReceipt.setBankNames(uploadReceipt, new ArrayList<String>());
+            uploadReceipt.banksList = response.body();
+            uploadReceipt.banks = new ArrayList<String>();
             // Names are added by index, so names[i] corresponds to banks[i]. The spinner listener
             // relies on this.
-            for (int i = 0; i < UploadReceipt.getBanks(uploadReceipt).size(); i++) {
-                UploadReceipt.getBankNames(uploadReceipt).add(response.body().get(i).getBankName());
+            for (int i = 0; i < uploadReceipt.banksList.size(); i++) {
+                uploadReceipt.banks.add(response.body().get(i).getBankName());
             }
-            EnquiryAdapter adapter = new EnquiryAdapter(uploadReceipt, UploadReceipt.getBankNames(uploadReceipt));
-            UploadReceipt.getListView(uploadReceipt).setAdapter(adapter);
+            EnquiryAdapter adapter = new EnquiryAdapter(uploadReceipt, uploadReceipt.banks);
+            uploadReceipt.bankSpinner.setAdapter(adapter);
 
             // The dialog was already dismissed at the start of this method, so this second dismiss
             // does nothing more.
-            UploadReceipt.getLoadingDialog(uploadReceipt).progressDialogBox.dismiss();
+            uploadReceipt.dialogHelper.progressDialogBox.dismiss();
         } else {
             AppUtils.a(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
         }

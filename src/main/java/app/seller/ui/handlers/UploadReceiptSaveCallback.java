@@ -31,9 +31,9 @@ public class UploadReceiptSaveCallback implements Callback<UploadReceipt2> {
     @Override
     public void onFailure(Call<UploadReceipt2> call, Throwable t) {
 
-        UploadReceipt.getLoadingDialog(uploadReceipt).progressDialogBox.dismiss();
+        uploadReceipt.dialogHelper.progressDialogBox.dismiss();
         // The button is enabled again so the user can retry after a network failure.
-        UploadReceipt.getSubmitButton(uploadReceipt).setClickable(true);
+        uploadReceipt.UploadBn.setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.a(uploadReceipt,R.string.notConnect, uploadReceipt,1);
         } else if (t instanceof ServerError) {
@@ -46,7 +46,7 @@ public class UploadReceiptSaveCallback implements Callback<UploadReceipt2> {
     @Override
     public void onResponse(Call<UploadReceipt2> call, Response<UploadReceipt2> response) {
 
-        UploadReceipt.getLoadingDialog(uploadReceipt).progressDialogBox.dismiss();
+        uploadReceipt.dialogHelper.progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
 
             String resultMes = response.body().getStatus();
@@ -58,12 +58,12 @@ public class UploadReceiptSaveCallback implements Callback<UploadReceipt2> {
                 mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 uploadReceipt.startActivity(mainActivity);
             } else {
-                UploadReceipt.getSubmitButton(uploadReceipt).setClickable(true);
+                uploadReceipt.UploadBn.setClickable(true);
                 // On a non-success status, the server's own text is shown to the user as is.
                 Toast.makeText(uploadReceipt, resultMes, Toast.LENGTH_SHORT).show();
             }
         } else {
-            UploadReceipt.getSubmitButton(uploadReceipt).setClickable(true);
+            uploadReceipt.UploadBn.setClickable(true);
             AppUtils.a(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
         }
 

@@ -19,7 +19,7 @@ public class UploadReceiptSpinnerListener implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // This works only while banks and bankNames stay the same length and order.
-        UploadReceipt.setBankId(uploadReceipt, UploadReceipt.getBanks(uploadReceipt).get(position).getId());
+        uploadReceipt.pos = uploadReceipt.banksList.get(position).getId();
     }
 
     @Override

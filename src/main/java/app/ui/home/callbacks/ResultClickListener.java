@@ -40,13 +40,13 @@ public class ResultClickListener implements View.OnClickListener {
                                        EvriZa.class);
             // The receiving screens read "key" and "key_card" for typeCode, so these extra names
             // have to match theirs.
-            intent.putExtra("key", result.typeCode);
+            intent.putExtra("key", result.type);
 
         } else if (result.resultKey.equals("2")) {
             intent = new Intent(result,
                                        Home2.class);
-            intent.putExtra("key_card", result.typeCode);
-            Log.e("*** type", "" + result.typeCode);
+            intent.putExtra("key_card", result.type);
+            Log.e("*** type", "" + result.type);
 
 
         } else if (result.resultKey.equals("3")) {

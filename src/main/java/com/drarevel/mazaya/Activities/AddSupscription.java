@@ -12,7 +12,7 @@ import app.subscription.ui.SpeedFragment;
 
 import com.drarevel.mazaya.R;
 
-public class AddSupscription extends BaseActivity implements ServiceProvidersAdapter.OnProviderSelectListener , SpeedsAdapter.OnSpeedSelectListener, SpeedFragment.SpeedListener , AddSubscriptionFragment.AddSubscriptionListener {
+public class AddSupscription extends BaseActivity implements ServiceProvidersAdapter.OnSubscriptionClickListener , SpeedsAdapter.OnSpeedClickListener, SpeedFragment.SpeedListener , AddSubscriptionFragment.AddSubscriptionListener {
 public ServiceProvidersFragment listFragment;
 public AddSubscriptionFragment packageFragment;
 public SpeedFragment subscriptionFragment;
@@ -32,7 +32,7 @@ public SpeedFragment subscriptionFragment;
     }
 
     @Override
-    public void OnProviderSelectListener(String companyId) {//company->subscription fragment
+    public void onSubscriptionSelected(String companyId) {//company->subscription fragment
        Bundle bundle = new Bundle();
        FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
 
@@ -54,7 +54,7 @@ public SpeedFragment subscriptionFragment;
     }
 
     @Override
-    public void OnSpeedSelectListener(String companyId, String subscriptionId,String price) {
+    public void onSpeedSelected(String companyId, String subscriptionId,String price) {
         Bundle bundle = new Bundle();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         bundle.putString("ServiecProviderId", companyId);//ServiecProviderId name in the next fragment

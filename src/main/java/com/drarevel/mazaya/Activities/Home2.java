@@ -27,7 +27,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.adapters.HomePagerAdapter;
-import app.adapters.NavigationMenuAdapter;
+import app.adapters.ExpandableMenuAdapter;
 import app.ui.home.callbacks.FirstTabClickListener;
 import app.ui.home.callbacks.GroupClickListener;
 import app.ui.home.callbacks.HomeActionCallback;
@@ -174,7 +174,7 @@ public class Home2 extends BaseActivity  {
         menuItems.add(item3);
 
 
-    NavigationMenuAdapter adapter=new NavigationMenuAdapter(this,menuItems,menuChildren);
+    ExpandableMenuAdapter adapter=new ExpandableMenuAdapter(this,menuItems,menuChildren);
 
         navigationList.setAdapter(adapter);
 
@@ -210,7 +210,7 @@ public class Home2 extends BaseActivity  {
             loadOffers(0);
             apiService.getCommunicationData(userId, userToken).enqueue(new HomeItemsCallback(this));
             apiService.getGoldenPoints(userId, userToken).enqueue(new HomeBalanceCallback(this));
-            ApiClient.getInstance().buildService().getUserDetails(userToken, userId).enqueue(new HomeDetailsCallback(this));
+            ApiClient.getInstance().buildService().getResaleData(userId, userToken).enqueue(new HomeDetailsCallback(this));
 
         }else {
             AppUtils.showToast(this,R.string.notConnect_internet,this,0);
@@ -249,7 +249,7 @@ public class Home2 extends BaseActivity  {
     }
 
     public final void adjustListHeight(ExpandableListView listView,int clickedGroup) {
-        NavigationMenuAdapter adapter = (NavigationMenuAdapter)listView.getExpandableListAdapter(); // Get adapter
+        ExpandableMenuAdapter adapter = (ExpandableMenuAdapter)listView.getExpandableListAdapter(); // Get adapter
         int gHeight = 0,cHeight=0; // heights needed for child and group views
         // Tell the listView the dimensions we want each item to have
         int listWidth = listView.getWidth();
@@ -257,10 +257,10 @@ public class Home2 extends BaseActivity  {
         int heightMS = View.MeasureSpec.UNSPECIFIED;
 
 
-        for (int i = 0; i < adapter.groupItems.size(); i++) {
+        for (int i = 0; i < adapter.groups.size(); i++) {
             // Get group header view
-            String grp=adapter.groupItems.get(i).title;;
-            int groupIcon=(adapter.groupItems.get(i).icon);
+            String grp=adapter.groups.get(i).title;;
+            int groupIcon=(adapter.groups.get(i).iconRes);
             LayoutInflater infalInflater = (LayoutInflater) adapter.context
                     .getSystemService(adapter.context.LAYOUT_INFLATER_SERVICE);
             final View convertView = infalInflater.inflate(R.layout.list_group_header, null);
@@ -272,9 +272,9 @@ public class Home2 extends BaseActivity  {
                 convertView.measure(widthMS, heightMS);
                 gHeight += convertView.getMeasuredHeight();
             if ((listView.isGroupExpanded(i) && i!=clickedGroup)||(!listView.isGroupExpanded(i)&&i==clickedGroup)) {
-                for (int j=0; j<(adapter.childItems.get(adapter.groupItems.get(i))==null?0:adapter.childItems.get(adapter.groupItems.get(i)).size()); j++) {
+                for (int j=0; j<(adapter.children.get(adapter.groups.get(i))==null?0:adapter.children.get(adapter.groups.get(i)).size()); j++) {
                     String txt=adapter.getChild(i,j).title;
-                    int childIcon=adapter.getChild(i,j).icon;
+                    int childIcon=adapter.getChild(i,j).iconRes;
                     LayoutInflater infalInflater2 = (LayoutInflater) adapter.context
                             .getSystemService(adapter.context.LAYOUT_INFLATER_SERVICE);
                     final View convertViewc = infalInflater2.inflate(R.layout.list_group_child, null);
@@ -290,7 +290,7 @@ public class Home2 extends BaseActivity  {
         // Set list height.
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int del = listView.getDividerHeight();
-        int finalHeight=(gHeight + cHeight + (del * (adapter.groupItems.size() - 1)));
+        int finalHeight=(gHeight + cHeight + (del * (adapter.groups.size() - 1)));
         params.height =finalHeight<10?200:finalHeight;
 
         listView.setLayoutParams(params);

@@ -86,7 +86,7 @@ public class Login extends BaseActivity {
     public final void checkVersion() {
         ApiClient.getInstance()
                 .buildService()
-                .checkVersion()
+                .getLastAppVersion()
                 .enqueue(new LoginCheckCallback(this));
     }
     /**
@@ -183,7 +183,7 @@ public class Login extends BaseActivity {
     public final void performLogin(String email, String password, String deviceId, String androidId, String token) {
         ApiClient.getInstance()
                 .buildService()
-                .login(deviceId,email,password,androidId,token)
+                .loginNew(deviceId,email,password,androidId,token)
                 .enqueue(new LoginResponseCallback(this));
     }
 

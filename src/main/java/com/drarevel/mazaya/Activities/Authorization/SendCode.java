@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.auth.sendcode.ResendCodeClickListener;
 import app.auth.sendcode.SendCodeBackClickListener;
 import app.auth.sendcode.SendCodeCallback;
-import app.core.main.activities.auth.ResendCodeCallback;
+import app.auth.sendcode.SendCodeCallback2;
 import app.auth.sendcode.SendCodeSubmitClickListener;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
@@ -69,7 +69,7 @@ public class SendCode extends BaseActivity {
     public final void sendCode() {
         ApiClient.getInstance()
                 .buildService()
-                .sendCode(phoneNumber, IdSer, email2)
+                .confirmLogin(phoneNumber, IdSer, email2)
                 .enqueue(new SendCodeCallback(this));
     }
 
@@ -79,8 +79,8 @@ public class SendCode extends BaseActivity {
     public final void resendCode() {
         ApiClient.getInstance()
                 .buildService()
-                .resendCode(IdSer)
-                .enqueue(new ResendCodeCallback(this));
+                .resendActivationCode(IdSer)
+                .enqueue(new SendCodeCallback2(this));
     }
 
     @Override

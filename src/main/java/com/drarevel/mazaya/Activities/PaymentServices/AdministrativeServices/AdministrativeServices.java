@@ -3,14 +3,14 @@ package com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices;
 import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
-import app.printing.AdministrativeServicesFragment;
+import app.printing.ServiceMenuFragment;
 import app.printing.BirthCertificateFragment;
 import app.printing.BirthCertificateFragment2;
 import app.printing.CommercialRegExtractFragment;
 import app.printing.DeathCertificateFragment;
 import app.printing.ExternalDocumentFragment;
 import app.printing.ExtractSuccessFragment;
-import app.printing.IdAlexFragment;
+import app.printing.ServicePaymentFragment;
 import app.printing.MarriageFragment;
 import app.printing.MechanicalDivorceFragment;
 import app.printing.NationalIdFragment;
@@ -23,10 +23,10 @@ import com.drarevel.mazaya.R;
  * Hosts every administrative-service fragment in one container and routes each listener callback
  * to a fragment swap; every finish, close or error callback returns to mainFragment.
  */
-public class AdministrativeServices extends BaseActivity implements AdministrativeServicesFragment.ServicesListener,
+public class AdministrativeServices extends BaseActivity implements ServiceMenuFragment.ServicesListener,
         PassportFragment.InvalidKeyListener, ExtractSuccessFragment.Callback2, NationalIdFragment.Callback2,
         CommercialRegExtractFragment.OnFinishListener, BirthCertificateFragment.ServiceListener,
-        DeathCertificateFragment.DeathCertificateListener, IdAlexFragment.Listener,
+        DeathCertificateFragment.DeathCertificateListener, ServicePaymentFragment.Listener,
         MarriageFragment.OnCompleteListener, BirthCertificateFragment2.PrintCallback,
         MechanicalDivorceFragment.PrintCallback, ExternalDocumentFragment.FinishListener {
 
@@ -34,14 +34,14 @@ public class AdministrativeServices extends BaseActivity implements Administrati
      * Field names do not match the fragment types they hold; go by the type when tracing which
      * screen a callback opens.
      */
-    public AdministrativeServicesFragment mainFragment;
+    public ServiceMenuFragment mainFragment;
     public NationalIdFragment reviewFragment;
     public PassportFragment introFragment;
     public ExtractSuccessFragment categoryFragment;
     public BirthCertificateFragment historyFragment;
     public DeathCertificateFragment servicesFragment;
     public CommercialRegExtractFragment confirmFragment;
-    public IdAlexFragment paymentFragment;
+    public ServicePaymentFragment paymentFragment;
     public MarriageFragment confirmationFragment;
     public BirthCertificateFragment2 receiptFragment;
     public MechanicalDivorceFragment feeFragment;
@@ -57,11 +57,11 @@ public class AdministrativeServices extends BaseActivity implements Administrati
         introFragment = new PassportFragment();
         categoryFragment = new ExtractSuccessFragment();
         reviewFragment = new NationalIdFragment();
-        mainFragment = new AdministrativeServicesFragment();
+        mainFragment = new ServiceMenuFragment();
         confirmFragment = new CommercialRegExtractFragment();
         historyFragment = new BirthCertificateFragment();
         servicesFragment = new DeathCertificateFragment();
-        paymentFragment = new IdAlexFragment();
+        paymentFragment = new ServicePaymentFragment();
         confirmationFragment = new MarriageFragment();
         receiptFragment = new BirthCertificateFragment2();
         feeFragment = new MechanicalDivorceFragment();
@@ -69,17 +69,17 @@ public class AdministrativeServices extends BaseActivity implements Administrati
 
         // Each fragment must have its listener set before it is shown, or its callbacks into this
         // activity have no target.
-        categoryFragment.setListener(this);
+        categoryFragment.setCallback(this);
         introFragment.setListener(this);
         mainFragment.setListener(this);
-        reviewFragment.setListener(this);
+        reviewFragment.setCallback(this);
         confirmFragment.setListener(this);
         historyFragment.setListener(this);
         servicesFragment.setListener(this);
         paymentFragment.setListener(this);
         confirmationFragment.setListener(this);
         receiptFragment.setListener(this);
-        feeFragment.setListener(this);
+        feeFragment.setPrintListener(this);
         summaryFragment.setListener(this);
 
         // Adds mainFragment as the first screen in frame_adminstrative_service; the other
@@ -97,7 +97,7 @@ public class AdministrativeServices extends BaseActivity implements Administrati
     }
 
     @Override
-    public void onServiceFinished() {
+    public void onFinished3() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_adminstrative_service, mainFragment);
         transaction.commit();
@@ -105,7 +105,7 @@ public class AdministrativeServices extends BaseActivity implements Administrati
 
 
     @Override
-    public void onServiceClosed() {
+    public void onFinished2() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_adminstrative_service, mainFragment);
         transaction.commit();
@@ -113,8 +113,8 @@ public class AdministrativeServices extends BaseActivity implements Administrati
 
 
     /**
-     * openPassport shows IdAlexFragment, not PassportFragment; the mapping from callback name to
-     * fragment is not one to one by name.
+     * openPassport shows ServicePaymentFragment, not PassportFragment; the mapping from callback
+     * name to fragment is not one to one by name.
      */
     @Override
     public void openPassport() {

@@ -107,7 +107,7 @@ public class BrokerAdvertisements extends BaseActivity {
      * assigned, or null.
      */
     public final void requestServiceData() {
-        ApiClient.getInstance().buildService().getServiceInfo(
+        ApiClient.getInstance().buildService().getShippingInvoice(
                 "v1", userId, brokerName, brokerId, serviceId, "", "")
                 .enqueue(new BrokerAdsSubmitCallback(this));
     }
@@ -116,7 +116,7 @@ public class BrokerAdvertisements extends BaseActivity {
     public final void submitAnnouncement() {
         // Argument order must match the service method's parameters exactly, since most values are
         // strings and a swap would still compile. The cost fields are sent as stored, unchanged.
-        ApiClient.getInstance().buildService().payBrokerAdvertisement(
+        ApiClient.getInstance().buildService().payAdvertisement(
                 brokerName, brokerId, advertisingFormat, advertisingValue, subject, advertiserName,
                 advertiserNationalId, lineType, advertiserMobile, notes, serviceCost, commission,
                 totalCost, advertiserAddress, serviceId)

@@ -21,7 +21,7 @@ import app.payment.buylines.listeners.PaymentCallback;
 import app.payment.buylines.listeners.OpenCategoryClickListener;
 import app.payment.buylines.listeners.SubmitClickListener;
 import app.adapters.CardTypeAdapter;
-import app.main.core.models.lines.CatItem;
+import billing.response.BillItem;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.helpers.ConnectivityChecker;
@@ -53,7 +53,7 @@ public class BuyLines extends BaseActivity {
 
 
     public ArrayList<String> arraySpinner;
-    public ArrayList<CatItem> arrayItem;
+    public ArrayList<BillItem> arrayItem;
     public CardTypeAdapter cardTypeAdapter;
 
     public Button btnReqLine, btnYes;
@@ -134,7 +134,7 @@ public class BuyLines extends BaseActivity {
         return lines.spinnerCards;
     }
 
-    public static ArrayList getArrayItem(BuyLines lines) {
+    public static ArrayList<BillItem> getArrayItem(BuyLines lines) {
         return lines.arrayItem;
     }
 

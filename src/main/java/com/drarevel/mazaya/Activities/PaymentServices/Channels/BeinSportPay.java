@@ -151,7 +151,7 @@ public class BeinSportPay extends BaseActivity {
     public final void requestPayment() {
         ApiClient.getInstance()
                 .buildService()
-                .payBill(loginName, loginPassword, serviceCode, phoneNumber, "", invoiceValue,
+                .payInvoiceWithNote(loginName, loginPassword, serviceCode, phoneNumber, "", invoiceValue,
                         totalAmount, commissionCost, "", "", "")
                 .enqueue(new PayResponseCallback(this));
     }

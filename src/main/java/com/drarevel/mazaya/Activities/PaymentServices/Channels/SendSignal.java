@@ -54,7 +54,7 @@ public class SendSignal extends BaseActivity {
      * which holds this activity.
      */
     public final void sendEnquiry() {
-        ApiClient.getInstance().buildService().enquiry("v1", "", sessionKey, sessionUser, serviceCode, "", "")
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", "", sessionKey, sessionUser, serviceCode, "", "")
                 .enqueue(new SignalResponseCallback(this));
     }
 
@@ -63,7 +63,7 @@ public class SendSignal extends BaseActivity {
      * through the static setters first, or the request carries nulls.
      */
     public final void submitPayment() {
-        ApiClient.getInstance().buildService().payment(sessionKey, sessionUser, serviceCode, targetNumber, "", bill, totalCost, commission, "", "", "")
+        ApiClient.getInstance().buildService().payInvoiceWithNote(sessionKey, sessionUser, serviceCode, targetNumber, "", bill, totalCost, commission, "", "", "")
                 .enqueue(new SignalResultCallback(this));
     }
 

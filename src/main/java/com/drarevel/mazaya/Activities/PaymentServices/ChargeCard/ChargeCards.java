@@ -56,7 +56,7 @@ import app.payment.chargecard.ChargeCardCallback;
 import app.payment.chargecard.ChargeCardDoneListener;
 import app.payment.chargecard.ChargeCardPayListener;
 import app.payment.chargecard.ChargeResponseCallback;
-import app.payment.chargecard.ChargeWithRequestCallback;
+import app.payment.chargecard.PrintResultCallback;
 import app.payment.chargecard.DialogCancelListener;
 import app.payment.chargecard.DismissDialogClickListener;
 import app.payment.chargecard.OpenCategoryClickListener;
@@ -191,6 +191,164 @@ public class ChargeCards extends BaseActivity
     public BluetoothPrinter bluetoothPrinter = null;
     public String[] deviceNames = new String[10];
 
+    /**
+     * The static accessors below hand the activity's fields to the listener and callback classes
+     * in app.payment.chargecard, which receive this activity instance.
+     */
+    public static DialogHelper getPresenter(ChargeCards cards) {
+        return cards.dialogHelper;
+    }
+
+    public static UserPrefs getSessionHelper(ChargeCards cards) {
+        return cards.userPrefs;
+    }
+
+    /** The pay button of the confirm dialog. */
+    public static Button getConfirmButton(ChargeCards cards) {
+        return cards.yesButton;
+    }
+
+    public static Dialog getConfirmDialog(ChargeCards cards) {
+        return cards.creditDialog;
+    }
+
+    /** The dialog listing the bought cards for printing. */
+    public static Dialog getResultDialog(ChargeCards cards) {
+        return cards.cardDialog;
+    }
+
+    /** The card type that the Result screen reads as its "typeR" int. */
+    public static int getResultType(ChargeCards cards) {
+        return cards.cardType;
+    }
+
+    /** The printer setting, "wireless" (built-in) or "bluetooth". */
+    public static String cardType(ChargeCards cards) {
+        return cards.printerType;
+    }
+
+    /** The charge type, sent as the request id (cType) of a charge with request. */
+    public static String getChargeType(ChargeCards cards) {
+        return cards.requestId;
+    }
+
+    public static void setChargeType(ChargeCards cards, String chargeType) {
+        cards.requestId = chargeType;
+    }
+
+    /** The cards offered for this operator, as key (title) and value pairs. */
+    public static void setCards(ChargeCards cards, ArrayList<KeyValue> cardList) {
+        cards.keyValues = cardList;
+    }
+
+    public static ArrayList<KeyValue> getCardList(ChargeCards cards) {
+        return cards.keyValues;
+    }
+
+    public static ArrayList<String> getCardKeys(ChargeCards cards) {
+        return cards.serialList;
+    }
+
+    public static void setCardKeys(ChargeCards cards, ArrayList<String> keys) {
+        cards.serialList = keys;
+    }
+
+    public static ArrayList getCardValues(ChargeCards cards) {
+        return cards.cardItems;
+    }
+
+    public static void setCardValues(ChargeCards cards, ArrayList values) {
+        cards.cardItems = values;
+    }
+
+    public static CardSelectAdapter getAdapter(ChargeCards cards) {
+        return cards.cardSelectAdapter;
+    }
+
+    public static void setAdapter(ChargeCards cards, CardSelectAdapter adapter) {
+        cards.cardSelectAdapter = adapter;
+    }
+
+    public static RecyclerView getRecyclerView(ChargeCards cards) {
+        return cards.cardsRecycler;
+    }
+
+    /** The loading layout shown until the card list arrives. */
+    public static LinearLayout getEmptyView(ChargeCards cards) {
+        return cards.progressLayout;
+    }
+
+    public static int getSelectedIndex(ChargeCards cards) {
+        return cards.selectedIndex;
+    }
+
+    /** Whether the agent's balance covers the charge. */
+    public static void setPayAllowed(ChargeCards cards, boolean payAllowed) {
+        cards.hasCredit = payAllowed;
+    }
+
+    public static String getServiceCost(ChargeCards cards) {
+        return cards.serviceCost;
+    }
+
+    public static String getTotalAmount(ChargeCards cards) {
+        return cards.totalCost;
+    }
+
+    public static void setTotalAmount(ChargeCards cards, String totalAmount) {
+        cards.totalCost = totalAmount;
+    }
+
+    public static String getCardNumber(ChargeCards cards) {
+        return cards.cardNumber;
+    }
+
+    public static void setCardNumber(ChargeCards cards, String cardNumber) {
+        cards.cardNumber = cardNumber;
+    }
+
+    public static String getCardSerial(ChargeCards cards) {
+        return cards.serialNumber;
+    }
+
+    public static void setCardSerial(ChargeCards cards, String serialNumber) {
+        cards.serialNumber = serialNumber;
+    }
+
+    public static String getOperationId(ChargeCards cards) {
+        return cards.operationNumber;
+    }
+
+    public static void setOperationNumber(ChargeCards cards, String operationNumber) {
+        cards.operationNumber = operationNumber;
+    }
+
+    /** The bought cards, the first one for the purchase itself, in print order. */
+    public static ArrayList<CardDetails> getCardDetailsList(ChargeCards cards) {
+        return cards.cardDetailsList;
+    }
+
+    public static void setCardDetailsList(ChargeCards cards, ArrayList<CardDetails> list) {
+        cards.cardDetailsList = list;
+    }
+
+    /** Names of the paired printers offered, index-aligned with getCardCodes. */
+    public static String[] getCardNames(ChargeCards cards) {
+        return cards.deviceNames;
+    }
+
+    public static BluetoothDevice[] getCardCodes(ChargeCards cards) {
+        return cards.pairedDevices;
+    }
+
+    public static BluetoothPrinter getPrinter(ChargeCards cards) {
+        return cards.bluetoothPrinter;
+    }
+
+    public static void setPrinter(ChargeCards cards, BluetoothPrinter printer) {
+        cards.bluetoothPrinter = printer;
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -225,7 +383,7 @@ public class ChargeCards extends BaseActivity
         if (cardType == 1) {
             AppUtils.setTextResource(this, R.string.card_vod, typeNetworkText);
             companyImage.setImageResource(R.drawable.vodafone);
-            // networkCode identifies the operator to the server in getNewCard, getChargeDetails
+            // networkCode identifies the operator to the server in getNewCard, getShippingInvoice
             // and both charge calls, so each card type must keep its own value.
             networkCode = "10";
         } else if (cardType == 2) {
@@ -308,15 +466,15 @@ public class ChargeCards extends BaseActivity
     public void payCardWithRequest() {
         // Same charge as payCard, but it also sends requestId. Both read cardValue, totalCost and
         // commission as they stand when called.
-        apiService.chargeCardWithRequest(requestId, userId, token, networkCode, "", cardValue, totalCost, commission,
-                Integer.parseInt(payMode)).enqueue(new ChargeWithRequestCallback(this));
+        apiService.payInvoiceWithType(requestId, userId, token, networkCode, "", cardValue, totalCost, commission,
+                Integer.parseInt(payMode)).enqueue(new PrintResultCallback(this));
     }
 
     /**
      * Send the charge request
      */
     public void payCard() {
-        apiService.chargeCard(userId, token, networkCode, "", cardValue, totalCost, commission,
+        apiService.payInvoice(userId, token, networkCode, "", cardValue, totalCost, commission,
                 Integer.parseInt(payMode)).enqueue(new ChargeCardCallback(this));
     }
 
@@ -373,7 +531,7 @@ public class ChargeCards extends BaseActivity
                 amount = parsedAmount;
                 dialogHelper.showProgress(false);
                 apiService
-                        .getChargeDetails("v1", amount.toString(), userId, token, networkCode, "", "")
+                        .getShippingInvoice("v1", amount.toString(), userId, token, networkCode, "", "")
                         .enqueue(new ChargeResponseCallback(this));
             }
         } else {

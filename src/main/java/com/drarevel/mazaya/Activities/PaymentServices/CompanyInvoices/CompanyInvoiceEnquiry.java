@@ -54,7 +54,7 @@ public class CompanyInvoiceEnquiry extends BaseActivity {
      * reply goes to InvoiceEnquiryCallback.
      */
     public final void sendEnquiry() {
-        ApiClient.getInstance().buildService().invoiceEnquiry(sessionKey,sessionUser,companyNumber)
+        ApiClient.getInstance().buildService().getCompanyInvoices(sessionKey,sessionUser,companyNumber)
                 .enqueue(new InvoiceEnquiryCallback(this));
 
     }

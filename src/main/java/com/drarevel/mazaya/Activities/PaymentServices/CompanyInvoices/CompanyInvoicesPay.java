@@ -354,7 +354,7 @@ public class CompanyInvoicesPay extends BaseActivity {
      * including OperationNumbers through setOperationNumbers.
      */
     public final void sendPaymentRequest() {
-        ApiClient.getInstance().buildService().payCompanyInvoice(accessToken, username, phone).enqueue(new InvoicePayCallback(this));
+        ApiClient.getInstance().buildService().payCompanyInvoiceByPhone(accessToken, username, phone).enqueue(new InvoicePayCallback(this));
     }
 
 

@@ -103,7 +103,7 @@ public  class Donation2 extends BaseActivity  implements ServicesAdapter.OnServi
         if (AppUtils.isNetworkAvailable(this))
         ApiClient.getInstance()
                 .buildService()
-                .getDonationProviders(userToken,userId)
+                .getDonationsList(userToken,userId)
                 .enqueue(new Donation2LoadCallback(this));
         else
             AppUtils.showToast(this,R.string.notConnect_internet,this,0);

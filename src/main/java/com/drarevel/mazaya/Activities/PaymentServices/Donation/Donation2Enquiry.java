@@ -141,7 +141,7 @@ public  class Donation2Enquiry extends BaseActivity {
         return enquiry.pairedDevices;
     }
 
-    public static List access$getDevices$p(Donation2Enquiry enquiry) {
+    public static List<DonationsServiceItem> access$getDevices$p(Donation2Enquiry enquiry) {
         return enquiry.devices;
     }
 
@@ -188,7 +188,7 @@ public  class Donation2Enquiry extends BaseActivity {
         this.customerNumber = this.serviceInfo.getUserId();
         this.serviceCode = this.serviceInfo.getPrinterType();
         if (AppUtils.isNetworkAvailable(this)) {
-            ApiClient.getInstance().buildService().getDonationTypes(this.serviceProviderId, this.accountNumber, this.customerNumber).enqueue(new Donation2EnquiryListCallback(this));
+            ApiClient.getInstance().buildService().getDonationServices(this.serviceProviderId, this.accountNumber, this.customerNumber).enqueue(new Donation2EnquiryListCallback(this));
         } else {
             AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
         }
@@ -200,7 +200,7 @@ public  class Donation2Enquiry extends BaseActivity {
      * depends only on the "v1" literal.
      */
     public final void requestDonation(String PaymentType) {
-        ApiClient.getInstance().buildService().inquireDonation("v1", PaymentType, this.customerNumber, this.accountNumber, this.donationServiceId, "", "").enqueue(new Donation2EnquiryPaymentCallback(this));
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", PaymentType, this.customerNumber, this.accountNumber, this.donationServiceId, "", "").enqueue(new Donation2EnquiryPaymentCallback(this));
     }
 
     public static void runRequestDonation(Donation2Enquiry enquiry, String paymentType) {
@@ -227,7 +227,7 @@ public  class Donation2Enquiry extends BaseActivity {
      * callbacks. It must not run before the inquiry has set them, or null values are sent.
      */
     public final void submitDonation() {
-        ApiClient.getInstance().buildService().payDonation(this.customerNumber, this.accountNumber, this.donationServiceId, this.phoneNumber, "", this.billAmount, this.donationAmount, this.commission, "", "", this.remark).enqueue(new Donation2EnquiryStatusCallback(this));
+        ApiClient.getInstance().buildService().payInvoiceWithNote(this.customerNumber, this.accountNumber, this.donationServiceId, this.phoneNumber, "", this.billAmount, this.donationAmount, this.commission, "", "", this.remark).enqueue(new Donation2EnquiryStatusCallback(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import app.donation.ui.BeitZakahFragment;
 import app.donation.ui.DonationEgyptFragment;
 import app.donation.ui.DonationFragment;
 import app.donation.ui.DonationsFragment;
-import app.donation.ui.FoodBankFragment;
+import app.donation.ui.PaymentFragment;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
 import com.drarevel.mazaya.R;
@@ -17,10 +17,10 @@ import com.drarevel.mazaya.R;
  * Hosts the donation fragments in one frame. Each callback swaps the frame's content, so only one
  * fragment shows at a time.
  */
-public  class Donations extends BaseActivity implements DonationsFragment.Listener, FoodBankFragment.Callback2, DonationEgyptFragment.DonationListener, BeitZakahFragment.DonationListener, DonationFragment.DonationRefreshListener {
+public  class Donations extends BaseActivity implements DonationsFragment.Listener, PaymentFragment.Callback2, DonationEgyptFragment.DonationListener, BeitZakahFragment.DonationListener, DonationFragment.DonationRefreshListener {
     
     public DonationsFragment categoryFragment;
-    public FoodBankFragment detailFragment;
+    public PaymentFragment detailFragment;
     public DonationEgyptFragment summaryFragment;
     public BeitZakahFragment confirmFragment;
     public DonationFragment serviceFragment;
@@ -30,15 +30,15 @@ public  class Donations extends BaseActivity implements DonationsFragment.Listen
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_donations);
         this.categoryFragment = new DonationsFragment();
-        this.detailFragment = new FoodBankFragment();
+        this.detailFragment = new PaymentFragment();
         this.summaryFragment = new DonationEgyptFragment();
         this.serviceFragment = new DonationFragment();
         this.categoryFragment.setListener(this);
         this.summaryFragment.setListener(this);
-        this.detailFragment.setListener(this);
+        this.detailFragment.setCallback(this);
         this.confirmFragment = new BeitZakahFragment();
         this.confirmFragment.setListener(this);
-        this.serviceFragment.setListener(this);
+        this.serviceFragment.setRefreshListener(this);
         // Each callback builds its own transaction with the same calls. The fragment instances are
         // created once in onCreate and reused on every swap.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -45,7 +45,6 @@ import printer.PrinterManager;
 import printer.ReceiptRenderer;
 import app.evriza.listeners.EvriZaCancelClick;
 import app.evriza.listeners.EvriZaCancelListener;
-import app.evriza.listeners.EvriZaCategoryButtonClick;
 import app.evriza.listeners.EvriZaCategoryClick;
 import app.evriza.listeners.EvriZaConfirmClick;
 import app.evriza.listeners.EvriZaDeviceChoiceClick;
@@ -221,7 +220,7 @@ public class EvriZa extends BaseActivity {
     public final void sendTransactionRequest() {
         // The empty strings are unused request fields. The callback receives this activity to
         // store the reply through the static setters.
-        ApiClient.getInstance().buildService().requestEvriZa(userCode, sessionToken,
+        ApiClient.getInstance().buildService().payInvoiceWithNote(userCode, sessionToken,
                 serviceId, phoneNumber, "", chargeValue, totalCost, commission, "", "", "")
                 .enqueue(new EvriZaVerifyCallback(this));
     }
@@ -639,7 +638,7 @@ public class EvriZa extends BaseActivity {
         agentCode = userInfoHelper.getPrinterType();
         creditText.setText(userInfoHelper.getCredit());
 
-        backLayout.setOnClickListener(new EvriZaCategoryButtonClick(this));
+        backLayout.setOnClickListener(new EvriZaCategoryClick(this));
         contactImage.setOnClickListener(new EvriZaStartClick(this));
         detailsButton.setOnClickListener(new EvriZaSubmitClick(this));
     }
@@ -708,7 +707,7 @@ public class EvriZa extends BaseActivity {
         Log.e("** ServiceID", s.serviceId);
         // Uses the static sessionToken, not a field of s, so it sends whichever token the last
         // created instance loaded.
-        ApiClient.getInstance().buildService().confirmCharge("v1", key, s.userCode, sessionToken, s.serviceId, "", "")
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", key, s.userCode, sessionToken, s.serviceId, "", "")
                 .enqueue(new EvriZaPaymentCallback(s));
     }
 

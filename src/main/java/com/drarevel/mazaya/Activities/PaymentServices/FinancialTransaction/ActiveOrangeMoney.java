@@ -215,7 +215,7 @@ public class ActiveOrangeMoney extends BaseActivity {
      * assigned before this runs or null is sent.
      */
     public final void sendActivationRequest() {
-        ApiClient.getInstance().buildService().activateOrangeMoney(deviceSerial, sessionToken, sessionUserId, customerName, customerNationalId, frontImageBase64, backImageBase64)
+        ApiClient.getInstance().buildService().addOrangeMoneyPocket(deviceSerial, sessionToken, sessionUserId, customerName, customerNationalId, frontImageBase64, backImageBase64)
                 .enqueue(new ActiveOrangeMoneyCallback(this));
     }
     /**

@@ -64,11 +64,11 @@ public class BTechBill extends BaseActivity {
 
 
   /**
-   * The empty strings and "v1" are positional arguments of billEnquiry; enteredCode must be set
+   * The empty strings and "v1" are positional arguments of getShippingInvoice; enteredCode must be set
    * through set_enteredCode before the call, or null is sent.
    */
   public final void sendEnquiry() {
-        ApiClient.getInstance().buildService().billEnquiry(
+        ApiClient.getInstance().buildService().getShippingInvoice(
                         "v1", "", sessionUser, sessionToken,
                         serviceCode, enteredCode, ""
                 ).enqueue(new BTechBillResponseCallback(this));

@@ -162,14 +162,14 @@ public class FinancialTransaction extends BaseActivity {
     }
 
     public final void sendInquiry(){
-        ApiClient.getInstance().buildService().financialInquiry(sessionToken,accountKey, serviceId,amount).enqueue(new FinancialTransactionTokenCallback(this));
+        ApiClient.getInstance().buildService().getServiceCost(sessionToken,accountKey, serviceId,amount).enqueue(new FinancialTransactionTokenCallback(this));
     }
 
     public final void sendPayment(){
         // totalCost and commission must be set before this call, normally from the inquiry
         // response; calling toString() on a null Double throws NullPointerException. The amount is
         // sent as the user's raw string, while the fees go in Double.toString form, e.g. 5.0.
-        ApiClient.getInstance().buildService().financialPayment(sessionToken,accountKey, phoneNumber,totalCost.toString(),commission.toString(),serviceId,amount).enqueue(new FinancialTransactionPaymentCallback(this));
+        ApiClient.getInstance().buildService().addFinancialTransaction(sessionToken,accountKey, phoneNumber,totalCost.toString(),commission.toString(),serviceId,amount).enqueue(new FinancialTransactionPaymentCallback(this));
     }
 
     /*********************************** Printer ****************/
@@ -488,5 +488,118 @@ public class FinancialTransaction extends BaseActivity {
         
     }
 
+    /**
+     * Static accessors through which the listener and callback classes read and set this
+     * screen's state.
+     */
+    public static DialogHelper getLoadingDialog(FinancialTransaction activity) {
+        return activity.loadingDialog;
+    }
 
+    public static DialogHelper setLoadingDialog(FinancialTransaction activity, DialogHelper loadingDialog) {
+        return activity.loadingDialog = loadingDialog;
+    }
+
+    public static Dialog getPaymentDialog(FinancialTransaction activity) {
+        return activity.paymentDialog;
+    }
+
+    public static String[] getDeviceNames(FinancialTransaction activity) {
+        return activity.deviceNames;
+    }
+
+    public static BluetoothDevice[] getDevices(FinancialTransaction activity) {
+        return activity.devices;
+    }
+
+    public static BluetoothPrinter getPrinterSession(FinancialTransaction activity) {
+        return activity.printerSession;
+    }
+
+    public static BluetoothPrinter setPrinterSession(FinancialTransaction activity, BluetoothPrinter printerSession) {
+        return activity.printerSession = printerSession;
+    }
+
+    public static Button getYesButton(FinancialTransaction activity) {
+        return activity.yesButton;
+    }
+
+    public static Button getPayButton(FinancialTransaction activity) {
+        return activity.payButton;
+    }
+
+    public static TextView getMobileText(FinancialTransaction activity) {
+        return activity.mobileText;
+    }
+
+    public static TextView getAmountText(FinancialTransaction activity) {
+        return activity.amountText;
+    }
+
+    public static String setOperationNumber(FinancialTransaction activity, String operationNumber) {
+        return activity.operationNumber = operationNumber;
+    }
+
+    /**
+     * The printer type stored at sign-in ("wireless" or "bluetooth").
+     */
+    public static String getServiceLabel(FinancialTransaction activity) {
+        return activity.serviceLabel;
+    }
+
+    public static UserPrefs getServiceInfo(FinancialTransaction activity) {
+        return activity.serviceInfo;
+    }
+
+    public static String getServiceId(FinancialTransaction activity) {
+        return activity.serviceId;
+    }
+
+    public static String setPhoneNumber(FinancialTransaction activity, String phoneNumber) {
+        return activity.phoneNumber = phoneNumber;
+    }
+
+    public static String getPhoneNumber(FinancialTransaction activity) {
+        return activity.phoneNumber;
+    }
+
+    public static String setAmount(FinancialTransaction activity, String amount) {
+        return activity.amount = amount;
+    }
+
+    public static String getAmount(FinancialTransaction activity) {
+        return activity.amount;
+    }
+
+    public static Double setServiceFee(FinancialTransaction activity, Double serviceFee) {
+        return activity.serviceFee = serviceFee;
+    }
+
+    public static Double getServiceFee(FinancialTransaction activity) {
+        return activity.serviceFee;
+    }
+
+    public static Double setCommission(FinancialTransaction activity, Double commission) {
+        return activity.commission = commission;
+    }
+
+    public static Double setTotalCost(FinancialTransaction activity, Double totalCost) {
+        return activity.totalCost = totalCost;
+    }
+
+    public static void showPaidDialog(FinancialTransaction activity) {
+        activity.showPaidDialog();
+    }
+
+    public static void sendInquiry(FinancialTransaction activity) {
+        activity.sendInquiry();
+    }
+
+    public static void executePayment(FinancialTransaction activity) {
+        activity.sendPayment();
+    }
+
+    public static void showPaymentDialog(FinancialTransaction activity) {
+        activity.buildPaymentDialog();
+    }
 }

@@ -100,7 +100,7 @@ public class MachineCharge extends BaseActivity {
      * serviceFee and total before showConfirmDialog reads them.
      */
     public final void sendChargeRequest() {
-        ApiClient.getInstance().buildService().inquireMachineCharge(merchantCode, userId, serviceId, amountText)
+        ApiClient.getInstance().buildService().getServiceCost(merchantCode, userId, serviceId, amountText)
                 .enqueue(new ChargeResponseCallback(MachineCharge.this));
     }
 
@@ -108,7 +108,7 @@ public class MachineCharge extends BaseActivity {
      * commission and total are sent as Java double strings, so 5 is sent as "5.0" and not "5".
      */
     public final void sendPaymentRequest() {
-        ApiClient.getInstance().buildService().payMachineCharge(merchantCode, userId, machineNumber,
+        ApiClient.getInstance().buildService().submitMachineTransaction(merchantCode, userId, machineNumber,
                 amountText, commission + "", customerInfo,
                 total + "", notesText, serviceId)
                 .enqueue(new PaymentResponseCallback(MachineCharge.this));
@@ -474,5 +474,152 @@ public class MachineCharge extends BaseActivity {
                 editText.setText("");
             }
         }
+    }
+
+    /**
+     * Static accessors through which the listener and callback classes read and set this
+     * screen's state.
+     */
+    public static EditText getNumMachineInput(MachineCharge machineCharge) {
+        return machineCharge.numMachineInput;
+    }
+
+    public static EditText getValueMachineInput(MachineCharge machineCharge) {
+        return machineCharge.valueMachineInput;
+    }
+
+    public static EditText getTypeMachineInput(MachineCharge machineCharge) {
+        return machineCharge.typeMachineInput;
+    }
+
+    public static EditText getNotesMachineInput(MachineCharge machineCharge) {
+        return machineCharge.notesMachineInput;
+    }
+
+    public static Button getEnquiryButton(MachineCharge machineCharge) {
+        return machineCharge.enquiryButton;
+    }
+
+    public static Button getConfirmButton(MachineCharge machineCharge) {
+        return machineCharge.confirmButton;
+    }
+
+    public static Dialog getConfirmDialog(MachineCharge machineCharge) {
+        return machineCharge.confirmDialog;
+    }
+
+    public static String setMachineNumber(MachineCharge machineCharge, String machineNumber) {
+        return machineCharge.machineNumber = machineNumber;
+    }
+
+    public static String getMachineNumber(MachineCharge machineCharge) {
+        return machineCharge.machineNumber;
+    }
+
+    public static String setAmountText(MachineCharge machineCharge, String amountText) {
+        return machineCharge.amountText = amountText;
+    }
+
+    public static String getAmountText(MachineCharge machineCharge) {
+        return machineCharge.amountText;
+    }
+
+    public static String setCustomerInfo(MachineCharge machineCharge, String customerInfo) {
+        return machineCharge.customerInfo = customerInfo;
+    }
+
+    public static String getCustomerInfo(MachineCharge machineCharge) {
+        return machineCharge.customerInfo;
+    }
+
+    public static String setNotesText(MachineCharge machineCharge, String notesText) {
+        return machineCharge.notesText = notesText;
+    }
+
+    public static String getNotesText(MachineCharge machineCharge) {
+        return machineCharge.notesText;
+    }
+
+    public static String setOperationNumber(MachineCharge machineCharge, String operationNumber) {
+        return machineCharge.operationNumber = operationNumber;
+    }
+
+    public static double setServiceFee(MachineCharge machineCharge, double serviceFee) {
+        return machineCharge.serviceFee = serviceFee;
+    }
+
+    public static double getServiceFee(MachineCharge machineCharge) {
+        return machineCharge.serviceFee;
+    }
+
+    public static double setCommission(MachineCharge machineCharge, double commission) {
+        return machineCharge.commission = commission;
+    }
+
+    public static double setTotal(MachineCharge machineCharge, double total) {
+        return machineCharge.total = total;
+    }
+
+    public static DialogHelper setLoadingHelper(MachineCharge machineCharge, DialogHelper loadingHelper) {
+        return machineCharge.loadingHelper = loadingHelper;
+    }
+
+    public static DialogHelper getLoadingHelper(MachineCharge machineCharge) {
+        return machineCharge.loadingHelper;
+    }
+
+    public static DialogHelper setAlertHelper(MachineCharge machineCharge, DialogHelper alertHelper) {
+        return machineCharge.alertHelper = alertHelper;
+    }
+
+    public static DialogHelper getAlertHelper(MachineCharge machineCharge) {
+        return machineCharge.alertHelper;
+    }
+
+    public static DialogHelper getErrorHelper(MachineCharge machineCharge) {
+        return machineCharge.errorHelper;
+    }
+
+    public static UserPrefs getMachineInfo(MachineCharge machineCharge) {
+        return machineCharge.machineInfo;
+    }
+
+    /**
+     * The printer type stored at sign-in ("wireless" or "bluetooth").
+     */
+    public static String getServiceCode(MachineCharge machineCharge) {
+        return machineCharge.serviceCode;
+    }
+
+    public static String[] getDeviceNames(MachineCharge machineCharge) {
+        return machineCharge.deviceNames;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(MachineCharge machineCharge) {
+        return machineCharge.pairedDevices;
+    }
+
+    public static BluetoothPrinter setPrinterConnection(MachineCharge machineCharge, BluetoothPrinter printerConnection) {
+        return machineCharge.printerConnection = printerConnection;
+    }
+
+    public static BluetoothPrinter getPrinterConnection(MachineCharge machineCharge) {
+        return machineCharge.printerConnection;
+    }
+
+    public static void triggerChargeRequest(MachineCharge machineCharge) {
+        machineCharge.sendChargeRequest();
+    }
+
+    public static void triggerConfirmDialog(MachineCharge machineCharge) {
+        machineCharge.showConfirmDialog();
+    }
+
+    public static void triggerPaymentRequest(MachineCharge machineCharge) {
+        machineCharge.sendPaymentRequest();
+    }
+
+    public static String triggerPrintReceipt(MachineCharge machineCharge) {
+        return machineCharge.printReceipt();
     }
 }

@@ -44,7 +44,7 @@ public class OneCardInquiry extends BaseActivity {
      * sent. userName is never assigned here, so it is sent as null.
      */
     public final void sendInquiryRequest(){
-        ApiClient.getInstance().buildService().inquireOneCard(
+        ApiClient.getInstance().buildService().getShippingInvoice(
                 "v1",
                 userName,
                 terminalCode,
@@ -87,5 +87,48 @@ public class OneCardInquiry extends BaseActivity {
 
         backLayout.setOnClickListener(new InquiryHomeClickListener(OneCardInquiry.this));
         inquiryButton.setOnClickListener(new OneCardInquirySubmitListener(OneCardInquiry.this));
+    }
+
+    /**
+     * Accessors through which the listener and callback classes read and set this screen's
+     * state.
+     */
+    public static EditText getNumEditText(OneCardInquiry activity) {
+        return activity.numEditText;
+    }
+
+    public static EditText getPhoneEditText(OneCardInquiry activity) {
+        return activity.phoneEditText;
+    }
+
+    public static String setNumberText(OneCardInquiry activity, String numberText) {
+        return activity.numberText = numberText;
+    }
+
+    public static String setPhoneText(OneCardInquiry activity, String phoneText) {
+        return activity.phoneText = phoneText;
+    }
+
+    public DialogHelper getLoadingHelper() {
+        return loadingHelper;
+    }
+
+    public void setLoadingHelper(DialogHelper loadingHelper) {
+        this.loadingHelper = loadingHelper;
+    }
+
+    public UserPrefs getMerchantInfo() {
+        return merchantInfo;
+    }
+
+    /**
+     * userName carries the card amount chosen in the spinner, e.g. "90".
+     */
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void triggerInquiry() {
+        sendInquiryRequest();
     }
 }

@@ -138,11 +138,11 @@ public class OneCardPay extends BaseActivity {
     }
 
     public final void sendPayment() {
-        // The service key "27" and the empty strings fill fixed argument positions of payBill;
+        // The service key "27" and the empty strings fill fixed argument positions of payInvoiceWithNote;
         // their order must match the service signature. The result is handled by
         // OneCardPayCallback.
-        ApiClient.getInstance().buildService().payBill(this.sessionToken
-                , this.merchantId, "27", this.phone, "",
+        ApiClient.getInstance().buildService().payInvoiceWithNote(this.merchantId
+                , this.sessionToken, "27", this.phone, "",
                 this.billAmount, this.totalCost, this.commission, "", "", this.accountNumber)
                 .enqueue(new OneCardPayCallback(this));
     }
@@ -488,7 +488,7 @@ public class OneCardPay extends BaseActivity {
             AppUtils.logError(loadingDialog, this, e, "**err");
         }
         Intent intent = new Intent(this, Result.class);
-        // "27" is the same service key passed to payBill in sendPayment.
+        // "27" is the same service key passed to payInvoiceWithNote in sendPayment.
         intent.putExtra("keyR", "27");
         intent.putExtra("typeR", "شحن الوان كارد");
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.adapters.ItemAdapter;
+import app.adapters.DynamicAdapter;
 import app.utils.BitmapUtils;
 import app.model.items.DynamicItem;
 import app.helpers.CompanyPrefs;
@@ -82,7 +82,7 @@ public class PayBTech extends BaseActivity {
      * here. The empty-string arguments are fields this transaction type leaves unset.
      */
     public final void sendPayment() {
-        ApiClient.getInstance().buildService().submitPayment(loginName, authToken, transactionType, voucherCode,
+        ApiClient.getInstance().buildService().payInvoiceWithNote(loginName, authToken, transactionType, voucherCode,
                 "", amountInServiceProvider, endUserPay, commission, "", "",
                 "").enqueue(new PayBTechResponseCallback(this));
     }
@@ -330,7 +330,7 @@ public class PayBTech extends BaseActivity {
         titleView.setText(getResources().getString(R.string.bTech));
         printTextProvider = new CompanyPrefs(this);
         dateTime = new StringUtils();
-        ItemAdapter serviceAdapter = new ItemAdapter(this, (ArrayList) itemList);
+        DynamicAdapter serviceAdapter = new DynamicAdapter(this, (ArrayList) itemList);
         AppUtils.setupRecycler(this, 1, false, recyclerView);
         recyclerView.setAdapter(serviceAdapter);
         // Without enough balance, only the other button stays visible, and its text changes to the

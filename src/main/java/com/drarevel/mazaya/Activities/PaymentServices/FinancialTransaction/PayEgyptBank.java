@@ -90,7 +90,7 @@ public class PayEgyptBank extends BaseActivity {
      * setAccountNumber. The result is handled by PayEgyptBankTokenCallback.
      */
     public final void sendInquiry() {
-        ApiClient.getInstance().buildService().inquireBankInstallment(merchantCode,providerId,"79",accountNumber).enqueue(new PayEgyptBankTokenCallback(this));
+        ApiClient.getInstance().buildService().getServiceCost(merchantCode,providerId,"79",accountNumber).enqueue(new PayEgyptBankTokenCallback(this));
     }
 
     public void showPairedDevices() {
@@ -430,7 +430,7 @@ public class PayEgyptBank extends BaseActivity {
 // -----------------------------------------------End On create method ----------------------------------------------------------
 
     public final void sendPaymentRequest(final String bill, final String pin) {
-        ApiClient.getInstance().buildService().payBankInstallment(customerId, merchantCode, providerId, paymentCode, accountNumber, pin, nationalId, bill).enqueue(new PayEgyptBankPaymentCallback(this));
+        ApiClient.getInstance().buildService().addBankEgyptTransaction(customerId, merchantCode, providerId, paymentCode, accountNumber, pin, nationalId, bill).enqueue(new PayEgyptBankPaymentCallback(this));
     }
 
     public void printLogo(int imageId) {

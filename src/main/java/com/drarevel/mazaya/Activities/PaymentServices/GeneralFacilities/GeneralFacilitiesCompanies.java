@@ -15,7 +15,6 @@ import app.model.generalservices.GeneralService;
 import app.network.ApiClient;
 import app.payment.bills.CompaniesBackClickListener;
 import app.payment.bills.CompaniesCallback;
-import app.payment.bills.CompaniesLoggingCallback;
 
 import common.util.AppUtils;
 
@@ -69,9 +68,9 @@ public class GeneralFacilitiesCompanies extends BaseActivity implements ElectAda
             // Electricity (25) has its own companies call; water (234) and gas (232) share one
             // call keyed by billsId. Any other id starts no request and leaves the list unfilled.
             if (billsId.equals("25")) {
-                ApiClient.getInstance().buildService().getElectricityCompanies(userToken, userId).enqueue(new CompaniesCallback(this));
+                ApiClient.getInstance().buildService().getElectricityBills(userToken, userId).enqueue(new CompaniesCallback(this));
             } else if (billsId.equals("234") || billsId.equals("232")) {
-                ApiClient.getInstance().buildService().getFacilityCompanies(billsId, userToken, userId).enqueue(new CompaniesLoggingCallback(this));
+                ApiClient.getInstance().buildService().getBillsList(billsId, userToken, userId).enqueue(new CompaniesCallback(this));
             }
         } else {
             // Without a network only a message is shown and no request is made.

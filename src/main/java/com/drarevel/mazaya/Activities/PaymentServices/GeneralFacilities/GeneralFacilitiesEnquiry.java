@@ -55,7 +55,7 @@ public class GeneralFacilitiesEnquiry extends BaseActivity {
         Log.e("** MeterReading", enquiry.meterReading);
         // "v1" is passed as the first request argument; accountNumber must be set before this
         // runs, as it is not read from the input here.
-        ApiClient.getInstance().buildService().billEnquiry("v1", enquiry.serviceId, enquiry.branchCode, enquiry.companyCode, enquiry.billsId, enquiry.accountNumber, enquiry.meterReading).enqueue(new BillEnquiryCallback(enquiry));
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", enquiry.serviceId, enquiry.branchCode, enquiry.companyCode, enquiry.billsId, enquiry.accountNumber, enquiry.meterReading).enqueue(new BillEnquiryCallback(enquiry));
     }
 
     @Override

@@ -244,7 +244,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
     public final void sendPayment() {
         // Sends every field the screen holds; the response is handled by BillPaymentCallback,
         // which is given this activity.
-        ApiClient.getInstance().buildService().payBill(this.terminalId, this.merchantId, this.billsId, this.number, this.meterReading, this.amount, this.totalCost, this.commission, this.customerName, this.title, this.serviceId).enqueue(new BillPaymentCallback(this));
+        ApiClient.getInstance().buildService().payInvoiceWithNote(this.terminalId, this.merchantId, this.billsId, this.number, this.meterReading, this.amount, this.totalCost, this.commission, this.customerName, this.title, this.serviceId).enqueue(new BillPaymentCallback(this));
     }
 
     /**

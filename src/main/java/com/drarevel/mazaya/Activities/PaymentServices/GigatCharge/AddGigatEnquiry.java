@@ -12,7 +12,7 @@ import app.payment.gigat.listeners.EnquiryConfirmListener;
 import app.payment.gigat.listeners.EnquiryFetchCallback;
 import app.payment.gigat.listeners.EnquirySubmitListener;
 import app.payment.gigat.listeners.HomeNavigationListener;
-import app.core.main.data.StringSpinnerAdapter;
+import app.model.EnquiryAdapter;
 import app.model.packages.PackageItem;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
@@ -34,7 +34,7 @@ public class AddGigatEnquiry extends BaseActivity {
     public EditText phoneInput;
     public Button chargeTypeButton;
     public Button submitButton;
-    public StringSpinnerAdapter typeAdapter;
+    public EnquiryAdapter typeAdapter;
     public TextView textTypeChargeView;
     public UserPrefs prefs;
     public String userName;
@@ -47,16 +47,117 @@ public class AddGigatEnquiry extends BaseActivity {
     public ArrayList<String> chargeTypeList;
     public ArrayList<PackageItem> resultList;
 
+    /*
+     * The accessors below hand the activity's fields to the listener and callback classes in
+     * app.payment.gigat.listeners, which receive this activity instance.
+     */
+    public Button getSubmitButton() {
+        return submitButton;
+    }
+
+    public Button getChargeTypeButton() {
+        return chargeTypeButton;
+    }
+
+    public TextView getTypeChargeView() {
+        return textTypeChargeView;
+    }
+
+    public EditText getPhoneInput() {
+        return phoneInput;
+    }
+
+    public Spinner getGovSpinner() {
+        return govSpinner;
+    }
+
+    public Spinner getTypeSpinner() {
+        return typeSpinner;
+    }
+
+    public UserPrefs getPrefs() {
+        return prefs;
+    }
+
+    public StringUtils getSessionHelper() {
+        return sessionHelper;
+    }
+
+    /** The loading dialog of the enquiry request. */
+    public DialogHelper getFirstHelper() {
+        return firstHelper;
+    }
+
+    public void setFirstHelper(DialogHelper helper) {
+        firstHelper = helper;
+    }
+
+    /** The loading dialog of the package list request. */
+    public DialogHelper getSecondHelper() {
+        return secondHelper;
+    }
+
+    public void setSecondHelper(DialogHelper helper) {
+        secondHelper = helper;
+    }
+
+    public String getGovCode() {
+        return govCode;
+    }
+
+    public void setGovCode(String code) {
+        govCode = code;
+    }
+
+    public void setChargeCode(String code) {
+        chargeCode = code;
+    }
+
+    public void setPhoneNumber(String number) {
+        phoneNumber = number;
+    }
+
+    public void setTypeCode(String code) {
+        typeCode = code;
+    }
+
+    /** The packages offered, in the order of the type spinner. */
+    public ArrayList<PackageItem> getResultList() {
+        return resultList;
+    }
+
+    public void setResultList(ArrayList<PackageItem> list) {
+        resultList = list;
+    }
+
+    /** The package names shown in the type spinner. */
+    public ArrayList<String> getChargeTypeList() {
+        return chargeTypeList;
+    }
+
+    public void setChargeTypeList(ArrayList<String> list) {
+        chargeTypeList = list;
+    }
+
+    /** The adapter of the type spinner. */
+    public EnquiryAdapter getGovAdapter() {
+        return typeAdapter;
+    }
+
+    public void setGovAdapter(EnquiryAdapter adapter) {
+        typeAdapter = adapter;
+    }
+
     public final void sendGigatEnquiry() {
         // Sends the enquiry for the code held in chargeCode and the governorate held in govCode,
         // so both must be set before this runs; the reply is handled by ChargeEnquiryCallback on
         // this activity.
-        ApiClient.getInstance().buildService().fetchEnquiry("v1", chargeCode, userId, userName, "35", govCode, "").enqueue(new ChargeEnquiryCallback(this));
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", chargeCode, userId, userName, "35", govCode, "").enqueue(new ChargeEnquiryCallback(this));
     }
     public final void sendGigatCharge() {
         // Uses phoneNumber and typeCode as they stand, so a caller must fill them from the form
         // first; the reply goes to EnquiryFetchCallback.
-        ApiClient.getInstance().buildService().submitCharge(userName, userId, phoneNumber, typeCode).enqueue(new EnquiryFetchCallback(this));
+        ApiClient.getInstance().buildService().getTeDataPackages(userName, userId, phoneNumber, typeCode).enqueue(new EnquiryFetchCallback(this));
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +213,7 @@ public class AddGigatEnquiry extends BaseActivity {
 
         // The adapter shows entries in list order, so the spinner position matches the index in
         // governorateList.
-        StringSpinnerAdapter govAdapter = new StringSpinnerAdapter(AddGigatEnquiry.this, governorateList);
+        EnquiryAdapter govAdapter = new EnquiryAdapter(AddGigatEnquiry.this, governorateList);
         govSpinner.setAdapter(govAdapter);
 
         prefs = new UserPrefs(AddGigatEnquiry.this);

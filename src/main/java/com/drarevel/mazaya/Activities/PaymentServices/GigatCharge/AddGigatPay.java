@@ -84,12 +84,58 @@ public class AddGigatPay extends BaseActivity {
     public PrinterManager printerManager = PrinterManager.getInstance();
     public BluetoothPrinter printerConnection = null;
     public String serviceTitle = "";
+
+    /*
+     * The accessors below hand the activity's fields to the listener and callback classes in
+     * app.payment.gigat.listeners, which receive this activity instance.
+     */
+    public Button getPayButton() {
+        return payButton;
+    }
+
+    public UserPrefs getPrefs() {
+        return prefs;
+    }
+
+    /** The printer setting, "wireless" (built-in) or "bluetooth". */
+    public String getPosId() {
+        return posId;
+    }
+
+    public void setChargeNumber(String number) {
+        chargeNumber = number;
+    }
+
+    public DialogHelper getLoadingHelper() {
+        return loadingHelper;
+    }
+
+    public void setLoadingHelper(DialogHelper helper) {
+        loadingHelper = helper;
+    }
+
+    /** Names of the paired printers offered, index-aligned with getDevices. */
+    public String[] getDeviceNames() {
+        return deviceNames;
+    }
+
+    public BluetoothDevice[] getDevices() {
+        return devices;
+    }
+
+    public BluetoothPrinter getPrinterConnection() {
+        return printerConnection;
+    }
+
+    public void setPrinterConnection(BluetoothPrinter printer) {
+        printerConnection = printer;
+    }
     /**
      * The order of the arguments follows the service method; "35" is the same service code the
      * enquiry sends.
      */
     public final void sendGigatPayment() {
-        ApiClient.getInstance().buildService().submitPayment(userId, userName,"35",phoneNumber,"",invoiceAmount,totalAmount,commission,"","","").enqueue(new PayResponseCallback(this));
+        ApiClient.getInstance().buildService().payInvoiceWithNote(userId, userName,"35",phoneNumber,"",invoiceAmount,totalAmount,commission,"","","").enqueue(new PayResponseCallback(this));
     }
     @SuppressLint("HandlerLeak")
     public final Handler handler = new PrinterMessageHandler(this);

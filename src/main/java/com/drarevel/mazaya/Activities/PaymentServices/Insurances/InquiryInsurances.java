@@ -34,6 +34,51 @@ public class InquiryInsurances extends BaseActivity {
     public LinearLayout backLayout;
     public String serviceId, serviceName, providerName, billingCode;
 
+    /**
+     * The static accessors below hand the activity's fields to the listener and callback classes
+     * in app.insurance.listeners, which receive this activity instance.
+     */
+    public static DialogHelper getLoader(InquiryInsurances inquiry) {
+        return inquiry.loader;
+    }
+
+    public static void setLoader(InquiryInsurances inquiry, DialogHelper loader) {
+        inquiry.loader = loader;
+    }
+
+    public static UserPrefs getDetailsHelper(InquiryInsurances inquiry) {
+        return inquiry.detailsHelper;
+    }
+
+    public static EditText getNumberField(InquiryInsurances inquiry) {
+        return inquiry.numberField;
+    }
+
+    /** The insurance number entered, sent as the inquiry's number. */
+    public static String getRequestType(InquiryInsurances inquiry) {
+        return inquiry.requestType;
+    }
+
+    public static void setRequestType(InquiryInsurances inquiry, String number) {
+        inquiry.requestType = number;
+    }
+
+    public static Button getShowDetailsButton(InquiryInsurances inquiry) {
+        return inquiry.showDetailsButton;
+    }
+
+    public static String getServiceId(InquiryInsurances inquiry) {
+        return inquiry.serviceId;
+    }
+
+    public static String getServiceName(InquiryInsurances inquiry) {
+        return inquiry.serviceName;
+    }
+
+    public static void triggerFetchDetails(InquiryInsurances inquiry) {
+        inquiry.fetchDetails();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +112,7 @@ public class InquiryInsurances extends BaseActivity {
     public final void fetchDetails() {
         // requestType is never set in this class, so it stays null unless some other code assigns
         // it before this call.
-        ApiClient.getInstance().buildService().getBillInquiry("v1", "", billingCode, providerName, serviceId,
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", "", billingCode, providerName, serviceId,
                 requestType, "").enqueue(new InquiryResponseCallback(this));
     }
 }

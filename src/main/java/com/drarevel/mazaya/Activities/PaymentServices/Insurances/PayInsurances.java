@@ -80,6 +80,71 @@ public class PayInsurances extends BaseActivity {
     @SuppressLint("HandlerLeak")
     public final Handler handler = new PrintHandler(PayInsurances.this);
 
+    /**
+     * The static accessors below hand the activity's fields to the listener and callback classes
+     * in app.insurance.listeners, which receive this activity instance.
+     */
+    public static DialogHelper getLoader(PayInsurances pay) {
+        return pay.loader;
+    }
+
+    public static void setLoader(PayInsurances pay, DialogHelper loader) {
+        pay.loader = loader;
+    }
+
+    public static Button getPayButton(PayInsurances pay) {
+        return pay.payButton;
+    }
+
+    public static String getServiceId(PayInsurances pay) {
+        return pay.serviceId;
+    }
+
+    public static String getServiceName(PayInsurances pay) {
+        return pay.serviceName;
+    }
+
+    public static UserPrefs getUserInfo(PayInsurances pay) {
+        return pay.userInfo;
+    }
+
+    /** The printer setting, "wireless" (built-in) or "bluetooth". */
+    public static String getAgentCode(PayInsurances pay) {
+        return pay.agentCode;
+    }
+
+    public static void setOperationNumber(PayInsurances pay, String number) {
+        pay.operationNumber = number;
+    }
+
+    public static void triggerInquireBill(PayInsurances pay) {
+        pay.inquireBill();
+    }
+
+    public static void triggerSubmitPayment(PayInsurances pay) {
+        pay.submitPayment();
+    }
+
+    public static void triggerPrintReceipt(PayInsurances pay) {
+        pay.printReceipt();
+    }
+
+    public static String[] getPairedNames(PayInsurances pay) {
+        return pay.pairedNames;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(PayInsurances pay) {
+        return pay.pairedDevices;
+    }
+
+    public static BluetoothPrinter getPrinter(PayInsurances pay) {
+        return pay.printer;
+    }
+
+    public static void setPrinter(PayInsurances pay, BluetoothPrinter printer) {
+        pay.printer = printer;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -147,11 +212,11 @@ public class PayInsurances extends BaseActivity {
     }
 
     /**
-     * Repeats the bill inquiry with the current number; the reply goes to
-     * PayRetryResponseCallback.
+     * Pays the document with the current number through PayYanz (every service but 419); the
+     * reply goes to PayRetryResponseCallback.
      */
     public final void inquireBill() {
-        ApiClient.getInstance().buildService().inquireBill(insuranceNumber, userName, serviceId, userId)
+        ApiClient.getInstance().buildService().payInsuranceYanz(insuranceNumber, userName, serviceId, userId)
                 .enqueue(new PayRetryResponseCallback(this));
     }
 
@@ -159,7 +224,7 @@ public class PayInsurances extends BaseActivity {
      * Sends the payment using the amount, total cost and bill reference taken from the inquiry.
      */
     public final void submitPayment() {
-        ApiClient.getInstance().buildService().payBill(userId, userName, serviceId,
+        ApiClient.getInstance().buildService().payInvoiceWithNote(userId, userName, serviceId,
                 insuranceNumber, "", amount, totalCost, billReference, "", "", "")
                 .enqueue(new PayResponseCallback(this));
     }

@@ -35,7 +35,7 @@ import app.insurance.listeners.InsuranceOperatorClickListener;
 import app.insurance.listeners.InsurancePaymentCallback;
 import app.insurance.listeners.MasrPaySubmitClickListener;
 import app.insurance.listeners.MasrPayToInquiryClickListener;
-import app.client.core.ui.payments.insurance.PrinterActivity;
+import app.insurance.listeners.InsurancePrinterHandler;
 import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -79,7 +79,96 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
     }
 
     @SuppressLint("HandlerLeak")
-    public final Handler h = new PrinterActivity(this);
+    public final Handler handler = new InsurancePrinterHandler(this);
+
+    /**
+     * The static accessors below hand the activity's fields to the listener and callback classes
+     * in app.insurance.listeners, which receive this activity instance.
+     */
+    public static DialogHelper getProgress(PayMasrAlhayaInsurances pay) {
+        return pay.progress;
+    }
+
+    public static void setProgress(PayMasrAlhayaInsurances pay, DialogHelper progress) {
+        pay.progress = progress;
+    }
+
+    public static Button getPayButton(PayMasrAlhayaInsurances pay) {
+        return pay.payButton;
+    }
+
+    public static String getServiceId(PayMasrAlhayaInsurances pay) {
+        return pay.serviceId;
+    }
+
+    public static String getServiceName(PayMasrAlhayaInsurances pay) {
+        return pay.serviceName;
+    }
+
+    public static UserPrefs getSession(PayMasrAlhayaInsurances pay) {
+        return pay.userPrefs;
+    }
+
+    /** The printer setting, "wireless" (built-in) or "bluetooth". */
+    public static String getTerminalId(PayMasrAlhayaInsurances pay) {
+        return pay.terminalId;
+    }
+
+    public static InsuranceItem getSelectedBill(PayMasrAlhayaInsurances pay) {
+        return pay.selectedBill;
+    }
+
+    public static String getCustomerName(PayMasrAlhayaInsurances pay) {
+        return pay.customerName;
+    }
+
+    public static void setAmount(PayMasrAlhayaInsurances pay, String amount) {
+        pay.amount = amount;
+    }
+
+    public static void setReference(PayMasrAlhayaInsurances pay, String reference) {
+        pay.reference = reference;
+    }
+
+    public static String getInvoiceDate(PayMasrAlhayaInsurances pay) {
+        return pay.invoiceDate;
+    }
+
+    public static void setInvoiceDate(PayMasrAlhayaInsurances pay, String invoiceDate) {
+        pay.invoiceDate = invoiceDate;
+    }
+
+    public static void setExtraInfo(PayMasrAlhayaInsurances pay, String extraInfo) {
+        pay.extraInfo = extraInfo;
+    }
+
+    public static void setOperationNumber(PayMasrAlhayaInsurances pay, String number) {
+        pay.operationNumber = number;
+    }
+
+    public static void invokeSendPaymentRequest(PayMasrAlhayaInsurances pay) {
+        pay.sendPaymentRequest();
+    }
+
+    public static void invokePrintReceipt(PayMasrAlhayaInsurances pay) {
+        pay.printReceipt();
+    }
+
+    public static String[] getDeviceNames(PayMasrAlhayaInsurances pay) {
+        return pay.deviceNames;
+    }
+
+    public static BluetoothDevice[] getDevices(PayMasrAlhayaInsurances pay) {
+        return pay.devices;
+    }
+
+    public static BluetoothPrinter getPrinter(PayMasrAlhayaInsurances pay) {
+        return pay.printer;
+    }
+
+    public static void setPrinter(PayMasrAlhayaInsurances pay, BluetoothPrinter printer) {
+        pay.printer = printer;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -133,10 +222,10 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
 
     /**
      * The empty string is sent in one fixed argument position; the order of the arguments must
-     * match the parameter order of payInsurance.
+     * match the parameter order of payInvoiceWithNote.
      */
     public final void sendPaymentRequest() {
-        ApiClient.getInstance().buildService().payInsurance(
+        ApiClient.getInstance().buildService().payInvoiceWithNote(
                 userId,
                 userToken,
                 serviceId,

@@ -84,7 +84,7 @@ public class Offers extends BaseActivity implements OffersAdapter.OnOfferSelectL
         accountToken = accountInfo.getToken();
 
         if (AppUtils.isNetworkAvailable(this)) {
-            ApiClient.getInstance().buildService().getOffers(accountId, accountToken).enqueue(new OffersResponseCallback(this));
+            ApiClient.getInstance().buildService().getOffers(accountToken, accountId).enqueue(new OffersResponseCallback(this));
         } else {
             // Without a connection no request is sent, so the progress layout and list keep their
             // initial state.

@@ -160,7 +160,7 @@ public class EnquiryOnlinePayment extends BaseActivity {
         if (hasList) {
             if (AppUtils.isNetworkAvailable(this)) {
                 progressLayout.setVisibility(View.VISIBLE);
-                ApiClient.getInstance().buildService().getServiceTypes(serviceId).enqueue(new ServiceListCallback(this));
+                ApiClient.getInstance().buildService().getOnlinePaymentServices(serviceId).enqueue(new ServiceListCallback(this));
             } else {
                 AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
             }

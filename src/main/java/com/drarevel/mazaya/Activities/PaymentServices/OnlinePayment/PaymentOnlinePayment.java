@@ -219,7 +219,7 @@ public final void submitPayment(){
 
 	// The empty string argument is sent as is. The request runs asynchronously, and
 	// PaymentResponseCallback handles the result on this activity.
-	ApiClient.getInstance().buildService().payBill(this.merchantCode, this.merchantKey, this.serviceId, this.phoneNumber, this.clientNumber, this.billAmount, this.totalCost, this.billCommission, this.customerName, "", this.serviceValue).enqueue(new PaymentResponseCallback(this));
+	ApiClient.getInstance().buildService().payInvoiceWithNote(this.merchantCode, this.merchantKey, this.serviceId, this.phoneNumber, this.clientNumber, this.billAmount, this.totalCost, this.billCommission, this.customerName, "", this.serviceValue).enqueue(new PaymentResponseCallback(this));
 
 }
 
@@ -608,5 +608,97 @@ public void clearInputs(ViewGroup layout){
 			((EditText) child).setText("");
 	}
 	return;
+}
+// Accessors used by the screen's listeners, callbacks and handler
+public static String[] getDeviceNames(PaymentOnlinePayment activity){
+	return activity.pairedDeviceNames;
+}
+
+public static BluetoothDevice[] getPairedDevices(PaymentOnlinePayment activity){
+	return activity.foundDevices;
+}
+
+public static DialogHelper getDialogHelper(PaymentOnlinePayment activity){
+	return activity.dialogHelper;
+}
+
+public static DialogHelper setDialogHelper(PaymentOnlinePayment activity, DialogHelper dialogHelper){
+	activity.dialogHelper = dialogHelper;
+	return dialogHelper;
+}
+
+public static Button getPayButton(PaymentOnlinePayment activity){
+	return activity.payButton;
+}
+
+public static BluetoothPrinter getPrinterConnection(PaymentOnlinePayment activity){
+	return activity.printerConnection;
+}
+
+public static BluetoothPrinter setPrinterConnection(PaymentOnlinePayment activity, BluetoothPrinter printer){
+	activity.printerConnection = printer;
+	return printer;
+}
+
+public static String getServiceId(PaymentOnlinePayment activity){
+	return activity.serviceId;
+}
+
+public static String getServiceName(PaymentOnlinePayment activity){
+	return activity.serviceName;
+}
+
+public static boolean isContainList(PaymentOnlinePayment activity){
+	return activity.containList;
+}
+
+public static UserPrefs getUserInfo(PaymentOnlinePayment activity){
+	return activity.userInfo;
+}
+
+/** The printer type read in onCreate: "wireless" or "bluetooth". */
+public static String getUserToken(PaymentOnlinePayment activity){
+	return activity.userToken;
+}
+
+public static String getTransactionId(PaymentOnlinePayment activity){
+	return activity.transactionId;
+}
+
+public static String setTransactionId(PaymentOnlinePayment activity, String transactionId){
+	activity.transactionId = transactionId;
+	return transactionId;
+}
+
+public static String setCardNumber(PaymentOnlinePayment activity, String cardNumber){
+	activity.cardNumber = cardNumber;
+	return cardNumber;
+}
+
+public static String setSerialNumber(PaymentOnlinePayment activity, String serialNumber){
+	activity.serialNumber = serialNumber;
+	return serialNumber;
+}
+
+public static boolean setCardEnabled(PaymentOnlinePayment activity, boolean cardEnabled){
+	activity.cardEnabled = cardEnabled;
+	return cardEnabled;
+}
+
+public static String setOperationNumber(PaymentOnlinePayment activity, String operationNumber){
+	activity.operationNumber = operationNumber;
+	return operationNumber;
+}
+
+public static void triggerSubmitPayment(PaymentOnlinePayment activity){
+	activity.submitPayment();
+}
+
+public static void promptPrint(PaymentOnlinePayment activity){
+	activity.showPrintDialog();
+}
+
+public static String runPrintReceipt(PaymentOnlinePayment activity){
+	return activity.printReceipt();
 }
 }

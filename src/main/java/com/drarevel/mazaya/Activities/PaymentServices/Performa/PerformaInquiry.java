@@ -66,7 +66,7 @@ public class PerformaInquiry extends BaseActivity {
     public final void sendInquiry() {
         ApiClient.getInstance()
                 .buildService()
-                .inquire(governorate, phoneNumber, token, code)
+                .getPendingProforma(governorate, phoneNumber, token, code)
                 .enqueue(new InquiryResponseCallback(this));
     }
 

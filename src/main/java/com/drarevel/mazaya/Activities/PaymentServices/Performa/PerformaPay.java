@@ -131,10 +131,10 @@ public class PerformaPay extends BaseActivity {
         // Without the extra, every amount and package field stays null and the pay button keeps
         // its layout default visibility. A later payment or print then sends or shows nulls.
         if (response != null) {
-            billAmount = response.getInvoiceDetails().getAmount();
-            totalOrginValue = response.getInvoiceDetails().getTotal();
+            billAmount = response.getInvoiceDetails().getAmountInServiceProvider();
+            totalOrginValue = response.getInvoiceDetails().getEndUserPay();
             serviceCommission = response.getInvoiceDetails().getCommission();
-            payVisibility = response.getInvoiceDetails().isPayable();
+            payVisibility = response.getInvoiceDetails().isBalancePayable();
             serviceAmount = response.getInvoiceDetails().getServiceCost();
 
             // Only the first customer detail is used. An empty list throws here and stops
@@ -177,7 +177,7 @@ public class PerformaPay extends BaseActivity {
     public final void sendPayment() {
         ApiClient.getInstance()
                 .buildService()
-                .payProforma(packageName, packageId, packageDate, packageNumber, totalOrginValue, phoneNumber, governorate, serviceCommission, token, userCode)
+                .payPendingProforma(packageName, packageId, packageDate, packageNumber, totalOrginValue, phoneNumber, governorate, serviceCommission, token, userCode)
                 .enqueue(new PaymentResponseCallback(this));
     }
 

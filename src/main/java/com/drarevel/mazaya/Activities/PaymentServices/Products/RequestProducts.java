@@ -38,6 +38,26 @@ public class RequestProducts extends BaseActivity implements ProductAdapter.Prod
     public UserPrefs userPrefs;
 
     /**
+     * The static accessors below hand the activity's fields to the callbacks in
+     * app.products.callbacks, which receive this activity instance.
+     */
+    public static LinearLayout getProgressLayout(RequestProducts products) {
+        return products.progressProduct;
+    }
+
+    public static void setProductList(RequestProducts products, ArrayList<Product> list) {
+        products.arrProducts = list;
+    }
+
+    public static UserPrefs getRequestHelper(RequestProducts products) {
+        return products.userPrefs;
+    }
+
+    public static DialogHelper getProgressDialog(RequestProducts products) {
+        return products.dialogHelper;
+    }
+
+    /**
      * Builds a fresh adapter over arrProducts on each call, so it must run after arrProducts is
      * filled; a null list reaches the adapter as is.
      */
@@ -81,7 +101,7 @@ public class RequestProducts extends BaseActivity implements ProductAdapter.Prod
             // this instance.
             dialogHelper = new DialogHelper(this);
             dialogHelper.showProgress(false);
-            ApiClient.getInstance().buildService().sendProductRequest(token, userID, priceBank).enqueue(new SendRequestCallback(this));
+            ApiClient.getInstance().buildService().orderProduct(token, userID, priceBank).enqueue(new SendRequestCallback(this));
         } else
             AppUtils.showToast(this, R.string.notConnect_internet, this, 1);
     }

@@ -31,11 +31,55 @@ public class InquiryExpenses extends BaseActivity {
     public UserPrefs userPrefs;
 
     /**
+     * The static accessors below hand the activity's fields to the listener and callback classes
+     * in app.tuition.listeners, which receive this activity instance.
+     */
+    public static DialogHelper getLoadingDialog(InquiryExpenses inquiry) {
+        return inquiry.dialogHelper;
+    }
+
+    public static void setLoadingDialog(InquiryExpenses inquiry, DialogHelper helper) {
+        inquiry.dialogHelper = helper;
+    }
+
+    public static EditText getNationalIdInput(InquiryExpenses inquiry) {
+        return inquiry.nationalID;
+    }
+
+    public static String getNationalId(InquiryExpenses inquiry) {
+        return inquiry.nationalId;
+    }
+
+    public static void setNationalId(InquiryExpenses inquiry, String id) {
+        inquiry.nationalId = id;
+    }
+
+    public static Button getShowDetailsButton(InquiryExpenses inquiry) {
+        return inquiry.show_details_inqExpenses;
+    }
+
+    public static String getServiceId(InquiryExpenses inquiry) {
+        return inquiry.inquiryID;
+    }
+
+    public static String getServiceName(InquiryExpenses inquiry) {
+        return inquiry.inquiryName;
+    }
+
+    public static UserPrefs getToolbarHelper(InquiryExpenses inquiry) {
+        return inquiry.userPrefs;
+    }
+
+    public static void runInquiry(InquiryExpenses inquiry) {
+        inquiry.sendInquiry();
+    }
+
+    /**
      * Sends nationalId, not the text in the EditText, so nationalId must be assigned before this
      * runs.
      */
     public final void sendInquiry() {
-        ApiClient.getInstance().buildService().getExpensesInquiry("v1", nationalId, token, inquiryID, userID).enqueue(new InquiryResponseCallback(InquiryExpenses.this));
+        ApiClient.getInstance().buildService().getInvoice("v1", nationalId, token, inquiryID, userID).enqueue(new InquiryResponseCallback(InquiryExpenses.this));
     }
 
     @Override

@@ -67,15 +67,80 @@ public class PayExpenses extends BaseActivity {
     public UserPrefs userPrefs;
 
     /**
+     * The static accessors below hand the activity's fields to the listener and callback classes
+     * in app.tuition.listeners, which receive this activity instance.
+     */
+    public static DialogHelper getLoadingDialog(PayExpenses pay) {
+        return pay.dialogHelper;
+    }
+
+    public static void setLoadingDialog(PayExpenses pay, DialogHelper helper) {
+        pay.dialogHelper = helper;
+    }
+
+    public static Button getPayButton(PayExpenses pay) {
+        return pay.payExpenses;
+    }
+
+    public static String getServiceId(PayExpenses pay) {
+        return pay.serviceId;
+    }
+
+    public static String getServiceName(PayExpenses pay) {
+        return pay.serviceName;
+    }
+
+    public static UserPrefs getSessionHelper(PayExpenses pay) {
+        return pay.userPrefs;
+    }
+
+    /** The printer setting, "wireless" (built-in) or "bluetooth". */
+    public static String getAuthToken(PayExpenses pay) {
+        return pay.lastAccess;
+    }
+
+    public static void setInstantPaymentRef(PayExpenses pay, String ref) {
+        pay.instantPaymentRef = ref;
+    }
+
+    public static void startPayment(PayExpenses pay) {
+        pay.requestPayment();
+    }
+
+    public static void startInstantPayment(PayExpenses pay) {
+        pay.requestInstantPayment();
+    }
+
+    public static void startPrint(PayExpenses pay) {
+        pay.printReceipt();
+    }
+
+    public static String[] getDeviceNames(PayExpenses pay) {
+        return pay.mDeviceName;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(PayExpenses pay) {
+        return pay.mDiscDev;
+    }
+
+    public static BluetoothPrinter getPrinter(PayExpenses pay) {
+        return pay.mService;
+    }
+
+    public static void setPrinter(PayExpenses pay, BluetoothPrinter printer) {
+        pay.mService = printer;
+    }
+
+    /**
      * The two payment requests share their arguments and differ only in endpoint and callback.
      */
     public final void requestPayment() {
 
-        ApiClient.getInstance().buildService().payExpenses(nationalIdentity, token, serviceId, userID).enqueue(new PayExpensesCallback(this));
+        ApiClient.getInstance().buildService().payMinistryOfEducation(nationalIdentity, token, serviceId, userID).enqueue(new PayExpensesCallback(this));
     }
 
     public final void requestInstantPayment() {
-        ApiClient.getInstance().buildService().payInstant(nationalIdentity, token, serviceId, userID).enqueue(new PayExpensesRetryCallback(this));
+        ApiClient.getInstance().buildService().getFeesPreparatorySchoolExams(nationalIdentity, token, serviceId, userID).enqueue(new PayExpensesRetryCallback(this));
     }
 
     /**
@@ -236,7 +301,7 @@ public class PayExpenses extends BaseActivity {
 
         token = userPrefs.getToken();//get token
         userID = userPrefs.getUserId();//get userID
-        lastAccess = userPrefs.getCredit();
+        lastAccess = userPrefs.getPrinterType();
 
         nationalIdentity = getIntent().getStringExtra("NationalID");
         serviceId = getIntent().getStringExtra("serviceID");

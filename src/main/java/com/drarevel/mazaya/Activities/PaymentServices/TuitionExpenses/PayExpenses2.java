@@ -62,6 +62,67 @@ public class PayExpenses2 extends BaseActivity {
     @SuppressLint("HandlerLeak")
     public final Handler handler = new PayExpenses2PrintHandler(this);
 
+    /**
+     * The static accessors below hand the activity's fields to the listener and callback classes
+     * in app.tuition.listeners, which receive this activity instance.
+     */
+    public static DialogHelper getHelper(PayExpenses2 pay) {
+        return pay.dialogHelper;
+    }
+
+    public static void setHelper(PayExpenses2 pay, DialogHelper helper) {
+        pay.dialogHelper = helper;
+    }
+
+    public static Button getPayButton(PayExpenses2 pay) {
+        return pay.payButton;
+    }
+
+    public static String getServiceId(PayExpenses2 pay) {
+        return pay.serviceId;
+    }
+
+    public static String getServiceName(PayExpenses2 pay) {
+        return pay.serviceName;
+    }
+
+    public static UserPrefs getUserPrefs(PayExpenses2 pay) {
+        return pay.userPrefs;
+    }
+
+    /** The printer setting, "wireless" (built-in) or "bluetooth". */
+    public static String getTerminalId(PayExpenses2 pay) {
+        return pay.terminalId;
+    }
+
+    public static void setOperationNumber(PayExpenses2 pay, String number) {
+        pay.operationNumber = number;
+    }
+
+    public static void triggerPayment(PayExpenses2 pay) {
+        pay.requestPayment();
+    }
+
+    public static void triggerPrint(PayExpenses2 pay) {
+        pay.printReceipt();
+    }
+
+    public static String[] getDeviceNames(PayExpenses2 pay) {
+        return pay.deviceNames;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(PayExpenses2 pay) {
+        return pay.devices;
+    }
+
+    public static BluetoothPrinter getPrinter(PayExpenses2 pay) {
+        return pay.printer;
+    }
+
+    public static void setPrinter(PayExpenses2 pay, BluetoothPrinter printer) {
+        pay.printer = printer;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,7 +187,7 @@ public class PayExpenses2 extends BaseActivity {
     public final void requestPayment() {
         // send API call
         String str = "";
-        ApiClient.getInstance().buildService().payExpenses(userId, token, serviceId, national, str, amount, total, barcode, str, str, str)
+        ApiClient.getInstance().buildService().payInvoiceWithNote(userId, token, serviceId, national, str, amount, total, barcode, str, str, str)
                 .enqueue(new PayExpenses2Callback(this));
     }
 

@@ -116,7 +116,7 @@ public class WellaVik extends BaseActivity {
         phoneInput = (EditText) findViewById(R.id.phone_num);
         enquiryButton = (Button) findViewById(R.id.enquiry);
         creditView = (TextView) findViewById(R.id.creditUser);
-        apiService = ApiClient.getInstance().getService();
+        apiService = ApiClient.getInstance().buildService();
         dateTimeHelper = new StringUtils();
 
 
@@ -151,7 +151,7 @@ public class WellaVik extends BaseActivity {
         headerInfo = AppUtils.setupToolbar(typeChargeView, serviceTitle, this);
 
         userToken = headerInfo.getToken();
-        userName = headerInfo.getUserName();
+        userName = headerInfo.getUserId();
         branchName = headerInfo.getUserName();
         reference = headerInfo.getPrinterType();
         creditBalance = headerInfo.getCredit();
@@ -398,7 +398,7 @@ public class WellaVik extends BaseActivity {
                             receiptHelper = new DialogHelper(WellaVik.this);
                             // Checking for null first keeps the comparison from throwing when the
                             // header holds no reference.
-                            if (reference != null && reference.equals("true")) {
+                            if (reference != null && reference.equals("wireless")) {
                                 printAndFinish();
                             } else {
                                 showPairedDevices();
@@ -442,7 +442,7 @@ public class WellaVik extends BaseActivity {
                         case 0:
                             lastResponse = response.body().message;
                             receiptHelper = new DialogHelper(WellaVik.this);
-                            if (reference != null && reference.equals("true")) {
+                            if (reference != null && reference.equals("wireless")) {
                                 printAndFinish();
                             } else {
                                 showPairedDevices();
@@ -603,8 +603,9 @@ public class WellaVik extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     int pos = which;
-                    printer = new BluetoothPrinter(pairedDevices[pos], bluetoothAdapter, handler);
-                    printer.connect();
+                    printer = new BluetoothPrinter(pairedDevices[pos]);
+                    printer.handler = handler;
+                    printer.startPrinting();
                     receiptHelper.showProgress(true);
                 }
             });
@@ -634,6 +635,7 @@ public class WellaVik extends BaseActivity {
                     break;
                 case BluetoothConstants.STATE_CONNECTED:
                     printReceipt();
+                    printer.disconnect();
                     break;
                 case BluetoothConstants.STATE_FAILED:
                     Toast.makeText(WellaVik.this, getResources().getString(R.string.notconnected),
@@ -689,7 +691,7 @@ public class WellaVik extends BaseActivity {
             voffset = AppUtils.drawRowWithSeparator(AppUtils.newBuilder("اسم المركز : "), branchName, render, voffset, voffset, 50, "-------------------------------------------", 50);
             render.drawTextCentered("خدمة العملاء", voffset);
             voffset += 40;
-            render.drawText(DeviceInfo.cachedName, voffset);
+            render.drawTextCentered(DeviceInfo.cachedName, voffset);
             voffset += 40;
             render.drawTextCentered("www.billpay.example", voffset);
             // Each blank text line moves the y position down (40, then 35, then 35) so the

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
+import com.drarevel.mazaya.Activities.PaymentServices.CompanyInvoices.CompanyInvoiceEnquiry;
 import com.drarevel.mazaya.R;
 
 import java.util.ArrayList;
@@ -166,9 +167,9 @@ public class WellaVikCategory extends BaseActivity {
         cardCompanyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This tile opens PostServices rather than WellaVik, and passes a category name
+                // This tile opens CompanyInvoiceEnquiry rather than WellaVik, and passes a category name
                 // instead of a service id.
-                Intent i = new Intent(WellaVikCategory.this, PostServices.class);
+                Intent i = new Intent(WellaVikCategory.this, CompanyInvoiceEnquiry.class);
                 i.putExtra("category_name", "سداد خدمات بريدية");
                 startActivity(i);
 

@@ -102,7 +102,7 @@ public class SendMyPlace extends BaseActivity
      * no fix was stored yet.
      */
     public final void sendLocation() {
-        ApiClient.getInstance().buildService().sendMyPlace(userToken, userId, latitude, longitude)
+        ApiClient.getInstance().buildService().getUserMap(userToken, userId, latitude, longitude)
                 .enqueue(new SendPlaceResponseCallback(this));
     }
 }

@@ -138,7 +138,7 @@ public class CollectedCommission extends BaseActivity
     }
 
     public final void requestCommission() {
-        ApiClient.getInstance().buildService().getCollectedCommission(userId, userToken, fromDate, toDate)
+        ApiClient.getInstance().buildService().getAgentReports(userId, userToken, fromDate, toDate)
                 .enqueue(new CollectedCommissionCallback(this));
     }
 

@@ -188,7 +188,7 @@ public class DailyCredit extends BaseActivity
      */
     public final void requestCredit() {
 
-        ApiClient.getInstance().buildService().getDailyCredit(userId, userToken, fromDate, toDate)
+        ApiClient.getInstance().buildService().getDailyTransactions(userId, userToken, fromDate, toDate)
                 .enqueue(new DailyCreditCallback(this));
     }
 

@@ -101,7 +101,7 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
         if (AppUtils.isNetworkAvailable(this)) {
             loadingDialog = new DialogHelper(this);
             loadingDialog.showProgress(true);
-            ApiClient.getInstance().buildService().getProcessesReports(userId,
+            ApiClient.getInstance().buildService().getAgentReports(userId,
                     userToken, dateFrom, dateTo).enqueue(new ProcessesReportsResultsCallback(this));
         } else
             AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
@@ -126,7 +126,7 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
     }
 
     public final void fetchReport(String reprintID ,String title,int reprintOperationType){
-        ApiClient.getInstance().buildService().getReprintReport(
+        ApiClient.getInstance().buildService().reprintReport(
                 userId,userToken, reprintID).enqueue(new ProcessesReportsDetailCallback(this,title,reprintOperationType));
 
     }

@@ -70,7 +70,7 @@ public class ReturnedReportsResults extends BaseActivity {
             loadingDialog.showProgress(true);
             // The callback receives this activity so it can hide the dialog and fill the list
             // through the static accessors.
-            ApiClient.getInstance().buildService().getReturnedReports(userId,userToken,dateFrom,dateTo)
+            ApiClient.getInstance().buildService().getProcessesReport(userId,userToken,dateFrom,dateTo)
                     .enqueue(new ReturnedReportsResultsCallback(this));
         }else {
             AppUtils.showToast(this, R.string.notConnect_internet,this,0);

@@ -77,7 +77,7 @@ public class Search extends BaseActivity {
      * check the network itself.
      */
     public final void search(){
-        ApiClient.getInstance().buildService().searchReceipts(userId,userToken,searchText)
+        ApiClient.getInstance().buildService().getNumberReports(userId,userToken,searchText)
                 .enqueue(new SearchCallback(this));
     }
 

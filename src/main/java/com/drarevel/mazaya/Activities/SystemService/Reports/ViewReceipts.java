@@ -83,7 +83,7 @@ public class ViewReceipts extends BaseActivity {
             ArrayList<AuthData> params = new ArrayList<>();
             params.add(userAuth);
 
-            ApiClient.getInstance().buildService().getReceipts(params)
+            ApiClient.getInstance().buildService().addBeneficiaryDeposit(params)
                     .enqueue(new ViewReceiptsCallback(this));
         } else {
             // The last argument is 1 here and 0 on the other screens, so the message helper is

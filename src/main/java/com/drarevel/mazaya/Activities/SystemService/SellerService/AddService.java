@@ -58,7 +58,7 @@ public class AddService extends BaseActivity {
      * is up to the click listener.
      */
     public final void submitService() {
-        ApiClient.getInstance().buildService().addService(userId,userToken,serviceName.getText().toString(),serviceDes.getText().toString())
+        ApiClient.getInstance().buildService().addAgentServices(userId,userToken,serviceName.getText().toString(),serviceDes.getText().toString())
                 .enqueue(new AddServiceCallback(this));
     }
     @Override

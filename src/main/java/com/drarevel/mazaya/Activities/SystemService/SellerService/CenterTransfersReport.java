@@ -62,7 +62,7 @@ public class CenterTransfersReport extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             // This endpoint takes the token last, unlike the other services, where it comes
             // second.
-            ApiClient.getInstance().buildService().getCenterTransfers(userId, fromDate, toDate, userToken)
+            ApiClient.getInstance().buildService().getAgentDebitCreditReport(userId, fromDate, toDate, userToken)
                     .enqueue(new CenterTransfersReportCallback(this));
         } else {
             AppUtils.showToast(this, R.string.notConnect_internet,this,0);

@@ -83,12 +83,12 @@ public class CreditTransfer extends BaseActivity {
     // looks up the agent for the entered number
     public void loadAgentInfo() {
         // agentNumber must be set by the caller first, since it is read here as it stands.
-        apiService.getAgentInfo(agentNumber, token, userId).enqueue(new CreditTransferCallback(this));
+        apiService.getAgentDetails(agentNumber, token, userId).enqueue(new CreditTransferCallback(this));
     }
 
     public void checkCredit() {
         // Uses centerNumber, which must already be filled in before this is called.
-        apiService.checkCredit(userId, centerNumber, token).enqueue(new CreditTransferStringCallback(this));
+        apiService.getCredit(userId, centerNumber, token).enqueue(new CreditTransferStringCallback(this));
     }
 
 }

@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.core.main.screens.system.settings.ChangeLanguageBackListener;
-import app.core.main.screens.system.settings.ChangeLanguageDoneListener;
+import app.settings.listeners.ChangeLanguageHomeClick;
+import app.settings.listeners.ChangeLanguageSaveClick;
 import common.util.AppUtils;
 
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -62,7 +62,7 @@ public class ChangeLanguage extends BaseActivity {
         }
         // The listeners take this activity and read the group through getLanguageGroup(), so every
         // view must be bound before this point.
-        backChangeLang.setOnClickListener(new ChangeLanguageBackListener(this));
-        doneButton.setOnClickListener(new ChangeLanguageDoneListener(this));
+        backChangeLang.setOnClickListener(new ChangeLanguageHomeClick(this));
+        doneButton.setOnClickListener(new ChangeLanguageSaveClick(this));
     }
 }

@@ -7,8 +7,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.core.main.screens.system.settings.ChangePrinterBackListener;
-import app.core.main.screens.system.settings.ChangePrinterDoneListener;
+import app.settings.listeners.ChangePrinterHomeClick;
+import app.settings.listeners.ChangePrinterSaveClick;
 import app.helpers.UserPrefs;
 import common.util.AppUtils;
 
@@ -54,8 +54,8 @@ public class ChangePrinter extends BaseActivity {
         }
         // Listeners are attached last so that printerGroup and printerSettings are already set
         // when a click arrives.
-        backPrinter.setOnClickListener(new ChangePrinterBackListener(this));
-        doneButton.setOnClickListener(new ChangePrinterDoneListener(this));
+        backPrinter.setOnClickListener(new ChangePrinterHomeClick(this));
+        doneButton.setOnClickListener(new ChangePrinterSaveClick(this));
     }
 
     public UserPrefs  getPrinterSettings () {

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.main.screens.system.settings.ProfileBackListener;
-import app.core.main.screens.system.settings.ProfileChangePasswordListener;
-import app.core.main.screens.system.settings.ProfileDialogDoneListener;
-import app.core.main.screens.system.settings.ProfileUpdateCallback;
-import app.core.main.screens.system.settings.ProfileUserLoadListener;
+import app.settings.listeners.ProfileHomeClick;
+import app.settings.listeners.ProfileLogoutClick;
+import app.settings.listeners.PasswordChangeClick;
+import app.settings.listeners.PasswordChangeCallback;
+import app.settings.listeners.ProfileLoadCallback;
 import app.helpers.ConnectivityChecker;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
@@ -115,14 +115,14 @@ public class ProfileUser extends BaseActivity {
         if (ConnectivityChecker.getInstance(getApplicationContext()).isConnected()) {
             // The result is handled asynchronously by ProfileUserLoadListener, which fills the
             // views through the getters below.
-            ApiClient.getInstance().buildService().getProfile(userId , accessToken).enqueue(new ProfileUserLoadListener(this));
+            ApiClient.getInstance().buildService().getResaleData(userId , accessToken).enqueue(new ProfileLoadCallback(this));
 
         } else {
             progressBar.setVisibility(View.GONE);
             Toast.makeText(ProfileUser.this, getResources().getString(R.string.notConnect), Toast.LENGTH_SHORT).show();
         }
-        backProfile.setOnClickListener(new ProfileBackListener(this));
-        changePassword.setOnClickListener(new ProfileChangePasswordListener(this));
+        backProfile.setOnClickListener(new ProfileHomeClick(this));
+        changePassword.setOnClickListener(new ProfileLogoutClick(this));
     }
     public TextView getNameView() {
         return nameNav;
@@ -160,7 +160,7 @@ public class ProfileUser extends BaseActivity {
      * newPassword and oldPassword are null.
      */
     public final void sendPasswordUpdate() {
-        ApiClient.getInstance().buildService().changePassword(userId ,accessToken, newPassword.getText().toString(), oldPassword.getText().toString()).enqueue(new ProfileUpdateCallback(this));
+        ApiClient.getInstance().buildService().updatePassword(userId ,accessToken, newPassword.getText().toString(), oldPassword.getText().toString()).enqueue(new PasswordChangeCallback(this));
     }
 
     /**
@@ -181,7 +181,7 @@ public class ProfileUser extends BaseActivity {
         passwordDialog.show();
         // The done listener reads the three fields through the getters, so it is attached only
         // after they are bound.
-        doneChange.setOnClickListener(new ProfileDialogDoneListener(this));
+        doneChange.setOnClickListener(new PasswordChangeClick(this));
     }
 
     public Dialog getPasswordDialog() {

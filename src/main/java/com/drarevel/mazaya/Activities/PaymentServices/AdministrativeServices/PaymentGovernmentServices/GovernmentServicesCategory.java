@@ -39,6 +39,19 @@ public class GovernmentServicesCategory extends BaseActivity implements ElectAda
 
     public ArrayList<GeneralService> services;
 
+    // accessors used by the listener and callback classes of this screen
+    public static LinearLayout getProgressLayout(GovernmentServicesCategory owner) {
+        return owner.progressLayout;
+    }
+
+    public static void setServices(GovernmentServicesCategory owner, ArrayList<GeneralService> value) {
+        owner.services = value;
+    }
+
+    public static void runSetupAdapter(GovernmentServicesCategory owner) {
+        owner.setupAdapter();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +77,7 @@ public class GovernmentServicesCategory extends BaseActivity implements ElectAda
             // CategoryCallback receives the result; setupAdapter needs services to be filled
             // before it is called.
             ApiClient.getInstance().
-                    buildService().getServices("369", userToken, userId).enqueue(new CategoryCallback(this));
+                    buildService().getBillsList("369", userToken, userId).enqueue(new CategoryCallback(this));
         } else {
             AppUtils.showToast(this, R.string.notConnect_internet, this, 0);
         }

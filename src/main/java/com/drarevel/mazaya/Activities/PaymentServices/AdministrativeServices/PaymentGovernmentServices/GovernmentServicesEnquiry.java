@@ -38,6 +38,47 @@ public class GovernmentServicesEnquiry extends BaseActivity {
 
     public DialogHelper progressHelper;
 
+    // accessors used by the listener and callback classes of this screen
+    public static Button getEnquiryButton(GovernmentServicesEnquiry owner) {
+        return owner.enquiryButton;
+    }
+
+    public static String getEnteredNumber(GovernmentServicesEnquiry owner) {
+        return owner.enteredNumber;
+    }
+
+    public static EditText getNumberInput(GovernmentServicesEnquiry owner) {
+        return owner.numberInput;
+    }
+
+    public static DialogHelper getProgressHelper(GovernmentServicesEnquiry owner) {
+        return owner.progressHelper;
+    }
+
+    public static String getServiceId(GovernmentServicesEnquiry owner) {
+        return owner.serviceId;
+    }
+
+    public static UserPrefs getServiceInfo(GovernmentServicesEnquiry owner) {
+        return owner.serviceInfo;
+    }
+
+    public static String getServiceName(GovernmentServicesEnquiry owner) {
+        return owner.serviceName;
+    }
+
+    public static void setEnteredNumber(GovernmentServicesEnquiry owner, String value) {
+        owner.enteredNumber = value;
+    }
+
+    public static void setProgressHelper(GovernmentServicesEnquiry owner, DialogHelper value) {
+        owner.progressHelper = value;
+    }
+
+    public static void runEnquiry(GovernmentServicesEnquiry owner) {
+        owner.requestEnquiry();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +103,7 @@ public class GovernmentServicesEnquiry extends BaseActivity {
     public final void requestEnquiry(){
         ApiClient.getInstance()
                 .buildService()
-                .inquireBill("v1", serviceId, userId, userToken, "369", enteredNumber,"")
+                .getShippingInvoice("v1", serviceId, userId, userToken, "369", enteredNumber,"")
                 .enqueue(new EnquiryCallback(this));
     }
 

@@ -96,6 +96,63 @@ public class GovernmentServicesPay extends BaseActivity {
     public DialogHelper dialogHelper;
 
 
+    // accessors used by the listener and callback classes of this screen
+    public static String[] getDeviceNames(GovernmentServicesPay owner) {
+        return owner.deviceNames;
+    }
+
+    public static DialogHelper getDialogHelper(GovernmentServicesPay owner) {
+        return owner.dialogHelper;
+    }
+
+    public static String getOperatorName(GovernmentServicesPay owner) {
+        return owner.operatorName;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(GovernmentServicesPay owner) {
+        return owner.pairedDevices;
+    }
+
+    public static Button getPayButton(GovernmentServicesPay owner) {
+        return owner.payButton;
+    }
+
+    public static BluetoothPrinter getPrinter(GovernmentServicesPay owner) {
+        return owner.printer;
+    }
+
+    public static String getServiceId(GovernmentServicesPay owner) {
+        return owner.serviceId;
+    }
+
+    public static String getServiceName(GovernmentServicesPay owner) {
+        return owner.serviceName;
+    }
+
+    public static UserPrefs getUserInfo(GovernmentServicesPay owner) {
+        return owner.userInfo;
+    }
+
+    public static void setDialogHelper(GovernmentServicesPay owner, DialogHelper value) {
+        owner.dialogHelper = value;
+    }
+
+    public static void setOperationNumber(GovernmentServicesPay owner, String value) {
+        owner.operationNumber = value;
+    }
+
+    public static void setPrinter(GovernmentServicesPay owner, BluetoothPrinter value) {
+        owner.printer = value;
+    }
+
+    public static void runPrintReceipt(GovernmentServicesPay owner) {
+        owner.printReceipt();
+    }
+
+    public static void runRequestPayment(GovernmentServicesPay owner) {
+        owner.requestPayment();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -154,7 +211,7 @@ public class GovernmentServicesPay extends BaseActivity {
     public final void requestPayment(){
         ApiClient.getInstance()
                 .buildService()
-                .payBill(userId, userToken, "369", accountNumber, "", billAmount, totalCost, commission, "", "", serviceId)
+                .payInvoiceWithNote(userId, userToken, "369", accountNumber, "", billAmount, totalCost, commission, "", "", serviceId)
                 .enqueue(new PayCallback(this));
     }
     /**

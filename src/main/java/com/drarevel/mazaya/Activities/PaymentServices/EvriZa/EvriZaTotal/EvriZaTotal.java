@@ -223,7 +223,7 @@ public class EvriZaTotal extends BaseActivity {
     }
 
     public String getCurrentTime() {
-        SimpleDateFormat format = new SimpleDateFormat("HH:MM", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.US);
         return format.format(new Date());
     }
 
@@ -233,7 +233,7 @@ public class EvriZaTotal extends BaseActivity {
      * used by submitCharge.
      */
     public final void requestCharge() {
-        ApiClient.getInstance().buildService().chargeInquiry("v1", chargeValue, userId, sessionToken, serviceId, "", "").enqueue(new ChargeResponseCallback(this));
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", chargeValue, userId, sessionToken, serviceId, "", "").enqueue(new ChargeResponseCallback(this));
     }
 
     /**
@@ -241,7 +241,7 @@ public class EvriZaTotal extends BaseActivity {
      * and commission; otherwise those go out as null.
      */
     public final void submitCharge() {
-        ApiClient.getInstance().buildService().chargePayment(userId, sessionToken, serviceId, phoneNumber, "", feeAmount, totalCost, commission, "", "", "").enqueue(new ServiceResponseCallback(this));
+        ApiClient.getInstance().buildService().payInvoiceWithNote(userId, sessionToken, serviceId, phoneNumber, "", feeAmount, totalCost, commission, "", "", "").enqueue(new ServiceResponseCallback(this));
     }
 
     /**

@@ -38,8 +38,7 @@ import androidx.core.content.ContextCompat;
 import common.util.AppUtils;
 
 import app.payment.charge.listeners.CancelEtisalatDialogListener;
-import app.ui.payments.charge.listeners.DonePrintNoListener;
-import app.ui.payments.charge.listeners.DonePrintYesListener;
+import app.payment.charge.listeners.EtisalatConnectionListener;
 import app.payment.charge.listeners.EtisalatActionListener;
 import app.payment.charge.listeners.EtisalatNumberSelectListener;
 import app.payment.charge.listeners.EtisalatPrintHandler;
@@ -49,8 +48,9 @@ import app.payment.charge.listeners.MardChargeCallback;
 import app.payment.charge.listeners.MardChargeClickListener;
 import app.payment.charge.listeners.MardChargeConfirmClickListener;
 import app.payment.charge.listeners.MardDismissClickListener;
-import app.ui.payments.charge.listeners.MardInquiryCallback;
+import app.payment.charge.listeners.MardChargeResultCallback;
 import app.payment.charge.listeners.MardPaymentCallback;
+import app.payment.charge.listeners.OpenEtisalatResultListener;
 import app.payment.charge.listeners.OpenFakaCategoryListener;
 
 import app.utils.BitmapUtils;
@@ -237,7 +237,7 @@ public class ChargeEtisalatMard extends BaseActivity {
      * is only created in onCreate when the device was online.
      */
     public static void sendChargeRequest(ChargeEtisalatMard activity) {
-        activity.chargeApi.chargeMard(activity.customerId, activity.agentId, activity.serviceCode,
+        activity.chargeApi.payInvoiceWithNote(activity.customerId, activity.agentId, activity.serviceCode,
                 activity.phoneNumber, "", activity.chargeValue, activity.totalCostText,
                 activity.commissionText, "", "", activity.referenceId)
                 .enqueue(new MardPaymentCallback(activity));
@@ -248,9 +248,9 @@ public class ChargeEtisalatMard extends BaseActivity {
      * fields that the charge request needs.
      */
     public static void sendInquiryRequest(ChargeEtisalatMard activity) {
-        activity.chargeApi.inquireMard("v1", activity.providerCode, activity.customerId,
+        activity.chargeApi.getShippingInvoice("v1", activity.providerCode, activity.customerId,
                 activity.agentId, activity.serviceCode, "", "")
-                .enqueue(new MardInquiryCallback(activity));
+                .enqueue(new MardChargeResultCallback(activity));
     }
 
     /**
@@ -302,8 +302,8 @@ public class ChargeEtisalatMard extends BaseActivity {
     public final void showDonePrintDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.donePrint));
-        builder.setPositiveButton(getResources().getString(R.string.yes), new DonePrintYesListener(this));
-        builder.setNegativeButton(getResources().getString(R.string.no), new DonePrintNoListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.yes), new EtisalatConnectionListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.no), new OpenEtisalatResultListener(this));
         androidx.appcompat.app.AlertDialog dialog = builder.show();
         AppUtils.styleDialogButton(this, R.color.appColor,
                 AppUtils.styleDialogButton(this, R.color.appColor, dialog.getButton(DialogInterface.BUTTON_NEGATIVE), dialog, -1), dialog, -1)
@@ -624,5 +624,131 @@ public class ChargeEtisalatMard extends BaseActivity {
         }
     }
 
+    /*
+     * Static accessors for the listener classes in app.payment.charge.listeners, which reach this
+     * screen's state through them.
+     */
+    public static DialogHelper getLoadingHelper(ChargeEtisalatMard activity) {
+        return activity.loadingHelper;
+    }
 
+    public static UserPrefs getSessionInfo(ChargeEtisalatMard activity) {
+        return activity.sessionInfo;
+    }
+
+    public static LinearLayout getProgressLayout(ChargeEtisalatMard activity) {
+        return activity.progressLayout;
+    }
+
+    public static EditText getPhoneInput(ChargeEtisalatMard activity) {
+        return activity.phoneInput;
+    }
+
+    public static Spinner getCardSpinner(ChargeEtisalatMard activity) {
+        return activity.cardSpinner;
+    }
+
+    public static Button getEnquiryButton(ChargeEtisalatMard activity) {
+        return activity.enquiryButton;
+    }
+
+    public static Button getYesButton(ChargeEtisalatMard activity) {
+        return activity.yesButton;
+    }
+
+    public static Dialog getConfirmDialog(ChargeEtisalatMard activity) {
+        return activity.confirmDialog;
+    }
+
+    public static ArrayList<ServiceCharge> getCards(ChargeEtisalatMard activity) {
+        return activity.cards;
+    }
+
+    public static void setCards(ChargeEtisalatMard activity, ArrayList<ServiceCharge> cards) {
+        activity.cards = cards;
+    }
+
+    public static String[] getPhoneNumbers(ChargeEtisalatMard activity) {
+        return activity.phoneNumbers;
+    }
+
+    /**
+     * The printer type stored at sign-in: "wireless" for the built-in printer, "bluetooth" for a
+     * paired one.
+     */
+    public static String getProviderName(ChargeEtisalatMard activity) {
+        return activity.providerName;
+    }
+
+    public static String getServiceCode(ChargeEtisalatMard activity) {
+        return activity.serviceCode;
+    }
+
+    public static String[] getDeviceNames(ChargeEtisalatMard activity) {
+        return activity.StringArrayForListPaired;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(ChargeEtisalatMard activity) {
+        return activity.devices;
+    }
+
+    public static BluetoothPrinter getReceiptSender(ChargeEtisalatMard activity) {
+        return activity.btp;
+    }
+
+    public static void setReceiptSender(ChargeEtisalatMard activity, BluetoothPrinter printer) {
+        activity.btp = printer;
+    }
+
+    public static void setPhoneNumber(ChargeEtisalatMard activity, String value) {
+        activity.phoneNumber = value;
+    }
+
+    public static void setProviderCode(ChargeEtisalatMard activity, String value) {
+        activity.providerCode = value;
+    }
+
+    public static void setReferenceId(ChargeEtisalatMard activity, String value) {
+        activity.referenceId = value;
+    }
+
+    public static void setChargeValue(ChargeEtisalatMard activity, String value) {
+        activity.chargeValue = value;
+    }
+
+    public static void setServiceCostText(ChargeEtisalatMard activity, String value) {
+        activity.serviceCostText = value;
+    }
+
+    public static void setCommissionText(ChargeEtisalatMard activity, String value) {
+        activity.commissionText = value;
+    }
+
+    public static void setTotalCostText(ChargeEtisalatMard activity, String value) {
+        activity.totalCostText = value;
+    }
+
+    public static void setEnoughCredit(ChargeEtisalatMard activity, boolean value) {
+        activity.enoughCredit = value;
+    }
+
+    public static void setOperationNumber(ChargeEtisalatMard activity, String value) {
+        activity.operationNumber = value;
+    }
+
+    public static void invokePopulateCards(ChargeEtisalatMard activity) {
+        activity.populateCardSpinner();
+    }
+
+    public static void invokeShowChargeDialog(ChargeEtisalatMard activity) {
+        activity.showChargeDialog();
+    }
+
+    public static void invokeShowPrintDialog(ChargeEtisalatMard activity) {
+        activity.showDonePrintDialog();
+    }
+
+    public static void invokePickContact(ChargeEtisalatMard activity) {
+        activity.pickContact();
+    }
 }

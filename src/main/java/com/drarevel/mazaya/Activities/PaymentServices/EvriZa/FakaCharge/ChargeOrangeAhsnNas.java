@@ -534,8 +534,8 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         String message = getResources().getString(R.string.donePrint);
         builder.setMessage(message);
-        builder.setPositiveButton(this.getResources().getString(R.string.yes), new ResultNavigationListener(this));
-        builder.setNegativeButton(this.getResources().getString(R.string.no), new ConnectionTypeClickListener(this));
+        builder.setPositiveButton(this.getResources().getString(R.string.yes), new ConnectionTypeClickListener(this));
+        builder.setNegativeButton(this.getResources().getString(R.string.no), new ResultNavigationListener(this));
         androidx.appcompat.app.AlertDialog posAlert = builder.show();
         posAlert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.appColor));
         posAlert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.appColor));
@@ -600,7 +600,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
     public static void requestCharge(ChargeOrangeAhsnNas chargeActivity) {
         // Sends the charge with the amounts and reference stored by the set* helpers. Those must
         // all be filled by the enquiry step first. The empty strings fill unused parameter slots.
-        chargeActivity.apiService.submitCharge(chargeActivity.loginName, chargeActivity.accessToken, chargeActivity.serviceTypeId, chargeActivity.phoneNumber, "", chargeActivity.chargeAmount, chargeActivity.totalCostText, chargeActivity.commissionText, "", "", chargeActivity.requestRef).enqueue(new OrangeChargeResponseCallback(chargeActivity));
+        chargeActivity.apiService.payInvoiceWithNote(chargeActivity.loginName, chargeActivity.accessToken, chargeActivity.serviceTypeId, chargeActivity.phoneNumber, "", chargeActivity.chargeAmount, chargeActivity.totalCostText, chargeActivity.commissionText, "", "", chargeActivity.requestRef).enqueue(new OrangeChargeResponseCallback(chargeActivity));
     }
 
     public static void confirmPrint(ChargeOrangeAhsnNas mainActivity) {
@@ -635,7 +635,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
         return activity.cardTypeSpinner;
     }
 
-    public static ArrayList getItems(ChargeOrangeAhsnNas activity) {
+    public static ArrayList<ServiceCharge> getItems(ChargeOrangeAhsnNas activity) {
         return activity.items;
     }
 
@@ -646,7 +646,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
     public static void requestEnquiry(ChargeOrangeAhsnNas chargeActivity) {
         // serviceCode must be set through setServiceCode before the enquiry is sent. The response
         // is handled by SessionResponseCallback.
-        chargeActivity.apiService.payInvoiceWithType("v1", chargeActivity.serviceCode, chargeActivity.loginName, chargeActivity.accessToken, chargeActivity.serviceTypeId, "", "").enqueue(new SessionResponseCallback(chargeActivity));
+        chargeActivity.apiService.getShippingInvoice("v1", chargeActivity.serviceCode, chargeActivity.loginName, chargeActivity.accessToken, chargeActivity.serviceTypeId, "", "").enqueue(new SessionResponseCallback(chargeActivity));
     }
 
     public static LinearLayout getProgressLayout(ChargeOrangeAhsnNas activity) {

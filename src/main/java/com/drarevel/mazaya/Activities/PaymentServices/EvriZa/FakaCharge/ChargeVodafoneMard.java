@@ -647,11 +647,11 @@ public class ChargeVodafoneMard extends BaseActivity {
     }
 
 
-    public static ArrayList getCardList(ChargeVodafoneMard accessor) {
+    public static ArrayList<ServiceCharge> getCardList(ChargeVodafoneMard accessor) {
         return accessor.cardList;
     }
 
-    public static ArrayList getValueList(ChargeVodafoneMard accessor) {
+    public static ArrayList<String> getValueList(ChargeVodafoneMard accessor) {
         return accessor.valueList;
     }
 
@@ -659,7 +659,7 @@ public class ChargeVodafoneMard extends BaseActivity {
         return accessor.progressLayout;
     }
 
-    public static ArrayList getOperatorNames(ChargeVodafoneMard accessor) {
+    public static ArrayList<String> getOperatorNames(ChargeVodafoneMard accessor) {
         return accessor.operatorNames;
     }
 
@@ -728,7 +728,7 @@ public class ChargeVodafoneMard extends BaseActivity {
         return accessor.cardTypeSpinner;
     }
 
-    public static ArrayList getProductList(ChargeVodafoneMard accessor) {
+    public static ArrayList<ServiceCharge> getProductList(ChargeVodafoneMard accessor) {
         return accessor.productList;
     }
 

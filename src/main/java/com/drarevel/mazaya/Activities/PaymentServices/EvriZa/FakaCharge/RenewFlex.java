@@ -39,6 +39,7 @@ import app.helpers.DialogHelper;
 import app.helpers.StringUtils;
 import app.helpers.UserPrefs;
 import app.model.servicecharges.ServiceCharge;
+import app.model.servicecharges.ServiceChargeList;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.payment.charge.listeners.CancelRenewFlexDialogListener;
@@ -150,7 +151,7 @@ public class RenewFlex extends BaseActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             progressLayout.setVisibility(View.VISIBLE);
             apiService = ApiClient.getInstance().buildService();
-            Call<ArrayList<ServiceCharge>> call = apiService.getMardServiceListByType(
+            Call<ServiceChargeList> call = apiService.getMardServiceListByType(
                     carrierName, serviceType);
             // The callback fills cardTypes; showCardTypes depends on it.
             call.enqueue(new RenewFlexCallback(this));
@@ -574,4 +575,136 @@ public class RenewFlex extends BaseActivity {
 
     @SuppressLint("HandlerLeak")
     public final Handler handler = new RenewFlexPrintHandler(this);
+
+    /*
+     * Static accessors for the listener classes in app.payment.charge.listeners, which reach this
+     * screen's state through them.
+     */
+    public static DialogHelper getProgressHelper(RenewFlex activity) {
+        return activity.progressHelper;
+    }
+
+    public static void setProgressHelper(RenewFlex activity, DialogHelper helper) {
+        activity.progressHelper = helper;
+    }
+
+    public static UserPrefs getSessionInfo(RenewFlex activity) {
+        return activity.userPreferences;
+    }
+
+    public static LinearLayout getProgressLayout(RenewFlex activity) {
+        return activity.progressLayout;
+    }
+
+    public static EditText getPhoneInput(RenewFlex activity) {
+        return activity.phoneNumber;
+    }
+
+    public static Spinner getCardTypeSpinner(RenewFlex activity) {
+        return activity.typeSpinner;
+    }
+
+    public static Button getEnquiryButton(RenewFlex activity) {
+        return activity.enquiryButton;
+    }
+
+    public static Button getYesButton(RenewFlex activity) {
+        return activity.yesButton;
+    }
+
+    public static Dialog getAirDialog(RenewFlex activity) {
+        return activity.airDialog;
+    }
+
+    public static ArrayList<ServiceCharge> getCardTypes(RenewFlex activity) {
+        return activity.cardTypes;
+    }
+
+    public static void setCardTypes(RenewFlex activity, ArrayList<ServiceCharge> cardTypes) {
+        activity.cardTypes = cardTypes;
+    }
+
+    public static String[] getContactNumbers(RenewFlex activity) {
+        return activity.number;
+    }
+
+    /**
+     * The printer type stored at sign-in: "wireless" for the built-in printer, "bluetooth" for a
+     * paired one.
+     */
+    public static String getDeviceId(RenewFlex activity) {
+        return activity.printerType;
+    }
+
+    public static String getServiceId(RenewFlex activity) {
+        return activity.serviceId;
+    }
+
+    public static String[] getDeviceNames(RenewFlex activity) {
+        return activity.deviceNames;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(RenewFlex activity) {
+        return activity.pairedDevices;
+    }
+
+    public static BluetoothPrinter getPrinter(RenewFlex activity) {
+        return activity.mPrinterHandler;
+    }
+
+    public static void setPrinter(RenewFlex activity, BluetoothPrinter printer) {
+        activity.mPrinterHandler = printer;
+    }
+
+    public static void setPhoneNumber(RenewFlex activity, String value) {
+        activity.phoneNum = value;
+    }
+
+    public static void setAccessToken(RenewFlex activity, String value) {
+        activity.accessToken = value;
+    }
+
+    public static void setPromoCode(RenewFlex activity, String value) {
+        activity.promoCode = value;
+    }
+
+    public static void setBillAmount(RenewFlex activity, String value) {
+        activity.billAmount = value;
+    }
+
+    public static void setServiceCost(RenewFlex activity, String value) {
+        activity.serviceCost = value;
+    }
+
+    public static void setCommission(RenewFlex activity, String value) {
+        activity.commission = value;
+    }
+
+    public static void setTotalCost(RenewFlex activity, String value) {
+        activity.totalCost = value;
+    }
+
+    public static void setHasEnoughCredit(RenewFlex activity, boolean value) {
+        activity.isEnough = value;
+    }
+
+    public static void setOperationNumber(RenewFlex activity, String value) {
+        activity.opNumber = value;
+    }
+
+    public static void showCardTypesOf(RenewFlex activity) {
+        activity.showCardTypes();
+    }
+
+    public static void showAirDialogOf(RenewFlex activity) {
+        activity.showAirDialog();
+    }
+
+    public static void promptPrint(RenewFlex activity) {
+        activity.showPrintConfirm();
+    }
+
+    public static void pickContact(RenewFlex activity) {
+        activity.requestContactPermission();
+    }
 }

@@ -34,7 +34,7 @@ import app.landline.callbacks.LandPhoneBillPrintHandler;
 import app.landline.callbacks.LandPhoneBillRefreshListener;
 
 import app.network.ApiClient;
-import app.imaging.BitmapConverter;
+import app.utils.BitmapUtils;
 import printer.BluetoothPrinter;
 import printer.PrinterManager;
 import printer.ReceiptRenderer;
@@ -43,7 +43,7 @@ import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
 import app.helpers.UserPrefs;
 import app.helpers.StringUtils;
-import common.SharedHelpers;
+import common.util.AppUtils;
 
 import com.drarevel.mazaya.R;
 import com.drarevel.mazaya.Activities.BaseActivity;
@@ -84,6 +84,95 @@ public class LandPhoneBill extends BaseActivity {
         new DecimalFormat("#0.000");
     }
 
+    /** The bill's due date as the inquiry gave it. */
+    public String dueDate;
+
+    /**
+     * Accessors and setters through which the listener and callback classes read and change this
+     * activity's fields. The inquiry fills the bill fields before the confirmation dialog shows
+     * them; setFullNumber sets the "code-number" phone sent to the inquiry and the payment.
+     */
+
+    public DialogHelper getDialogHelper() {
+        return loader;
+    }
+
+    public Button getInquiryButton() {
+        return enquiryButton;
+    }
+
+    public Button getPayButton() {
+        return yesButton;
+    }
+
+    public EditText getNumberField() {
+        return phoneEdit;
+    }
+
+    public EditText getAreaCodeField() {
+        return codeEdit;
+    }
+
+    public String getPrintMode() {
+        return printerType;
+    }
+
+    public UserPrefs getSessionHelper() {
+        return userPrefs;
+    }
+
+    public BluetoothPrinter getPrinter() {
+        return bluetoothPrinter;
+    }
+
+    public String[] getDeviceNames() {
+        return deviceNames;
+    }
+
+    public BluetoothDevice[] getDevices() {
+        return devices;
+    }
+
+    public Dialog getDialog() {
+        return dialog;
+    }
+
+    public void setDialogHelper(DialogHelper value) {
+        loader = value;
+    }
+
+    public void setPrinter(BluetoothPrinter value) {
+        bluetoothPrinter = value;
+    }
+
+    public void setFullNumber(String value) {
+        phoneNumber = value;
+    }
+
+    public void setCustomerName(String value) {
+        clientName = value;
+    }
+
+    public void setBillAmount(String value) {
+        billAmount = value;
+    }
+
+    public void setDueDate(String value) {
+        dueDate = value;
+    }
+
+    public void setBillNumber(String value) {
+        billRef = value;
+    }
+
+    public void setPaymentEnabled(Boolean value) {
+        enoughCredit = value;
+    }
+
+    public void setOperationNumber(String value) {
+        operationNumber = value;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -105,7 +194,7 @@ public class LandPhoneBill extends BaseActivity {
         headerText = "شركة المثال";
         // Sets up the toolbar and returns the preferences object. This must run before the token,
         // user and printer settings are read from it.
-        userPrefs = SharedHelpers.setupToolbar(this, R.string.land_Phone_Bill, titleView, this);
+        userPrefs = AppUtils.setupToolbar(this, R.string.land_Phone_Bill, titleView, this);
         token = userPrefs.getToken();
         userId = userPrefs.getUserId();
         userName = userPrefs.getUserName();
@@ -123,7 +212,7 @@ public class LandPhoneBill extends BaseActivity {
      */
     public final void inquiry() {
 
-        ApiClient.getInstance().buildService().landPhoneInquiry("v1", "", userId, token, "1", phoneNumber, "").enqueue(new LandPhoneBillInquiryCallback(this));
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", "", userId, token, "1", phoneNumber, "").enqueue(new LandPhoneBillInquiryCallback(this));
     }
 
     /**
@@ -131,7 +220,7 @@ public class LandPhoneBill extends BaseActivity {
      * already hold the values from the inquiry step, because nothing here reloads them.
      */
     public final void payBill() {
-        ApiClient.getInstance().buildService().landPhoneBillPayment(userId, token, "1", phoneNumber, "", billAmount, totalCost, billRef, clientName, "", "").enqueue(new LandPhoneBillPaymentCallback(this));
+        ApiClient.getInstance().buildService().payInvoiceWithDate(userId, token, "1", phoneNumber, "", billAmount, totalCost, billRef, clientName, "", "").enqueue(new LandPhoneBillPaymentCallback(this));
     }
 
     /**
@@ -206,8 +295,8 @@ public class LandPhoneBill extends BaseActivity {
                 // middle is half the renderer's size and is used to centre the logo horizontally.
                 int middle = receipt.size / 2;
                 Drawable myDrawable = getResources().getDrawable(R.drawable.logo_blutooth);
-                int x = SharedHelpers.centeredLeft(myDrawable, 2, middle, 2);
-                int y = SharedHelpers.scaledBottom(myDrawable, 2, 15);
+                int x = AppUtils.getImageX(myDrawable, 2, middle, 2);
+                int y = AppUtils.getImageY(myDrawable, 2, 15);
                 receipt.drawImage(x, 0, this, R.drawable.logo_blutooth);
                 // The header starts 105 below the logo's scaled bottom edge, leaving room for the
                 // image drawn at y 0.
@@ -349,7 +438,7 @@ public class LandPhoneBill extends BaseActivity {
             }
         } catch (Exception e) {
             // After an exception the method still falls through to the Result screen.
-            SharedHelpers.reportError(loader, this, e, "**err");
+            AppUtils.logError(loader, this, e, "**err");
         }
         Intent intent = new Intent(LandPhoneBill.this, Result.class);
         intent.putExtra("keyR", "3");
@@ -417,7 +506,7 @@ public class LandPhoneBill extends BaseActivity {
      * The dialog can only be closed through its button, because cancelling it is disabled.
      */
     public void showError(String message) {
-        AlertDialog.Builder builder = SharedHelpers.messageDialog(this, message);
+        AlertDialog.Builder builder = AppUtils.createAlertBuilder(this, message);
         builder.setPositiveButton(
                 getResources().getString(R.string.done),
                 new LandPhoneBillCancelDialogListener(this));
@@ -432,7 +521,7 @@ public class LandPhoneBill extends BaseActivity {
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), drawableId);
             if (bmp != null) {
 
-                byte[] command = BitmapConverter.toPrinterBytes(bmp);
+                byte[] command = BitmapUtils.toBytes(bmp);
                 // The bitmap's height goes into width and its width into height. printBitmap
                 // therefore receives the bitmap's width and then its height, in that order.
                 int width = bmp.getHeight();

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import app.landline.callbacks.LandPhonePaymentCallback;
 import app.landline.callbacks.NewLineLandCancelListener;
 import app.landline.callbacks.NewLineLandCategoryListener;
-import app.core.base.activities.payment.phone.landline.NewLineLandChoiceListener;
+import app.landline.callbacks.NewLineLandDeviceChoiceListener;
 import app.landline.callbacks.NewLineLandHideFormListener;
 import app.landline.callbacks.NewLineLandShowFormListener;
 import app.landline.callbacks.NewLineLandSubmitListener;
@@ -94,6 +94,143 @@ public class NewLineLand extends BaseActivity {
     @SuppressLint("HandlerLeak")
     public final Handler mHandler = new PrinterHandler(this);
 
+    /**
+     * Accessors and setters through which the listener classes read and change this activity's
+     * fields. The request form's name, governorate and number go out as provinceCode, areaCode
+     * and districtCode.
+     */
+
+    public DialogHelper getDialogHelper() {
+        return dialogHelper;
+    }
+
+    public String[] getDeviceNames() {
+        return deviceNames;
+    }
+
+    public BluetoothDevice[] getPairedDevices() {
+        return pairedDevices;
+    }
+
+    public BluetoothPrinter getPrinterConnection() {
+        return printerConnection;
+    }
+
+    public ImageView getFirstImage() {
+        return firstImage;
+    }
+
+    public ImageView getSecondImage() {
+        return secondImage;
+    }
+
+    public ImageView getUploadButton1() {
+        return uploadButton1;
+    }
+
+    public ImageView getUploadButton2() {
+        return uploadButton2;
+    }
+
+    public ImageView getCancelImage1() {
+        return cancelImage1;
+    }
+
+    public ImageView getCancelImage2() {
+        return cancelImage2;
+    }
+
+    public EditText getGovField() {
+        return govField;
+    }
+
+    public EditText getPhoneField() {
+        return phoneField;
+    }
+
+    public EditText getNameField() {
+        return nameField;
+    }
+
+    public String getFirstPhotoBase64() {
+        return firstPhotoBase64;
+    }
+
+    public String getSecondPhotoBase64() {
+        return secondPhotoBase64;
+    }
+
+    public Button getAddButton() {
+        return addButton;
+    }
+
+    public void setPrinterConnection(BluetoothPrinter value) {
+        printerConnection = value;
+    }
+
+    public void setFirstPhotoBase64(String value) {
+        firstPhotoBase64 = value;
+    }
+
+    public void setSecondPhotoBase64(String value) {
+        secondPhotoBase64 = value;
+    }
+
+    public void setProvinceCode(String value) {
+        provinceCode = value;
+    }
+
+    public void setAreaCode(String value) {
+        areaCode = value;
+    }
+
+    public void setDistrictCode(String value) {
+        districtCode = value;
+    }
+
+    /**
+     * The same accessors in the static form that the payment callback and printer handler use;
+     * getPrinterType gives the printer type kept in accountNumber. The setter returns the value it
+     * stored.
+     */
+
+    public static DialogHelper getDialogHelper(NewLineLand land) {
+        return land.dialogHelper;
+    }
+
+    public static String getPrinterType(NewLineLand land) {
+        return land.accountNumber;
+    }
+
+    public static UserPrefs getUserInfo(NewLineLand land) {
+        return land.userInfo;
+    }
+
+    public static Button getAddButton(NewLineLand land) {
+        return land.addButton;
+    }
+
+    public static EditText getNameField(NewLineLand land) {
+        return land.nameField;
+    }
+
+    public static EditText getGovField(NewLineLand land) {
+        return land.govField;
+    }
+
+    public static EditText getPhoneField(NewLineLand land) {
+        return land.phoneField;
+    }
+
+    public static BluetoothPrinter getPrinterConnection(NewLineLand land) {
+        return land.printerConnection;
+    }
+
+    public static String setOperationNumber(NewLineLand land, String value) {
+        land.operationNumber = value;
+        return value;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,7 +264,7 @@ public class NewLineLand extends BaseActivity {
         centerName = userInfo.getUserName();
         accountNumber = userInfo.getPrinterType();
 
-        backLayout.setOnClickListener(new NewLineLandCancelListener(this));
+        backLayout.setOnClickListener(new NewLineLandCategoryListener(this));
 
         cancelImage1.setOnClickListener(new NewLineLandShowFormListener(this));
         cancelImage2.setOnClickListener(new NewLineLandHideFormListener(this));
@@ -199,7 +336,7 @@ public class NewLineLand extends BaseActivity {
      */
     public final void sendRequest() {
         ApiClient.getInstance().buildService()
-                .submitLandLine(provinceCode, userId, userToken, areaCode, districtCode, firstPhotoBase64, secondPhotoBase64)
+                .addNewLandLine(provinceCode, userId, userToken, areaCode, districtCode, firstPhotoBase64, secondPhotoBase64)
                 .enqueue(new LandPhonePaymentCallback(this));
     }
 
@@ -250,7 +387,7 @@ public class NewLineLand extends BaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.pairedDevices));
             builder.setOnCancelListener(new ProgressCancelListener(this));
-            builder.setItems(deviceItems, new NewLineLandChoiceListener(this));
+            builder.setItems(deviceItems, new NewLineLandDeviceChoiceListener(this));
             dialog = builder.create();
             dialog.show();
         }
@@ -473,7 +610,7 @@ public class NewLineLand extends BaseActivity {
     public void showErrorDialog(String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(NewLineLand.this);
         builder.setTitle(title);
-        builder.setPositiveButton(getResources().getString(R.string.done), new NewLineLandCategoryListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.done), new NewLineLandCancelListener(this));
         dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();

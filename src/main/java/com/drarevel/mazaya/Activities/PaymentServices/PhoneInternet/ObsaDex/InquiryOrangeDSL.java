@@ -33,6 +33,51 @@ public class InquiryOrangeDSL extends BaseActivity {
 
     public ImageView companyImage;
 
+    /**
+     * Accessors and setters through which the listener and callback classes read and change
+     * this activity's fields.
+     */
+
+    public Button getShowResultButton() {
+        return showResultButton;
+    }
+
+    public DialogHelper getSessionStore() {
+        return sessionStore;
+    }
+
+    public EditText getGovernCodeEdit() {
+        return governCodeEdit;
+    }
+
+    public EditText getTelNumEdit() {
+        return telNumEdit;
+    }
+
+    public EditText getAmountEdit() {
+        return amountEdit;
+    }
+
+    public UserPrefs getUserInfo() {
+        return userInfo;
+    }
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public String getInquiredNumber() {
+        return inquiredNumber;
+    }
+
+    public void setInquiredNumber(String value) {
+        inquiredNumber = value;
+    }
+
+    public void setAccountNumber(String value) {
+        accountNumber = value;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,7 +113,7 @@ public class InquiryOrangeDSL extends BaseActivity {
      */
     public final void requestInquiry() {
         // Service id is fixed at "31" here, unlike the Vodafone screen which keeps it in a field.
-        ApiClient.getInstance().buildService().inquireAccountBill("v1", accountNumber, userPhoneNumber
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", accountNumber, userPhoneNumber
                 , userAccountId, "31", inquiredNumber, "")
                 .enqueue(new OrangeDslInquiryCallback(this));
     }

@@ -38,6 +38,51 @@ public class InquiryVodafoneDsl extends BaseActivity {
     public ImageView companyImage;
 
 
+    /**
+     * Accessors and setters through which the listener and callback classes read and change
+     * this activity's fields.
+     */
+
+    public Button getShowResultButton() {
+        return showResultButton;
+    }
+
+    public DialogHelper getSessionStore() {
+        return sessionStore;
+    }
+
+    public EditText getAmountEdit() {
+        return amountEdit;
+    }
+
+    public EditText getMobileNumEdit() {
+        return mobileNumEdit;
+    }
+
+    public UserPrefs getUserInfo() {
+        return userInfo;
+    }
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public String getInquiredNumber() {
+        return inquiredNumber;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public void setInquiredNumber(String value) {
+        inquiredNumber = value;
+    }
+
+    public void setAccountNumber(String value) {
+        accountNumber = value;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +114,7 @@ public class InquiryVodafoneDsl extends BaseActivity {
      * this call or null goes out.
      */
     public final void requestInquiry(){
-        ApiClient.getInstance().buildService().inquireAccountBill("v1",accountNumber,userPhoneNumber
+        ApiClient.getInstance().buildService().getShippingInvoice("v1",accountNumber,userPhoneNumber
                 ,userAccountId,serviceId,inquiredNumber,"")
                 .enqueue(new VodafoneDslInquiryCallback(this));
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.helpers.UserPrefs;
 import app.obsadex.listeners.AdslNorInquiryClickListener;
-import app.client.core.screens.payment.phoneinternet.internetbill.AlfagrInquiryClickListener;
+import app.obsadex.listeners.AlfagerInquiryClickListener;
 import app.obsadex.listeners.CategoriesHomeClickListener;
 import app.obsadex.listeners.DistributorNorInquiryClickListener;
 import app.obsadex.listeners.EtisalatInquiryClickListener;
@@ -157,7 +157,7 @@ public class InternetBillsCategories extends BaseActivity {
         vodafoneLayout.setOnClickListener(new VodafoneDslOpenClickListener(this));
         backLayout.setOnClickListener(new CategoriesHomeClickListener(this));
         newWeLayout.setOnClickListener(new NewWeInquiryClickListener(this));
-        alfagrLayout.setOnClickListener(new AlfagrInquiryClickListener(this));
+        alfagrLayout.setOnClickListener(new AlfagerInquiryClickListener(this));
         manualNewWeLayout.setOnClickListener(new ManualNewWeInquiryClickListener(this));
 
         userInfo = new UserPrefs(this);

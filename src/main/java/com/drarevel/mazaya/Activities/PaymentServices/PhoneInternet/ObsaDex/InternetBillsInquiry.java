@@ -33,6 +33,57 @@ public class InternetBillsInquiry extends BaseActivity {
     public UserPrefs userInfo;
 
 
+    /**
+     * Static accessors and setters through which the listener and callback classes read and
+     * change this activity's fields. Each setter returns the value it stored.
+     */
+
+    public static String getServiceId(InternetBillsInquiry inquiry) {
+        return inquiry.serviceId;
+    }
+
+    public static Button getShowResultButton(InternetBillsInquiry inquiry) {
+        return inquiry.showResultButton;
+    }
+
+    public static DialogHelper getSessionStore(InternetBillsInquiry inquiry) {
+        return inquiry.sessionStore;
+    }
+
+    public static EditText getGovernCodeEdit(InternetBillsInquiry inquiry) {
+        return inquiry.governCodeEdit;
+    }
+
+    public static EditText getTelNumEdit(InternetBillsInquiry inquiry) {
+        return inquiry.telNumEdit;
+    }
+
+    public static EditText getAmountEdit(InternetBillsInquiry inquiry) {
+        return inquiry.amountEdit;
+    }
+
+    public static UserPrefs getUserInfo(InternetBillsInquiry inquiry) {
+        return inquiry.userInfo;
+    }
+
+    public static String getTitleText(InternetBillsInquiry inquiry) {
+        return inquiry.title;
+    }
+
+    public static String getInquiredNumber(InternetBillsInquiry inquiry) {
+        return inquiry.inquiredNumber;
+    }
+
+    public static String setInquiredNumber(InternetBillsInquiry inquiry, String value) {
+        inquiry.inquiredNumber = value;
+        return value;
+    }
+
+    public static String setManualNumber(InternetBillsInquiry inquiry, String value) {
+        inquiry.manualNumber = value;
+        return value;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,7 +122,7 @@ public class InternetBillsInquiry extends BaseActivity {
      * Enquires by phone without an account field, answered by WePaymentInquiryCallback.
      */
     public final void requestInquiry() {
-        ApiClient.getInstance().buildService().inquireBill("v1", userPhone, userAccount
+        ApiClient.getInstance().buildService().getBasicInvoice("v1", userPhone, userAccount
                 , serviceId, inquiredNumber, "")
                 .enqueue(new WePaymentInquiryCallback(this));
 
@@ -84,7 +135,7 @@ public class InternetBillsInquiry extends BaseActivity {
     public void requestAccountInquiry() {
         // Only service 196 sends the manual number as the account
         String account = serviceId.equals("196") ? manualNumber : "";
-        ApiClient.getInstance().buildService().inquireAccountBill("v1", account, userPhone, userAccount
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", account, userPhone, userAccount
                 , serviceId, inquiredNumber, "")
                 .enqueue(new InquiryResponseCallback(this));
     }

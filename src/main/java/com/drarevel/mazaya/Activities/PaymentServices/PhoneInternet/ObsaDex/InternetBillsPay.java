@@ -98,6 +98,57 @@ public class InternetBillsPay extends BaseActivity {
     @SuppressLint("HandlerLeak")
     public final Handler handler;
 
+    /**
+     * Static accessors and setters through which the listener and callback classes read and
+     * change this activity's fields. Each setter returns the value it stored.
+     */
+    public static Button getPayButton(InternetBillsPay pay) {
+        return pay.payButton;
+    }
+
+    public static DialogHelper getLoader(InternetBillsPay pay) {
+        return pay.loader;
+    }
+
+    public static DialogHelper setLoader(InternetBillsPay pay, DialogHelper value) {
+        pay.loader = value;
+        return value;
+    }
+
+    public static String setOperationNumber(InternetBillsPay pay, String value) {
+        pay.operationNumber = value;
+        return value;
+    }
+
+    public static String getUserCode(InternetBillsPay pay) {
+        return pay.userCode;
+    }
+
+    public static UserPrefs getSettings(InternetBillsPay pay) {
+        return pay.settings;
+    }
+
+    public static String[] getDeviceNameList(InternetBillsPay pay) {
+        return pay.deviceNameList;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(InternetBillsPay pay) {
+        return pay.pairedDevices;
+    }
+
+    public static BluetoothPrinter getPrinter(InternetBillsPay pay) {
+        return pay.printerConnection;
+    }
+
+    public static BluetoothPrinter setPrinter(InternetBillsPay pay, BluetoothPrinter value) {
+        pay.printerConnection = value;
+        return value;
+    }
+
+    public static String getTitle(InternetBillsPay pay) {
+        return pay.title;
+    }
+
 
     public static void payBill(InternetBillsPay pay) {
         // service 3 sends the duration, or else the bill end date
@@ -118,7 +169,7 @@ public class InternetBillsPay extends BaseActivity {
         }
         // The request runs asynchronously; ObsaDexPayCallback receives this activity and
         // handles the reply, so nothing after enqueue may assume the payment finished.
-        pay.apiService.payObsaDex(pay.merchantKey, pay.merchantId, pay.serviceId, pay.phoneNumber, "",
+        pay.apiService.payInvoiceWithDate(pay.merchantKey, pay.merchantId, pay.serviceId, pay.phoneNumber, "",
                 pay.billAmount, pay.totalAmount, pay.commissionAmount, pay.customerName, period, "")
                 .enqueue(new ObsaDexPayCallback(pay));
     }

@@ -38,6 +38,22 @@ public class ExhaustionAbsenceCategory extends BaseActivity implements ElectAdap
     public String token, userId;
 
     /**
+     * The static accessors below hand the activity's fields to CategoryCallback in
+     * app.payment.tuition.absence, which receives this activity instance.
+     */
+    public static RelativeLayout getLoadingView(ExhaustionAbsenceCategory category) {
+        return category.progressLayout;
+    }
+
+    public static void setServiceList(ExhaustionAbsenceCategory category, ArrayList<GeneralService> list) {
+        category.services = list;
+    }
+
+    public static void showServiceList(ExhaustionAbsenceCategory category) {
+        category.showServices();
+    }
+
+    /**
      * Call only after services has been filled; a null list is passed straight to the adapter.
      */
     public final void showServices() {
@@ -81,7 +97,7 @@ public class ExhaustionAbsenceCategory extends BaseActivity implements ElectAdap
             // no request is made and the list stays empty.
             progressLayout.setVisibility(View.VISIBLE);
             ApiClient.getInstance().buildService()
-                    .getCategories("322", token, userId)
+                    .getBillsList("322", token, userId)
                     .enqueue(new CategoryCallback(this));
         } else {
             AppUtils.showToast(this, R.string.notConnect_internet, this, 0);

@@ -37,11 +37,52 @@ public class ExhaustionAbsenceInquiry extends BaseActivity {
     public DialogHelper dialogHelper;
 
     /**
+     * The static accessors below hand the activity's fields to the listener and callback classes
+     * in app.payment.tuition.absence, which receive this activity instance.
+     */
+    public static DialogHelper getDialogHelper(ExhaustionAbsenceInquiry inquiry) {
+        return inquiry.dialogHelper;
+    }
+
+    public static void setDialogHelper(ExhaustionAbsenceInquiry inquiry, DialogHelper helper) {
+        inquiry.dialogHelper = helper;
+    }
+
+    public static EditText getNationalIdInput(ExhaustionAbsenceInquiry inquiry) {
+        return inquiry.nationalIdEditText;
+    }
+
+    public static String getNationalId(ExhaustionAbsenceInquiry inquiry) {
+        return inquiry.inquiryValue;
+    }
+
+    public static void setNationalId(ExhaustionAbsenceInquiry inquiry, String id) {
+        inquiry.inquiryValue = id;
+    }
+
+    public static Button getInquiryButton(ExhaustionAbsenceInquiry inquiry) {
+        return inquiry.enquiryButton;
+    }
+
+    public static String getServiceId(ExhaustionAbsenceInquiry inquiry) {
+        return inquiry.serviceId;
+    }
+
+    /** The title passed from the category screen. */
+    public static String getServiceName(ExhaustionAbsenceInquiry inquiry) {
+        return inquiry.title;
+    }
+
+    public static UserPrefs getSessionManager(ExhaustionAbsenceInquiry inquiry) {
+        return inquiry.userPrefs;
+    }
+
+    /**
      * inquiryValue must be set before this is called, since it is sent as the inquiry value as is.
      */
     public final void sendInquiry() {
         ApiClient.getInstance().buildService()
-                .inquireBill("v1",serviceId,userId,token,"322",inquiryValue,"")
+                .getShippingInvoice("v1",serviceId,userId,token,"322",inquiryValue,"")
                 .enqueue(new InquiryCallback(this));
     }
 

@@ -66,7 +66,7 @@ public class ExhaustionAbsencePayment extends BaseActivity {
      */
     public final void sendPayment() {
         ApiClient.getInstance().buildService()
-                .payBill(userId, token, "322", nationalId, "", amount,
+                .payInvoiceWithNote(userId, token, "322", nationalId, "", amount,
                         totalAmount, operationId, name, "", "")
                 .enqueue(new PaymentCallback(this));
     }
@@ -147,6 +147,64 @@ public class ExhaustionAbsencePayment extends BaseActivity {
 
     @SuppressLint("HandlerLeak")
     public final Handler handler = new PaymentPrintHandler(this);
+
+    /**
+     * The static accessors below hand the activity's fields to the listener and callback classes
+     * in app.payment.tuition.absence, which receive this activity instance.
+     */
+    public static DialogHelper getDialogHelper(ExhaustionAbsencePayment payment) {
+        return payment.dialogHelper;
+    }
+
+    public static void setDialogHelper(ExhaustionAbsencePayment payment, DialogHelper helper) {
+        payment.dialogHelper = helper;
+    }
+
+    public static Button getPayButton(ExhaustionAbsencePayment payment) {
+        return payment.payButton;
+    }
+
+    public static String getServiceId(ExhaustionAbsencePayment payment) {
+        return payment.serviceId;
+    }
+
+    public static String getServiceName(ExhaustionAbsencePayment payment) {
+        return payment.serviceName;
+    }
+
+    public static UserPrefs getSessionManager(ExhaustionAbsencePayment payment) {
+        return payment.userPrefs;
+    }
+
+    /** The printer setting, "wireless" (built-in) or "bluetooth". */
+    public static String getPrinterType(ExhaustionAbsencePayment payment) {
+        return payment.printerType;
+    }
+
+    /** The payment's result, printed on the receipt as its operation number. */
+    public static void setPaymentResult(ExhaustionAbsencePayment payment, String result) {
+        payment.operationNumber = result;
+    }
+
+    public static void printWireless(ExhaustionAbsencePayment payment) {
+        payment.printAndOpenResult();
+    }
+
+    public static String[] getDeviceNames(ExhaustionAbsencePayment payment) {
+        return payment.deviceNames;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(ExhaustionAbsencePayment payment) {
+        return payment.devices;
+    }
+
+    public static BluetoothPrinter getPrinter(ExhaustionAbsencePayment payment) {
+        return payment.bluetoothPrinter;
+    }
+
+    public static void setPrinter(ExhaustionAbsencePayment payment, BluetoothPrinter printer) {
+        payment.bluetoothPrinter = printer;
+    }
 
     public void showPairedDevices() {
         dialogHelper.showProgress(Boolean.valueOf(false));

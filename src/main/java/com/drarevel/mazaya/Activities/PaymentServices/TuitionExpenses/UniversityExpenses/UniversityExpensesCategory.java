@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.DynamicAdapter;
+import app.adapters.ElectAdapter2;
 import app.helpers.ConnectivityChecker;
 import app.model.university.UniversityListItem;
 import app.network.ApiClient;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the universities fetched from the server and opens the inquiry screen for the one the user
  * picks.
  */
-public class UniversityExpensesCategory extends BaseActivity implements DynamicAdapter.OnItemClickListener {
+public class UniversityExpensesCategory extends BaseActivity implements ElectAdapter2.OnElectClickListener {
 
     public RecyclerView recycleUniversity;
     public TextView titleView;
@@ -57,7 +57,7 @@ public class UniversityExpensesCategory extends BaseActivity implements DynamicA
         // stays empty.
         if (ConnectivityChecker.getInstance(getApplicationContext()).isConnected()) {
             progressLayout.setVisibility(View.VISIBLE);
-            ApiClient.getInstance().buildService().getUniversities()
+            ApiClient.getInstance().buildService().getUniversityList()
                     .enqueue(new CategoryListCallback(this));
         } else {
             AppUtils.showToast( this, R.string.notConnect_internet,  this, 0);
@@ -81,7 +81,7 @@ public class UniversityExpensesCategory extends BaseActivity implements DynamicA
      */
     public final void populateExpenses(List<UniversityListItem> list) {
 
-        DynamicAdapter dynamicAdapter = new DynamicAdapter(UniversityExpensesCategory.this, list);
+        ElectAdapter2 dynamicAdapter = new ElectAdapter2(UniversityExpensesCategory.this, list);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(UniversityExpensesCategory.this, LinearLayoutManager.VERTICAL, false);
 
         recycleUniversity.setLayoutManager(layoutManager);
@@ -90,7 +90,7 @@ public class UniversityExpensesCategory extends BaseActivity implements DynamicA
     }
 
     @Override
-    public void openInquiry(String id, String name) {
+    public void onElectSelected(String id, String name) {
         Intent universityExpenses = new Intent(UniversityExpensesCategory.this, UniversityExpensesInquiry.class);
         universityExpenses.putExtra("ServiceID", id);
         universityExpenses.putExtra("ServiceName", name);

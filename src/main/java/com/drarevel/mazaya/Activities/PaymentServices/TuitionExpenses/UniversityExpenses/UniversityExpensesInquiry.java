@@ -108,7 +108,7 @@ public class UniversityExpensesInquiry extends BaseActivity {
      */
     public final void requestInquiry(){
 
-        ApiClient.getInstance().buildService().inquireExpenses("v1", serviceId,
+        ApiClient.getInstance().buildService().getShippingInvoice("v1", serviceId,
                 customerCode, branchId, "293", nationalId, "")
         .enqueue(new InquiryResponseCallback(this));
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BillItemsAdapter;
+import app.adapters.ExpensesAdapter;
 import app.helpers.CompanyPrefs;
 import app.helpers.DeviceInfo;
 import app.helpers.DialogHelper;
@@ -196,7 +196,7 @@ public class UniversityExpensesPay extends BaseActivity {
             // Bill items are listed only when the bill cannot be paid; a payable bill shows just
             // the pay button.
             payButton.setVisibility(View.GONE);
-            BillItemsAdapter billItemsAdapter = new BillItemsAdapter(UniversityExpensesPay.this, billItems);
+            ExpensesAdapter billItemsAdapter = new ExpensesAdapter(UniversityExpensesPay.this, billItems);
             AppUtils.setupRecycler(this,
                     LinearLayoutManager.VERTICAL, false, recycleItems);
             recycleItems.setAdapter(billItemsAdapter);
@@ -215,12 +215,12 @@ public class UniversityExpensesPay extends BaseActivity {
     }
 
     /**
-     * Argument order must match payUniversityBill; billNumber carries the national ID and the
+     * Argument order must match payInvoiceWithNote; billNumber carries the national ID and the
      * empty strings fill unused slots.
      */
     public final void sendPayment() {
 
-        ApiClient.getInstance().buildService().payUniversityBill(userId, token, "293",
+        ApiClient.getInstance().buildService().payInvoiceWithNote(userId, token, "293",
                 billNumber, "", billAmount, totalCost, billReference, "", "",
                 serviceId)
                 .enqueue(new PayResponseCallback(this));

@@ -106,6 +106,27 @@ public class PayUpDown extends BaseActivity {
     public final Handler handler=new UpDownPrinterHandler(this);
     public ReceiptRenderer receiptBuilder;
 
+    /**
+     * Static accessors and setters through which the printer listeners read and change this
+     * activity's fields. The setter returns the value it stored.
+     */
+    public static String[] getDeviceNames(PayUpDown payUpDown) {
+        return payUpDown.deviceNames;
+    }
+
+    public static BluetoothDevice[] getPairedDevices(PayUpDown payUpDown) {
+        return payUpDown.pairedDevices;
+    }
+
+    public static BluetoothPrinter getReceiptPage(PayUpDown payUpDown) {
+        return payUpDown.receiptPage;
+    }
+
+    public static BluetoothPrinter setReceiptPage(PayUpDown payUpDown, BluetoothPrinter value) {
+        payUpDown.receiptPage = value;
+        return value;
+    }
+
     public String currentDate() {
         return AppUtils.formatDate(new Date(), new SimpleDateFormat("yyyy-MM-dd", Locale.US));
     }

@@ -117,7 +117,7 @@ public class UpDownStep2 extends BaseActivity implements PromotionAdapter.OnProm
                 }
             }
             promotionAdapter = new PromotionAdapter(promotions, UpDownStep2.this);
-            promotionAdapter.onPromotionSelectListener = UpDownStep2.this;
+            promotionAdapter.listener = UpDownStep2.this;
             promotionsList.setLayoutManager(new LinearLayoutManager(UpDownStep2.this, LinearLayoutManager.VERTICAL, false));
             promotionsList.setAdapter(promotionAdapter);
         } catch (JSONException e) {
