@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
+import app.helpers.UserPrefs;
+
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -21,6 +25,15 @@ public final class AppHost {
     public static void start() {
         System.setProperty("java.vm.name", "Dalvik");
         Backend.start();
+    }
+
+    /**
+     * The session a log-in of the stand-in's agent 1001 leaves, saved as LoginResponseCallback
+     * saves it (user id, the centre id in the name slot, token, "NoNeed").
+     */
+    public static void signIn() {
+        new UserPrefs(RuntimeEnvironment.getApplication())
+                .saveUser("1001", "5001", Backend.state().agent("1001").token, "NoNeed");
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */
