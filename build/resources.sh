@@ -6,7 +6,7 @@
 set -euo pipefail
 target=$1
 framework=$2
-base=$(cd "$target/.." && pwd)
+base=${3:-$(cd "$target/.." && pwd)}
 mkdir -p "$target/classes" "$target/aar" "$target/generated-sources/r"
 resdirs=()
 packages=()

@@ -153,27 +153,31 @@ public class Backend {
             {"/api/PaymentMobServices/OrderMobileNumber", "Success", null},
             {"/api/Product/{code}/Order", "Success", null},
             {"/api/AddNewContract", "Done", null},
-            {"/api/PaymentMobServices/ExtractFirstBirthCertificate", "Success", "180"},
-            {"/api/PaymentMobServices/Extractsuccessstatement", "Success", "183"},
-            {"/api/PaymentMobServices/ExtractNationalNumber", "Success", "181"},
-            {"/api/PaymentMobServices/ExtractMechanicalBirthCertificate", "Success", "180"},
-            {"/api/PaymentMobServices/ExtractMechanicalDeathCertificate", "Success", "182"},
-            {"/api/PaymentMobServices/CommercialRegistryExtraction", "Success", "184"},
-            {"/api/PaymentMobServices/ExtractPossibleDivorce", "Success", "185"},
-            {"/api/PaymentMobServices/Advertisement/{ServiceID}/Pay", "Success", "186"},
+            {"/api/PaymentMobServices/Extractsuccessstatement", "Success", "15"},
+            {"/api/PaymentMobServices/ExtractMechanicalBirthCertificate", "Success", "20"},
+            {"/api/PaymentMobServices/ExtractMechanicalDeathCertificate", "Success", "13"},
+            {"/api/PaymentMobServices/CommercialRegistryExtraction", "Success", "12"},
+            {"/api/PaymentMobServices/ExtractPossibleDivorce", "Success", "14"},
+            {"/api/PaymentMobServices/Advertisement/{ServiceID}/Pay", "Success", "24"},
             {"/api/PaymentMobServices/Donations/{ServiceID}/Pay", "Success", null},
-            {"/api/PaymentMobServices/Pay_Passport", "Success", "187"},
-            {"/api/Insurances/PayYanz", "Success", "194"},
-            {"/api/TuitionExpenses/PayMinistryofEducation", "Success", "190"},
-            {"/api/TuitionExpenses/FeesForThePreparatoryAndSecondarySchoolExams", "Success", "191"},
-            {"/api/BankEgypt/Add", "Done", "204"},
+            {"/api/PaymentMobServices/Pay_Passport", "Success", "11"},
+            {"/api/Insurances/PayYanz", "Success", "220"},
+            {"/api/TuitionExpenses/PayMinistryofEducation", "Success", "217"},
+            {"/api/TuitionExpenses/FeesForThePreparatoryAndSecondarySchoolExams", "Success", "258"},
+            {"/api/BankEgypt/Add", "Done", "79"},
             {"/api/FinancialTransactions/Add", "Done", "200"},
             {"/api/FinancialTransactions/MachineManager", "Success", "202"},
-            {"/api/UpgradDowngrad/Pay", "Done", "125"},
+            {"/api/UpgradDowngrad/Pay", "Done", "34"},
         };
         for (String[] p : payments)
             route("POST", p[0], p[0].contains("UpgradDowngrad") ? Fail.VPAY : Fail.API,
                     (r, a) -> b.pay(r, a, p[1], p[2]));
+        // Two certificate screens pay through each of these: the marriage certificate (19) sends
+        // the husband's name, the Alexandria ID card (22) its card type.
+        route("POST", "/api/PaymentMobServices/ExtractFirstBirthCertificate", Fail.API,
+                (r, a) -> b.pay(r, a, "Success", r.get("HusbandisName") != null ? "19" : "18"));
+        route("POST", "/api/PaymentMobServices/ExtractNationalNumber", Fail.API,
+                (r, a) -> b.pay(r, a, "Success", r.get("NationalNumberType") != null ? "22" : "21"));
         route("POST", "/api/servicesapi/transformationCredit", Fail.SA, b::transferCredit);
         // Store and list back
         route("POST", "/api/servicesapi/addTicket", Fail.SA, (r, a) -> b.store(r, a, "ticket", "Saved"));
@@ -262,6 +266,11 @@ public class Backend {
         }
     }
 
+    /** Seeds the state afresh, so that each test starts from the same accounts and bills. */
+    public static synchronized void reset() {
+        state = State.seed();
+    }
+
     /** The live state, for tests to read (balances, transactions, tickets, codes). */
     public static State state() {
         return state;
@@ -318,7 +327,8 @@ public class Backend {
                     State.Agent a = null;
                     String failure = null;
                     if (route.fail != Fail.NONE) {
-                        a = state.agent(r.get("AgentId", "Id", "usid", "userid", "UserId", "userID"));
+                        // the tuition and insurance payments send the user id as CenterId
+                        a = state.agent(r.get("AgentId", "Id", "usid", "userid", "UserId", "userID", "CenterId"));
                         if (a == null && r.get("CenterId") != null) a = state.agentByCenter(r.get("CenterId"));
                         String token = r.get("SecretKey", "Secretkey", "tooken", "token");
                         if (a == null) failure = "Agent Not Found";

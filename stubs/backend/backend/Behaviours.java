@@ -119,6 +119,8 @@ public class Behaviours {
             a.ipRecord = "ip-" + st().nextId();
             st().add("sms", a.id, Map.of("Mobile", a.mobile, "Code", a.smsCode));
         }
+        // As the app reads it, a true confirmationRequired means the device is confirmed: the
+        // session comes with it; false sends the app to the SMS code screen.
         return o("status", "Success", "confirmationRequired", knownDevice, "centerId", a.centerId,
                 "userId", a.id, "token", knownDevice ? a.token : "", "ipRecord", knownDevice ? "" : a.ipRecord);
     }
@@ -246,18 +248,32 @@ public class Behaviours {
         Quote q = new Quote();
         q.serviceId = r.get("ServiceId", "ServiceID", "NumberId", "code", "ServicePackageId");
         q.service = q.serviceId == null ? null : st().services.get(q.serviceId);
+        if (q.service == null && q.serviceId != null)
+            q.service = card(q.serviceId, r.get("cType"), r.num("shhipping_val", "AmountInServiceProvider"));
         if (q.service == null && defaultService != null) q.service = st().services.get(defaultService);
-        q.number = r.get(NUMBER_KEYS);
+        q.number = number(r.get(NUMBER_KEYS));
         Bill b = q.number == null ? null : st().bills.get(q.number);
-        q.bill = b != null && !b.paid ? b : null;
+        // top-ups and bundles charge the amount chosen, whatever bill the number has
+        boolean chosen = q.service != null && (q.service.group.equals("topup") || q.service.group.equals("mardservice"));
+        q.bill = b != null && !b.paid && !chosen ? b : null;
         if (q.service == null && q.bill != null && q.bill.serviceId != null)
             q.service = st().services.get(q.bill.serviceId);
         if (q.service != null) q.serviceId = q.service.id;
+        // A donor's phone, or a transfer's wallet or machine number, is no bill number, even when
+        // a bill is stored under it.
+        if (q.service != null && (q.service.group.equals("donation") || q.service.group.equals("finance"))) q.bill = null;
         if (q.service != null && q.service.price > 0) {
             q.amount = q.service.price;
+            // An ID card asked urgent ("1": shhipping_val on the inquiry, Type on the payment)
+            // costs the price in its note.
+            if (q.service.group.equals("government") && !q.service.note.isEmpty() && "1".equals(r.get("shhipping_val", "Type")))
+                q.amount = Double.parseDouble(q.service.note);
             q.bill = null;
         } else if (q.bill != null) {
             q.amount = q.bill.amount;
+        } else if (r.get("Amount") != null && r.get("ActualAmount") != null) {
+            // Transfers send the customer's amount and the total with the fee, in either order.
+            q.amount = Math.min(r.num("Amount"), r.num("ActualAmount"));
         } else if (r.get("AmountInServiceProvider", "ServiceAmount", "Amount") != null) {
             q.amount = r.num("AmountInServiceProvider", "ServiceAmount", "Amount");
         } else {
@@ -266,6 +282,18 @@ public class Behaviours {
         q.commission = q.service != null ? q.service.commission : r.num("Commission", "AgentCommetion");
         q.count = Math.max(1, (int) r.num("Count"));
         return q;
+    }
+
+    /** A number as the bills are stored: the screens send a landline as area code, "-", number. */
+    String number(String sent) {
+        return sent == null || st().bills.containsKey(sent) ? sent : sent.replace("-", "");
+    }
+
+    /** A card of the network whose code the card screen sends as ServiceId: by card id, else by value. */
+    private Service card(String network, String id, double value) {
+        for (Service s : st().group("cards:" + network))
+            if (s.id.equals(id) || id == null && s.price == value) return s;
+        return null;
     }
 
     private List<Object> details(Bill b) {
@@ -280,19 +308,54 @@ public class Behaviours {
     /** The bill stored for the number asked, priced with the service's commission. */
     Object inquiry(Req r, Agent a) {
         Quote q = quote(r, null);
-        if (q.number == null && r.get("shhipping_val") != null) return chargeQuote(r, a, q);
+        // A certificate or document has its price (an ID card's by the kind asked), no bill, and a
+        // request reference that the success statement's payment sends back as Key1.
+        if (q.service != null && q.service.group.equals("government")) {
+            JsonObject out = priced(a, q, q.amount);
+            out.addProperty("Reference", "REQ-" + st().nextId());
+            return out;
+        }
+        // A donation has no bill: the donor's phone only goes on the receipt.
+        boolean donation = q.service != null && q.service.group.equals("donation");
+        // An internet line recharged by an amount (Orange and Vodafone DSL) has no stored bill.
+        boolean recharge = q.number != null && q.service != null && q.service.group.equals("internet")
+                && !st().bills.containsKey(q.number);
+        if ((q.number == null || donation || recharge) && r.get("shhipping_val") != null) return chargeQuote(r, a, q);
+        // An online service's type (its value sent in shhipping_val) or a fixed-price service
+        // asked without a number (send signal) is priced as it is, with no bill.
+        Service typed = r.get("shhipping_val") == null ? null : st().services.get(r.get("shhipping_val"));
+        if (typed != null && typed.group.startsWith("online:") && typed.price > 0)
+            return priced(a, q, typed.price);
+        if (q.number == null && q.service != null && q.service.price > 0) return priced(a, q, q.service.price);
         if (q.number == null) return error("Enter the number");
+        if (q.service != null && q.service.group.equals("gigat")) {
+            // Gigat asks with "0" + governorate + "-" + the line's number; the line must be known.
+            String line = r.get("Phone").substring(r.get("Phone").lastIndexOf('-') + 1);
+            if (!st().bills.containsKey(line)) return error("No line for " + line);
+            return chargeQuote(r, a, q);
+        }
         Bill b = st().bills.get(q.number);
         if (b == null) return error("No bills for " + q.number);
         if (b.paid) return error("The bill of " + q.number + " is already paid");
+        // A bill kept under one of a list's entries (a university, an exhaustion fee) is found
+        // only under the entry chosen.
+        Service owner = b.serviceId == null ? null : st().services.get(b.serviceId);
+        if (typed != null && owner != null && owner != typed && owner.group.equals(typed.group))
+            return error("No bills for " + q.number + " at " + typed.name);
+        // The bill's reference (its number and month), and its notes: the details it carries
+        String reference = b.number + "-" + b.date.replace("-", "").substring(0, 6);
         return o("Response", "Success", "Message", "", "ServiceCost", money(q.commission),
+                "Amount", money(q.amount), "Total", money(q.total()), "Notes", String.join(", ", b.details.values()),
+                "Barcode", reference, "Reference", reference, "IsPayment", a.balance >= q.total(),
+                // the product code a policy is kept under (Masr Alhaya's instalment policies: 420)
+                "ServiceCode", b.serviceId != null ? b.serviceId : q.serviceId,
                 "AmountInServiceProvider", money(q.amount), "Commission", money(q.commission),
                 "EndUserPay", money(q.total()), "BalancePayable", a.balance >= q.total(),
                 "HasEnoughCredit", a.balance >= q.total(), "CustomerName", b.customerName, "Phone", b.number,
                 "ServiceName", q.name(), "ServiceId", q.serviceId, "BillNumber", b.number, "BillDate", b.date,
                 "InvoiceDetails", details(b), "BillItems", details(b), "Obj", o("Phone", b.number, "ServiceId", q.serviceId),
                 "Bills", List.of(o("CustomerName", b.customerName, "Number", b.number, "Amount", money(b.amount),
-                        "PaymentDate", b.date)),
+                        "PaymentDate", b.date, "Reference", reference)),
                 "PackageDetails", List.of(o("Price", money(b.amount), "OfferName", b.details.getOrDefault("Package", q.name()),
                         "StartDate", b.date, "EndDate", LocalDate.parse(b.date).plusMonths(1).toString(),
                         // the package's quota as the bill's details give it (WE bills show it)
@@ -302,16 +365,24 @@ public class Behaviours {
                 "Offers", names("tedata"));
     }
 
-    /** A top-up quote (no bill): the value asked in shhipping_val, with the service's commission. */
+    /** A top-up or donation quote (no bill): the value asked in shhipping_val, with the service's commission. */
     Object chargeQuote(Req r, Agent a, Quote q) {
-        double amount = r.num("shhipping_val");
+        double amount = q.service != null && q.service.price > 0 ? q.service.price : r.num("shhipping_val");
         if (amount <= 0) return error("Invalid amount");
         double commission = q.service != null ? q.service.commission : 0;
         double total = amount + commission;
         return o("Response", "Success", "Message", "", "ServiceCost", money(commission),
                 "AmountInServiceProvider", money(amount), "FeeAmount", money(amount), "Commission", money(commission),
+                "EndUserPay", money(total), "DonationAmount", money(total), "BalancePayable", a.balance >= total,
+                "HasEnoughCredit", a.balance >= total, "ServiceName", q.name(), "ServiceId", q.serviceId, "Phone", q.number);
+    }
+
+    private JsonObject priced(Agent a, Quote q, double amount) {
+        double total = amount + q.commission;
+        return o("Response", "Success", "Message", "", "ServiceCost", money(q.commission),
+                "AmountInServiceProvider", money(amount), "Commission", money(q.commission),
                 "EndUserPay", money(total), "BalancePayable", a.balance >= total, "HasEnoughCredit", a.balance >= total,
-                "ServiceName", q.name(), "ServiceId", q.serviceId);
+                "ServiceName", q.name(), "ServiceId", q.serviceId, "Phone", q.number, "CustomerName", "");
     }
 
     private List<Object> names(String group) {
@@ -343,10 +414,10 @@ public class Behaviours {
 
     /** Speed up/down step 1: the line's customer and the promotions it can take. */
     Object upDownStep1(Req r, Agent a) {
-        Bill b = st().bills.get(r.get("CustomerPhone"));
+        Bill b = st().bills.get(number(r.get("CustomerPhone")));
         if (b == null) return o("Response", o("RequestState", "404", "Message", "No line for " + r.get("CustomerPhone")));
         JsonObject out = o("Response", state200(""), "CustomerName", b.customerName, "AccountNumber", b.number);
-        out.add("Promotions", list("updown", null, null, "Key", "name", "Value", "id").get("List"));
+        out.add("Promotions", choices("updown"));
         return out;
     }
 
@@ -354,9 +425,17 @@ public class Behaviours {
         if (st().services.get(r.get("PromotionValue")) == null)
             return o("Response", o("RequestState", "404", "Message", "Unknown promotion"));
         JsonObject out = o("Response", state200(""));
-        out.add("Adsl_Speed", list("adsl:speed", null, null, "Key", "name", "Value", "id").get("List"));
-        out.add("Adsl_Limitation", list("adsl:limit", null, null, "Key", "name", "Value", "id").get("List"));
-        out.add("Adsl_Duration", list("adsl:duration", null, null, "Key", "name", "Value", "id").get("List"));
+        out.add("Adsl_Speed", choices("adsl:speed"));
+        out.add("Adsl_Limitation", choices("adsl:limit"));
+        out.add("Adsl_Duration", choices("adsl:duration"));
+        return out;
+    }
+
+    /** A speed up/down list as the app shows it: first a "choose" entry whose value is -1. */
+    JsonArray choices(String group) {
+        JsonArray out = new JsonArray();
+        out.add(o("Key", "Choose", "Value", "-1"));
+        out.addAll(list(group, null, null, "Key", "name", "Value", "id").get("List").getAsJsonArray());
         return out;
     }
 
@@ -372,7 +451,7 @@ public class Behaviours {
     Object upDownStep3(Req r, Agent a) {
         double base = upDownBase(r);
         if (base < 0) return o("Response", o("RequestState", "404", "Message", "Choose speed, limit and duration"));
-        double commission = st().services.get("125").commission;
+        double commission = st().services.get("34").commission;
         LocalDate start = LocalDate.now();
         Service months = st().services.get(r.get("Adsl_Duration"));
         return o("Response", state200(""), "StartDate", start.toString(),
@@ -388,7 +467,8 @@ public class Behaviours {
     Object pay(Req r, Agent a, String ok, String defaultService) {
         boolean upDown = r.path.contains("UpgradDowngrad");
         Quote q = quote(r, defaultService);
-        if (upDown) q.amount = upDownBase(r);
+        // a speed change is priced from the choices and leaves the line's bill unpaid
+        if (upDown) { q.amount = upDownBase(r); q.bill = null; }
         if (q.amount <= 0) {
             Bill b = q.number == null ? null : st().bills.get(q.number);
             String why = b != null && b.paid ? "The bill of " + q.number + " is already paid"
@@ -397,7 +477,9 @@ public class Behaviours {
                     "AmountInServiceProvider") == null ? "No bills for " + q.number : "Invalid amount";
             return upDown ? o("Message", why) : error(why);
         }
-        if (a.balance < q.total()) return upDown ? o("Message", "Insufficient balance") : error("Insufficient balance");
+        if (a.balance < q.total()) return upDown ? o("Message", "Insufficient balance")
+                // the transfers' service names a short balance by its message key
+                : error(r.path.endsWith("FinancialTransactions/Add") ? "NotEnoughtCreditMsg" : "Insufficient balance");
         Txn t = new Txn();
         t.id = st().nextId();
         t.agentId = a.id;
@@ -425,17 +507,18 @@ public class Behaviours {
             for (int i = 0; i < q.count; i++) {
                 String code = String.valueOf(Math.abs((long) (t.id * 7919L + i) * 104729L % 1_000_000_000_000L));
                 String serial = "SN" + t.id + String.format("%02d", i);
-                cards.add(o("Response", "Success", "Message", "", "ChargeCode", code, "CardSerial", serial,
+                // The first card is the reply itself; the collection holds the ones after it.
+                if (i > 0) cards.add(o("Response", "Success", "Message", "", "ChargeCode", code, "CardSerial", serial,
                         "OperationNumber", t.operationNumber, "TransactionId", t.invoiceId, "InvoiceId", t.invoiceId, "NumberOfCount", String.valueOf(i + 1)));
                 if (i == 0) { t.chargeCode = code; t.cardSerial = serial; }
             }
         }
         st().transactions.add(t);
         JsonObject out = o("Response", ok, "Message", upDown ? "Done" : "Paid " + money(q.total()),
-                "OperationNumber", t.operationNumber, "TransactionId", t.invoiceId, "InvoiceId", t.invoiceId, "BillNumber", t.invoiceId,
+                "OperationNumber", t.operationNumber, "Result", t.operationNumber, "TransactionId", t.invoiceId, "InvoiceId", t.invoiceId, "BillNumber", t.invoiceId,
                 "ChargeCode", t.chargeCode, "ChargeNumber", t.chargeCode, "CardNumber", t.chargeCode,
                 "CardSerial", t.cardSerial, "SerialNumber", t.cardSerial, "CardCollection", cards,
-                "NumberOfSuccessfulOperations", String.valueOf(cards.isEmpty() ? 1 : cards.size()),
+                "NumberOfSuccessfulOperations", String.valueOf(cards.size() + 1),
                 "NumberOfUnSuccessfulOperations", "0", "ServiceName", t.serviceName, "CustomerName", t.customerName,
                 "Amount", money(t.amount), "Commission", money(t.commission), "TotalAmount", money(q.total()),
                 "Balance", money(a.balance), "Time", TIME.format(t.time));
@@ -512,7 +595,7 @@ public class Behaviours {
     /** Stores a ticket, service request, credit request or activation request for the agent. */
     Object store(Req r, Agent a, String kind, String ok) {
         Record rec = st().add(kind, a.id, echo(r));
-        return o("status", ok, "Response", ok, "Message", ok, "Id", rec.id);
+        return o("status", ok, "Response", ok, "Message", ok, "Id", rec.id, "OperationNumber", String.valueOf(rec.id));
     }
 
     Object tickets(Req r, Agent a) {
@@ -559,7 +642,9 @@ public class Behaviours {
                 return error("Duplicate NationalId Number");
         }
         if (r.get("UserName") == null || r.get("Password") == null) return error("Enter user name and password");
+        // the new-centre screen sends the signed-in agent's user id in CenterId
         Agent parent = st().agentByCenter(String.valueOf(r.get("CenterId")));
+        if (parent == null) parent = st().agent(r.get("CenterId"));
         if (parent != null && !parent.token.equals(r.get("SecretKey"))) parent = null;
         String id = String.valueOf(st().nextId());
         Agent a = st().agent(id, r.get("UserName"), r.get("Password"), String.valueOf(st().nextId()),
@@ -608,7 +693,9 @@ public class Behaviours {
 
     Object cardList(Req r, Agent a) {
         JsonObject res = list("cards:" + r.get("serviceID"), "CardList", "Success", "Key", "name", "Value", "id");
-        res.addProperty("Type", r.get("serviceID"));
+        // The provider that sells the network's cards (the first card's note), else the network.
+        List<Service> cards = st().group("cards:" + r.get("serviceID"));
+        res.addProperty("Type", cards.isEmpty() || cards.get(0).note.isEmpty() ? r.get("serviceID") : cards.get(0).note);
         return res;
     }
 

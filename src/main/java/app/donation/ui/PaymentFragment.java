@@ -190,9 +190,7 @@ public class PaymentFragment extends Fragment {
 
     public String currentTime() {
         Date date = new Date();
-        // The pattern is "HH:MM", and in SimpleDateFormat "MM" is the month, so a time at 14:30 in
-        // March comes out as "14:03".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:MM", Locale.US);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.US);
         return AppUtils.formatDate(date, simpleDateFormat);
     }
 

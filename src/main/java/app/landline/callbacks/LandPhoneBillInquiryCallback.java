@@ -39,8 +39,8 @@ public class LandPhoneBillInquiryCallback implements Callback<BillInquiryRespons
             if (status.equals("Success")) {
                 bill.setCustomerName(inquiry.getCustomerName());
                 bill.setBillAmount(inquiry.getBillAmount());
-                bill.setDueDate(inquiry.getDueDate());
-                bill.setBillNumber(inquiry.getBillNumber());
+                bill.setServiceCost(inquiry.getServiceCost());
+                bill.setTotalCost(inquiry.getTotalAmount());
                 bill.setPaymentEnabled(inquiry.isPayable());
                 bill.setOperationNumber(inquiry.getOperationNumber());
                 bill.showConfirmDialog();

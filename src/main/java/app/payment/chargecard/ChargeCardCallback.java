@@ -82,6 +82,7 @@ public class ChargeCardCallback implements Callback<PayCards> {
                 cardDetails.setServiceCost(ChargeCards.getServiceCost(chargeCards) + "");
                 cardDetails.setTotalAmount(ChargeCards.getTotalAmount(chargeCards) + "");
                 cardDetails.setOperationId(ChargeCards.getOperationId(chargeCards));
+                cardDetails.setOperationNumber(response.body().operationNumber);
                 // The first entry always describes the top-level purchase; entries from the
                 // collection follow it.
                 ChargeCards.getCardDetailsList(chargeCards).add(cardDetails);

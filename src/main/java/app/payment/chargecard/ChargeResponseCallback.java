@@ -49,9 +49,9 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
             String message = billResponse.getMessage();
             if (status.equals("Success")) {
                 ChargeCards.setTotalAmount(chargeCards, billResponse.getTotalAmount());
-                ChargeCards.setOperationNumber(chargeCards, billResponse.getOperationNumber());
-                ChargeCards.setCardDetailsList(chargeCards, billResponse.getCardList());
-                ChargeCards.setChargeType(chargeCards, billResponse.getCardType());
+                ChargeCards.setServiceCost(chargeCards, billResponse.getServiceCost());
+                ChargeCards.setCardValue(chargeCards, billResponse.getAmount());
+                ChargeCards.setCommission(chargeCards, billResponse.getCommission());
                 // The server says whether paying is allowed; it is saved before showEvriZaDialog,
                 // which may rely on it.
                 ChargeCards.setPayAllowed(chargeCards, billResponse.isPayAllowed());

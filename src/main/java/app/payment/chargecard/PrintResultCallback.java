@@ -75,6 +75,7 @@ public class PrintResultCallback implements Callback<PayCards> {
                 cardDetails.setServiceCost(ChargeCards.getServiceCost(chargeCards) + "");
                 cardDetails.setTotalAmount(ChargeCards.getTotalAmount(chargeCards) + "");
                 cardDetails.setOperationId(ChargeCards.getOperationId(chargeCards));
+                cardDetails.setOperationNumber(response.body().operationNumber);
                 // The first entry is the main card; collection entries follow it, and the print
                 // handler goes through all of them in this order.
                 ChargeCards.setCardDetailsList(chargeCards, new ArrayList<CardDetails>());

@@ -19,7 +19,7 @@ public class ReturnedReportsFromDateSetListener implements DatePickerDialog.OnDa
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero based, so month 2 and day 5 of year Y become "3/5/Y".
-        ReturnedReports.setToDateValue(picker.reports, (monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
-        ReturnedReports.getFromDate(picker.reports).setText(ReturnedReports.getToDateValue(picker.reports));
+        ReturnedReports.setFromDateValue(picker.reports, (monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
+        ReturnedReports.getFromDate(picker.reports).setText(ReturnedReports.getFromDateValue(picker.reports));
     }
 }

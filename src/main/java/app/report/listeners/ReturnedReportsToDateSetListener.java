@@ -19,7 +19,7 @@ public class ReturnedReportsToDateSetListener implements DatePickerDialog.OnDate
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero based, so month 11 and day 1 of year Y become "12/1/Y".
-        ReturnedReports.setFromDateValue(picker.reports, (monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
-        ReturnedReports.getToDate(picker.reports).setText(ReturnedReports.getFromDateValue(picker.reports));
+        ReturnedReports.setToDateValue(picker.reports, (monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
+        ReturnedReports.getToDate(picker.reports).setText(ReturnedReports.getToDateValue(picker.reports));
     }
 }

@@ -60,6 +60,7 @@ public class PayExpenses2PrintHandler extends Handler {
                 // A lost connection moves to Result and clears the task, so back cannot return to
                 // the payment screen.
                 Intent i = new Intent(activity, Result.class);
+                i.putExtra("keyR", PayExpenses2.getServiceId(activity));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(i);

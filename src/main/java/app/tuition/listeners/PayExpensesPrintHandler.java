@@ -62,6 +62,7 @@ public class PayExpensesPrintHandler extends Handler {
                 // When the connection is lost, the app opens Result as a new task, clearing the
                 // back stack.
                 Intent i = new Intent(activity, Result.class);
+                i.putExtra("keyR", PayExpenses.getServiceId(activity));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(i);

@@ -22,9 +22,11 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** Also seeds the stand-in afresh, so that no test sees what another one paid. */
     public static void start() {
         System.setProperty("java.vm.name", "Dalvik");
         Backend.start();
+        Backend.reset();
     }
 
     /**

@@ -20,6 +20,7 @@ public class RenewFlexResultDialogListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent result = new Intent(activity, Result.class);
+        result.putExtra("keyR", RenewFlex.getServiceId(activity));
         // New task and clear task, so the result screen replaces the flow's back stack.
         result.addFlags(67141632);
         result.putExtra("typeR", "292");

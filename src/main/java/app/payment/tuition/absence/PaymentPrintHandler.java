@@ -64,6 +64,7 @@ public class PaymentPrintHandler extends Handler {
                 // A disconnect, including the one at the end of case 101, moves to Result with a
                 // cleared task.
                 Intent gotoFinal = new Intent(payment, Result.class);
+                gotoFinal.putExtra("keyR", ExhaustionAbsencePayment.getServiceId(payment));
                 gotoFinal.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 payment.startActivity(gotoFinal);
                 break;

@@ -59,6 +59,7 @@ public class PrinterHandler extends Handler {
                 Toast.makeText(activity, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 UniversityExpensesPay.getAlertHelper(activity).progressDialogBox.dismiss();
                 Intent result = new Intent(activity, Result.class);
+                result.putExtra("keyR", UniversityExpensesPay.getServiceId(activity));
                 // A lost connection moves on to the result screen with the task cleared, so Back
                 // cannot return to payment.
                 result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

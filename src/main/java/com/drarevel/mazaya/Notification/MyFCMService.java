@@ -65,9 +65,9 @@ public class MyFCMService extends FirebaseMessagingService {
         notificationIntent.putExtra("titleNotification", title);
         notificationIntent.putExtra("descNotification", description);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT: the intent can be used only once, and each new
-        // message builds it again with the latest title and text.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0 with FLAG_ONE_SHOT: the intent can be used only once; FLAG_UPDATE_CURRENT
+        // puts the latest title and text into a pending intent still unused.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "Default");
         mBuilder.setSmallIcon(R.drawable.mazaya_logo);

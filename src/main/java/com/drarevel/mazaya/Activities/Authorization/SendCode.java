@@ -124,9 +124,9 @@ public class SendCode extends BaseActivity {
     public static void saveSession(SendCode sendCode, String userId, String userName, String email, String account) {
         sendCode.sessionHelper.saveUser(userId, userName, email, "Yes");
         UserPrefs prefs = sendCode.sessionHelper;
-        // The account is written in a separate apply after saveUser. Both go to the same
-        // preferences file named by prefName.
-        prefs.context.getSharedPreferences(prefs.prefName, 0).edit().putString(prefs.accountKey, account).apply();
+        // The confirmed SMS code is kept apart from saveUser; LoginCheckCallback sends it as
+        // OldSmsCode with the next log-in.
+        prefs.context.getSharedPreferences(prefs.prefName, 0).edit().putString(prefs.confirmCodeKey, account).apply();
     }
 
 

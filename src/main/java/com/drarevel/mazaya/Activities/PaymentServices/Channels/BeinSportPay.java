@@ -151,7 +151,7 @@ public class BeinSportPay extends BaseActivity {
     public final void requestPayment() {
         ApiClient.getInstance()
                 .buildService()
-                .payInvoiceWithNote(loginName, loginPassword, serviceCode, phoneNumber, "", invoiceValue,
+                .payInvoiceWithNote(loginPassword, loginName, serviceCode, phoneNumber, "", invoiceValue,
                         totalAmount, commissionCost, "", "", "")
                 .enqueue(new PayResponseCallback(this));
     }
@@ -561,6 +561,9 @@ public class BeinSportPay extends BaseActivity {
         loginName = sessionHelper.getToken();
         loginPassword = sessionHelper.getUserId();
         accountToken = sessionHelper.getPrinterType();
+        // the centre name and the subscriber's name that the receipts print
+        centerName = sessionHelper.getUserName();
+        summaryText = customerName;
         backLayout.setOnClickListener(new PayToCategoryListener(this));
         payButton.setOnClickListener(new PayClickListener(this));
     }

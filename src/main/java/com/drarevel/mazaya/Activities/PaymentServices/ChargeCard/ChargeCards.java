@@ -291,6 +291,19 @@ public class ChargeCards extends BaseActivity
         return cards.serviceCost;
     }
 
+    public static void setServiceCost(ChargeCards cards, String serviceCost) {
+        cards.serviceCost = serviceCost;
+    }
+
+    /** The value of the chosen card, shown in the confirm dialog and sent as the amount. */
+    public static void setCardValue(ChargeCards cards, String cardValue) {
+        cards.cardValue = cardValue;
+    }
+
+    public static void setCommission(ChargeCards cards, String commission) {
+        cards.commission = commission;
+    }
+
     public static String getTotalAmount(ChargeCards cards) {
         return cards.totalCost;
     }

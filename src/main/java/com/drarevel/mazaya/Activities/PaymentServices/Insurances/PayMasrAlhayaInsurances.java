@@ -294,6 +294,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
         // The result screen is always opened, printed or not; CLEAR_TASK together with CLEAR_TOP
         // removes this payment flow from the back stack.
         Intent pay = new Intent(this, Result.class);
+        pay.putExtra("keyR", serviceId);
         pay.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(pay);
     }

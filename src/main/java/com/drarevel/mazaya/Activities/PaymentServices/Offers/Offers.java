@@ -55,6 +55,7 @@ public class Offers extends BaseActivity implements OffersAdapter.OnOfferSelectL
             // A new adapter and layout manager are set on every call, so repeated loads replace
             // the list rather than append.
             OffersAdapter adapter = new OffersAdapter(offers, offers.offers);
+            adapter.listener = offers;
             LinearLayoutManager manager = new LinearLayoutManager(offers, LinearLayoutManager.VERTICAL, false);
             offers.offersRecycler.setLayoutManager(manager);
             offers.offersRecycler.setAdapter(adapter);

@@ -248,6 +248,7 @@ public class PayExpenses2 extends BaseActivity {
         }
 
         Intent intent = new Intent(this, Result.class);
+        intent.putExtra("keyR", serviceId);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

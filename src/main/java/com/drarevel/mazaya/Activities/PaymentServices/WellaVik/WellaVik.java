@@ -538,6 +538,7 @@ public class WellaVik extends BaseActivity {
             receiptHelper.showErrorDialog(this);
         }
         Intent i = new Intent(WellaVik.this, Result.class);
+        i.putExtra("keyR", serviceId);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
     }
@@ -595,6 +596,7 @@ public class WellaVik extends BaseActivity {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     Intent i = new Intent(WellaVik.this, Result.class);
+                    i.putExtra("keyR", serviceId);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                 }
@@ -630,6 +632,7 @@ public class WellaVik extends BaseActivity {
                             Toast.LENGTH_SHORT).show();
                     receiptHelper.progressDialogBox.dismiss();
                     Intent i = new Intent(WellaVik.this, Result.class);
+                    i.putExtra("keyR", serviceId);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     break;
@@ -642,6 +645,7 @@ public class WellaVik extends BaseActivity {
                             Toast.LENGTH_SHORT).show();
                     receiptHelper.progressDialogBox.dismiss();
                     Intent i1 = new Intent(WellaVik.this, Result.class);
+                    i1.putExtra("keyR", serviceId);
                     i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i1);
                     break;

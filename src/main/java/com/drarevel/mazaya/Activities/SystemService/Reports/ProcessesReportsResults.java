@@ -506,7 +506,6 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
             chargeLayout.setVisibility(View.VISIBLE);
             cardLayout.setVisibility(View.GONE);
             if(!customerName.equals("null") || customerName.equals("-")) {
-                printerManager.printText(customerName, 1, true);
                 String copyRightLine1 = customerName;
                 clientTxtView.setText(copyRightLine1);
                 clientLayout.setVisibility(View.VISIBLE);

@@ -300,6 +300,7 @@ public class RenewFlex extends BaseActivity {
 
         // Send the user to result screen
         Intent intent = new Intent(this, Result.class);
+        intent.putExtra("keyR", serviceId);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

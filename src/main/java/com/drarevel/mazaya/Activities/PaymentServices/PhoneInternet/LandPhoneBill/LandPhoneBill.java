@@ -84,9 +84,6 @@ public class LandPhoneBill extends BaseActivity {
         new DecimalFormat("#0.000");
     }
 
-    /** The bill's due date as the inquiry gave it. */
-    public String dueDate;
-
     /**
      * Accessors and setters through which the listener and callback classes read and change this
      * activity's fields. The inquiry fills the bill fields before the confirmation dialog shows
@@ -157,12 +154,12 @@ public class LandPhoneBill extends BaseActivity {
         billAmount = value;
     }
 
-    public void setDueDate(String value) {
-        dueDate = value;
+    public void setServiceCost(String value) {
+        serviceCost = value;
     }
 
-    public void setBillNumber(String value) {
-        billRef = value;
+    public void setTotalCost(String value) {
+        totalCost = value;
     }
 
     public void setPaymentEnabled(Boolean value) {

@@ -236,6 +236,7 @@ public class InternetBillsPay extends BaseActivity {
         // CLEAR_TASK together with NEW_TASK-less start clears the task stack back to Result only
         // as far as the platform allows for this flag pair.
         Intent intent = new Intent(this, Result.class);
+        intent.putExtra("keyR", "4");
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }

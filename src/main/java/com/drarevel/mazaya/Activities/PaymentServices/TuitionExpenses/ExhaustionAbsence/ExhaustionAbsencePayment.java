@@ -130,6 +130,7 @@ public class ExhaustionAbsencePayment extends BaseActivity {
             dialogHelper.showErrorDialog(this);
         }
         Intent intent = new Intent(this, Result.class);
+        intent.putExtra("keyR", serviceId);
         intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -296,6 +296,7 @@ public class UniversityExpensesPay extends BaseActivity {
         // CLEAR_TOP and CLEAR_TASK are meant to clear the payment screens from the back stack
         // before the result screen.
         Intent result = new Intent(UniversityExpensesPay.this, Result.class);
+        result.putExtra("keyR", serviceId);
         result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(result);

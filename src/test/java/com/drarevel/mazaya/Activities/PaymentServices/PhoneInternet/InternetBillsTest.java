@@ -1,0 +1,192 @@
+package com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InquiryOrangeDSL;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InquiryVodafoneDsl;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsCategories;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsInquiry;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsPay;
+import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.WePayment;
+import com.drarevel.mazaya.Activities.Result;
+import com.drarevel.mazaya.AppHost;
+import com.drarevel.mazaya.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.dal.loader.DexLoader;
+import backend.Backend;
+import backend.State;
+
+/** Internet bills: the category menus, an inquiry by area code and number, payment and receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class InternetBillsTest {
+
+    @Before
+    public void setUp() {
+        AppHost.start();
+        AppHost.signIn();
+        grantPrivileges();
+    }
+
+    /** The privileges as Home2's PrivilegeCallback stores them: service id then "true". */
+    static void grantPrivileges() {
+        Set<String> set = new HashSet<>();
+        for (String id : Backend.state().agent("1001").privileges) set.add(id + "true");
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref_privilage", 0)
+                .edit().putStringSet("arr_priviliage", set).apply();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        AppHost.until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static State.Txn lastTxn() {
+        List<State.Txn> all = Backend.transactions("1001");
+        return all.get(all.size() - 1);
+    }
+
+    /** The lines the built-in printer printed, without their line ends. */
+    static List<String> printed() {
+        List<String> lines = new ArrayList<>();
+        for (String line : DexLoader.getInstance().getDal().getPrinter().getPrinted()) lines.add(line.replace("\n", ""));
+        return lines;
+    }
+
+    /** From the phone and internet menu to the inquiry screen the category entry opens. */
+    private InternetBillsInquiry openInquiry(int entry) {
+        CategoryPhoneInternet menu = Robolectric.buildActivity(CategoryPhoneInternet.class).setup().get();
+        menu.findViewById(R.id.internet_bills).performClick();
+        InternetBillsCategories categories = next(menu, InternetBillsCategories.class);
+        categories.findViewById(entry).performClick();
+        return next(categories, InternetBillsInquiry.class);
+    }
+
+    /** Inquires, pays on InternetBillsPay and returns the number the stand-in recorded. */
+    private InternetBillsPay inquireAndPay(InternetBillsInquiry inquiry, String code, String number) {
+        type(inquiry, R.id.govern_code, code);
+        type(inquiry, R.id.tel_num, number);
+        inquiry.findViewById(R.id.show_res).performClick();
+        InternetBillsPay pay = next(inquiry, InternetBillsPay.class);
+        pay.findViewById(R.id.paybill).performClick();
+        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(Result.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        return pay;
+    }
+
+    @Test
+    public void adslBillsAreInquiredPaidAndPrinted() {
+        double before = Backend.balance("1001");
+        InternetBillsPay pay = inquireAndPay(openInquiry(R.id.linTedata), "040", "3332211");
+        assertEquals("65", text(pay, R.id.bill_amount));
+        assertEquals("68", text(pay, R.id.total_amount));
+        State.Txn t = lastTxn();
+        assertEquals("3", t.serviceId);
+        assertEquals("0403332211", t.number);
+        assertEquals(before - 68, Backend.balance("1001"), 0.001);
+        assertTrue(printed().contains(" رقم التليفون : 040-3332211"));
+        assertTrue(printed().contains(" اجمالي التكلفة : 68"));
+
+        pay = inquireAndPay(openInquiry(R.id.LinNour), "050", "2223344");
+        assertEquals("98", text(pay, R.id.total_amount));
+        assertEquals("Heba Lotfy", text(pay, R.id.client_name));
+        assertEquals("126", lastTxn().serviceId);
+        assertEquals("Heba Lotfy", lastTxn().customerName);
+    }
+
+    @Test
+    public void emptyFieldOrUnknownNumberStaysOnTheInquiry() {
+        InternetBillsInquiry inquiry = openInquiry(R.id.linTedata);
+        int txns = Backend.transactions("1001").size();
+        type(inquiry, R.id.govern_code, "02");
+        inquiry.findViewById(R.id.show_res).performClick();
+        assertEquals(inquiry.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+
+        type(inquiry, R.id.tel_num, "99999999");
+        inquiry.findViewById(R.id.show_res).performClick();
+        AppHost.until(() -> "No bills for 0299999999".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(inquiry).getNextStartedActivity());
+        assertEquals(txns, Backend.transactions("1001").size());
+    }
+
+    @Test
+    public void orangeAndVodafoneDslArePaidUnderTheirServices() {
+        InternetBillsCategories categories = Robolectric.buildActivity(InternetBillsCategories.class).setup().get();
+        categories.findViewById(R.id.linOrange).performClick();
+        InquiryOrangeDSL orange = next(categories, InquiryOrangeDSL.class);
+        type(orange, R.id.govern_code, "088");
+        type(orange, R.id.tel_num, "1112233");
+        type(orange, R.id.amountOrange, "");
+        orange.findViewById(R.id.show_res).performClick();
+        assertEquals(orange.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+        type(orange, R.id.amountOrange, "1234");
+        orange.findViewById(R.id.show_res).performClick();
+        InternetBillsPay pay = next(orange, InternetBillsPay.class);
+        assertEquals("102", text(pay, R.id.total_amount));
+        pay.findViewById(R.id.paybill).performClick();
+        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals("31", lastTxn().serviceId);
+        assertEquals("Fatma Ashraf", lastTxn().customerName);
+
+        categories.findViewById(R.id.linVod).performClick();
+        InquiryVodafoneDsl vodafone = next(categories, InquiryVodafoneDsl.class);
+        type(vodafone, R.id.mobileNum, "01011119999");
+        type(vodafone, R.id.amountDsl, "52");
+        vodafone.findViewById(R.id.show_res).performClick();
+        assertEquals(vodafone.getString(R.string.enterValidAmount), ShadowToast.getTextOfLatestToast());
+        type(vodafone, R.id.amountDsl, "50");
+        vodafone.findViewById(R.id.show_res).performClick();
+        InternetBillsPay recharge = next(vodafone, InternetBillsPay.class);
+        assertEquals("53", text(recharge, R.id.total_amount));
+        recharge.findViewById(R.id.paybill).performClick();
+        AppHost.until(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertEquals("129", lastTxn().serviceId);
+        assertEquals("01011119999", lastTxn().number);
+        assertEquals(50, lastTxn().amount, 0.001);
+    }
+
+    @Test
+    public void wePaymentShowsThePackageAndPays() {
+        InternetBillsInquiry inquiry = openInquiry(R.id.linnewWe);
+        type(inquiry, R.id.govern_code, "02");
+        type(inquiry, R.id.tel_num, "26667788");
+        inquiry.findViewById(R.id.show_res).performClick();
+        WePayment we = next(inquiry, WePayment.class);
+        assertEquals("112", text(we, R.id.total_amount));
+        we.findViewById(R.id.paybill).performClick();
+        AppHost.until(() -> shadowOf(we).peekNextStartedActivity() != null);
+        assertEquals("195", lastTxn().serviceId);
+        assertEquals("0226667788", lastTxn().number);
+        assertTrue(printed().contains(" رقم التليفون : 02-26667788"));
+    }
+}
