@@ -39,16 +39,6 @@ public final class BillsHost {
         DexLoader.getInstance().loadDal(RuntimeEnvironment.getApplication());
     }
 
-    /**
-     * Tops the agent's balance up to 3000 when other runs in this JVM have spent it below that, so
-     * that the payments of one test are covered.
-     */
-    public static void coverPayments() {
-        if (Backend.state().agent("1001").balance < 3000) {
-            Backend.state().agent("1001").balance = 3000;
-        }
-    }
-
     /** The intent the services tab starts a category with. */
     public static Intent fromHome(Class<? extends Activity> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);

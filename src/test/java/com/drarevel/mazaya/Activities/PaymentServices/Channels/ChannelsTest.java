@@ -38,7 +38,6 @@ public class ChannelsTest {
         AppHost.start();
         AppHost.signIn();
         BillsHost.grantPrivileges();
-        BillsHost.coverPayments();
     }
 
     private ChannelCategory category() {

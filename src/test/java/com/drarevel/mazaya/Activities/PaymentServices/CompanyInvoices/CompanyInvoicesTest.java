@@ -43,7 +43,6 @@ public class CompanyInvoicesTest {
         AppHost.start();
         AppHost.signIn();
         BillsHost.grantPrivileges();
-        BillsHost.coverPayments();
     }
 
     private CompanyInvoiceEnquiry openEnquiry() {

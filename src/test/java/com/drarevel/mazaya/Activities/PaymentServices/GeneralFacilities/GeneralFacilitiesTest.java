@@ -39,7 +39,6 @@ public class GeneralFacilitiesTest {
         AppHost.start();
         AppHost.signIn();
         BillsHost.grantPrivileges();
-        BillsHost.coverPayments();
     }
 
     /** Category card, first company of its list, enquiry of the number: the screen it leads to. */

@@ -44,8 +44,6 @@ public class InsurancesTest {
         AppHost.start();
         AppHost.signIn();
         BillsHost.grantPrivileges();
-        // the seeded balance: the stand-in's state is shared by the test classes run before
-        Backend.state().agent("1001").balance = 5000;
         DexLoader.getInstance().getDal().getPrinter().clearPrinted();
     }
 

@@ -41,7 +41,6 @@ public class OnlinePaymentTest {
         AppHost.start();
         AppHost.signIn();
         BillsHost.grantPrivileges();
-        BillsHost.coverPayments();
     }
 
     private EnquiryOnlinePayment open(int row) {

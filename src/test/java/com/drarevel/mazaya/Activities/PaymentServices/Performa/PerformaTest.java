@@ -35,7 +35,6 @@ public class PerformaTest {
         AppHost.start();
         AppHost.signIn();
         BillsHost.grantPrivileges();
-        BillsHost.coverPayments();
     }
 
     private PerformaInquiry inquiry(String gov, String phone) {

@@ -37,7 +37,6 @@ public class WellaVikTest {
         AppHost.start();
         AppHost.signIn();
         BillsHost.grantPrivileges();
-        BillsHost.coverPayments();
     }
 
     private WellaVik enquire(View card, WellaVikCategory category, String phone) {
