@@ -38,10 +38,10 @@ public class BuiltInReceiptTest {
         device.clearPrinted();
     }
 
-    /** The receipt opens with the logo and has a line with each text given; the record is then cleared. */
+    /** The receipt opens with the logo (mazaya_mobiwire, 200x80) and has a line with each text given; the record is then cleared. */
     private void printed(String... texts) {
         List<String> paper = device.getPrinted();
-        assertTrue(paper.toString(), paper.get(0).startsWith("[bitmap "));
+        assertEquals(paper.toString(), "[bitmap 200x80]", paper.get(0));
         for (String text : texts) {
             assertTrue(text + " not in " + paper, paper.stream().anyMatch(line -> line.contains(text)));
         }
