@@ -194,6 +194,9 @@ public class Behaviours {
         List<Object> list = new ArrayList<>();
         for (Service s : st().services.values())
             list.add(o("ServiceId", s.id, "ServiceName", s.name, "TurnOn", a.privileges.contains(s.id)));
+        // the charge-card networks granted (10, 42, 43, 44), which only their cards' groups name
+        for (String id : a.privileges)
+            if (!st().services.containsKey(id)) list.add(o("ServiceId", id, "ServiceName", "Cards " + id, "TurnOn", true));
         return o("Response", "Success", "Message", "", "Privilages", list);
     }
 
@@ -247,7 +250,9 @@ public class Behaviours {
     Quote quote(Req r, String defaultService) {
         Quote q = new Quote();
         q.serviceId = r.get("ServiceId", "ServiceID", "NumberId", "code", "ServicePackageId");
-        q.service = q.serviceId == null ? null : st().services.get(q.serviceId);
+        // 211 and 8 sent as the service are internet bills; the game's type and the donation
+        // provider under those ids come as shhipping_val or CPRID, and in the path.
+        q.service = q.serviceId == null ? null : st().internetBills.getOrDefault(q.serviceId, st().services.get(q.serviceId));
         if (q.service == null && q.serviceId != null)
             q.service = card(q.serviceId, r.get("cType"), r.num("shhipping_val", "AmountInServiceProvider"));
         if (q.service == null && defaultService != null) q.service = st().services.get(defaultService);

@@ -78,6 +78,8 @@ public class State {
 
     public final Map<String, Agent> agents = new LinkedHashMap<>();
     public final Map<String, Service> services = new LinkedHashMap<>();
+    /** Internet bills under ids that a service above also has (211 Free Fire's type, 8 a donation provider). */
+    public final Map<String, Service> internetBills = new LinkedHashMap<>();
     public final Map<String, Bill> bills = new LinkedHashMap<>();
     public final List<Txn> transactions = new ArrayList<>();
     public final List<Record> records = new ArrayList<>();
@@ -280,6 +282,8 @@ public class State {
             String[] c = row.split("\\|", -1);
             s.service(c[0], c[1], c[2], Double.parseDouble(c[3]), Double.parseDouble(c[4]), c[5]);
         }
+        s.internetBills.put("211", new Service("211", "internet", "Al Fager", 0, 3, ""));
+        s.internetBills.put("8", new Service("8", "internet", "LINKdotNET", 0, 3, ""));
         Agent main = s.agent("1001", "agent@mazaya.test", "pass123", "5001", "Mazaya Centre",
                 "Ahmed Hassan", "01011112222", 5000, null);
         main.smsCode = "4321";
@@ -288,10 +292,13 @@ public class State {
         main.creditLimit = 1000;
         main.nationalId = "28001011234567";
         main.privileges.addAll(s.services.keySet());
+        // and the charge-card networks, which are no services: only their cards' groups name them
+        main.privileges.addAll(List.of("10", "42", "43", "44"));
         main.lat = "30.0444"; main.lng = "31.2357";
         Agent sub = s.agent("1002", "sub@mazaya.test", "sub123", "5002", "Nile Kiosk",
                 "Mona Ali", "01033334444", 300, "1001");
         sub.privileges.addAll(s.services.keySet());
+        sub.privileges.addAll(List.of("10", "42", "43", "44"));
         // The kiosk is not granted the insurances (the app's service codes 220 and 419).
         sub.privileges.removeAll(List.of("220", "419"));
         sub.lat = "30.0500"; sub.lng = "31.2400";
@@ -311,6 +318,8 @@ public class State {
         s.bill("0502223344", null, "Heba Lotfy", 95.00, "Package", "ADSL 140GB", "Speed", "30 Mb");
         s.bill("0226667788", null, "Magdy Rizk", 110.00, "Package", "WE Super 140GB", "Total", "140", "Used", "35");
         s.bill("0881112233", null, "Fatma Ashraf", 99.00, "Package", "WE Basic 40GB", "Total", "40", "Used", "38");
+        s.bill("0662345678", null, "Reda Fawzy", 133.40, "Package", "Al Fager 20GB", "Speed", "8 Mb");
+        s.bill("0227778899", null, "Rami Saad", 210.50, "Package", "LINKdotNET 70GB", "Speed", "16 Mb");
         s.bill("12345678", "130", "Youssef Samir", 321.75, "Meter", "M-99812", "Reading", "5521");
         s.bill("87654321", "140", "Laila Mahmoud", 64.30, "Meter", "W-11872");
         s.bill("11223344", "142", "Nour Ezz", 88.00, "Meter", "G-44019");

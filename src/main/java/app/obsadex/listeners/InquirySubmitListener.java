@@ -25,10 +25,10 @@ public class InquirySubmitListener implements View.OnClickListener {
         if (AppUtils.a(this.inquiry)) {
 
             // These services are inquired with the governorate code and number only; 196 also needs a third field
-            if (!InternetBillsInquiry.getServiceId(this.inquiry).equals("8") && !InternetBillsInquiry.getServiceId(inquiry).equals("2") && !InternetBillsInquiry.getServiceId(inquiry).equals("3") && !InternetBillsInquiry.getServiceId(inquiry).equals("126") && !InternetBillsInquiry.getServiceId(inquiry).equals("125") && !InternetBillsInquiry.getServiceId(inquiry).equals("195") && !InternetBillsInquiry.getServiceId(inquiry).equals("211")) {
+            if (!InternetBillsInquiry.getServiceId(this.inquiry).equals("8") && !InternetBillsInquiry.getServiceId(inquiry).equals("2") && !InternetBillsInquiry.getServiceId(inquiry).equals("3") && !InternetBillsInquiry.getServiceId(inquiry).equals("126") && !InternetBillsInquiry.getServiceId(inquiry).equals("125") && !InternetBillsInquiry.getServiceId(inquiry).equals("195") && !InternetBillsInquiry.getServiceId(inquiry).equals("211") && !InternetBillsInquiry.getServiceId(inquiry).equals("36") && !InternetBillsInquiry.getServiceId(inquiry).equals("33")) {
 
-                // Only 196 is handled among the other ids; any id outside the listed ones and 196
-                // does nothing on click, with no toast.
+                // Only 196 is handled among the other ids; every entry of InternetBillsCategories
+                // that opens this screen sends one of the listed ids or 196.
                 if (InternetBillsInquiry.getServiceId(this.inquiry).equals("196")) {
                     // Service 196 needs all three fields non-empty; the amount field is sent as
                     // the manual number, not as an amount.

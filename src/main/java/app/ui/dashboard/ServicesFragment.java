@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.drarevel.mazaya.R;
 import com.drarevel.mazaya.Activities.AddSupscription;
 import com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices.AdministrativeServices;
+import com.drarevel.mazaya.Activities.PaymentServices.AdministrativeServices.PaymentGovernmentServices.GovernmentServicesCategory;
 import com.drarevel.mazaya.Activities.PaymentServices.Advertisment.Broker;
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.ChargeCategory;
 import com.drarevel.mazaya.Activities.PaymentServices.BuyLines.CategoryBuyLines;
@@ -54,6 +55,7 @@ public class ServicesFragment extends Fragment implements HomeAdapter.OnHomeSele
     public int mobileBillCount=0;
     public int donationCount=0;
     public int adminServiceCount=0;
+    public int governmentServiceCount=0;
     public int brokerCount=0;
     public int financialTransactionCount=0;
     public int channelCount=0;
@@ -100,6 +102,11 @@ public class ServicesFragment extends Fragment implements HomeAdapter.OnHomeSele
             if((key.equals("11") || key.equals("12") || key.equals("13") || key.equals("14") || key.equals("15") || key.equals("16") || key.equals("18")|| key.equals("19") || key.equals("20") || key.equals("21") || key.equals("22")) && isEnable.equals("true"))
             {
                 adminServiceCount++;
+            }
+            //Government Services Payment
+            if(key.equals("369") && isEnable.equals("true"))
+            {
+                governmentServiceCount++;
             }
             //Broker and Advertisement Services
             if((key.equals("23") || key.equals("24")) && isEnable.equals("true"))
@@ -222,6 +229,11 @@ public class ServicesFragment extends Fragment implements HomeAdapter.OnHomeSele
             HomeItem itemAdmin=new HomeItem(getResources().getString(R.string.administrative_Development_Services),R.drawable.white_adminstrative);
             homDataList.add(itemAdmin);
         }
+        if(governmentServiceCount!=0)
+        {
+            HomeItem itemGovernment=new HomeItem(getResources().getString(R.string.PaymentGovernmentServices),R.drawable.white_adminstrative);
+            homDataList.add(itemGovernment);
+        }
         if(brokerCount!=0)
         {
             HomeItem itemBroker=new HomeItem(getResources().getString(R.string.Subscriptions_and_announcements_Broker),R.drawable.white_advs);
@@ -327,6 +339,13 @@ public class ServicesFragment extends Fragment implements HomeAdapter.OnHomeSele
         else if(title.equals(getResources().getString(R.string.administrative_Development_Services)))
         {
             Intent intent =new Intent(getActivity(), AdministrativeServices.class);
+            intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent. FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+        else if(title.equals(getResources().getString(R.string.PaymentGovernmentServices)))
+        {
+            Intent intent =new Intent(getActivity(), GovernmentServicesCategory.class);
             intent.addFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP
                     | Intent. FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarevel.mazaya.Activities.PaymentServices.BillsHost;
 import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.CategoryCardsCharge;
 import com.drarevel.mazaya.Activities.PaymentServices.ChargeCard.ChargeCards;
+import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.ChargeCategory;
 import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
@@ -23,7 +25,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,8 +34,9 @@ import backend.Backend;
 import backend.State;
 
 /**
- * Charge cards: CategoryCardsCharge, then ChargeCards: choose a card, confirm its costs, pay,
- * see the bought vouchers and print them on the built-in printer.
+ * Charge cards: Home2's Charge tile, ChargeCategory's "Charge cards", the network's tile on
+ * CategoryCardsCharge, then ChargeCards: choose a card, confirm its costs, pay, see the bought
+ * vouchers and print them on the built-in printer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeCardsTest {
@@ -45,12 +47,15 @@ public class ChargeCardsTest {
         AppHost.signIn();
     }
 
-    /** Opens ChargeCards from the operator tile given, as CategoryCardsCharge does, with its cards shown. */
+    /** Opens ChargeCards as the app does, from Home2's Charge tile through the network's tile given, with its cards shown. */
     private ChargeCards open(int tile) {
-        CategoryCardsCharge category = Robolectric.buildActivity(CategoryCardsCharge.class).setup().get();
+        ChargeCategory charge = BillsHost.fromTile(R.string.charge, ChargeCategory.class);
+        assertEquals(View.VISIBLE, charge.findViewById(R.id.chargeCards).getVisibility());
+        charge.findViewById(R.id.chargeCards).performClick();
+        CategoryCardsCharge category = BillsHost.next(charge, CategoryCardsCharge.class);
+        assertEquals(View.VISIBLE, category.findViewById(tile).getVisibility());
         category.findViewById(tile).performClick();
-        ChargeCards screen = Robolectric.buildActivity(ChargeCards.class,
-                shadowOf(category).getNextStartedActivity()).setup().get();
+        ChargeCards screen = BillsHost.next(category, ChargeCards.class);
         AppHost.until(() -> screen.progressLayout.getVisibility() == View.GONE);
         return screen;
     }
@@ -81,7 +86,7 @@ public class ChargeCardsTest {
     }
 
     @Test
-    public void cardsOfTwoNetworksAreBoughtAndPrinted() {
+    public void cardsOfEveryNetworkAreBoughtAndPrinted() {
         Printer printer = DexLoader.getInstance().getDal().getPrinter();
         printer.clearPrinted();
         double balance = Backend.balance("1001");
@@ -120,6 +125,17 @@ public class ChargeCardsTest {
         assertEquals("105", w.fields.get("cType"));
         assertTrue(printer.getPrinted().stream().anyMatch(l -> l.contains(w.chargeCode)));
         assertTrue(printer.getPrinted().stream().anyMatch(l -> l.contains("كارت  وي")));
+
+        // Orange and Etisalat: each network's one card
+        Object[][] others = {{R.id.card_orange, "15.75", "104"}, {R.id.card_etislat, "10.5", "103"}};
+        for (Object[] n : others) {
+            ChargeCards screen = open((int) n[0]);
+            Dialog c = choose(screen, 0);
+            assertEquals(n[1], text(c, R.id.passport_totalCost));
+            payAndPrint(screen, c);
+            assertEquals(n[2], last().serviceId);
+        }
+        assertEquals(balance - 26 - 21 - 15.75 - 10.5, Backend.balance("1001"), 0.001);
     }
 
     @Test

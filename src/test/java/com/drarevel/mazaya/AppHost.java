@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.Activities.Authorization.Login;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.helpers.UserPrefs;
@@ -36,6 +40,12 @@ public final class AppHost {
     public static void signIn() {
         new UserPrefs(RuntimeEnvironment.getApplication())
                 .saveUser("1001", "5001", Backend.state().agent("1001").token, "NoNeed");
+    }
+
+    /** Home2 as Login opens it for the agent signed in; it fetches the agent's privileges itself. */
+    public static Home2 home() {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        return Robolectric.buildActivity(Home2.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

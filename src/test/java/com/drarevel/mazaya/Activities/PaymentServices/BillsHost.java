@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.adapters.HomeAdapter;
+import app.adapters.HomePagerAdapter;
 import app.dal.loader.DexLoader;
+import app.ui.dashboard.ServicesFragment;
 
 import backend.Backend;
 
+import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.AppHost;
 
 import java.util.HashSet;
@@ -44,6 +48,17 @@ public final class BillsHost {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
+    }
+
+    /** Opens Home2, selects its services tile of the title once it shows, and builds the screen it starts. */
+    public static <T extends Activity> T fromTile(int title, Class<T> screen) {
+        Home2 home = AppHost.home();
+        ServicesFragment services = (ServicesFragment) ((HomePagerAdapter) home.viewPager.getAdapter()).fragments.get(0);
+        String name = home.getString(title);
+        AppHost.until(() -> services.servicesList != null && services.servicesList.getAdapter() != null
+                && ((HomeAdapter) services.servicesList.getAdapter()).items.stream().anyMatch(i -> name.equals(i.getTitle())));
+        services.onHomeSelected(name);
+        return next(home, screen);
     }
 
     /** Builds the screen that the activity has just started, which must be of the class given. */

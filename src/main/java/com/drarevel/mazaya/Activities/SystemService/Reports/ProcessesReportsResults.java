@@ -95,7 +95,7 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
         userToken = AppUtils.getPreferences(this, R.string.Processes, titleView, "userinfo", 0).getString("usertoken", "");
         userId = getSharedPreferences("userinfo", MODE_PRIVATE).getString("userid", "x");
         centerName = getSharedPreferences("userinfo", MODE_PRIVATE).getString("userName", "");
-        printerType = getSharedPreferences("userinfo", MODE_PRIVATE).getString("printerType","wireless");
+        printerType = getSharedPreferences("printer_shared", MODE_PRIVATE).getString("printerType","wireless");
 
 
         if (AppUtils.isNetworkAvailable(this)) {

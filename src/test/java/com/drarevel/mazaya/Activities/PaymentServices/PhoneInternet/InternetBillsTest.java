@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarevel.mazaya.Activities.PaymentServices.BillsHost;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InquiryOrangeDSL;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InquiryVodafoneDsl;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.ObsaDex.InternetBillsCategories;
@@ -83,9 +84,9 @@ public class InternetBillsTest {
         return lines;
     }
 
-    /** From the phone and internet menu to the inquiry screen the category entry opens. */
+    /** From Home2's phone and internet tile to the inquiry screen the category entry opens. */
     private InternetBillsInquiry openInquiry(int entry) {
-        CategoryPhoneInternet menu = Robolectric.buildActivity(CategoryPhoneInternet.class).setup().get();
+        CategoryPhoneInternet menu = BillsHost.fromTile(R.string.PhoneInternet, CategoryPhoneInternet.class);
         menu.findViewById(R.id.internet_bills).performClick();
         InternetBillsCategories categories = next(menu, InternetBillsCategories.class);
         categories.findViewById(entry).performClick();
@@ -106,27 +107,34 @@ public class InternetBillsTest {
 
     @Test
     public void adslBillsAreInquiredPaidAndPrinted() {
-        double before = Backend.balance("1001");
-        InternetBillsPay pay = inquireAndPay(openInquiry(R.id.linTedata), "040", "3332211");
-        assertEquals("65", text(pay, R.id.bill_amount));
-        assertEquals("68", text(pay, R.id.total_amount));
-        State.Txn t = lastTxn();
-        assertEquals("3", t.serviceId);
-        assertEquals("0403332211", t.number);
-        assertEquals(before - 68, Backend.balance("1001"), 0.001);
-        assertTrue(printed().contains(" رقم التليفون : 040-3332211"));
-        assertTrue(printed().contains(" اجمالي التكلفة : 68"));
-
-        pay = inquireAndPay(openInquiry(R.id.LinNour), "050", "2223344");
-        assertEquals("98", text(pay, R.id.total_amount));
-        assertEquals("Heba Lotfy", text(pay, R.id.client_name));
-        assertEquals("126", lastTxn().serviceId);
-        assertEquals("Heba Lotfy", lastTxn().customerName);
+        // {entry, service, area code, number, customer, bill, total}: TE Data, Nour ADSL, Etisalat
+        // ADSL, the TE Data distributor, and Al Fager and LINKdotNET (a game's and a donation's ids)
+        Object[][] cases = {
+            {R.id.linTedata, "3", "040", "3332211", "Walid Saber", "65", "68"},
+            {R.id.LinNour, "126", "050", "2223344", "Heba Lotfy", "95", "98"},
+            {R.id.linEtislat, "36", "02", "24567890", "Mostafa Kamal", "250", "253"},
+            {R.id.linTedataDis, "33", "02", "26667788", "Magdy Rizk", "110", "113"},
+            {R.id.lin_alfagr, "211", "066", "2345678", "Reda Fawzy", "133.4", "136.4"},
+            {R.id.linLink, "8", "02", "27778899", "Rami Saad", "210.5", "213.5"},
+        };
+        for (Object[] c : cases) {
+            double before = Backend.balance("1001");
+            InternetBillsPay pay = inquireAndPay(openInquiry((Integer) c[0]), (String) c[2], (String) c[3]);
+            assertEquals(c[5], text(pay, R.id.bill_amount));
+            assertEquals(c[6], text(pay, R.id.total_amount));
+            State.Txn t = lastTxn();
+            assertEquals(c[1], t.serviceId);
+            assertEquals(c[2] + (String) c[3], t.number);
+            assertEquals(c[4], t.customerName);
+            assertEquals(before - Double.parseDouble((String) c[6]), Backend.balance("1001"), 0.001);
+            assertTrue(printed().contains(" رقم التليفون : " + c[2] + "-" + c[3]));
+            assertTrue(printed().contains(" اجمالي التكلفة : " + c[6]));
+        }
     }
 
     @Test
     public void emptyFieldOrUnknownNumberStaysOnTheInquiry() {
-        InternetBillsInquiry inquiry = openInquiry(R.id.linTedata);
+        InternetBillsInquiry inquiry = openInquiry(R.id.linEtislat);
         int txns = Backend.transactions("1001").size();
         type(inquiry, R.id.govern_code, "02");
         inquiry.findViewById(R.id.show_res).performClick();

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drarevel.mazaya.Activities.PaymentServices.BillsHost;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.LandPhoneBill.CategoryLandPhone;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.LandPhoneBill.LandPhoneBill;
 import com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.LandPhoneBill.NewLineLand;
@@ -30,7 +31,6 @@ import com.drarevel.mazaya.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +43,10 @@ import java.util.List;
 import backend.Backend;
 import backend.State;
 
-/** Landline bill (inquiry, confirmation, payment, receipt) and the new-landline request with two photos. */
+/**
+ * Landline bill (inquiry, confirmation, payment, receipt) and the new-landline request with two
+ * photos, both reached from Home2's phone and internet tile through its landline entry.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LandlineTest {
 
@@ -54,8 +57,16 @@ public class LandlineTest {
         InternetBillsTest.grantPrivileges();
     }
 
+    /** From Home2's phone and internet tile through its landline entry to the landline menu. */
+    private static CategoryLandPhone openMenu() {
+        CategoryPhoneInternet phoneInternet = BillsHost.fromTile(R.string.PhoneInternet, CategoryPhoneInternet.class);
+        assertEquals(View.VISIBLE, phoneInternet.landPhoneLayout.getVisibility());
+        phoneInternet.landPhoneLayout.performClick();
+        return next(phoneInternet, CategoryLandPhone.class);
+    }
+
     private LandPhoneBill openBill() {
-        CategoryLandPhone menu = Robolectric.buildActivity(CategoryLandPhone.class).setup().get();
+        CategoryLandPhone menu = openMenu();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.LandPhoneBill).getVisibility());
         menu.findViewById(R.id.LandPhoneBill).performClick();
         return next(menu, LandPhoneBill.class);
@@ -148,7 +159,7 @@ public class LandlineTest {
     @Test
     public void newLandlineRequestNeedsBothPhotosAndIsStored() {
         ShadowContentResolver.registerProviderInternal("media", new Gallery());
-        CategoryLandPhone menu = Robolectric.buildActivity(CategoryLandPhone.class).setup().get();
+        CategoryLandPhone menu = openMenu();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.newLine).getVisibility());
         menu.findViewById(R.id.newLine).performClick();
         NewLineLand land = next(menu, NewLineLand.class);

@@ -3,20 +3,28 @@ package com.drarevel.mazaya.Activities.SystemService.Reports;
 import static com.drarevel.mazaya.Activities.SystemService.Reports.ReportsHost.pay;
 import static com.drarevel.mazaya.Activities.SystemService.Reports.ReportsHost.pick;
 import static com.drarevel.mazaya.Activities.SystemService.Reports.ReportsHost.rows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.drarevel.mazaya.Activities.Home2;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapters.HomePagerAdapter;
 import app.dal.loader.DexLoader;
+import app.helpers.UserPrefs;
+import app.ui.dashboard.ReportsFragment;
 import backend.Backend;
+import printer.BluetoothReceiptTest;
 
 /**
  * Job 17: the reports as ReportsFragment opens them, reading back what the stand-in recorded: the
@@ -56,6 +69,19 @@ public class ReportsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The operations of the last five days, as Home2's reports tab opens their report. */
+    private static ProcessesReportsResults processesFromHome() {
+        Home2 home = AppHost.home();
+        home.reportText.performClick();
+        ReportsFragment tab = (ReportsFragment) ((HomePagerAdapter) home.viewPager.getAdapter()).fragments.get(2);
+        AppHost.until(() -> home.viewPager.getCurrentItem() == 2 && tab.getView() != null);
+        tab.reportsLayout.performClick();
+        ProcessesReports reports = next(home, ProcessesReports.class);
+        pick(reports.fromCalendarIcon, TODAY.minusDays(5));
+        reports.showReportsButton.performClick();
+        return next(reports, ProcessesReportsResults.class);
     }
 
     private static double number(android.widget.TextView view) {
@@ -111,10 +137,7 @@ public class ReportsTest {
 
     @Test
     public void processesListTheOperationsAndReprintOnTheBuiltInPrinter() {
-        ProcessesReports reports = open(ProcessesReports.class);
-        pick(reports.fromCalendarIcon, TODAY.minusDays(5));
-        reports.showReportsButton.performClick();
-        ProcessesReportsResults results = next(reports, ProcessesReportsResults.class);
+        ProcessesReportsResults results = processesFromHome();
         List<String> rows = rows(results.recyclerView);
         assertEquals(5, rows.size());
         assertTrue(rows.get(3), rows.get(3).contains("Orange bill") && rows.get(3).contains("01201234567"));
@@ -143,6 +166,36 @@ public class ReportsTest {
         ProcessesReportsResults empty = next(none, ProcessesReportsResults.class);
         AppHost.until(() -> empty.getString(R.string.no_report).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, empty.recyclerView.getAdapter());
+    }
+
+    @Test
+    public void aReprintGoesToThePairedBluetoothPrinterWhenThatIsTheSetting() throws IOException {
+        new UserPrefs(RuntimeEnvironment.getApplication()).setPrinterType("bluetooth");
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("POS-58 Printer");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(printer));
+        ByteArrayOutputStream received = BluetoothReceiptTest.drain(shadowOf(printer.createRfcommSocketToServiceRecord(
+                UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).getOutputStreamSink());
+
+        ProcessesReportsResults results = processesFromHome();
+        assertTrue(rows(results.recyclerView).get(3).contains("01201234567"));
+        DexLoader.getInstance().getDal().getPrinter().clearPrinted();
+        results.recyclerView.getChildAt(3).findViewById(R.id.print_report).performClick();
+        AppHost.until(() -> results.alertDialog != null && results.alertDialog.isShowing());
+        assertArrayEquals(new CharSequence[]{"POS-58 Printer"}, shadowOf(results.alertDialog).getItems());
+        shadowOf(results.alertDialog).clickOnItem(0);
+        AppHost.until(() -> ProcessesReportsResults.getPrinterConnection(results) != null
+                && ProcessesReportsResults.getPrinterConnection(results).device == null);
+        byte[] raster;
+        synchronized (received) {
+            raster = received.toByteArray();
+        }
+        // rows of 0x16, 72 bytes (576 dots), 0x15 0x01
+        assertTrue(raster.length > 0 && raster.length % 76 == 0);
+        assertEquals(0x16, raster[0]);
+        assertEquals(72, raster[1]);
+        assertEquals("01201234567", results.telephoneNum);
+        assertTrue(DexLoader.getInstance().getDal().getPrinter().getPrinted().isEmpty());
     }
 
     @Test

@@ -18,13 +18,13 @@ import backend.State;
 import com.drarevel.mazaya.Activities.PaymentServices.BillsHost;
 import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
+import com.drarevel.mazaya.R;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,14 +39,16 @@ public class GovernmentServicesTest {
     public void setUp() {
         AppHost.start();
         AppHost.signIn();
-        BillsHost.grantPrivileges();
         DexLoader.getInstance().getDal().getPrinter().clearPrinted();
     }
 
-    /** The category list as the enquiry's back button opens it; taps the service at the position. */
+    /**
+     * The category list as Home2's tile opens it, shown once the agent is granted 369; taps the
+     * service at the position.
+     */
     private GovernmentServicesEnquiry choose(int position, String name) {
-        GovernmentServicesCategory category = Robolectric.buildActivity(GovernmentServicesCategory.class,
-                BillsHost.fromHome(GovernmentServicesCategory.class)).setup().get();
+        GovernmentServicesCategory category = BillsHost.fromTile(R.string.PaymentGovernmentServices,
+                GovernmentServicesCategory.class);
         AppHost.until(() -> category.servicesRecycler.getAdapter() != null);
         RecyclerView list = category.servicesRecycler;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
