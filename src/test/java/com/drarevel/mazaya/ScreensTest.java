@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Consumer;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,31 +59,35 @@ public class ScreensTest {
         AppHost.signIn();
         // Home2 first, on each tab and with the drawer open: it stores the privileges that the
         // category screens read.
-        check(Home2.class, home -> { });
-        check(Home2.class, home -> home.sellerServiceText.performClick());
-        check(Home2.class, home -> home.reportText.performClick());
-        check(Home2.class, home -> home.drawerLayout.openDrawer(GravityCompat.START));
+        check(Home2.class, home -> home.getWindow().getDecorView());
+        check(Home2.class, home -> tab(home, home.sellerServiceText));
+        check(Home2.class, home -> tab(home, home.reportText));
+        check(Home2.class, home -> {
+            home.drawerLayout.openDrawer(GravityCompat.START, false);
+            return home.drawerLayout.getChildAt(1); // the drawer, over the screen
+        });
         for (ActivityInfo info : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
                 RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(info.name);
             if (!OPENED_WITH_EXTRAS.contains(screen.getSimpleName())) {
-                check(screen, activity -> { });
+                check(screen, activity -> activity.getWindow().getDecorView());
             }
         }
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
-    private <T extends Activity> void check(Class<T> screen, Consumer<T> before) {
+    /** Opens the screen, brings it to the state given, and checks the controls in the part that returns. */
+    private <T extends Activity> void check(Class<T> screen, Function<T, View> shown) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent());
         T activity = controller.get();
         controller.setup();
         answered();
-        before.accept(activity);
+        View area = shown.apply(activity);
         answered();
         View root = activity.getWindow().getDecorView();
         List<View> controls = new ArrayList<>();
-        collect(root, controls);
+        collect(area, controls);
         View[] tapped = new View[1];
         for (View control : controls) {
             control.setOnClickListener(v -> tapped[0] = v);
@@ -110,6 +114,14 @@ public class ScreensTest {
             }
         }
         controller.pause().stop().destroy();
+    }
+
+    /** Taps a tab and ends the page scroll that a device animates as it draws, which no draw here does. */
+    private static View tab(Home2 home, View tab) {
+        tab.performClick();
+        settle();
+        home.viewPager.computeScroll();
+        return home.getWindow().getDecorView();
     }
 
     /** Lets the backend stand-in answer what the screen asked, and the screen show it. */
