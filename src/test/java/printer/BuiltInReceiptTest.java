@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 
 import com.drarevel.mazaya.Activities.PaymentServices.CompanyInvoices.CompanyInvoicesPay;
+import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
 import java.util.List;
@@ -51,13 +52,13 @@ public class BuiltInReceiptTest {
     @Test
     public void receiptsOfThreeJobsReachTheBuiltInPrinter() {
         Jobs.buyCard();
-        State.Txn card = Jobs.last();
+        State.Txn card = AppHost.lastTransaction();
         printed("كارت فودافون", card.chargeCode, "رقم المسلسل : " + card.cardSerial,
                 "رقم العملية : " + card.operationNumber);
 
         Jobs.payInvoice("01099887766");
         printed("رقم التليفون : 01099887766", " قيمة الفاتورة : 1200",
-                " رقم العملية : " + Jobs.last().operationNumber);
+                " رقم العملية : " + AppHost.lastTransaction().operationNumber);
 
         Jobs.donate("150", "01098765432");
         printed(" قيمة التبرع : 151", " رقم التليفون : 01098765432");

@@ -22,7 +22,6 @@ import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.helpers.UserPrefs;
 import backend.Backend;
-import backend.State;
 
 /**
  * The three payment jobs whose receipts the printer tests follow, each driven through the app's
@@ -53,12 +51,6 @@ final class Jobs {
         }
         app.getSharedPreferences("pref_privilage", 0).edit().putStringSet("arr_priviliage", granted).commit();
         new UserPrefs(app).setPrinterType(printerType);
-    }
-
-    /** The last transaction the stand-in recorded for agent 1001. */
-    static State.Txn last() {
-        List<State.Txn> txns = Backend.transactions("1001");
-        return txns.get(txns.size() - 1);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {

@@ -16,7 +16,6 @@ import com.drarevel.mazaya.Activities.PaymentServices.Products.RequestProducts;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.helpers.UserPrefs;
 import backend.Backend;
-import backend.State;
 
 /** Request products: the product list, and an order for the product whose button is tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +68,11 @@ public class RequestProductsTest {
         assertEquals("40", ((TextView) first.findViewById(R.id.productPrice)).getText().toString());
 
         assertEquals(Home2.class.getName(), order(screen, 0).getComponent().getClassName());
-        assertEquals("280", last().serviceId);
+        assertEquals("280", AppHost.lastTransaction().serviceId);
         assertEquals(balance - 40, Backend.balance("1001"), 0.001);
 
         assertEquals(Home2.class.getName(), order(open(), 1).getComponent().getClassName());
-        assertEquals("281", last().serviceId);
+        assertEquals("281", AppHost.lastTransaction().serviceId);
         assertEquals(balance - 940, Backend.balance("1001"), 0.001);
     }
 
@@ -99,8 +97,4 @@ public class RequestProductsTest {
         assertEquals("", prefs.getToken());
     }
 
-    private static State.Txn last() {
-        List<State.Txn> txns = Backend.transactions("1001");
-        return txns.get(txns.size() - 1);
-    }
 }

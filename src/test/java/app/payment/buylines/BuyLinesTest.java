@@ -80,7 +80,7 @@ public class BuyLinesTest {
         assertEquals("3", text(vodafone, R.id.passport_commision));
         assertEquals("53", text(vodafone, R.id.passport_totalCost));
         assertEquals(Home2.class.getName(), confirm(vodafone).getComponent().getClassName());
-        State.Txn t = last();
+        State.Txn t = AppHost.lastTransaction();
         assertEquals("295", t.serviceId);
         assertEquals("Karim Adel", t.customerName);
         assertEquals("28001011234567", t.fields.get("NationalNumber"));
@@ -92,7 +92,7 @@ public class BuyLinesTest {
         assertEquals(List.of("01229990003"), orange.arraySpinner);
         fill(orange, "Sara Nabil", "29002021234567", "SIM-9902");
         assertEquals(Home2.class.getName(), confirm(orange).getComponent().getClassName());
-        assertEquals("296", last().serviceId);
+        assertEquals("296", AppHost.lastTransaction().serviceId);
         assertEquals(List.of("01009990001"), open(R.id.card_card_vod).arraySpinner);
     }
 
@@ -110,8 +110,4 @@ public class BuyLinesTest {
         assertEquals(before, Backend.transactions("1001").size());
     }
 
-    private static State.Txn last() {
-        List<State.Txn> txns = Backend.transactions("1001");
-        return txns.get(txns.size() - 1);
-    }
 }

@@ -101,7 +101,7 @@ public class ChargeCardsTest {
         Intent result = payAndPrint(vodafone, confirm);
         assertEquals(Result.class.getName(), result.getComponent().getClassName());
         assertEquals(1, result.getIntExtra("typeR", 0));
-        State.Txn t = last();
+        State.Txn t = AppHost.lastTransaction();
         assertEquals("102", t.serviceId);
         assertEquals(balance - 26, Backend.balance("1001"), 0.001);
         assertEquals(1, vodafone.cardDetailsList.size());
@@ -120,7 +120,7 @@ public class ChargeCardsTest {
         assertEquals("21", text(weConfirm, R.id.passport_totalCost));
         result = payAndPrint(we, weConfirm);
         assertEquals(4, result.getIntExtra("typeR", 0));
-        State.Txn w = last();
+        State.Txn w = AppHost.lastTransaction();
         assertEquals("105", w.serviceId);
         assertEquals("105", w.fields.get("cType"));
         assertTrue(printer.getPrinted().stream().anyMatch(l -> l.contains(w.chargeCode)));
@@ -133,7 +133,7 @@ public class ChargeCardsTest {
             Dialog c = choose(screen, 0);
             assertEquals(n[1], text(c, R.id.passport_totalCost));
             payAndPrint(screen, c);
-            assertEquals(n[2], last().serviceId);
+            assertEquals(n[2], AppHost.lastTransaction().serviceId);
         }
         assertEquals(balance - 26 - 21 - 15.75 - 10.5, Backend.balance("1001"), 0.001);
     }
@@ -155,8 +155,4 @@ public class ChargeCardsTest {
         }
     }
 
-    private static State.Txn last() {
-        List<State.Txn> txns = Backend.transactions("1001");
-        return txns.get(txns.size() - 1);
-    }
 }

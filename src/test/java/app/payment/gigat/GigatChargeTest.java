@@ -87,7 +87,7 @@ public class GigatChargeTest {
         Intent result = pay(pay);
         assertEquals(Result.class.getName(), result.getComponent().getClassName());
         assertEquals("21", result.getStringExtra("keyR"));
-        State.Txn t = last();
+        State.Txn t = AppHost.lastTransaction();
         assertEquals("35", t.serviceId);
         assertEquals(300, t.amount, 0.001);
         assertEquals(balance - 301, Backend.balance("1001"), 0.001);
@@ -99,8 +99,8 @@ public class GigatChargeTest {
         assertEquals("0 - Fayoum-0223456789", text(fayoum, R.id.phone_addGigat));
         assertEquals("151", text(fayoum, R.id.total_addGigat));
         pay(fayoum);
-        assertEquals(150, last().amount, 0.001);
-        assertEquals("0 - Fayoum-0223456789", last().fields.get("Phone"));
+        assertEquals(150, AppHost.lastTransaction().amount, 0.001);
+        assertEquals("0 - Fayoum-0223456789", AppHost.lastTransaction().fields.get("Phone"));
     }
 
     @Test
@@ -116,8 +116,4 @@ public class GigatChargeTest {
         assertNull(shadowOf(cairo).getNextStartedActivity());
     }
 
-    private static State.Txn last() {
-        List<State.Txn> txns = Backend.transactions("1001");
-        return txns.get(txns.size() - 1);
-    }
 }

@@ -90,7 +90,7 @@ public class OnlineGamesTest {
         assertEquals("45", ((TextView) pay.findViewById(R.id.amount)).getText().toString());
         assertEquals("47", ((TextView) pay.findViewById(R.id.total)).getText().toString());
         payAndPrint(pay);
-        State.Txn t = last();
+        State.Txn t = AppHost.lastTransaction();
         assertEquals("421", t.serviceId);
         assertEquals("210", t.fields.get("CPRID"));
         assertEquals("5123456789", t.fields.get("Phone"));
@@ -102,8 +102,8 @@ public class OnlineGamesTest {
         PaymentOnlinePayment freeFire = enquire(open(R.id.FreeFireLayout), "998877");
         assertEquals("31.5", ((TextView) freeFire.findViewById(R.id.total)).getText().toString());
         payAndPrint(freeFire);
-        assertEquals("558", last().serviceId);
-        assertEquals("211", last().fields.get("CPRID"));
+        assertEquals("558", AppHost.lastTransaction().serviceId);
+        assertEquals("211", AppHost.lastTransaction().fields.get("CPRID"));
         assertEquals(balance - 78.5, Backend.balance("1001"), 0.001);
     }
 
@@ -116,8 +116,4 @@ public class OnlineGamesTest {
         assertNull(shadowOf(pubg).getNextStartedActivity());
     }
 
-    private static State.Txn last() {
-        List<State.Txn> txns = Backend.transactions("1001");
-        return txns.get(txns.size() - 1);
-    }
 }

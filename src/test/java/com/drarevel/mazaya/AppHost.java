@@ -12,9 +12,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.helpers.UserPrefs;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.State;
 
 /**
  * What the tests and the start command share: the host made to look like Android (Retrofit picks
@@ -46,6 +48,12 @@ public final class AppHost {
     public static Home2 home() {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         return Robolectric.buildActivity(Home2.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** The last transaction the stand-in recorded for agent 1001, whom signIn signs in. */
+    public static State.Txn lastTransaction() {
+        List<State.Txn> txns = Backend.transactions("1001");
+        return txns.get(txns.size() - 1);
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

@@ -1,6 +1,7 @@
 package com.drarevel.mazaya.Activities.PaymentServices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import app.ui.dashboard.ServicesFragment;
 import backend.Backend;
 
 import com.drarevel.mazaya.Activities.Home2;
+import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 
 import java.util.HashSet;
@@ -81,6 +83,19 @@ public final class BillsHost {
             return null;
         }
         return next(from, screen);
+    }
+
+    /**
+     * Waits for the payment's reply and gives the screen it starts, which must be Result. Result
+     * is not built: it throws on a launch without "keyR", as most of these screens send it.
+     */
+    public static Intent paid(Activity pay) {
+        int toasts = ShadowToast.shownToastCount();
+        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), next);
+        assertEquals(Result.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** The text the built-in printer printed so far, its lines joined. */

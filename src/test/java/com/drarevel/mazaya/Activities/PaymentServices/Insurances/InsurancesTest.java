@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +16,9 @@ import backend.Backend;
 import backend.State;
 
 import com.drarevel.mazaya.Activities.PaymentServices.BillsHost;
-import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,24 +40,6 @@ public class InsurancesTest {
         AppHost.signIn();
         BillsHost.grantPrivileges();
         DexLoader.getInstance().getDal().getPrinter().clearPrinted();
-    }
-
-    /**
-     * Waits for the payment's reply and gives the screen it starts, which must be Result. Result
-     * is not built: it throws on a launch without "keyR", as most of these screens send it.
-     */
-    private static Intent paid(Activity pay) {
-        int toasts = ShadowToast.shownToastCount();
-        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
-        Intent next = shadowOf(pay).getNextStartedActivity();
-        assertNotNull(ShadowToast.getTextOfLatestToast(), next);
-        assertEquals(Result.class.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static State.Txn last() {
-        List<State.Txn> txns = Backend.transactions("1001");
-        return txns.get(txns.size() - 1);
     }
 
     /** Opens the insurances menu as the services tab does, taps the company and asks the number. */
@@ -92,8 +69,8 @@ public class InsurancesTest {
             assertEquals(c[3], pay.amountView.getText().toString());
             assertEquals(c[4], pay.totalView.getText().toString());
             pay.payButton.performClick();
-            assertEquals(c[1], paid(pay).getStringExtra("keyR"));
-            State.Txn txn = last();
+            assertEquals(c[1], BillsHost.paid(pay).getStringExtra("keyR"));
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals(c[1], txn.serviceId);
             assertEquals(c[2], txn.number);
             assertEquals(before - Double.parseDouble(c[4]), Backend.balance("1001"), 0.001);
@@ -119,8 +96,8 @@ public class InsurancesTest {
         list.layout(0, 0, 1080, 1920);
         ((InsuranceAdapter.InsuranceHolder) list.findViewHolderForAdapterPosition(0)).radioButton.performClick();
         pay.payButton.performClick();
-        paid(pay);
-        State.Txn txn = last();
+        BillsHost.paid(pay);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals("419", txn.serviceId);
         assertEquals("MH-3001", txn.number);
         assertEquals("150", txn.fields.get("AmountInServiceProvider"));

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,11 +23,9 @@ import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.Exhaustion
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.UniversityExpenses.UniversityExpensesCategory;
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.UniversityExpenses.UniversityExpensesInquiry;
 import com.drarevel.mazaya.Activities.PaymentServices.TuitionExpenses.UniversityExpenses.UniversityExpensesPay;
-import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,24 +49,6 @@ public class TuitionExpensesTest {
         AppHost.signIn();
         BillsHost.grantPrivileges();
         DexLoader.getInstance().getDal().getPrinter().clearPrinted();
-    }
-
-    /**
-     * Waits for the payment's reply and gives the screen it starts, which must be Result. Result
-     * is not built: it throws on a launch without "keyR", as most of these screens send it.
-     */
-    private static Intent paid(Activity pay) {
-        int toasts = ShadowToast.shownToastCount();
-        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
-        Intent next = shadowOf(pay).getNextStartedActivity();
-        assertNotNull(ShadowToast.getTextOfLatestToast(), next);
-        assertEquals(Result.class.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static State.Txn last() {
-        List<State.Txn> txns = Backend.transactions("1001");
-        return txns.get(txns.size() - 1);
     }
 
     /** Opens the tuition menu as the services tab does and taps one of its categories. */
@@ -112,8 +89,8 @@ public class TuitionExpensesTest {
             assertEquals(c[2], pay.amount.getText().toString());
             assertEquals(c[3], pay.total.getText().toString());
             pay.payExpenses.performClick();
-            assertEquals(c[0], paid(pay).getStringExtra("keyR"));
-            State.Txn txn = last();
+            assertEquals(c[0], BillsHost.paid(pay).getStringExtra("keyR"));
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals(c[0], txn.serviceId);
             assertEquals(c[1], txn.number);
             assertEquals(before - Double.parseDouble(c[3]), Backend.balance("1001"), 0.001);
@@ -135,8 +112,8 @@ public class TuitionExpensesTest {
             assertEquals(c[1], pay.amountView.getText().toString());
             assertEquals(c[2], pay.totalView.getText().toString());
             pay.payButton.performClick();
-            paid(pay);
-            State.Txn txn = last();
+            BillsHost.paid(pay);
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals(c[0], txn.number);
             assertEquals(c[1], txn.fields.get("AmountInServiceProvider"));
             String printed = BillsHost.printed();
@@ -191,8 +168,8 @@ public class TuitionExpensesTest {
             assertEquals(c[3], pay.amountText.getText().toString());
             assertEquals(c[4], pay.totalAmountText.getText().toString());
             pay.payButton.performClick();
-            paid(pay);
-            State.Txn txn = last();
+            BillsHost.paid(pay);
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals("322", txn.serviceId);
             assertEquals(c[2], txn.number);
             String printed = BillsHost.printed();
@@ -232,8 +209,8 @@ public class TuitionExpensesTest {
             assertEquals(c[4], pay.amountView.getText().toString());
             assertEquals(c[5], pay.totalView.getText().toString());
             pay.payButton.performClick();
-            paid(pay);
-            State.Txn txn = last();
+            BillsHost.paid(pay);
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals("293", txn.serviceId);
             assertEquals(c[1], txn.fields.get("CPRID"));
             String printed = BillsHost.printed();

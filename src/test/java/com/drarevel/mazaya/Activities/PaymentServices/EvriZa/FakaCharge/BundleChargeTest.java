@@ -85,13 +85,8 @@ public class BundleChargeTest {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    private static State.Txn last() {
-        java.util.List<State.Txn> all = Backend.transactions("1001");
-        return all.get(all.size() - 1);
-    }
-
     private static void assertPaid(String service, String phone, double amount, String refField, String ref) {
-        State.Txn t = last();
+        State.Txn t = AppHost.lastTransaction();
         assertEquals(service, t.serviceId);
         assertEquals(phone, t.number);
         assertEquals(amount, t.amount, 0.001);
