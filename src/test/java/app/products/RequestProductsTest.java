@@ -52,9 +52,10 @@ public class RequestProductsTest {
     /** Taps the request button of the row given and waits for the screen the order leads to. */
     private static Intent order(RequestProducts screen, int position) {
         View row = screen.recyclerProduct.findViewHolderForAdapterPosition(position).itemView;
+        int toasts = ShadowToast.shownToastCount();
         row.findViewById(R.id.productRequest).performClick();
         AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null
-                || ShadowToast.shownToastCount() > 0);
+                || ShadowToast.shownToastCount() > toasts);
         return shadowOf(screen).getNextStartedActivity();
     }
 
@@ -92,8 +93,7 @@ public class RequestProductsTest {
         UserPrefs prefs = new UserPrefs(RuntimeEnvironment.getApplication());
         prefs.saveUser("9999", "5001", "tok-1001-secret", "NoNeed");
         RequestProducts screen = Robolectric.buildActivity(RequestProducts.class).setup().get();
-        AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(Login.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.started(screen).getComponent().getClassName());
         assertEquals("", prefs.getToken());
     }
 

@@ -68,8 +68,7 @@ public class UpdateTest {
 
     /** Waits for the installer intent and reads the version named in the downloaded file. */
     private static String installed(Login login) throws Exception {
-        AppHost.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent install = shadowOf(login).getNextStartedActivity();
+        Intent install = AppHost.started(login);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.drarevel.mazaya.provider", install.getData().getAuthority());
@@ -113,8 +112,7 @@ public class UpdateTest {
         assertEquals(text(R.string.update_now),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.until(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = AppHost.started(home);
         assertEquals(Login.class.getName(), intent.getComponent().getClassName());
         assertEquals("x", new app.helpers.UserPrefs(home).getUserId());
 

@@ -87,8 +87,7 @@ public class DonationsTest {
     /** Taps send on the quote and waits for the Result screen that printing opens. */
     static Intent pay(Activity a, Dialog quote) {
         quote.findViewById(R.id.passport_send).performClick();
-        AppHost.until(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = AppHost.started(a);
         assertEquals(Result.class.getName(), next.getComponent().getClassName());
         return next;
     }
@@ -203,8 +202,7 @@ public class DonationsTest {
                 type(d, R.id.userPhone, "01005550000");
                 d.findViewById(R.id.donation_inq).performClick();
             }
-            AppHost.until(() -> shadowOf(d).peekNextStartedActivity() != null);
-            assertEquals(Login.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(Login.class.getName(), AppHost.started(d).getComponent().getClassName());
             assertEquals("x", new UserPrefs(RuntimeEnvironment.getApplication()).getUserId());
         }
     }

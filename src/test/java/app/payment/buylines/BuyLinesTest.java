@@ -61,8 +61,7 @@ public class BuyLinesTest {
     /** Confirms the open costs dialog and waits for the screen the order leads to. */
     private static Intent confirm(BuyLines screen) {
         screen.dialog.findViewById(R.id.yes).performClick();
-        AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity();
+        return AppHost.started(screen);
     }
 
     private static String text(BuyLines screen, int id) {

@@ -57,8 +57,7 @@ public class GigatChargeTest {
     private static AddGigatPay enquire(AddGigatEnquiry screen, int pack) {
         screen.typeSpinner.setSelection(pack);
         screen.findViewById(R.id.btn_gigat).performClick();
-        AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(AddGigatPay.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(AddGigatPay.class, AppHost.started(screen)).setup().get();
     }
 
     private static String text(AddGigatPay pay, int id) {
@@ -68,8 +67,7 @@ public class GigatChargeTest {
     /** Pays and waits for the Result screen that follows the receipt. */
     private static Intent pay(AddGigatPay pay) {
         pay.findViewById(R.id.pay_addGigat).performClick();
-        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        return shadowOf(pay).getNextStartedActivity();
+        return AppHost.started(pay);
     }
 
     @Test

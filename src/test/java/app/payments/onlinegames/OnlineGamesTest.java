@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,9 +61,8 @@ public class OnlineGamesTest {
     private static PaymentOnlinePayment enquire(EnquiryOnlinePayment screen, String player) {
         ((EditText) screen.findViewById(R.id.txtNum)).setText(player);
         screen.findViewById(R.id.show_res).performClick();
-        AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(PaymentOnlinePayment.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+                AppHost.started(screen)).setup().get();
     }
 
     /** Pays and prints on the printer the setting chooses. */
@@ -73,8 +71,7 @@ public class OnlineGamesTest {
         AppHost.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(Result.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Result.class.getName(), AppHost.started(pay).getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.drarevel.mazaya;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.drarevel.mazaya.Activities.Home2;
@@ -54,6 +56,15 @@ public final class AppHost {
     public static State.Txn lastTransaction() {
         List<State.Txn> txns = Backend.transactions("1001");
         return txns.get(txns.size() - 1);
+    }
+
+    /**
+     * Waits until the screen has started another and takes that intent off Robolectric's one list
+     * of started activities, so that the next wait sees only what is started after it.
+     */
+    public static Intent started(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Idles the main looper until the condition holds; fails after ten seconds. */

@@ -79,8 +79,7 @@ public class AddSupscriptionTest {
     public void contractsArePaidForTheChosenPackage() {
         double before = Backend.balance("1001");
         subscribe(0, 0, "0227771111");
-        AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(Home2.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Home2.class.getName(), AppHost.started(screen).getComponent().getClassName());
         State.Txn t = lastTxn();
         assertEquals("260", t.serviceId);
         assertEquals("0227771111", t.number);
@@ -90,7 +89,7 @@ public class AddSupscriptionTest {
         screen = Robolectric.buildActivity(AddSupscription.class).setup().get();
         subscribe(1, 0, "0228882222");
         assertEquals("400", ((TextView) screen.findViewById(R.id.price_sub)).getText().toString());
-        AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(Home2.class.getName(), AppHost.started(screen).getComponent().getClassName());
         assertEquals("262", lastTxn().serviceId);
         assertEquals("Sherif Adly", lastTxn().customerName);
         assertEquals(420, lastTxn().before - lastTxn().after, 0.001);

@@ -106,7 +106,9 @@ public class HomeTest {
         assertEquals(CategoryInsurances.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        // The kiosk 1002 is granted no insurance: its tile stays hidden, the others show.
+        // The kiosk 1002 is granted no insurance: its tile stays hidden, the others show. What 1001
+        // was granted is cleared first, so that the charge tile waited for is the kiosk's own.
+        home.getSharedPreferences("pref_privilage", 0).edit().clear().commit();
         Home2 kiosk = open("1002", "5002", Backend.state().agent("1002").token);
         AppHost.until(() -> kiosk.userNameText.getText().toString().equals("Mona Ali")
                 && tiles(kiosk).contains(text(kiosk, R.string.charge)));
@@ -117,8 +119,7 @@ public class HomeTest {
     @Test
     public void aTokenTheServerNoLongerKnowsSignsTheAgentOut() {
         Home2 home = open("1001", "5001", "stale-token");
-        AppHost.until(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(Login.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.started(home).getComponent().getClassName());
         assertEquals("x", new UserPrefs(home).getUserId());
         assertEquals("", home.creditText.getText().toString());
     }
@@ -202,8 +203,7 @@ public class HomeTest {
                     && ask.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
             AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
             update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppHost.until(() -> shadowOf(old).peekNextStartedActivity() != null);
-            Intent login = shadowOf(old).getNextStartedActivity();
+            Intent login = AppHost.started(old);
             assertEquals(Login.class.getName(), login.getComponent().getClassName());
             assertEquals("update", login.getStringExtra("keyVersion"));
             assertEquals("x", new UserPrefs(old).getUserId());

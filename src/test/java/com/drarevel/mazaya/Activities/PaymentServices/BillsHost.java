@@ -71,18 +71,18 @@ public final class BillsHost {
     }
 
     /**
-     * Waits for the reply to a request just sent: the screen it starts (built and returned when it
-     * is of the class given) or a message shown instead (null is returned).
+     * Waits for the reply to a request just sent: the screen it starts (taken, and built and returned
+     * when it is of the class given) or a message shown instead (null is returned).
      */
     public static <T extends Activity> T await(Activity from, Class<T> screen) {
         int toasts = ShadowToast.shownToastCount();
         AppHost.until(() -> shadowOf(from).peekNextStartedActivity() != null
                 || ShadowToast.shownToastCount() > toasts);
-        Intent intent = shadowOf(from).peekNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !screen.getName().equals(intent.getComponent().getClassName())) {
             return null;
         }
-        return next(from, screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /**

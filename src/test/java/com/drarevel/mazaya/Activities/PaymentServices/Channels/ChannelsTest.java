@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -102,8 +101,7 @@ public class ChannelsTest {
         assertEquals("25", signal.bill);
         assertEquals("26", signal.totalCost);
         signal.yesButton.performClick();
-        AppHost.until(() -> shadowOf(signal).peekNextStartedActivity() != null);
-        assertEquals(Home2.class.getName(), shadowOf(signal).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Home2.class.getName(), AppHost.started(signal).getComponent().getClassName());
         State.Txn txn = Backend.transactions("1001").get(Backend.transactions("1001").size() - 1);
         assertEquals("7501234", txn.number);
         assertEquals("216", txn.serviceId);

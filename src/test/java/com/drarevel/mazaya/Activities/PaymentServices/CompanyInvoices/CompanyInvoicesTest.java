@@ -98,8 +98,7 @@ public class CompanyInvoicesTest {
         CompanyInvoiceEnquiry enquiry = openEnquiry();
         enquiry.phoneInput.setText("01099887766");
         enquiry.enquiryButton.performClick();
-        AppHost.until(() -> shadowOf(enquiry).peekNextStartedActivity() != null);
-        assertEquals(Login.class.getName(), shadowOf(enquiry).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.started(enquiry).getComponent().getClassName());
         assertEquals(UserPrefs.NO_USER, new UserPrefs(enquiry).getUserId());
     }
 }

@@ -161,9 +161,7 @@ public class ActiveOrangeMoneyTest {
             pick(screen, R.id.upload2, photo(24, 36, c[3]));
             assertEquals(View.VISIBLE, screen.userImage2.getVisibility());
             screen.activateButton.performClick();
-            AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-
-            assertEquals("77", shadowOf(screen).getNextStartedActivity().getStringExtra("keyR"));
+            assertEquals("77", AppHost.started(screen).getStringExtra("keyR"));
             List<State.Record> records = Backend.state().records("orangemoney", "1001");
             Map<String, String> sent = records.get(records.size() - 1).fields;
             assertEquals(Arrays.asList(c[0], c[1], c[2]),

@@ -53,8 +53,7 @@ public class BTechTest {
             FinanceCategory.clearPrinted();
             State.Bill bill = Backend.state().bills.get(code);
             BTechBill inquiry = inquire(code);
-            AppHost.until(() -> shadowOf(inquiry).peekNextStartedActivity() != null);
-            PayBTech pay = Robolectric.buildActivity(PayBTech.class, shadowOf(inquiry).getNextStartedActivity())
+            PayBTech pay = Robolectric.buildActivity(PayBTech.class, AppHost.started(inquiry))
                     .setup().get();
             assertEquals(String.valueOf(bill.amount + fee).replaceAll("\\.0$", ""),
                     ((TextView) pay.findViewById(R.id.total_fin)).getText().toString());
@@ -63,9 +62,7 @@ public class BTechTest {
             assertEquals(3 + bill.details.size(), lines.getAdapter().getItemCount());
             double before = Backend.balance("1001");
             pay.yesButton.performClick();
-            AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
-
-            Intent result = shadowOf(pay).getNextStartedActivity();
+            Intent result = AppHost.started(pay);
             assertEquals("234", result.getStringExtra("keyR"));
             assertTrue(bill.paid);
             State.Txn txn = FinanceCategory.lastTxn();

@@ -2,7 +2,6 @@ package com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -66,9 +65,7 @@ public class FinancialTransactionTest {
             assertEquals(String.valueOf(amount + fee),
                     ((TextView) screen.paymentDialog.findViewById(R.id.total_fin)).getText().toString());
             screen.yesButton.performClick();
-            AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-
-            Intent result = shadowOf(screen).getNextStartedActivity();
+            Intent result = AppHost.started(screen);
             assertEquals(Result.class.getName(), result.getComponent().getClassName());
             assertEquals("12", result.getStringExtra("keyR"));
             State.Txn txn = FinanceCategory.lastTxn();

@@ -3,7 +3,6 @@ package com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -65,9 +64,7 @@ public class MachineChargeTest {
             assertEquals("" + (amount + fee),
                     ((TextView) screen.confirmDialog.findViewById(R.id.total_fin)).getText().toString());
             screen.confirmButton.performClick();
-            AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-
-            Intent result = shadowOf(screen).getNextStartedActivity();
+            Intent result = AppHost.started(screen);
             assertEquals(Result.class.getName(), result.getComponent().getClassName());
             State.Txn txn = FinanceCategory.lastTxn();
             assertEquals(Arrays.asList(c[1], c[2], amount, fee, c[3], "weekly top-up"), Arrays.asList(txn.serviceId,

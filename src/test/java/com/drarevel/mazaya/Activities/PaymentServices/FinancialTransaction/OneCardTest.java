@@ -3,7 +3,6 @@ package com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -59,8 +58,7 @@ public class OneCardTest {
         for (Object[] c : cases) {
             FinanceCategory.clearPrinted();
             OneCardInquiry inquiry = inquire((Integer) c[0], (String) c[2], (String) c[3]);
-            AppHost.until(() -> shadowOf(inquiry).peekNextStartedActivity() != null);
-            OneCardPay pay = Robolectric.buildActivity(OneCardPay.class, shadowOf(inquiry).getNextStartedActivity())
+            OneCardPay pay = Robolectric.buildActivity(OneCardPay.class, AppHost.started(inquiry))
                     .setup().get();
             double amount = (Double) c[1];
             assertEquals(Arrays.asList(String.valueOf((int) amount), String.valueOf((int) (amount + fee)), c[2], c[3]),
@@ -68,9 +66,7 @@ public class OneCardTest {
                             text(pay, R.id.numAcc_oneCard), text(pay, R.id.phone_oneCard)));
             double before = Backend.balance("1001");
             pay.findViewById(R.id.pay_oneCard).performClick();
-            AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
-
-            Intent result = shadowOf(pay).getNextStartedActivity();
+            Intent result = AppHost.started(pay);
             assertEquals("27", result.getStringExtra("keyR"));
             State.Txn txn = FinanceCategory.lastTxn();
             assertEquals(Arrays.asList("27", c[3], amount, fee, c[2]),

@@ -3,7 +3,6 @@ package com.drarevel.mazaya.Activities.PaymentServices.FinancialTransaction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -56,9 +55,7 @@ public class PayEgyptBankTest {
             FinanceCategory.clearPrinted();
             double amount = Double.parseDouble(c[1]), before = Backend.balance("1001");
             PayEgyptBank screen = pay(c[0], c[1], c[2], c[3]);
-            AppHost.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-
-            Intent result = shadowOf(screen).getNextStartedActivity();
+            Intent result = AppHost.started(screen);
             assertEquals("79", result.getStringExtra("keyR"));
             State.Txn txn = FinanceCategory.lastTxn();
             assertEquals(Arrays.asList("79", c[2], amount, fee, c[0], c[3]), Arrays.asList(txn.serviceId, txn.number,

@@ -92,8 +92,7 @@ public class OffersTest {
 
         prefs.saveUser("9999", "5999", "tok", "NoNeed");
         Offers unknown = Robolectric.buildActivity(Offers.class).setup().get();
-        AppHost.until(() -> shadowOf(unknown).peekNextStartedActivity() != null);
-        assertEquals(Login.class.getName(), shadowOf(unknown).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.started(unknown).getComponent().getClassName());
         assertEquals("x", prefs.getUserId());
     }
 }

@@ -58,8 +58,7 @@ public class InternetBillsTest {
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        AppHost.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = AppHost.started(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -100,8 +99,7 @@ public class InternetBillsTest {
         inquiry.findViewById(R.id.show_res).performClick();
         InternetBillsPay pay = next(inquiry, InternetBillsPay.class);
         pay.findViewById(R.id.paybill).performClick();
-        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(Result.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Result.class.getName(), AppHost.started(pay).getComponent().getClassName());
         return pay;
     }
 
@@ -162,7 +160,7 @@ public class InternetBillsTest {
         InternetBillsPay pay = next(orange, InternetBillsPay.class);
         assertEquals("102", text(pay, R.id.total_amount));
         pay.findViewById(R.id.paybill).performClick();
-        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(Result.class.getName(), AppHost.started(pay).getComponent().getClassName());
         assertEquals("31", lastTxn().serviceId);
         assertEquals("Fatma Ashraf", lastTxn().customerName);
 
@@ -177,7 +175,7 @@ public class InternetBillsTest {
         InternetBillsPay recharge = next(vodafone, InternetBillsPay.class);
         assertEquals("53", text(recharge, R.id.total_amount));
         recharge.findViewById(R.id.paybill).performClick();
-        AppHost.until(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertEquals(Result.class.getName(), AppHost.started(recharge).getComponent().getClassName());
         assertEquals("129", lastTxn().serviceId);
         assertEquals("01011119999", lastTxn().number);
         assertEquals(50, lastTxn().amount, 0.001);
@@ -192,7 +190,7 @@ public class InternetBillsTest {
         WePayment we = next(inquiry, WePayment.class);
         assertEquals("112", text(we, R.id.total_amount));
         we.findViewById(R.id.paybill).performClick();
-        AppHost.until(() -> shadowOf(we).peekNextStartedActivity() != null);
+        assertEquals(Result.class.getName(), AppHost.started(we).getComponent().getClassName());
         assertEquals("195", lastTxn().serviceId);
         assertEquals("0226667788", lastTxn().number);
         assertTrue(printed().contains(" رقم التليفون : 02-26667788"));

@@ -85,8 +85,7 @@ public class LandlineTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.yes) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.yes).performClick();
-        AppHost.until(() -> shadowOf(bill).peekNextStartedActivity() != null);
-        assertEquals(Result.class.getName(), shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Result.class.getName(), AppHost.started(bill).getComponent().getClassName());
         return confirm;
     }
 
@@ -173,8 +172,7 @@ public class LandlineTest {
         pick(land, R.id.upload2, photo(land, "12", 0xffcc6633));
         int before = Backend.state().records("landline", "1001").size();
         land.findViewById(R.id.add_newLine).performClick();
-        AppHost.until(() -> shadowOf(land).peekNextStartedActivity() != null);
-        assertEquals(Result.class.getName(), shadowOf(land).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Result.class.getName(), AppHost.started(land).getComponent().getClassName());
         List<State.Record> requests = Backend.state().records("landline", "1001");
         assertEquals(before + 1, requests.size());
         State.Record request = requests.get(requests.size() - 1);

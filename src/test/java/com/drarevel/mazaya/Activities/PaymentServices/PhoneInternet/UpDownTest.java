@@ -74,8 +74,7 @@ public class UpDownTest {
         step3.findViewById(R.id.details_step).performClick();
         PayUpDown pay = next(step3, PayUpDown.class);
         pay.findViewById(R.id.payUpDown).performClick();
-        AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        assertEquals(Result.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Result.class.getName(), AppHost.started(pay).getComponent().getClassName());
         return pay;
     }
 

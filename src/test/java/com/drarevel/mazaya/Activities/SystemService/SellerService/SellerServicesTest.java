@@ -55,8 +55,7 @@ public class SellerServicesTest {
 
     /** Waits for the screen to start the given one. */
     private static void startsNext(Activity from, Class<?> screen) {
-        AppHost.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(screen.getName(), AppHost.started(from).getComponent().getClassName());
     }
 
     private static Map<String, String> last(String kind) {
@@ -133,7 +132,7 @@ public class SellerServicesTest {
         CreditTransfer transfer = open(CreditTransfer.class);
         transfer.agentCenterNum.setText(centre);
         transfer.confirmBn.performClick();
-        AppHost.until(() -> transfer.layout_value.getVisibility() == View.VISIBLE);
+        AppHost.until(() -> transfer.confirmBn.getVisibility() == View.GONE);
         transfer.valueEd.setText(amount);
         transfer.noteEd.setText("float for " + centre);
         transfer.payBn.performClick();
@@ -148,7 +147,7 @@ public class SellerServicesTest {
         assertEquals(300 + 70.5, Backend.balance("1002"), 1e-9);
 
         CreditTransfer tooMuch = transfer("5002", "99999");
-        AppHost.until(() -> tooMuch.statusTransfer.getVisibility() == View.VISIBLE);
+        AppHost.until(() -> tooMuch.payBn.getVisibility() == View.GONE);
         assertEquals(tooMuch.getString(R.string.no_enough_credit), ShadowToast.getTextOfLatestToast());
         CreditTransfer noCentre = open(CreditTransfer.class);
         noCentre.confirmBn.performClick();

@@ -102,10 +102,9 @@ public class UploadReceiptTest {
 
         UploadReceipt first = deposit(1, "receipt.png", "Ahmed Hassan", "1500", "NBE-7781");
         assertEquals(View.VISIBLE, first.receiptImg.getVisibility());
-        AppHost.until(() -> shadowOf(first).peekNextStartedActivity() != null);
-        assertEquals(Home2.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Home2.class.getName(), AppHost.started(first).getComponent().getClassName());
         UploadReceipt second = deposit(2, "slip.png", "Mona Ali", "250", "CIB-0042");
-        AppHost.until(() -> Backend.state().records("deposit", "1001").size() == 2);
+        assertEquals(Home2.class.getName(), AppHost.started(second).getComponent().getClassName());
 
         List<State.Record> records = Backend.state().records("deposit", "1001");
         Map<String, String> f = records.get(0).fields;

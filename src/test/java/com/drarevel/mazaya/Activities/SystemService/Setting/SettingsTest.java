@@ -79,9 +79,8 @@ public class SettingsTest {
 
         try {
             changePassword(profile, "new456", "new456", "pass123");
-            AppHost.until(() -> shadowOf(profile).peekNextStartedActivity() != null);
+            assertEquals(Login.class.getName(), AppHost.started(profile).getComponent().getClassName());
             assertEquals("new456", Backend.state().agent("1001").password);
-            assertEquals(Login.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
             assertEquals("x", new UserPrefs(profile).getUserId());
         } finally {
             Backend.state().agent("1001").password = "pass123";
