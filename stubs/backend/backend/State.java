@@ -297,8 +297,7 @@ public class State {
         main.lat = "30.0444"; main.lng = "31.2357";
         Agent sub = s.agent("1002", "sub@mazaya.test", "sub123", "5002", "Nile Kiosk",
                 "Mona Ali", "01033334444", 300, "1001");
-        sub.privileges.addAll(s.services.keySet());
-        sub.privileges.addAll(List.of("10", "42", "43", "44"));
+        sub.privileges.addAll(main.privileges);
         // The kiosk is not granted the insurances (the app's service codes 220 and 419).
         sub.privileges.removeAll(List.of("220", "419"));
         sub.lat = "30.0500"; sub.lng = "31.2400";

@@ -92,11 +92,6 @@ public class DonationsTest {
         return next;
     }
 
-    static State.Txn lastTxn() {
-        List<State.Txn> all = Backend.transactions("1001");
-        return all.get(all.size() - 1);
-    }
-
     static List<String> printed() {
         return DexLoader.getInstance().getDal().getPrinter().getPrinted();
     }
@@ -121,7 +116,7 @@ public class DonationsTest {
             assertEquals(total, shown(quote, R.id.passport_totalCost));
             Intent result = pay(d, quote);
             assertEquals(c[1], result.getStringExtra("keyR"));
-            State.Txn t = lastTxn();
+            State.Txn t = AppHost.lastTransaction();
             assertEquals(c[1], t.serviceId);
             assertEquals(c[3], t.number);
             assertEquals(Double.parseDouble(c[2]), t.amount, 0.001);
@@ -181,7 +176,7 @@ public class DonationsTest {
             assertEquals(total, shown(quote, R.id.passport_totalCost));
             Intent result = pay(d, quote);
             assertEquals(String.valueOf(f[1]), result.getStringExtra("keyR"));
-            State.Txn t = lastTxn();
+            State.Txn t = AppHost.lastTransaction();
             assertEquals(String.valueOf(f[1]), t.serviceId);
             assertEquals("Donor " + f[1], t.customerName);
             assertEquals(phone, t.number);

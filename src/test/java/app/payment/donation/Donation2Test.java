@@ -108,8 +108,7 @@ public class Donation2Test {
             assertEquals(total, shown(quote, R.id.passport_totalCost));
             quote.findViewById(R.id.yes).performClick();
             AppHost.until(() -> printed().contains(" قيمة التبرع : " + total + "\n"));
-            List<State.Txn> all = Backend.transactions("1001");
-            State.Txn t = all.get(all.size() - 1);
+            State.Txn t = AppHost.lastTransaction();
             assertEquals("183", t.serviceId);
             assertEquals(c[2], t.fields.get("CPRID"));
             assertEquals(c[4], t.number);

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import backend.Backend;
 import backend.State;
@@ -70,17 +69,12 @@ public class AddSupscriptionTest {
         screen.findViewById(R.id.send_new_sub).performClick();
     }
 
-    private static State.Txn lastTxn() {
-        List<State.Txn> all = Backend.transactions("1001");
-        return all.get(all.size() - 1);
-    }
-
     @Test
     public void contractsArePaidForTheChosenPackage() {
         double before = Backend.balance("1001");
         subscribe(0, 0, "0227771111");
         assertEquals(Home2.class.getName(), AppHost.started(screen).getComponent().getClassName());
-        State.Txn t = lastTxn();
+        State.Txn t = AppHost.lastTransaction();
         assertEquals("260", t.serviceId);
         assertEquals("0227771111", t.number);
         assertEquals(150, t.amount, 0.001);
@@ -90,9 +84,9 @@ public class AddSupscriptionTest {
         subscribe(1, 0, "0228882222");
         assertEquals("400", ((TextView) screen.findViewById(R.id.price_sub)).getText().toString());
         assertEquals(Home2.class.getName(), AppHost.started(screen).getComponent().getClassName());
-        assertEquals("262", lastTxn().serviceId);
-        assertEquals("Sherif Adly", lastTxn().customerName);
-        assertEquals(420, lastTxn().before - lastTxn().after, 0.001);
+        assertEquals("262", AppHost.lastTransaction().serviceId);
+        assertEquals("Sherif Adly", AppHost.lastTransaction().customerName);
+        assertEquals(420, AppHost.lastTransaction().before - AppHost.lastTransaction().after, 0.001);
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -76,8 +75,7 @@ public class AdministrativeServicesTest {
         quote.findViewById(R.id.passport_send).performClick();
         AppHost.until(() -> BillsHost.printed().contains(" تكلفة الخدمة : " + total));
         ShadowDialog.reset();
-        List<State.Txn> txns = Backend.transactions("1001");
-        return txns.get(txns.size() - 1);
+        return AppHost.lastTransaction();
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.drarevel.mazaya.Activities.PaymentServices.BillsHost;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -86,8 +85,7 @@ public class BrokerTest {
 
             quote.findViewById(R.id.passport_send).performClick();
             AppHost.until(() -> ad.isFinishing());
-            List<State.Txn> txns = Backend.transactions("1001");
-            State.Txn txn = txns.get(txns.size() - 1);
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals(c[1], txn.serviceId);
             assertEquals(c[3], txn.number);
             assertEquals(c[2], txn.fields.get("CustomerName"));

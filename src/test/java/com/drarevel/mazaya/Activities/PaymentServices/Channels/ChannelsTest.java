@@ -16,7 +16,6 @@ import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,8 +62,7 @@ public class ChannelsTest {
         assertEquals(customer, pay.userNameView.getText().toString());
         pay.payButton.performClick();
         assertNotNull(ShadowToast.getTextOfLatestToast(), BillsHost.await(pay, Result.class));
-        List<State.Txn> txns = Backend.transactions("1001");
-        State.Txn txn = txns.get(txns.size() - 1);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals(number, txn.number);
         assertEquals("127", txn.serviceId);
         assertEquals(before - Double.parseDouble(pay.totalAmount), Backend.balance("1001"), 0.001);
@@ -102,7 +100,7 @@ public class ChannelsTest {
         assertEquals("26", signal.totalCost);
         signal.yesButton.performClick();
         assertEquals(Home2.class.getName(), AppHost.started(signal).getComponent().getClassName());
-        State.Txn txn = Backend.transactions("1001").get(Backend.transactions("1001").size() - 1);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals("7501234", txn.number);
         assertEquals("216", txn.serviceId);
         assertEquals(before - 26, Backend.balance("1001"), 0.001);

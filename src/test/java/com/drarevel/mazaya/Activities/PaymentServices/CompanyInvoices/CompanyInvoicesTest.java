@@ -21,7 +21,6 @@ import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,8 +64,7 @@ public class CompanyInvoicesTest {
         assertEquals(customer, pay.customerNameText.getText().toString());
         pay.payButton.performClick();
         assertNotNull(BillsHost.await(pay, Result.class));
-        List<State.Txn> txns = Backend.transactions("1001");
-        State.Txn txn = txns.get(txns.size() - 1);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals(phone, txn.number);
         assertEquals("143", txn.serviceId);
         assertEquals(before - Double.parseDouble(pay.totalCost), Backend.balance("1001"), 0.001);

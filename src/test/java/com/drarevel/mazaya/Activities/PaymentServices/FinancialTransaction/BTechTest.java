@@ -65,7 +65,7 @@ public class BTechTest {
             Intent result = AppHost.started(pay);
             assertEquals("234", result.getStringExtra("keyR"));
             assertTrue(bill.paid);
-            State.Txn txn = FinanceCategory.lastTxn();
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals(Arrays.asList("236", code, bill.amount, fee, bill.customerName),
                     Arrays.asList(txn.serviceId, txn.number, txn.amount, txn.commission, txn.customerName));
             assertEquals(before - bill.amount - fee, Backend.balance("1001"), 0.001);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
@@ -13,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.dal.loader.DexLoader;
 import backend.Backend;
-import backend.State;
 
 /**
  * What the financial-transaction tests share: the category screen as the services tab opens it,
@@ -47,11 +45,6 @@ final class FinanceCategory {
         FinancialTransactionsCategory category = open();
         category.findViewById(row).performClick();
         return shadowOf(category).getNextStartedActivity();
-    }
-
-    static State.Txn lastTxn() {
-        List<State.Txn> all = Backend.transactions("1001");
-        return all.get(all.size() - 1);
     }
 
     static String printed() {

@@ -68,7 +68,7 @@ public class FinancialTransactionTest {
             Intent result = AppHost.started(screen);
             assertEquals(Result.class.getName(), result.getComponent().getClassName());
             assertEquals("12", result.getStringExtra("keyR"));
-            State.Txn txn = FinanceCategory.lastTxn();
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals(Arrays.asList(ids[i], numbers[i], amount, fee),
                     Arrays.asList(txn.serviceId, txn.number, txn.amount, txn.commission));
             assertEquals(before - amount - fee, Backend.balance("1001"), 0.001);

@@ -66,7 +66,7 @@ public class MachineChargeTest {
             screen.confirmButton.performClick();
             Intent result = AppHost.started(screen);
             assertEquals(Result.class.getName(), result.getComponent().getClassName());
-            State.Txn txn = FinanceCategory.lastTxn();
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals(Arrays.asList(c[1], c[2], amount, fee, c[3], "weekly top-up"), Arrays.asList(txn.serviceId,
                     txn.number, txn.amount, txn.commission, txn.fields.get("MachineTybe"), txn.notes));
             assertEquals(before - amount - fee, Backend.balance("1001"), 0.001);

@@ -68,7 +68,7 @@ public class OneCardTest {
             pay.findViewById(R.id.pay_oneCard).performClick();
             Intent result = AppHost.started(pay);
             assertEquals("27", result.getStringExtra("keyR"));
-            State.Txn txn = FinanceCategory.lastTxn();
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals(Arrays.asList("27", c[3], amount, fee, c[2]),
                     Arrays.asList(txn.serviceId, txn.number, txn.amount, txn.commission, txn.fields.get("CPRID")));
             assertEquals(before - amount - fee, Backend.balance("1001"), 0.001);

@@ -57,7 +57,7 @@ public class PayEgyptBankTest {
             PayEgyptBank screen = pay(c[0], c[1], c[2], c[3]);
             Intent result = AppHost.started(screen);
             assertEquals("79", result.getStringExtra("keyR"));
-            State.Txn txn = FinanceCategory.lastTxn();
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals(Arrays.asList("79", c[2], amount, fee, c[0], c[3]), Arrays.asList(txn.serviceId, txn.number,
                     txn.amount, txn.commission, txn.customerName, txn.fields.get("NationalNumber")));
             assertEquals(before - amount - fee, Backend.balance("1001"), 0.001);

@@ -18,7 +18,6 @@ import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.Activities.PaymentServices.BillsHost;
 import com.drarevel.mazaya.AppHost;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,8 +70,7 @@ public class GeneralFacilitiesTest {
         pay.payButton.performClick();
         Result result = BillsHost.await(pay, Result.class);
         assertTrue(result != null);
-        List<State.Txn> txns = Backend.transactions("1001");
-        State.Txn txn = txns.get(txns.size() - 1);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals(number, txn.number);
         assertEquals(company, txn.fields.get("CPRID"));
         assertEquals(before - Double.parseDouble(pay.totalCost), Backend.balance("1001"), 0.001);
@@ -88,7 +86,7 @@ public class GeneralFacilitiesTest {
     @Test
     public void gasBillCarriesTheMeterReading() {
         payAndPrint(com.drarevel.mazaya.R.id.gasBills, "11223344", "5521", "88", "142");
-        State.Txn txn = Backend.transactions("1001").get(Backend.transactions("1001").size() - 1);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals("5521", txn.fields.get("CustomerPhone"));
     }
 

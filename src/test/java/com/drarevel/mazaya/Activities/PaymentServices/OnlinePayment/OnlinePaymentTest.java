@@ -19,7 +19,6 @@ import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,8 +64,7 @@ public class OnlinePaymentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertNotNull(BillsHost.next(pay, Result.class));
-        List<State.Txn> txns = Backend.transactions("1001");
-        State.Txn txn = txns.get(txns.size() - 1);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals(number, txn.number);
         assertEquals(serviceId, txn.serviceId);
         assertEquals(before - Double.parseDouble(pay.totalCost), Backend.balance("1001"), 0.001);
@@ -85,7 +83,7 @@ public class OnlinePaymentTest {
         assertEquals(2, enquiry.typesSpinner.getAdapter().getCount());
         enquiry.typesSpinner.setSelection(1);
         payAndPrint(enquiry, "buyer778812", "200", "252");
-        State.Txn txn = Backend.transactions("1001").get(Backend.transactions("1001").size() - 1);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals("2522", txn.fields.get("CPRID"));
     }
 

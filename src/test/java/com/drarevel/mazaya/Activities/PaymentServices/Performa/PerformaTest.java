@@ -14,7 +14,6 @@ import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,8 +54,7 @@ public class PerformaTest {
         assertEquals(amount, pay.amount.getText().toString());
         pay.payButton.performClick();
         assertNotNull(BillsHost.await(pay, Result.class));
-        List<State.Txn> txns = Backend.transactions("1001");
-        State.Txn txn = txns.get(txns.size() - 1);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals(phone, txn.number);
         assertEquals(gov, txn.gov);
         assertEquals(performaNumber, txn.fields.get("PerformaNumber"));

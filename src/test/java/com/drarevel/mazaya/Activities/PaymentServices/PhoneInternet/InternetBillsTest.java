@@ -71,11 +71,6 @@ public class InternetBillsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static State.Txn lastTxn() {
-        List<State.Txn> all = Backend.transactions("1001");
-        return all.get(all.size() - 1);
-    }
-
     /** The lines the built-in printer printed, without their line ends. */
     static List<String> printed() {
         List<String> lines = new ArrayList<>();
@@ -120,7 +115,7 @@ public class InternetBillsTest {
             InternetBillsPay pay = inquireAndPay(openInquiry((Integer) c[0]), (String) c[2], (String) c[3]);
             assertEquals(c[5], text(pay, R.id.bill_amount));
             assertEquals(c[6], text(pay, R.id.total_amount));
-            State.Txn t = lastTxn();
+            State.Txn t = AppHost.lastTransaction();
             assertEquals(c[1], t.serviceId);
             assertEquals(c[2] + (String) c[3], t.number);
             assertEquals(c[4], t.customerName);
@@ -161,8 +156,8 @@ public class InternetBillsTest {
         assertEquals("102", text(pay, R.id.total_amount));
         pay.findViewById(R.id.paybill).performClick();
         assertEquals(Result.class.getName(), AppHost.started(pay).getComponent().getClassName());
-        assertEquals("31", lastTxn().serviceId);
-        assertEquals("Fatma Ashraf", lastTxn().customerName);
+        assertEquals("31", AppHost.lastTransaction().serviceId);
+        assertEquals("Fatma Ashraf", AppHost.lastTransaction().customerName);
 
         categories.findViewById(R.id.linVod).performClick();
         InquiryVodafoneDsl vodafone = next(categories, InquiryVodafoneDsl.class);
@@ -176,9 +171,9 @@ public class InternetBillsTest {
         assertEquals("53", text(recharge, R.id.total_amount));
         recharge.findViewById(R.id.paybill).performClick();
         assertEquals(Result.class.getName(), AppHost.started(recharge).getComponent().getClassName());
-        assertEquals("129", lastTxn().serviceId);
-        assertEquals("01011119999", lastTxn().number);
-        assertEquals(50, lastTxn().amount, 0.001);
+        assertEquals("129", AppHost.lastTransaction().serviceId);
+        assertEquals("01011119999", AppHost.lastTransaction().number);
+        assertEquals(50, AppHost.lastTransaction().amount, 0.001);
     }
 
     @Test
@@ -191,8 +186,8 @@ public class InternetBillsTest {
         assertEquals("112", text(we, R.id.total_amount));
         we.findViewById(R.id.paybill).performClick();
         assertEquals(Result.class.getName(), AppHost.started(we).getComponent().getClassName());
-        assertEquals("195", lastTxn().serviceId);
-        assertEquals("0226667788", lastTxn().number);
+        assertEquals("195", AppHost.lastTransaction().serviceId);
+        assertEquals("0226667788", AppHost.lastTransaction().number);
         assertTrue(printed().contains(" رقم التليفون : 02-26667788"));
     }
 }

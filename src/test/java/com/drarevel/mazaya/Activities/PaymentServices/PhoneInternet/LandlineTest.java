@@ -1,6 +1,5 @@
 package com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet;
 
-import static com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.InternetBillsTest.lastTxn;
 import static com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.InternetBillsTest.next;
 import static com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.InternetBillsTest.printed;
 import static com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.InternetBillsTest.type;
@@ -96,7 +95,7 @@ public class LandlineTest {
         assertEquals("120", dialogText(confirm, R.id.passport_bill));
         assertEquals("2", dialogText(confirm, R.id.passport_serviceCost));
         assertEquals("122", dialogText(confirm, R.id.passport_totalCost));
-        State.Txn t = lastTxn();
+        State.Txn t = AppHost.lastTransaction();
         assertEquals("1", t.serviceId);
         assertEquals("0233334444", t.number);
         assertEquals("Adel Youssef", t.customerName);
@@ -106,7 +105,7 @@ public class LandlineTest {
 
         confirm = inquireAndPay(openBill(), "02", "35556666");
         assertEquals("77.5", dialogText(confirm, R.id.passport_totalCost));
-        assertEquals("Samia Farouk", lastTxn().customerName);
+        assertEquals("Samia Farouk", AppHost.lastTransaction().customerName);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet;
 
-import static com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.InternetBillsTest.lastTxn;
 import static com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.InternetBillsTest.next;
 import static com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.InternetBillsTest.printed;
 import static com.drarevel.mazaya.Activities.PaymentServices.PhoneInternet.InternetBillsTest.text;
@@ -86,15 +85,15 @@ public class UpDownTest {
         assertEquals("150", text(pay, R.id.bill_amount));
         assertEquals("153", text(pay, R.id.total_amount));
         assertEquals("Heba Lotfy", text(pay, R.id.client_name));
-        assertEquals("34", lastTxn().serviceId);
-        assertEquals("0502223344", lastTxn().number);
+        assertEquals("34", AppHost.lastTransaction().serviceId);
+        assertEquals("0502223344", AppHost.lastTransaction().number);
         assertEquals(before - 153, Backend.balance("1001"), 0.001);
         assertTrue(printed().contains(" رقم التليفون : 050-2223344"));
 
         // 30 Mb (100) + 250 GB (90) for one month
         pay = pay(choose("040", "3332211", 1, 2, 1));
         assertEquals("193", text(pay, R.id.total_amount));
-        assertEquals(190, lastTxn().amount, 0.001);
+        assertEquals(190, AppHost.lastTransaction().amount, 0.001);
         assertTrue(printed().contains(" اجمالي التكلفة : 193"));
     }
 

@@ -17,7 +17,6 @@ import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,8 +62,7 @@ public class WellaVikTest {
         bills.yesButton.performClick();
         AppHost.until(() -> shadowOf(bills).peekNextStartedActivity() != null);
         assertNotNull(BillsHost.next(bills, Result.class));
-        List<State.Txn> txns = Backend.transactions("1001");
-        State.Txn txn = txns.get(txns.size() - 1);
+        State.Txn txn = AppHost.lastTransaction();
         assertEquals(phone, txn.number);
         assertEquals(serviceId, txn.serviceId);
         assertEquals(before - Double.parseDouble(bills.totalCost), Backend.balance("1001"), 0.001);

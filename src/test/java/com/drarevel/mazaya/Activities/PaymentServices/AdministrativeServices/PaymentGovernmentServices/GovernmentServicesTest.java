@@ -20,7 +20,6 @@ import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,8 +80,7 @@ public class GovernmentServicesTest {
 
             pay.payButton.performClick();
             assertNotNull(BillsHost.await(pay, Result.class));
-            List<State.Txn> txns = Backend.transactions("1001");
-            State.Txn txn = txns.get(txns.size() - 1);
+            State.Txn txn = AppHost.lastTransaction();
             assertEquals("369", txn.serviceId);
             assertEquals(c[3], txn.number);
             assertEquals(c[2], txn.fields.get("CPRID"));
