@@ -46,6 +46,9 @@ public class ReceiptsAdapter extends RecyclerView.Adapter<ReceiptsAdapter.Receip
             Picasso.with(context)
                     .load(System.getProperty("mazaya.server", "https://app-host.example/") + "/DepositsPhoto/" + receipt.getPhoto())
                     .into(holder.photoView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.photoView);
+            holder.photoView.setImageDrawable(null);
         }
     }
 
