@@ -48,8 +48,10 @@ public class ServiceProvidersAdapter extends RecyclerView.Adapter {
         // A null note hides the view. An empty string still shows it.
         if (subscriptions.get(position).getNotes() == null)
             viewHolder.note.setVisibility(View.GONE);
-        else
+        else {
+            viewHolder.note.setVisibility(View.VISIBLE);
             viewHolder.note.setText(subscriptions.get(position).getNotes());
+        }
 
         // Logs the item name at error level on every bind, tagged with AppUtils.a("** ", position).
         Log.e(AppUtils.a("** ", position), subscriptions.get(position).getName());
