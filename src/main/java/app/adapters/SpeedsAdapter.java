@@ -45,9 +45,10 @@ public class SpeedsAdapter extends RecyclerView.Adapter {
         viewHolder.price.setText(speeds.get(position).getPrice());
         viewHolder.packageName.setText(speeds.get(position).getServicePackageName());
         // Only a null note hides the view. An empty string still shows it.
-        if (speeds.get(position).getNotes() != null)
+        if (speeds.get(position).getNotes() != null) {
             viewHolder.note.setText(speeds.get(position).getNotes());
-        else
+            viewHolder.note.setVisibility(View.VISIBLE);
+        } else
             viewHolder.note.setVisibility(View.GONE);
         // Each bind sets a new listener holding the position at bind time. The click reads speeds
         // at that index.
