@@ -47,8 +47,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
     public void onResponse(Call<LoginResponse> call,
             Response<LoginResponse> response) {
 
-        // An unsuccessful response or an empty body does nothing at all. The loading state is not
-        // reset on this path.
+        // An unsuccessful response or an empty body ends loading and shows a retry message.
         if (response.isSuccessful() && response.body() != null) {
             Login.setLoading(login, 1);
 
@@ -116,6 +115,9 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
             }
 
 
+        } else {
+            Login.setLoading(login, 1);
+            AppUtils.a(login, R.string.try_again, login, 1);
         }
     }
 }
