@@ -50,8 +50,8 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
         if (response.isSuccessful() && response.body() != null){
 
             String status = response.body().getStatus();
-            // The button and dialog are reset only on a successful body; a non-success response
-            // leaves them as they were.
+            // The button and dialog are reset here for a successful body; a non-success response
+            // resets them in the branch below.
             SendCode.getBtnResend(sendCode).setClickable(true);
             SendCode.getCodeSender(sendCode).progressDialogBox.dismiss();
 
@@ -84,6 +84,8 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
             }
 
         } else {
+            SendCode.getBtnResend(sendCode).setClickable(true);
+            SendCode.getCodeSender(sendCode).progressDialogBox.dismiss();
             AppUtils.a(sendCode, R.string.pleaseTryagain, sendCode, 1);
         }
 
