@@ -67,7 +67,7 @@ public class DonationCallback implements Callback<BillInquiryResponse> {
                     DonationEgyptFragment.getUserPrefs(owner).clearSession();
                     Intent intent = new Intent(owner.getActivity(), Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.startActivity(intent);
                 } else {
                     DonationEgyptFragment.getPayButton(owner).setClickable(true);
