@@ -310,9 +310,9 @@ public class DonationFragment extends Fragment {
 
         Intent intent = new Intent(getContext(), Result.class);
         intent.putExtra("keyR", serviceId);
-        // CLEAR_TASK with this flag set empties the task, so Back from the result screen cannot
+        // CLEAR_TASK with NEW_TASK set empties the task, so Back from the result screen cannot
         // return to this payment.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
