@@ -286,9 +286,9 @@ public class PaymentFragment extends Fragment {
 
         Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", serviceCode);
-        // CLEAR_TASK together with the new activity removes the current task, so Back from Result
+        // CLEAR_TASK together with NEW_TASK removes the current task, so Back from Result
         // cannot come back to this form.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
 
 
