@@ -69,7 +69,7 @@ public class PaymentResponseCallback implements Callback<BillInquiryResponse> {
                     Intent intent = new Intent(owner.getActivity(), Login.class);
                     // The task is cleared so the logged-out screens cannot be reached with Back.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.startActivity(intent);
                 } else {
                     BeitZakahFragment.getPayButton(owner).setClickable(true);
