@@ -18,7 +18,7 @@ public class OpenResultListener implements DialogInterface.OnClickListener {
         // the charge screens.
         Intent in = new Intent(activity, Result.class);
         in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         in .putExtra("keyR", "50");
         activity.startActivity(in);
     }
