@@ -66,11 +66,12 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
                 else if (PayInsurances.getAgentCode(activity).equals("bluetooth"))
                     activity.showPairedDevices();
 
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login so the stale key is dropped.
                 PayInsurances.getUserInfo(activity).clearSession();
                 Intent localIntent = new Intent(activity, Login.class);
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(localIntent);
 
             } else {
