@@ -71,7 +71,7 @@ public class PayRetryResponseCallback implements Callback<PaymentResponse> {
             // Clears the stored session so the next request starts from a fresh login.
             PayInsurances.getUserInfo(activity).clearSession();
             Intent localIntent = new Intent(activity, Login.class);
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(localIntent);
 
         } else {
