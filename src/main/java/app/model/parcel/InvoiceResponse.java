@@ -27,12 +27,14 @@ public class InvoiceResponse implements Parcelable {
 
 
     /**
-     * Only response and message are read, so after this constructor invoiceDetails and
-     * customerDetails are null.
+     * Reads all four fields in the order writeToParcel writes them.
      */
+    @SuppressWarnings("unchecked")
     public InvoiceResponse(Parcel parcel) {
         response = parcel.readString();
         message = parcel.readString();
+        invoiceDetails = (ServiceCostDetails) parcel.readValue(InvoiceResponse.class.getClassLoader());
+        customerDetails = (ArrayList<ProformaPackage>) parcel.readValue(InvoiceResponse.class.getClassLoader());
     }
 
     public ArrayList<ProformaPackage> getCustomerDetails() {
@@ -66,11 +68,13 @@ public class InvoiceResponse implements Parcelable {
     }
 
     /**
-     * Only the two string fields are written, and the constructor reads them in this same order.
+     * All four fields are written, and the constructor reads them in this same order.
      */
     @Override
     public void writeToParcel(Parcel out, int i) {
         out.writeString(response);
         out.writeString(message);
+        out.writeValue(invoiceDetails);
+        out.writeValue(customerDetails);
     }
 }

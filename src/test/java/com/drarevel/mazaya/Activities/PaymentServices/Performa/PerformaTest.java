@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Parcel;
+
 import backend.Backend;
 import backend.State;
 
@@ -13,7 +16,6 @@ import com.drarevel.mazaya.Activities.PaymentServices.BillsHost;
 import com.drarevel.mazaya.Activities.Result;
 import com.drarevel.mazaya.AppHost;
 import com.drarevel.mazaya.R;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,19 @@ public class PerformaTest {
     public void proformasArePaidAndPrinted() {
         pay("Cairo", "0225557777", "520", "PF-3301");
         pay("Giza", "0226668888", "310", "PF-3302");
+    }
+
+    /** On a device the invoice reaches the pay screen written to a Parcel and read back. */
+    @Test
+    public void theInvoiceReachesThePayScreenThroughAParcel() {
+        Intent sent = AppHost.started(inquiry("Cairo", "0225557777"));
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        delivered.setExtrasClassLoader(PerformaPay.class.getClassLoader());
+        PerformaPay pay = Robolectric.buildActivity(PerformaPay.class, delivered).setup().get();
+        assertEquals("520", pay.amount.getText().toString());
     }
 
     @Test
