@@ -20,7 +20,7 @@ public class CategoriesHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent in = new Intent(categories, Home2.class);
-        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         categories.startActivity(in);
     }
 }
