@@ -67,7 +67,7 @@ public class VodafoneDslInquiryCallback implements Callback<BillInquiryResponse>
                 // Session rejected by the server: clear the user and go back to login
                 vodafoneDsl.getUserInfo().clearSession();
                 Intent logoutIntent = new Intent(vodafoneDsl, Login.class);
-                logoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                logoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 vodafoneDsl.startActivity(logoutIntent);
             } else {
                 // Any other status shows the server's message as is and allows another try.
