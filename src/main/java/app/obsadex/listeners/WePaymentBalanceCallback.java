@@ -56,12 +56,17 @@ public class WePaymentBalanceCallback implements Callback<CostReturn> {
             // a missing status throws, which leads to the cost details below
             try {
                 String status = response.body().getStatus();
-                // Only this exact status ends the session and goes to login.
+                // Only this exact status ends the session and goes to login; any other status is an
+                // error, which unlocks the input and the inquiry button.
                 if (status.equals("tookeen not found")) {
                     WePayment.getUserPrefs(this.payment).clearSession();
                     Intent intent = new Intent(this.payment, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.payment.startActivity(intent);
+                } else {
+                    WePayment.getInquiryButton(this.payment).setClickable(true);
+                    WePayment.getBillEditText(this.payment).setEnabled(true);
+                    AppUtils.showToast(this.payment, R.string.pleaseTryagain,this.payment, Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
                 double cost = response.body().getCost();
