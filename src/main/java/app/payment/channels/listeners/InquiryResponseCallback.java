@@ -70,7 +70,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
                 // the server rejected the session key: log out and return to login
                 BeinSportInquiry.getSessionManager(inquiry).clearSession();
                 Intent i = new Intent(inquiry, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 inquiry.startActivity(i);
 
             } else {
