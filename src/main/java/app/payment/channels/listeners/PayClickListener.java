@@ -22,9 +22,9 @@ public class PayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (AppUtils.isNetworkAvailable(pay)) {
             BeinSportPay.getProgressHelper(pay).showProgress(false);
-            // The button is disabled here, but PayResponseCallback turns it back on with
-            // setClickable, which does not undo setEnabled(false).
-            BeinSportPay.getPayButton(pay).setEnabled(false);
+            // The button is made unclickable here; PayResponseCallback turns it back on with
+            // setClickable(true).
+            BeinSportPay.getPayButton(pay).setClickable(false);
             BeinSportPay.startPayment(pay);
         } else {
             AppUtils.showToast(pay, R.string.notConnect_internet, pay, 0);
