@@ -64,7 +64,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
                 // the server rejected the session key: log out and return to login
                 BeinSportPay.getSessionHelper(pay).clearSession();
                 Intent i = new Intent(pay, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 pay.startActivity(i);
             } else {
                 // A payment that was rejected but not an error leaves the button usable for
