@@ -1,6 +1,7 @@
 package app.payment.charge.listeners;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.drarevel.mazaya.Activities.PaymentServices.EvriZa.FakaCharge.ChargeEtisalatMard;
 import com.drarevel.mazaya.R;
@@ -25,6 +26,10 @@ public class MardChargeClickListener implements View.OnClickListener {
             // An empty phone number stops here with a toast, so nothing is sent and no progress is
             // shown.
             if (ChargeEtisalatMard.getPhoneInput(activity).getText().toString().isEmpty()) {
+                AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);
+                return;
+            }
+            if (ChargeEtisalatMard.getCardSpinner(activity).getSelectedItemId() == AdapterView.INVALID_ROW_ID) {
                 AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);
                 return;
             }
