@@ -68,7 +68,8 @@ public class SessionResponseCallback implements Callback<BillInquiryResponse> {
                 // Login replaces the whole task, so back cannot return to a screen from the
                 // cleared session.
                 Intent intent = new Intent(activity, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 // Any other status shows the server's message as given.
