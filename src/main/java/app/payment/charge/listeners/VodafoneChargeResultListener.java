@@ -20,7 +20,7 @@ public class VodafoneChargeResultListener implements DialogInterface.OnClickList
         // The stack is cleared so Back cannot return to the charge screen after the receipt.
         Intent intent1 = new Intent(vodafoneChargeScreen, Result.class);
         intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Both extras carry the same service id.
         intent1.putExtra("typeR", ChargeVodafoneMard.getServiceId(vodafoneChargeScreen));
         intent1.putExtra("keyR", ChargeVodafoneMard.getServiceId(vodafoneChargeScreen));
