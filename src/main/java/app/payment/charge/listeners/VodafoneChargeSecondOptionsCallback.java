@@ -58,12 +58,17 @@ public class VodafoneChargeSecondOptionsCallback implements Callback<ServiceChar
                 ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
 
         } else {
+            if (dismissProgress)
+                ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
             AppUtils.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
         }
     }
 
     @Override
     public void onFailure(Call<ServiceChargeList> call, Throwable t) {
-
+        ChargeVodafoneMard.getProgressLayout(vodafoneChargeScreen).setVisibility(View.GONE);
+        if (dismissProgress)
+            ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
+        AppUtils.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
     }
 }
