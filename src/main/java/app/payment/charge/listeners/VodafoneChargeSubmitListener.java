@@ -29,9 +29,14 @@ public class VodafoneChargeSubmitListener implements View.OnClickListener {
             } else {
 
                 ChargeVodafoneMard.setPhoneNumber(vodafoneChargeScreen, ChargeVodafoneMard.getPhoneInput(vodafoneChargeScreen).getText().toString());
+                int position = ChargeVodafoneMard.getCardTypeSpinner(vodafoneChargeScreen).getSelectedItemPosition();
+                if (position < 0 || position >= ChargeVodafoneMard.getProductList(vodafoneChargeScreen).size()) {
+                    AppUtils.a(vodafoneChargeScreen, R.string.fill_all_f, vodafoneChargeScreen, 0);
+                    return;
+                }
                 // The operator code is taken from getAmount and the session id from getValue of
-                // the same product; the spinner position must index productList, which fails if
-                // the list is empty.
+                // the same product; the spinner position must index productList, so an
+                // invalid position stops here.
                 ChargeVodafoneMard.setOperatorCode(vodafoneChargeScreen, (ChargeVodafoneMard.getProductList(vodafoneChargeScreen)
                         .get(ChargeVodafoneMard.getCardTypeSpinner(vodafoneChargeScreen).getSelectedItemPosition())).getAmount());
                 ChargeVodafoneMard.setSessionId(vodafoneChargeScreen, (ChargeVodafoneMard.getProductList(vodafoneChargeScreen)
