@@ -130,7 +130,7 @@ public class ChargeCardCallback implements Callback<PayCards> {
                 Intent intent = new Intent(chargeCards, Login.class);
                 // Clearing the task keeps Back from returning to the payment screen once the
                 // session is gone.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 chargeCards.startActivity(intent);
             } else {
                 Toast.makeText(chargeCards, errMsg, Toast.LENGTH_SHORT).show();
