@@ -63,7 +63,7 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
                 ChargeCards.getSessionHelper(chargeCards).clearSession();
                 Intent intent = new Intent(chargeCards, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 chargeCards.startActivity(intent);
             } else {
                 Toast.makeText(chargeCards, message, Toast.LENGTH_SHORT).show();
