@@ -27,8 +27,10 @@ public class PayButtonClickListener implements View.OnClickListener {
             // value at the selected index becomes the charge type before the card charge starts.
             if (ChargeCards.getChargeType(chargeCards).equals("Cp") || ChargeCards.getChargeType(chargeCards).equals("BEE") || ChargeCards.getChargeType(chargeCards).equals("Momken") || ChargeCards.getChargeType(chargeCards).equals("Masary")
                     || ChargeCards.getChargeType(chargeCards).equals("Smart")) {
+                String providerType = ChargeCards.getChargeType(chargeCards);
                 ChargeCards.setChargeType(chargeCards, ChargeCards.getCardValues(chargeCards).get(ChargeCards.getSelectedIndex(chargeCards)).toString());
                 chargeCards.payCardWithRequest();
+                ChargeCards.setChargeType(chargeCards, providerType);
             }else {
                 chargeCards.payCard();
             }
