@@ -31,13 +31,15 @@ public class PayConnectionClickListener implements View.OnClickListener {
             ChargeCards.getPresenter(chargeCards).showProgress(false);
             dialog.dismiss();
 
-            // For these providers the charge type is replaced with the selected card value. After
-            // that the type no longer matches this list, so the card path runs only once per tap.
+            // For these providers the charge type is replaced with the selected card value for the
+            // request, then put back, so that the next tap takes the same path.
             if (ChargeCards.getChargeType(chargeCards).equals("Cp") || ChargeCards.getChargeType(chargeCards).equals("BEE") || ChargeCards.getChargeType(chargeCards).equals("Momken") || ChargeCards.getChargeType(chargeCards).equals("Masary")
                     || ChargeCards.getChargeType(chargeCards).equals("Smart")) {
+                String providerType = ChargeCards.getChargeType(chargeCards);
                 ChargeCards.setChargeType(chargeCards, ChargeCards.getCardValues(chargeCards).get(ChargeCards.getSelectedIndex(chargeCards)).toString());
                 Log.e("** ctype", ChargeCards.getChargeType(chargeCards));
                 chargeCards.payCardWithRequest();
+                ChargeCards.setChargeType(chargeCards, providerType);
             }else {
                 chargeCards.payCard();
             }

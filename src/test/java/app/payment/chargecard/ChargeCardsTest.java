@@ -138,6 +138,21 @@ public class ChargeCardsTest {
         assertEquals(balance - 26 - 21 - 15.75 - 10.5, Backend.balance("1001"), 0.001);
     }
 
+    /** "Print another card" buys the same WE card again, through the provider like the first. */
+    @Test
+    public void anotherProviderCardGoesWithItsRequestType() {
+        ChargeCards we = open(R.id.card_we);
+        choose(we, 0).findViewById(R.id.yes).performClick();
+        for (int card = 0; card < 2; card++) {
+            AppHost.until(() -> we.cardDialog != null && we.cardDialog.isShowing());
+            we.cardDialog.findViewById(R.id.printCard).performClick();
+            int sold = Backend.transactions("1001").size();
+            ShadowDialog.getLatestDialog().findViewById(R.id.printAnotherCard).performClick();
+            AppHost.until(() -> Backend.transactions("1001").size() > sold);
+            assertEquals("105", AppHost.lastTransaction().fields.get("cType"));
+        }
+    }
+
     @Test
     public void aBalanceShortOfTheCardOffersNoPayButton() {
         double balance = Backend.balance("1001");
