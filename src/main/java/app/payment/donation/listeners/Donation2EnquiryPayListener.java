@@ -32,6 +32,11 @@ public class Donation2EnquiryPayListener implements View.OnClickListener {
                 // The spinner position indexes the devices list directly, so the adapter order
                 // must match the devices order.
                 int pos = Donation2Enquiry.access$getDonationTypeSpinner$p(enquiry).getSelectedItemPosition();
+                if (Donation2Enquiry.access$getDevices$p(enquiry) == null || pos < 0
+                        || pos >= Donation2Enquiry.access$getDevices$p(enquiry).size()) {
+                    AppUtils.a(enquiry, R.string.fill_all_f, enquiry, 0);
+                    return;
+                }
                 // The remark holds the service id as a string, for example 7 becomes "7".
                 Donation2Enquiry.setRemark(enquiry, String.valueOf(Donation2Enquiry.access$getDevices$p(enquiry).get(pos).getServiceId()));
                 Donation2Enquiry.setMerchantName(enquiry, Donation2Enquiry.access$getDevices$p(enquiry).get(pos).getName());
