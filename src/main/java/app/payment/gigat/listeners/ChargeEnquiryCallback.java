@@ -65,7 +65,7 @@ public class ChargeEnquiryCallback implements Callback<BillInquiryResponse> {
                 // Clears saved preferences before opening Login, so the session is dropped.
                 enquiry.getPrefs().clearSession();
                 Intent i = new Intent(enquiry,Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiry.startActivity(i);
             } else {
                 enquiry.getSubmitButton().setClickable(true);
