@@ -69,7 +69,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
             } else if(status.equals("Error") && message.equals("Invalied SecretKey ")){
                 pay.getPrefs().clearSession();
                 Intent i = new Intent(pay,Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(i);
             } else {
                 pay.getPayButton().setClickable(true);
