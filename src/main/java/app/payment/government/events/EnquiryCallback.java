@@ -75,7 +75,7 @@ public class EnquiryCallback implements Callback<BillInquiryResponse> {
                 if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")){
                     GovernmentServicesEnquiry.getServiceInfo(enquiry).clearSession();
                     Intent intent = new Intent(enquiry, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     enquiry.startActivity(intent);
                 } else {
                     // Any other error re-enables the button so the user can retry.
