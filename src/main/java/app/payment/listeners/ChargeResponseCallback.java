@@ -57,8 +57,11 @@ public class ChargeResponseCallback implements Callback<CostReturn> {
                     MachineCharge.getMachineInfo(machineCharge).clearSession();
                     intent = new Intent(machineCharge, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     machineCharge.startActivity(intent);
+                } else {
+                    MachineCharge.getEnquiryButton(machineCharge).setClickable(true);
+                    AppUtils.a(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
                 // Only runs when the status check throws; the enquiry button stays off while the
