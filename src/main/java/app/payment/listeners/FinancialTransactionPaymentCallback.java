@@ -62,11 +62,15 @@ public class FinancialTransactionPaymentCallback implements Callback<PaymentResp
                     if (message.equals("Invalied SecretKey")) {
                         FinancialTransaction.getServiceInfo(activity).clearSession();
                         Intent intent = new Intent(activity, Login.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                     } else if (message.equals("NotEnoughtCreditMsg")) {
                         FinancialTransaction.getYesButton(activity).setClickable(true);
                         AppUtils.showToast(activity, R.string.notenough_credit, activity, 1);
+                    } else {
+                        FinancialTransaction.getYesButton(activity).setClickable(true);
+                        FinancialTransaction.getPaymentDialog(activity).dismiss();
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // For an unknown status, the server's message text is shown as is.
