@@ -45,8 +45,8 @@ public class FinancialTransactionTokenCallback implements Callback<CostReturn>{
         FinancialTransaction.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             try {
-                // Any status other than this string leaves the try block without showing the
-                // payment dialog. The cost handling runs only when reading or comparing the status
+                // Any other status is an error: the pay button is enabled again and a retry
+                // message shown. The cost handling runs only when reading or comparing the status
                 // throws, for example when the status is null.
                 if (response.body().getStatus().equals("tookeen not found"))
                 {
@@ -56,6 +56,9 @@ public class FinancialTransactionTokenCallback implements Callback<CostReturn>{
                     // payment screen after the token is rejected.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
+                } else {
+                    FinancialTransaction.getPayButton(activity).setClickable(true);
+                    AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
                 }
             }catch (Exception ex){
                 // Any failure reading the status falls through to the cost handling below
