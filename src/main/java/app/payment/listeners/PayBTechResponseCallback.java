@@ -63,7 +63,7 @@ public class PayBTechResponseCallback implements Callback<PaymentResponse> {
                     (responseMessage.equals("Invalied SecretKey "))) {
                 activity.getSessionStore(activity).clearSession();
                 Intent intent = new Intent(activity, com.drarevel.mazaya.Activities.Authorization.Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 activity.startActivity(intent);
             } else {
