@@ -60,7 +60,7 @@ public class PayEgyptBankPaymentCallback implements Callback<PaymentResponse> {
                 } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                     PayEgyptBank.getUser(activity).clearSession();
                     Intent intent = new Intent(activity, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else {
                     PayEgyptBank.getPay(activity).setClickable(true);
