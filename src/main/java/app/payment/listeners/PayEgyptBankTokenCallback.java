@@ -44,13 +44,17 @@ public class PayEgyptBankTokenCallback implements Callback<CostReturn> {
     public void onResponse(Call<CostReturn> call, Response<CostReturn> response) {
         if (response.isSuccessful() && response.body() != null) {
             try {
-                // Any other status does nothing. The cost path runs only when reading or comparing
-                // the status throws.
+                // Any other status is an error and is reported as one. The cost path runs only when
+                // reading or comparing the status throws.
                 if (response.body().getStatus().equals("tookeen not found")) {
                     PayEgyptBank.getUser(activity).clearSession();
                     Intent intent = new Intent(activity, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
+                } else {
+                    PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
+                    PayEgyptBank.getPay(activity).setClickable(true);
+                    AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
                 }
             } catch (Exception ex) {
                 // Any failure reading the status falls through to the cost handling below
