@@ -69,7 +69,7 @@ public class BillEnquiryCallback implements Callback<BillInquiryResponse> {
                 // rejected secret key: drop the stored session and send the user back to login
                 EnquiryOnlinePayment.getSession(enquiry).clearSession();
                 Intent intent=new Intent(enquiry,Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiry. startActivity(intent);
             }
             else {
