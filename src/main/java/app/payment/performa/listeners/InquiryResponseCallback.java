@@ -51,7 +51,7 @@ public class InquiryResponseCallback implements Callback<InvoiceResponse> {
             } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
                 PerformaInquiry.getUserPrefs(inquiry).clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 inquiry.startActivity(intent);
             } else {
                 // The button stays disabled on the two navigating branches, because the user
