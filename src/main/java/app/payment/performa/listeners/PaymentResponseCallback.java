@@ -45,8 +45,9 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
             } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
                 PerformaPay.getUserPrefs(pay).clearSession();
                 Intent intent = new Intent(pay, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                // The loader is not dismissed before leaving for Login.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // The loader is dismissed before leaving for Login.
+                PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
                 pay.startActivity(intent);
 
             } else {
