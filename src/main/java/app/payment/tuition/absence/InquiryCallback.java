@@ -30,9 +30,10 @@ public class InquiryCallback implements Callback<BillInquiryResponse> {
 
     @Override
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
-        // The inquiry button is not enabled again on failure, so it stays unclickable after a
+        // The inquiry button is enabled again on failure, so the user can retry after a
         // network error.
         ExhaustionAbsenceInquiry.getDialogHelper(inquiry).progressDialogBox.dismiss();
+        ExhaustionAbsenceInquiry.getInquiryButton(inquiry).setClickable(true);
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(inquiry, R.string.notConnect, inquiry, Toast.LENGTH_LONG);
         } else if (t instanceof ApiException) {
@@ -64,11 +65,11 @@ public class InquiryCallback implements Callback<BillInquiryResponse> {
             } else if (Status.equals("Error") && Error.equals("Invalied SecretKey ")) {
                 ExhaustionAbsenceInquiry.getSessionManager(inquiry).clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 inquiry.startActivity(intent);
             } else {
-                // The button is enabled again only here and on an HTTP error, so the user can
-                // retry.
+                // The button is enabled again here, on an HTTP error and on a network failure, so
+                // the user can retry.
                 ExhaustionAbsenceInquiry.getInquiryButton(inquiry).setClickable(true);
                 Toast.makeText(inquiry, Error, Toast.LENGTH_SHORT).show();
             }
