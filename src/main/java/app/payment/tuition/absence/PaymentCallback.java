@@ -65,7 +65,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             } else if (Status.equals("Error") && Error.equals("Invalied SecretKey ")) {
                 ExhaustionAbsencePayment.getSessionManager(payment).clearSession();
                 Intent intent = new Intent(payment, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 payment.startActivity(intent);
             } else {
                 Toast.makeText(payment, Error, Toast.LENGTH_SHORT).show();
