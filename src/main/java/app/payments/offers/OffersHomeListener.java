@@ -22,7 +22,7 @@ public class OffersHomeListener implements View.OnClickListener {
 
         Intent intent = new Intent(offers, Home2.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         offers.startActivity(intent);
     }
 }
