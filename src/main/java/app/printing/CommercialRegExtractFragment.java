@@ -541,7 +541,7 @@ public class CommercialRegExtractFragment extends Fragment {
         // CLEAR_TASK together with CLEAR_TOP starts Result in a fresh task and drops the current
         // screens from the back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return "success";
     }
