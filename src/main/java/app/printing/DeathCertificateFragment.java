@@ -529,7 +529,7 @@ public class DeathCertificateFragment extends Fragment {
                     String dateTime = formatDate();
                     String time = formatTime();
                     printImage(R.drawable.mazaya_mobiwire);
-                    this.pm.printText("  " + "توثيق خارجية شهادات ميلاد مميكنة", 1, true);
+                    this.pm.printText("  " + "شهادة وفاة مميكنة", 1, true);
                     this.pm.printText("  ", 1, true);
                     this.pm.printText(" تكلفة الخدمة : " + this.totalCost, 1, true);
                     this.pm.printText(" رقم التليفون : " + this.clientNumEdit.getText().toString(), 1, true);
