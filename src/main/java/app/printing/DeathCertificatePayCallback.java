@@ -68,7 +68,7 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 DeathCertificateFragment.getSession(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 // After a failed payment the send button is unlocked for another attempt; success
