@@ -68,7 +68,8 @@ public class DeathCertificateSubmitCallback implements Callback<BillInquiryRespo
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // Clearing the task stops the back button returning to screens of the logged-out
                 // session.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 // Only this path and failures re-enable the button; success keeps it locked while
