@@ -240,8 +240,8 @@ public class PassportFragment extends Fragment {
                 // so a device that does not match is overwritten by the next one.
                 pairedAddresses[pairedCount] = bluetoothDevice.getAddress();
                 // Only devices whose name contains "POS" or "Razy" are kept; a device with a null
-                // name throws, which goes to the catch with the count found so far.
-                if (bluetoothDevice.getName().trim().contains("POS") || bluetoothDevice.getName().trim().contains("Razy")) {
+                // name is skipped.
+                if (bluetoothDevice.getName() != null && (bluetoothDevice.getName().trim().contains("POS") || bluetoothDevice.getName().trim().contains("Razy"))) {
                     deviceNames[pairedCount] = bluetoothDevice.getName();
                     pairedDevices[pairedCount] = bluetoothDevice;
                     pairedCount++;
