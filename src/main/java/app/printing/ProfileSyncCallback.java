@@ -78,7 +78,7 @@ public class ProfileSyncCallback implements Callback<BillInquiryResponse> {
                 // CLEAR_TASK with the new-task style flags drops the back stack, so Back cannot
                 // return to this screen after logout.
                 Intent i = new Intent(owner.getActivity(), Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 owner.startActivity(i);
 
             } else {
