@@ -63,7 +63,7 @@ public class ServiceInfoCallback implements Callback<BillInquiryResponse> {
                 ServicePaymentFragment.getPreferences(fragment).clearSession();
                 Intent LoginActivityIntent = new Intent(fragment.getActivity(), Login.class);
                 LoginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(LoginActivityIntent);
             } else {
                 ServicePaymentFragment.getDoneButton(fragment).setClickable(true);
