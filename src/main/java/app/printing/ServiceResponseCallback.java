@@ -74,7 +74,7 @@ public class ServiceResponseCallback implements Callback<BillInquiryResponse> {
                 // The flags clear the back stack, so Back cannot return to screens of the cleared
                 // session.
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.fragment.startActivity(i);
             } else {
                 ExternalDocumentFragment.getDoneButton(this.fragment).setClickable(true);
