@@ -59,7 +59,7 @@ public class CreditTransferCallback implements Callback<AgentNameResponse> {
                 screen.progressDialog.dismiss();
                 screen.prefs.clearSession();
                 Intent i = new Intent(screen, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 screen.startActivity(i);
             }
         } else {
