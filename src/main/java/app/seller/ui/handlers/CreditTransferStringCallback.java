@@ -51,7 +51,7 @@ public class CreditTransferStringCallback implements Callback<String> {
 
                 screen.prefs.clearSession();
                 Intent i = new Intent(screen, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 screen.startActivity(i);
                 screen.submitDialog.dismiss();
             } else {
