@@ -62,8 +62,8 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
                 fragment.getProgressHelper().progressDialogBox.dismiss();
 
             } else if (response_text.equals("Error")) {
-                // Only these two exact messages force logout; any other "Error" message leaves the
-                // user here with the send button still disabled.
+                // Only these two exact messages force logout; any other "Error" message is shown
+                // and the send button is re-enabled.
                 if (message.equals("Agent Not Found")
                         || message.equals("Invalied Secret Key , Try Again Later")) {
                     // The stored session is cleared before the login screen opens so stale
@@ -72,6 +72,9 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
                     Intent intent_log = new Intent(fragment.getActivity(), Login.class);
                     intent_log.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(intent_log);
+                } else {
+                    fragment.getSendButton().setClickable(true);
+                    AppUtils.a(fragment, message, Toast.LENGTH_SHORT);
                 }
             } else {
                 fragment.getSendButton().setClickable(true);
