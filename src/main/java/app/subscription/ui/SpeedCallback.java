@@ -61,7 +61,7 @@ public class SpeedCallback implements Callback<ServicePackageResponse> {
                         || message.equals("Invalied Secret Key , Try Again Later ")) {
                     fragment.getSession().clearSession();
                     Intent intentLogin = new Intent(fragment.getActivity(), Login.class);
-                    intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     fragment.startActivity(intentLogin);
                 }
             } else {
