@@ -76,7 +76,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiryExpenses> {
                 InquiryExpenses.getToolbarHelper(activity).clearSession();
                 Intent loginPage = new Intent(activity, Login.class);
                 loginPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
-                        .FLAG_ACTIVITY_CLEAR_TASK);
+                        .FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(loginPage);
             } else {
                 InquiryExpenses.getShowDetailsButton(activity).setClickable(true);
