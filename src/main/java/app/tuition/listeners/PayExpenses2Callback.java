@@ -66,6 +66,7 @@ public class PayExpenses2Callback implements Callback<PaymentResponse> {
                 PayExpenses2.getUserPrefs(activity).clearSession();
                 Intent i = new Intent(activity, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(i);
             } else {
