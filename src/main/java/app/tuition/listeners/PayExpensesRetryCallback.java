@@ -64,7 +64,8 @@ public class PayExpensesRetryCallback implements Callback<BillResponse> {
                 PayExpenses.getSessionHelper(activity).clearSession();
                 Intent i = new Intent(activity, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i);
             } else {
                 PayExpenses.getPayButton(activity).setClickable(true);
