@@ -29,7 +29,7 @@ public class GroupClickListener implements ExpandableListView.OnGroupClickListen
             // log out
             new UserPrefs(home).clearSession();
             Intent intent = new Intent(home, Login.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             home.startActivity(intent);
         }
         // Not consumed, so the list still expands or collapses the group itself.
