@@ -51,7 +51,7 @@ public class HomeStatusCallback implements Callback<CreditInfo> {
             if ("tookeen not found".equals(info.getStatus())) {
                 new UserPrefs(home).clearSession();
                 Intent intent = new Intent(home, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 home.startActivity(intent);
                 return;
             }
