@@ -25,7 +25,7 @@ public class LogoutDialogClickListener implements DialogInterface.OnClickListene
         new UserPrefs(home).clearSession();
         Intent intent = new Intent(home, Login.class);
         intent.putExtra("keyVersion", "update");
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         home.startActivity(intent);
     }
 }
