@@ -72,10 +72,16 @@ public class WellaVikInquiryCallback implements Callback<CostReturn> {
                 // Runs when getStatus returns null, or when anything above throws.
                 WellaVik.setPayAmount(bills, response.body().getCost());
                 WellaVik.setLimitAmount(bills, response.body().getReturns());
-                // The amount must be a whole number. A decimal or empty amount throws here, and
-                // that exception is not caught. Example: a cost of 2.5 and an amount of 100 give a
+                // The amount must be a whole number. A decimal or empty amount is rejected here and
+                // the edit dialog stays open. Example: a cost of 2.5 and an amount of 100 give a
                 // total of 102.5.
-                double newCost = Integer.parseInt(amount);
+                double newCost;
+                try {
+                    newCost = Integer.parseInt(amount);
+                } catch (NumberFormatException nfe) {
+                    AppUtils.a(bills, R.string.pleaseTryagain, bills, 1);
+                    return;
+                }
                 double updatedCost = WellaVik.getPayAmount(bills) + newCost;
 
                 // The edit dialog closes only once the cost has been worked out without error.
