@@ -462,9 +462,9 @@ public class BeinSportPay extends BaseActivity {
         Intent intent = new Intent(this, Result.class);
         intent.putExtra("keyR", "127");
         intent.putExtra("typeR", billType);
-        // CLEAR_TASK together with CLEAR_TOP removes this payment flow from the back stack, so
+        // CLEAR_TASK together with NEW_TASK removes this payment flow from the back stack, so
         // Back cannot return to an already-paid bill.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(intent);
         return "success";
     }
