@@ -444,9 +444,9 @@ public class CompanyInvoicesPay extends BaseActivity {
         intent.putExtra("keyR", "20");
         intent.putExtra("typeR", "فواتير الشركه");
 
-        // CLEAR_TASK together with CLEAR_TOP removes this screen and the rest of the back stack,
+        // CLEAR_TASK together with NEW_TASK removes this screen and the rest of the back stack,
         // so Back from Result cannot return here and pay again.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         this.startActivity(intent);
         return "success";
     }
