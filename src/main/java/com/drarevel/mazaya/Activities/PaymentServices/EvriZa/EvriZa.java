@@ -598,12 +598,11 @@ public class EvriZa extends BaseActivity {
                             while (phones.moveToNext()) {
                                 stringList.add(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                             }
-                            // With two or more numbers, the picker offers only the first size - 1
-                            // of them. For example, three numbers give a 2-entry list, and the
-                            // last number queried is never offered.
+                            // With two or more numbers, the picker offers all of them. For
+                            // example, three numbers give a 3-entry list.
                             if (stringList.size() >= 2) {
-                                pickedNumbers = new String[stringList.size() - 1];
-                                for (int i = 0; i < stringList.size() - 1; i++) {
+                                pickedNumbers = new String[stringList.size()];
+                                for (int i = 0; i < stringList.size(); i++) {
                                     pickedNumbers[i] = stringList.get(i);
                                 }
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
