@@ -154,12 +154,12 @@ public class ChargeEtisalatMard extends BaseActivity {
                             }
 
                             // With two or more numbers, the user picks one from a dialog. The
-                            // picker array holds numbers.size() - 1 entries, taken from the start
-                            // of the list.
+                            // picker array holds all numbers.size() entries, in the order of
+                            // the list.
                             if (numbers.size()>=2) {
 
-                                phoneNumbers = new String[numbers.size()-1];
-                                for(int i=0;i<numbers.size()-1;i++){
+                                phoneNumbers = new String[numbers.size()];
+                                for(int i=0;i<numbers.size();i++){
                                     phoneNumbers[i] = numbers.get(i);
                                 }
                                 final AlertDialog.Builder builder = new AlertDialog.Builder(ChargeEtisalatMard.this);
