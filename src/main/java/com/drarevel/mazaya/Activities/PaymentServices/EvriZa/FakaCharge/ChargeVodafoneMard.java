@@ -249,8 +249,8 @@ public class ChargeVodafoneMard extends BaseActivity {
                             // directly, and zero numbers leave the input untouched.
                             if (contactNumbers.size() >= 2) {
 
-                                this.contactNumbers = new String[contactNumbers.size() - 1];
-                                for (int i = 0; i < contactNumbers.size() - 1; i++) {
+                                this.contactNumbers = new String[contactNumbers.size()];
+                                for (int i = 0; i < contactNumbers.size(); i++) {
                                     this.contactNumbers[i] = contactNumbers.get(i);
                                 }
 
@@ -403,9 +403,9 @@ public class ChargeVodafoneMard extends BaseActivity {
         Intent intent = new Intent(ChargeVodafoneMard.this, Result.class);
         intent.putExtra("keyR", serviceId);
         intent.putExtra("typeR", serviceId);
-        // CLEAR_TASK with CLEAR_TOP starts Result as the root of a new task, so Back does not
-        // return to this charge screen after a completed transaction.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK with NEW_TASK and CLEAR_TOP starts Result as the root of a new task, so Back
+        // does not return to this charge screen after a completed transaction.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return "success";
     }
