@@ -507,8 +507,8 @@ public class RenewFlex extends BaseActivity {
                         // if there's more than one number linked to this contact
                         if (listNumbers.size() >= 2) {
                             //Create List Dialog to choose number
-                            number = new String[listNumbers.size() - 1];
-                            for (int i = 0; i < listNumbers.size() - 1; i++) {
+                            number = new String[listNumbers.size()];
+                            for (int i = 0; i < listNumbers.size(); i++) {
                                 number[i] = listNumbers.get(i);
                             }
                             AlertDialog.Builder numberDialog = new AlertDialog.Builder(RenewFlex.this);
