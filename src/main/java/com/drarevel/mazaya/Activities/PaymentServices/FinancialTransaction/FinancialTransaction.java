@@ -399,7 +399,7 @@ public class FinancialTransaction extends BaseActivity {
         // only screen, so back navigation cannot return to this payment.
         Intent intent=new Intent(FinancialTransaction.this, Result.class);
         intent.putExtra("keyR", 12+"");
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         return "success";
     }
