@@ -349,7 +349,7 @@ public class MachineCharge extends BaseActivity {
         // "164" is passed as keyR whichever service id was chosen.
         i.putExtra("keyR", "164");
         // Clears the task so Back cannot return to a completed payment.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         return "success";
     }
