@@ -148,7 +148,7 @@ public class OneCardPay extends BaseActivity {
     }
 
     public String[] deviceNames;
-    public String dateLabel, timeLabel, phoneLabel, totalLabel, amountLabel;
+    public String dateLabel = "التاريخ", timeLabel = "الوقت", phoneLabel = "الرقم", totalLabel = "اجمالي التكلفة", amountLabel = "قيمة الفاتورة";
 
 
     @Override
