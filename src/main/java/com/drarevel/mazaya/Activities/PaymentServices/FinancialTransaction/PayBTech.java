@@ -298,7 +298,7 @@ public class PayBTech extends BaseActivity {
         // CLEAR_TASK together with CLEAR_TOP starts Result as the only activity in the task. Back
         // cannot return to this confirmation page and resubmit the payment.
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(resultIntent);
         return "success";
     }
