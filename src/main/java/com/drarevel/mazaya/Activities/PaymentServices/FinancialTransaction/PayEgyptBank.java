@@ -385,9 +385,9 @@ public class PayEgyptBank extends BaseActivity {
         // with this service.
         intent.putExtra("keyR", "79");
         intent.putExtra("typeR", "\u0633\u062f\u0627\u062f \u0623\u0642\u0633\u0627\u0637 \u0628\u0646\u0643 \u0645\u0635\u0631");
-        // CLEAR_TASK together with NEW_TASK-less start clears the back stack. The user cannot
+        // CLEAR_TASK together with NEW_TASK clears the back stack. The user cannot
         // return to this form with Back and re-submit the payment.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
 
