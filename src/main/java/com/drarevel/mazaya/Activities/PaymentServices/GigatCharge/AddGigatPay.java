@@ -386,7 +386,7 @@ public class AddGigatPay extends BaseActivity {
         Intent i= new Intent(AddGigatPay.this,Result.class);
         i.putExtra("keyR","21");
         i.putExtra("typeR","شحن جيجات");
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
         return "success";
     }
