@@ -419,7 +419,7 @@ public class PayInsurances extends BaseActivity {
         i.putExtra("keyR", serviceId);
         i.putExtra("typeR", serviceName);
         // Clears the back stack so the user cannot navigate back to this payment screen.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         return "success";
     }
