@@ -291,11 +291,11 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
             AppUtils.logError(progress, PayMasrAlhayaInsurances.this, e, "**err");
         }
 
-        // The result screen is always opened, printed or not; CLEAR_TASK together with CLEAR_TOP
+        // The result screen is always opened, printed or not; CLEAR_TASK together with NEW_TASK
         // removes this payment flow from the back stack.
         Intent pay = new Intent(this, Result.class);
         pay.putExtra("keyR", serviceId);
-        pay.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        pay.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(pay);
     }
 
