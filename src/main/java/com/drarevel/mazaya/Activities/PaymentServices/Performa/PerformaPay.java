@@ -455,10 +455,10 @@ public class PerformaPay extends BaseActivity {
         Intent intent = new Intent(this, Result.class);
         intent.putExtra("keyR", "21");
         intent.putExtra("typeR", "برفورما");
-        // CLEAR_TASK together with NEW_TASK-less start clears the back stack so the user cannot
+        // CLEAR_TASK together with NEW_TASK clears the back stack so the user cannot
         // return to the paid invoice.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return "success";
     }
