@@ -292,7 +292,7 @@ public class WePayment extends BaseActivity {
 
 
         // handling offers
-        if (offers.size() == 0) {
+        if (offers == null || offers.size() == 0) {
             offersLayout.setVisibility(View.GONE);
         } else {
             offersLayout.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class WePayment extends BaseActivity {
         }
 
         // handling packages details
-        if (packageDetails.size() == 0) {
+        if (packageDetails == null || packageDetails.size() == 0) {
             detailsLayout.setVisibility(View.GONE);
         } else {
             detailsLayout.setVisibility(View.VISIBLE);
