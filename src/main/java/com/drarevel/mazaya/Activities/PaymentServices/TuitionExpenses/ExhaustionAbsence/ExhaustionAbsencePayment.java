@@ -133,6 +133,7 @@ public class ExhaustionAbsencePayment extends BaseActivity {
         intent.putExtra("keyR", serviceId);
         intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
         );
         startActivity(intent);
@@ -221,6 +222,9 @@ public class ExhaustionAbsencePayment extends BaseActivity {
                 // deviceAddresses is indexed by deviceCounter, which only grows for matching
                 // printers, so the next device overwrites it.
                 deviceAddresses[deviceCounter] = bt.getAddress();
+                if (bt.getName() == null) {
+                    continue;
+                }
                 // Only devices whose names match the supported printer models are offered
                 if (bt.getName().trim().contains("POS") || bt.getName().trim().contains("Razy") ||
                         bt.getName().trim().contains("T12") || bt.getName().trim().contains("RM") || bt.getName().trim().contains("TIII") || bt.getName().trim().contains("AB") || bt.getName().trim().contains("EC")) {
