@@ -202,7 +202,7 @@ public class PayExpenses extends BaseActivity {
         // payment.
         Intent intent = new Intent(PayExpenses.this, Result.class);
         intent.putExtra("keyR", serviceId);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -260,7 +260,7 @@ public class PayExpenses extends BaseActivity {
             y = AppUtils.drawLabelValue(AppUtils.newBuilder(" القيمة : "), amountLocal, renderer, y, y, 45);
 
             //add text
-            renderer.drawTextRight(AppUtils.newBuilder("المدفوع بزيادة ").append(serviceCost).append(" ج فقط رسوم").toString(), y);
+            renderer.drawTextRight(AppUtils.newBuilder("المدفوع : ").append(feesEndUser).append(" بزيادة ").append(serviceCost).append(" ج فقط رسوم").toString(), y);
             y += 45;
             // Unlike the built-in printer, this line is drawn even when instantPaymentRef is
             // empty.
