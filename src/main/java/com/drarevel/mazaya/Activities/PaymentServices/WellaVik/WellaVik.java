@@ -178,6 +178,7 @@ public class WellaVik extends BaseActivity {
                     phoneInput.setError(getString(R.string.invalid_phone_number));
                 } else {
                     phoneInput.setError(null);
+                    chargeValue = null;
                     // A new DialogHelper is made for each request, and the callbacks dismiss the
                     // progress box held by the latest one.
                     dialogHelper = new DialogHelper(WellaVik.this);
@@ -201,7 +202,7 @@ public class WellaVik extends BaseActivity {
      */
     void sendEnquiry() {
         Call<BaseApiResponse> call =
-                apiService.inquire("v1", "", userName, userToken, serviceId, phoneNumber, "");
+                apiService.inquire("v1", chargeValue == null ? "" : chargeValue, userName, userToken, serviceId, phoneNumber, "");
 
         call.enqueue(new Callback<BaseApiResponse>() {
             @Override
