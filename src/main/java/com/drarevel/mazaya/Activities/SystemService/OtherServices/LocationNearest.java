@@ -106,9 +106,7 @@ public class LocationNearest extends FragmentActivity implements OnMapReadyCallb
                             Manifest.permission.ACCESS_COARSE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
 
-                // After a grant the location request is not started from here;
-                // onRequestPermissionsResult only shows a toast, so the lookup runs on a later
-                // onCreate.
+                // After a grant the location request is started from onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this,
                         new String[]{
                                 Manifest.permission.ACCESS_FINE_LOCATION,
@@ -137,11 +135,14 @@ public class LocationNearest extends FragmentActivity implements OnMapReadyCallb
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 matches the one used in onCreate. Both entries must be granted, so
         // granting only coarse still reports failure; an empty result array, as after a cancelled
-        // dialog, would throw here.
+        // dialog, also reports failure.
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.length > 1
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Done Take permission", Toast.LENGTH_SHORT).show();
+                fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+                fusedLocationClient.getLastLocation().addOnSuccessListener(LocationNearest.this, new MyLocationCallback(LocationNearest.this));
             } else {
                 Toast.makeText(this, "No Permitions Granted", Toast.LENGTH_SHORT).show();
             }
