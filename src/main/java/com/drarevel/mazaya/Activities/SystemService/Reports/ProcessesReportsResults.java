@@ -428,6 +428,8 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
             details = new ArrayList<>();
 
             for (int z = 0; z < items.size(); z++) {
+                if (items.get(z).indexOf(':') < 0)
+                    continue;
                 ReceiptItem receiptItem=new ReceiptItem();
                 String key=items.get(z).substring(0,items.get(z).indexOf(':'));
                 String value=items.get(z).substring(items.get(z).indexOf(':')+1);
