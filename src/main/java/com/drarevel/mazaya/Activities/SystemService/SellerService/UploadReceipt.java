@@ -128,9 +128,10 @@ public class UploadReceipt extends BaseActivity {
                 if (data != null) {
                     Uri selectedImage = data.getData();
 
-                    // getType can return null for an unknown content type, and toLowerCase would
-                    // then throw.
-                    String x = getContentResolver().getType(selectedImage).toLowerCase();
+                    // getType can return null for an unknown content type, which is treated as
+                    // an empty type.
+                    String x = getContentResolver().getType(selectedImage);
+                    x = x == null ? "" : x.toLowerCase();
                     if (x.contains("png") || x.contains("jpeg") || (x.contains("jpg"))) {
 
                         try {
