@@ -43,9 +43,12 @@ public class MyFCMService extends FirebaseMessagingService {
         userId                  = sp.getString("userid", "x");
         String title , description;
         // The payload is JSON under the "message" key; if that key is missing, fromJson returns
-        // null and the next line throws.
+        // null and the message is skipped.
         message                 = remoteMessage.getData().get("message");
         NotificationItem mNotificationModel       = gson.fromJson(message , NotificationItem.class);
+        if (mNotificationModel == null) {
+            return;
+        }
         title                   = mNotificationModel.getTitle();
         description             = mNotificationModel.getDescription();
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
