@@ -35,7 +35,7 @@ public class HomeDetailsCallback implements Callback<UserData> {
             if ("tookeen not found".equals(response.body().getStatus())) {
                 new UserPrefs(home).clearSession();
                 Intent intent = new Intent(home, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 home.startActivity(intent);
             } else if (response.body().getNameEn() != null) {
                 home.userNameText.setText(response.body().getNameEn());

@@ -46,7 +46,7 @@ public class NearestLocationsCallback implements Response.Listener {
                 LocationNearest.getPreferences(this.nearest).edit().putString("usertoken", "x").apply();
                 LocationNearest.getPreferences(this.nearest).edit().putString("userid", "x").apply();
                 Intent intent = new Intent(this.nearest.getBaseContext(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.nearest.startActivity(intent);
             } else {
                 Log.e("**array position", "" + arr);

@@ -20,7 +20,7 @@ public class SendPlaceHomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(place, Home2.class);
         // Clearing the task keeps Back from returning to the send place screen.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         this.place.startActivity(intent);
     }
 }

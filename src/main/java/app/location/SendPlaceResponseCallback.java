@@ -57,13 +57,13 @@ public class SendPlaceResponseCallback implements Callback<StatusResponse> {
             if (message.equals("tookeen not found")) {
                 SendMyPlace.getSessionHelper(this.place).clearSession();
                 Intent intent = new Intent(this.place, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.place.startActivity(intent);
             } else if (message.equals("done")) {
                 Toast.makeText(this.place,
                         this.place.getResources().getString(R.string.doneSendPlace), Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(this.place, Home2.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.place.startActivity(intent);
             } else {
                 // Any other status text is shown to the user as it arrives.

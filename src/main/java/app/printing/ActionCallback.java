@@ -64,7 +64,7 @@ public class ActionCallback implements Callback<PaymentResponse> {
                 Intent intent = new Intent(host.getActivity(), Login.class);
                 // Clears the back stack so the user cannot navigate back into the logged-out
                 // screens.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(intent);
 
             } else {

@@ -61,7 +61,7 @@ public class ApiResponseCallback implements Callback<BillInquiryResponse> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 BirthCertificateFragment2.getSessionStore(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 BirthCertificateFragment2.getDoneButton(fragment).setClickable(true);

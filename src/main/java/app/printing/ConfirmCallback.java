@@ -61,7 +61,7 @@ public class ConfirmCallback implements Callback<PaymentResponse> {
                 NationalIdFragment.getPrefs(host).clearSession();
 
                 Intent intent = new Intent(host.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(intent);
 
             } else {

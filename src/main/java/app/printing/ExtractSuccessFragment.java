@@ -504,7 +504,7 @@ public class ExtractSuccessFragment extends Fragment {
         // early.
         Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", "13");
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
         return "success";

@@ -47,8 +47,7 @@ public class FormCallback implements Callback<BillInquiryResponse> {
           // Session key rejected: clear the session and return to the login screen
           BirthCertificateFragment.getSessionPrefs (fragment).clearSession();
           Intent intent = new Intent(fragment.getActivity(), Login.class);
-          // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-          intent.addFlags(67141632);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
           fragment.startActivity(intent);
         } else {
           // Other statuses re-enable Pay and show the server's own message.

@@ -67,7 +67,7 @@ public class FormCallback2 implements Callback<BillInquiryResponse> {
                 CommercialRegExtractFragment.getSession(host).clearSession();
 
                 Intent intent = new Intent(host.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(intent);
 
             } else {

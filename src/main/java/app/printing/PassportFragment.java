@@ -382,7 +382,7 @@ public class PassportFragment extends Fragment {
         // Every path that does not return early ends on the result screen with keyR set to "13".
         Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", "13");
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
     return "success";

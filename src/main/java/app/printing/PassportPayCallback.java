@@ -63,7 +63,7 @@ public class PassportPayCallback implements Callback<PaymentResponse> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 PassportFragment.getSessionStore(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 // Unlocks send on server-side errors so the payment can be retried.

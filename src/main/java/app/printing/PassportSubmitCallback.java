@@ -68,7 +68,7 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // The clear flags drop the old task so back cannot return to the session's
                 // screens.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 // The done button is re-enabled only when the user can act again.

@@ -51,7 +51,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             } else if (responseCode.equals("Error") && message.equals("Invalied SecretKey ")) {
                 ExternalDocumentFragment.getSession(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 // The send button is made clickable again only on paths where the user may retry;

@@ -48,8 +48,7 @@ public class PaymentCallback2 implements Callback<PaymentResponse> {
           // Session key rejected: clear the session and return to the login screen
           MarriageFragment.getSessionStore(activity).clearSession();
           Intent intent = new Intent(activity.getActivity(), Login.class);
-          // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-          intent.addFlags(67141632);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
           activity.startActivity(intent);
         } else {
           // Any other server status re-enables Send and shows the server's message.

@@ -60,9 +60,8 @@ public class PaymentCallback3 implements Callback<PaymentResponse> {
             } else if (result.equals("Error") && description.equals("Invalied SecretKey ")) {
                 BirthCertificateFragment.getSessionPrefs(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                // 67141632 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_NEW_TASK, which clears the
-                // back stack down to the login screen.
-                intent.addFlags(67141632);
+                // The flags clear the back stack down to the login screen.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
             } else {
                 BirthCertificateFragment.getPayButton(fragment).setClickable(true);

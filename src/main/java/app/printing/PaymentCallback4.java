@@ -63,7 +63,7 @@ public class PaymentCallback4 implements Callback<PaymentResponse> {
                 ServicePaymentFragment.getPreferences(fragment).clearSession();
                 Intent LoginActivityIntent = new Intent(fragment.getActivity(), Login.class);
                 LoginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(LoginActivityIntent);
             } else {
                 ServicePaymentFragment.getSendButton(fragment).setClickable(true);

@@ -81,7 +81,7 @@ public class PaymentResultCallback implements Callback<PaymentResponse> {
 
                     // Clearing the task keeps Back from returning to the payment screen.
                     Intent i = new Intent(owner.getActivity(), Login.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.startActivity(i);
 
                 } else {

@@ -63,7 +63,7 @@ public class PrintHandler2 extends Handler {
                 intent.putExtra("keyR", "13");
                 // The flags clear the existing task so the user cannot go back to this screen
                 // after the disconnect.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
 
                 CommercialRegExtractFragment.getLoader(fragment).progressDialogBox.dismiss();

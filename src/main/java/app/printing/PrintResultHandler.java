@@ -61,9 +61,8 @@ public class PrintResultHandler extends Handler {
                 Toast.makeText(fragment.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(fragment.getActivity(), Result.class);
                 intent.putExtra("keyR", "13");
-                // CLEAR_TASK with a new task flag would empty the back stack; only CLEAR_TOP and
-                // CLEAR_TASK are set here.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // CLEAR_TASK with NEW_TASK empties the back stack.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
                 PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
                 break;

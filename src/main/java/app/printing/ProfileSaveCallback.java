@@ -50,8 +50,7 @@ public class ProfileSaveCallback implements Callback<BillInquiryResponse> {
           // Session key rejected: clear the session and return to the login screen
           MarriageFragment.getSessionStore(activity).clearSession();
           Intent intent = new Intent(activity.getActivity(), Login.class);
-          // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-          intent.addFlags(67141632);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
           activity.startActivity(intent);
         }
       } else {

@@ -62,7 +62,7 @@ public class ResultPrintStatusHandler extends Handler {
                 // keyR "13" tells Result which screen to show. The flags clear the task, so Back
                 // cannot return to this flow.
                 intent.putExtra("keyR","13");
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
                 ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();
                 break;

@@ -64,7 +64,7 @@ public class StatusCallback implements Callback<PaymentResponse> {
                 CommercialRegExtractFragment.getSession(host).clearSession();
 
                 Intent intent = new Intent(host.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(intent);
 
             } else {

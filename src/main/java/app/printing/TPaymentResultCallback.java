@@ -80,7 +80,7 @@ public class TPaymentResultCallback implements Callback<PaymentResponse> {
 
                     // Clearing the task leaves only the login screen in history.
                     Intent i = new Intent(owner.getActivity(), Login.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.startActivity(i);
 
                 } else {

@@ -77,7 +77,7 @@ public class TProfileSyncCallback implements Callback<BillInquiryResponse> {
                 // The clear-task flags remove this screen from history once the user is logged
                 // out.
                 Intent i = new Intent(owner.getActivity(), Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(i);
 
             } else {

@@ -70,7 +70,7 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
                     Intent intent = new Intent(login,
                                                       Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     login.startActivity(intent);
 
                 } else {

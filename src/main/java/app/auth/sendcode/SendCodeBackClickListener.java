@@ -26,7 +26,7 @@ public class SendCodeBackClickListener implements View.OnClickListener {
         Intent intent = new Intent(code,
                                           Login.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         code.startActivity(intent);
     }
 }

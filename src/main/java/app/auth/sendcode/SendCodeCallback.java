@@ -71,7 +71,7 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
                 Intent intent = new Intent(code,
                                                   Home2.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 code.startActivity(intent);
             } else if (status.equals("Error")) {
                 SendCode.getBtnSend(code)

@@ -42,7 +42,7 @@ public class BrokerAdsSubmitCallback implements Callback<BillInquiryResponse> {
             } else if ("Error".equals(status) && "Invalied SecretKey ".equals(message)) {
                 activity.toolbarHelper.clearSession();
                 Intent intent = new Intent(activity, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 activity.payButton.setClickable(true);

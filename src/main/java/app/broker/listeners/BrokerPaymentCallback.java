@@ -38,7 +38,7 @@ public class BrokerPaymentCallback implements Callback<PaymentResponse> {
             } else if ("Error".equals(status) && "Invalied SecretKey ".equals(message)) {
                 activity.toolbarHelper.clearSession();
                 Intent intent = new Intent(activity, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 activity.sendButton.setClickable(true);

@@ -199,7 +199,7 @@ public class BeitZakahFragment extends Fragment {
         }
         Intent intent = new Intent(getActivity(), Result.class);
         intent.putExtra("keyR", this.timeoutSeconds);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

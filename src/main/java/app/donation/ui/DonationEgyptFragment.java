@@ -214,7 +214,7 @@ public class DonationEgyptFragment extends Fragment {
         intent.putExtra("keyR", serviceId);
         // Clearing the task and the top means back navigation cannot return to this donation form
         // after the result screen.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
     }

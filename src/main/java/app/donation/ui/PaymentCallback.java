@@ -66,7 +66,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                     BeitZakahFragment.getPrinterConfig(owner).clearSession();
                     Intent intent = new Intent(owner.getActivity(), Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.startActivity(intent);
                 } else {
                     BeitZakahFragment.getConfirmButton(owner).setClickable(true);

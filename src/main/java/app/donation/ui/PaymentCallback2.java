@@ -68,7 +68,7 @@ public class PaymentCallback2 implements Callback<BillInquiryResponse> {
             } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
                 fragment.getSessionStore().clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(intent);
 
             } else {

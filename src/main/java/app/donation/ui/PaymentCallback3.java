@@ -57,7 +57,7 @@ public class PaymentCallback3 implements Callback<PaymentResponse> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 owner.getSessionStore().clearSession();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
             } else {
                 owner.getSendButton().setClickable(true);

@@ -64,7 +64,7 @@ public class PaymentResponseCallback2 implements Callback<PaymentResponse> {
                 Intent intent = new Intent(host.getActivity(), Login.class);
                 // Flag value passed as a raw int; it is also used by the other screen launches
                 // here.
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 host.startActivity(intent);
             } else {
                 DonationEgyptFragment.getSendButton(host).setClickable(true);

@@ -57,7 +57,7 @@ public class PaymentResultCallback implements Callback<PaymentResponse> {
             } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                 owner.session.clearSession();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
             } else {
                 owner.sendButton.setClickable(true);

@@ -58,7 +58,7 @@ import common.util.AppUtils;
                     Toast.makeText(fragment.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(fragment.getActivity(), Home2.class);
                     // A lost connection returns to the home screen with a cleared task.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent);
                     fragment.getLoader().progressDialogBox.dismiss();
                     break;

@@ -63,7 +63,7 @@ public class PrinterHandler extends Handler {
                 Intent intent = new Intent(owner.getActivity(), Home2.class);
                 // The back stack is cleared so Back cannot return to the broken print screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
                 DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                 break;

@@ -51,7 +51,7 @@ public class PrinterHandler2 extends Handler {
             case 103:
                 Toast.makeText(owner.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(owner.getActivity(), Home2.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
                 owner.getProgressHolder().progressDialogBox.dismiss();
                 break;

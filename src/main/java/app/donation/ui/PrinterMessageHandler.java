@@ -57,7 +57,7 @@ public class PrinterMessageHandler extends Handler {
             case 103: {
                 Toast.makeText(owner.getActivity(), "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(owner.getActivity(), Home2.class);
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 owner.startActivity(intent);
                 BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
                 return;

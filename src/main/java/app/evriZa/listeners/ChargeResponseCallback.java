@@ -52,7 +52,7 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
                 EvriZaTotal.getSessionInfo(activity).clearSession();
                 Intent in = new Intent(activity, Login.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(in);
             } else {
                 // Other errors show the server message and let the user try again.

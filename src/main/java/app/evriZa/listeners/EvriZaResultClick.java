@@ -22,7 +22,7 @@ public class EvriZaResultClick implements DialogInterface.OnClickListener {
         Intent intent = new Intent(activity, Result.class);
         intent.putExtra("keyR", "1");
         intent.putExtra("typeR", EvriZa.getRequestType(activity));
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

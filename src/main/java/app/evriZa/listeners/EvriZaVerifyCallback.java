@@ -46,7 +46,7 @@ public class EvriZaVerifyCallback implements Callback<PaymentResponse> {
                 Intent refresh = new Intent(activity, Login.class);
                 // Clearing the task drops the payment screens, so back cannot return to them after
                 // logout.
-                refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                refresh.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(refresh);
             } else {
                 EvriZa.getConfirmButton(activity).setClickable(true);

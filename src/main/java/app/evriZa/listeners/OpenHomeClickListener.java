@@ -21,7 +21,7 @@ public class OpenHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final Intent mobile_home = new Intent(chargeCategory, Home2.class);
-        mobile_home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mobile_home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         chargeCategory.startActivity(mobile_home);
     }
 }

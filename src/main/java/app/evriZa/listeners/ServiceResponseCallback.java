@@ -45,7 +45,7 @@ public class ServiceResponseCallback implements Callback<PaymentResponse> {
                 EvriZaTotal.getSessionInfo(activity).clearSession();
                 Intent in = new Intent(activity, Login.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(in);
 
             } else {

@@ -83,7 +83,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
             // The session is cleared before opening Login so the rejected key is not reused.
             InquiryInsurances.getDetailsHelper(activity).clearSession();
             Intent intent = new Intent(activity, Login.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
 
         } else {

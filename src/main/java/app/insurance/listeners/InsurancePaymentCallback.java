@@ -80,7 +80,7 @@ public class InsurancePaymentCallback implements Callback<PaymentResponse> {
                 // Clearing the task stops Back from returning to the payment screen after the
                 // session is cleared.
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 insurances.startActivity(in);
             } else {
                 PayMasrAlhayaInsurances.getPayButton(insurances).setClickable(true);

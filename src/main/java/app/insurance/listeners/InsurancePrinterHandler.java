@@ -63,7 +63,7 @@ public class InsurancePrinterHandler extends Handler {
                 in.putExtra("keyR", PayMasrAlhayaInsurances.getServiceId(insurances));
                 in.putExtra("typeR", PayMasrAlhayaInsurances.getServiceName(insurances));
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 insurances.startActivity(in);
                 PayMasrAlhayaInsurances.getProgress(insurances).progressDialogBox.dismiss();
                 break;

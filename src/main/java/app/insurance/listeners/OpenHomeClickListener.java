@@ -21,7 +21,7 @@ public class OpenHomeClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, Home2.class);
         // CLEAR_TASK together with CLEAR_TOP drops the existing back stack, so Back from Home2
         // does not return here.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 }

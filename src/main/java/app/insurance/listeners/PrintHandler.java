@@ -61,7 +61,7 @@ public class PrintHandler extends Handler {
                 Intent intent = new Intent(activity, Result.class);
                 intent.putExtra("keyR", PayInsurances.getServiceId(activity));
                 intent.putExtra("typeR", PayInsurances.getServiceName(activity));
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
 
                 PayInsurances.getLoader(activity).progressDialogBox.dismiss();

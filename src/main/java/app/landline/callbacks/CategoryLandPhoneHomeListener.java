@@ -19,9 +19,8 @@ public class CategoryLandPhoneHomeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(phone, Home2.class);
-        // FLAG_ACTIVITY_CLEAR_TASK only takes effect alongside NEW_TASK, so here CLEAR_TOP decides
-        // what is cleared.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK with NEW_TASK empties the task, so Home2 is left alone on the back stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         phone.startActivity(intent);
     }
 }

@@ -19,8 +19,8 @@ public class LandPhoneBillHomeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(bill, Home2.class);
-        // CLEAR_TASK needs NEW_TASK to act, so only CLEAR_TOP applies here.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK with NEW_TASK empties the task, so Home2 is left alone on the back stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         bill.startActivity(intent);
     }
 }

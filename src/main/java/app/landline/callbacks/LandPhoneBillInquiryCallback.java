@@ -53,7 +53,7 @@ public class LandPhoneBillInquiryCallback implements Callback<BillInquiryRespons
                     // unclickable on this path.
                     bill.getSessionHelper().clearSession();
                     Intent intent = new Intent(bill, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     bill.startActivity(intent);
                 } else {
                     // Inquiry Failed To Retrieve Bill Details

@@ -50,7 +50,7 @@ public class LandPhoneBillPaymentCallback implements Callback<PaymentResponse> {
                else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
                bill.getSessionHelper().clearSession();
                Intent intent = new Intent(bill, Login.class);
-               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             bill.startActivity(intent);
             } else {
                 Toast.makeText(bill, message, Toast.LENGTH_SHORT).show();

@@ -59,7 +59,7 @@ public class LandPhoneBillPrintHandler extends Handler {
                 Toast.makeText(bill, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(bill, Result.class);
                 intent.putExtra("keyR", "3");
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 bill.startActivity(intent);
                 bill.getDialogHelper().progressDialogBox.dismiss();
                 break;

@@ -71,7 +71,7 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
                 // Clearing the task keeps the user from navigating back into the payment screen
                 // after logout.
                 login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
-                        .FLAG_ACTIVITY_CLEAR_TASK);
+                        .FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(login);
             } else {
                 // Re-enabling the button and fields lets the user correct input and resubmit after

@@ -60,7 +60,7 @@ public class PrinterHandler extends Handler {
                 i.putExtra("keyR", "78");
                 i.putExtra("typeR", "تعاقد خط ارضي");
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
-                        .FLAG_ACTIVITY_CLEAR_TASK);
+                        .FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i);
                 NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
                 break;

@@ -75,7 +75,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
                 InternetBillsInquiry.getUserInfo(this.inquiry).clearSession();
                 final Intent intent = new Intent(this.inquiry, Login.class);
                 // Same flag value as the other screens here that return to login or categories.
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.inquiry.startActivity(intent);
             } else {
                 // The button is re-enabled only on this branch and on an unsuccessful response;

@@ -65,7 +65,7 @@ public class ObsaDexPayCallback implements Callback<PaymentResponse> {
             } else if (state.equals("Error") && message.equals("Invalied SecretKey ")) {
                 InternetBillsPay.getSettings(this.activity).clearSession();
                 Intent intent = new Intent(this.activity, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
             } else {
                 InternetBillsPay.getPayButton(this.activity).setClickable(true);

@@ -75,7 +75,7 @@ public class ObsaDexPayHandler extends Handler {
                 intent.putExtra("keyR", "4");
                 intent.putExtra("typeR", InternetBillsPay.getTitle(this.activity));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 InternetBillsPay.getLoader(this.activity).progressDialogBox.dismiss();
                 break;

@@ -61,7 +61,7 @@ public class WePaymentBalanceCallback implements Callback<CostReturn> {
                 if (status.equals("tookeen not found")) {
                     WePayment.getUserPrefs(this.payment).clearSession();
                     Intent intent = new Intent(this.payment, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.payment.startActivity(intent);
                 } else {
                     WePayment.getInquiryButton(this.payment).setClickable(true);

@@ -65,7 +65,7 @@ public class WePaymentCallback implements Callback<PaymentResponse> {
                     if (message.equals("Invalied SecretKey ")) {
                         WePayment.getUserPrefs(this.payment).clearSession();
                         Intent intent = new Intent(this.payment, Login.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.payment.startActivity(intent);
                     } else {
                         Toast.makeText(this.payment, message, Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public class WePaymentHandler extends Handler {
                 intent.putExtra("keyR", "4");
                 intent.putExtra("typeR", WePayment.getServiceTitle(this.payment));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.payment.startActivity(intent);
                 WePayment.getDialogHelper(this.payment).progressDialogBox.dismiss();
                 break;

@@ -74,7 +74,7 @@ public class WePaymentInquiryCallback implements Callback<BasicInvoice> {
                 // Session is no longer valid: clear it and return to the login screen
                 InternetBillsInquiry.getUserInfo(this.inquiry).clearSession();
                 final Intent intent = new Intent(this.inquiry, Login.class);
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.inquiry.startActivity(intent);
             } else {
                 // Shows the server message as given; a null message reaches makeText unchanged.

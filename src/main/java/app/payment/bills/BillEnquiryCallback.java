@@ -62,7 +62,7 @@ public class BillEnquiryCallback implements Callback<BillInquiryResponse> {
             } else if ("Error".equals(status) && "Invalied SecretKey ".equals(message)) {
                 enquiry.billInfo.clearSession();
                 Intent intent = new Intent(enquiry, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiry.startActivity(intent);
             } else {
                 enquiry.enquiryButton.setClickable(true);

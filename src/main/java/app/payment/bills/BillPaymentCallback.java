@@ -57,7 +57,7 @@ public class BillPaymentCallback implements Callback<PaymentResponse> {
             } else if ("Error".equals(status) && "Invalied SecretKey ".equals(message)) {
                 GeneralFacilitiesPay.getDeviceInfoOf(pay).clearSession();
                 Intent intent = new Intent(pay, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(intent);
             } else {
                 Toast.makeText(pay, message, Toast.LENGTH_SHORT).show();

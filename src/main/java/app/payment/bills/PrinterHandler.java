@@ -52,7 +52,7 @@ public class PrinterHandler extends Handler {
                 Intent intent = new Intent(pay, Result.class);
                 intent.putExtra("keyR", GeneralFacilitiesPay.getBillsIdOf(pay));
                 intent.putExtra("typeR", GeneralFacilitiesPay.getBillsNameOf(pay));
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(intent);
                 GeneralFacilitiesPay.getDialogHelperOf(pay).progressDialogBox.dismiss();
                 break;

@@ -125,7 +125,7 @@ public class PrintResultCallback implements Callback<PayCards> {
                 ChargeCards.getSessionHelper(chargeCards).clearSession();
                 Intent intent = new Intent(chargeCards, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 chargeCards.startActivity(intent);
             } else {
                 Toast.makeText(chargeCards, message, Toast.LENGTH_SHORT).show();

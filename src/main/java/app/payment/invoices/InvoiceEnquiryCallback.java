@@ -62,7 +62,7 @@ public class InvoiceEnquiryCallback implements Callback<BillInquiryResponse> {
             } else if (validation.equals("Error") && mes.equals("Invalied SecretKey ")) {
                 CompanyInvoiceEnquiry.getToolbarHelper(enquiry).clearSession();
                 Intent intent = new Intent(enquiry, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiry.startActivity(intent);
             } else {
                 // Any other server reply shows the server's message and allows a retry.

@@ -19,7 +19,7 @@ public class InvoiceEnquiryHomeListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Intent si = new Intent(enquiry, Home2.class);
-        si.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        si.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         enquiry.startActivity(si);
     }
 }

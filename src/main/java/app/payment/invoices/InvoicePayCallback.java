@@ -63,7 +63,7 @@ public class InvoicePayCallback implements Callback<PaymentResponse> {
             } else if (validation.equals("Error") && mes.equals("Invalied SecretKey ")) {
                 CompanyInvoicesPay.getSessionHelper(invoicesPay).clearSession();
                 Intent intent = new Intent(invoicesPay, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 invoicesPay.startActivity(intent);
             } else {
                 CompanyInvoicesPay.getPayButton(invoicesPay).setClickable(true);

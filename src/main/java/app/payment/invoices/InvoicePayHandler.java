@@ -56,7 +56,7 @@ public class InvoicePayHandler extends Handler {
                 Intent intent = new Intent(invoicesPay, Result.class);
                 intent.putExtra("keyR", "20");
                 intent.putExtra("typeR", "فواتير الشركه");
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 invoicesPay.startActivity(intent);
                 CompanyInvoicesPay.getDialogHelper(invoicesPay).progressDialogBox.dismiss();
                 break;

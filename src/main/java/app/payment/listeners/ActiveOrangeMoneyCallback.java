@@ -62,7 +62,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PaymentResponse> {
                 ActiveOrangeMoney.get_helper(activity).clearSession();
                 final Intent intent = new Intent(activity, Login.class);
                 // Clearing the task keeps Back from returning to screens that need a session.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 ActiveOrangeMoney.get_activateButton(activity).setClickable(true);

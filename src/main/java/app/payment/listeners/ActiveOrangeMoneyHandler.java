@@ -57,7 +57,7 @@ public class ActiveOrangeMoneyHandler extends Handler {
                 Intent intent = new Intent(activity, com.drarevel.mazaya.Activities.Result.class);
                 intent.putExtra("keyR", "77");
                 intent.putExtra("typeR", "\u062a\u0641\u0639\u064a\u0644 \u0645\u062d\u0641\u0638\u0629 \u0627\u0648\u0631\u0646\u062c \u0645\u0648\u0646\u0649");
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 activity.startActivity(intent);
 

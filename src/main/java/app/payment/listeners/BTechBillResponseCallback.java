@@ -79,7 +79,7 @@ public class BTechBillResponseCallback implements Callback<BillInquiryResponse> 
                 activity.get_preferences(activity).edit().putString("userid", "x").apply();
                 activity.get_preferences(activity).edit().putString("credit", "0").apply();
                 Intent intent = new Intent(activity, com.drarevel.mazaya.Activities.Authorization.Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 activity.startActivity(intent);
             } else {

@@ -54,7 +54,7 @@ public class FinancialTransactionTokenCallback implements Callback<CostReturn>{
                     Intent intent = new Intent(activity, Login.class);
                     // These flags clear the task, so the user cannot navigate back into the
                     // payment screen after the token is rejected.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else {
                     FinancialTransaction.getPayButton(activity).setClickable(true);

@@ -70,7 +70,7 @@ public class OneCardInquiryCallback implements Callback<BillInquiryResponse> {
                     // Clearing the task means Back cannot return to screens that need a valid
                     // session.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else {
                     activity.inquiryButton.setClickable(true);

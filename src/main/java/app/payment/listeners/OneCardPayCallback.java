@@ -65,7 +65,7 @@ public class OneCardPayCallback implements Callback<PaymentResponse> {
                 OneCardPay.getActionBarHelper(activity).clearSession();
                 final Intent intent = new Intent(activity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 OneCardPay.getPayButton(activity).setClickable(true);

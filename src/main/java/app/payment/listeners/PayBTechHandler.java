@@ -55,7 +55,7 @@ public class PayBTechHandler extends Handler {
                 Intent intent = new Intent(activity, com.drarevel.mazaya.Activities.Result.class);
                 intent.putExtra("keyR", "234");
                 intent.putExtra("typeR", "فاتورة بي تك");
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 activity.startActivity(intent);
 

@@ -59,7 +59,7 @@ public class PayEgyptBankPrinterHandler extends Handler {
                 // clears the task.
                 intent.putExtra("keyR", "79");
                 intent.putExtra("typeR", "سداد أقساط بنك مصر");
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
 
                 PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();

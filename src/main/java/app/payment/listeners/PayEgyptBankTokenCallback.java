@@ -49,7 +49,7 @@ public class PayEgyptBankTokenCallback implements Callback<CostReturn> {
                 if (response.body().getStatus().equals("tookeen not found")) {
                     PayEgyptBank.getUser(activity).clearSession();
                     Intent intent = new Intent(activity, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else {
                     PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();

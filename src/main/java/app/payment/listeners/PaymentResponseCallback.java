@@ -70,7 +70,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
                 MachineCharge.getMachineInfo(machineCharge).clearSession();
                 intent = new Intent(machineCharge, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 machineCharge.startActivity(intent);
             } else {
                 // A server-side error keeps the payment unpaid, so the button is turned back on

@@ -62,7 +62,7 @@ public class PrinterMessageHandler extends Handler {
                 Intent intent = new Intent(machineCharge, Result.class);
                 intent.putExtra("keyR", "164");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 machineCharge.startActivity(intent);
                 MachineCharge.getErrorHelper(machineCharge).progressDialogBox.dismiss();
                 break;

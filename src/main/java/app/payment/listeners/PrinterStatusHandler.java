@@ -53,7 +53,7 @@ public class PrinterStatusHandler extends Handler{
                 intent.putExtra("keyR", "27");
                 intent.putExtra("typeR", "شحن الوان كارد");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 OneCardPay.getLoadingDialog(activity).progressDialogBox.dismiss();
                 break;

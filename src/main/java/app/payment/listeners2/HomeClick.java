@@ -19,7 +19,7 @@ public class HomeClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent to = new Intent(activity, Home2.class);
-        to.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        to.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(to);
     }
 }

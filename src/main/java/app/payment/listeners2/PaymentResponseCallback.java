@@ -76,7 +76,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
             } else if (statusResponse.equals("Error") && message.equals("Invalied SecretKey ")) {
                 PaymentOnlinePayment.getUserInfo(activity).clearSession();
                 Intent i = new Intent(activity, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i);
             } else {
                 Toast.makeText(activity, message , Toast.LENGTH_SHORT).show();

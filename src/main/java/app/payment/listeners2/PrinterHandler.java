@@ -57,7 +57,7 @@ public class PrinterHandler extends Handler {
                 // this service.
                 Intent rOe = new Intent(activity, Result.class);
                 rOe.putExtra("keyR", PaymentOnlinePayment.getServiceId(activity));
-                rOe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                rOe.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(rOe);
                 PaymentOnlinePayment.getDialogHelper(activity).progressDialogBox.dismiss();
                 break;

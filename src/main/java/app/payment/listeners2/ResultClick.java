@@ -19,7 +19,7 @@ public class ResultClick implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent i = new Intent(activity, Result.class);
         i.putExtra("keyR",PaymentOnlinePayment.getServiceId(activity));
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(i);
 
     }

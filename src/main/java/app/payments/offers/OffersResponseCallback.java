@@ -64,7 +64,7 @@ public class OffersResponseCallback implements Callback<OffersResponse> {
                 Offers.getAccountInfo(offers).clearSession();
                 Intent intent = new Intent(offers, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 offers.startActivity(intent);
 
             } else

@@ -21,7 +21,7 @@ public class OnlineGamesHomeListener implements View.OnClickListener {
 
         Intent intent = new Intent(onlineGamesViewModel, Home2.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         onlineGamesViewModel.startActivity(intent);
     }
 }

@@ -58,7 +58,7 @@ public class RequestProductsCallback implements Callback<ProductListResponse> {
                 RequestProducts.getRequestHelper(activity).clearSession();
                 Intent loginPage = new Intent(activity, Login.class);
                 loginPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
-                        .FLAG_ACTIVITY_CLEAR_TASK);
+                        .FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(loginPage);
             } else {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ public class RequestProductsHomeListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent i = new Intent(activity, Home2.class);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
-                .FLAG_ACTIVITY_CLEAR_TASK);
+                .FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(i);
     }
 }

@@ -56,13 +56,13 @@ public class SendRequestCallback implements Callback<PaymentResponse> {
                         Toast.LENGTH_LONG).show();
                 Intent i = new Intent(activity, Home2.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
-                        .FLAG_ACTIVITY_CLEAR_TASK);
+                        .FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i);
             } else if (responseResult.equals("Error") && message.equals("Agent Not Found")) {
                 RequestProducts.getRequestHelper(activity).clearSession();
                 Intent loginPage = new Intent(activity, Login.class);
                 loginPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
-                        .FLAG_ACTIVITY_CLEAR_TASK);
+                        .FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(loginPage);
             } else {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ public class CollectedCommissionHomeListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent intent = new Intent(commission, Home2.class);
         // The task is cleared, so Back from home does not return to this screen.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         commission.startActivity(intent);
     }
 }

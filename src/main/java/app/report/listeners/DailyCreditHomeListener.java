@@ -18,7 +18,7 @@ public class DailyCreditHomeListener implements View.OnClickListener {
 
 	@Override public void onClick (View view) {
 		Intent homeIntent = new Intent (credit, Home2.class);
-		homeIntent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		homeIntent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		credit.startActivity (homeIntent);
 	}
 }

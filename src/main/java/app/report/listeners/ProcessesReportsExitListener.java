@@ -23,7 +23,7 @@ public class ProcessesReportsExitListener implements View.OnClickListener {
 		dialog.cancel ();
 
 		Intent homeIntent = new Intent (results, Home2.class);
-		homeIntent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		homeIntent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		results.startActivity (homeIntent);
 	}
 }

@@ -18,7 +18,7 @@ public class ProcessesReportsHomeListener implements View.OnClickListener {
 
 	@Override public void onClick (View v) {
 		Intent homeIntent = new Intent (reports, Home2.class);
-		homeIntent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		homeIntent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		reports.startActivity (homeIntent);
 	}
 }

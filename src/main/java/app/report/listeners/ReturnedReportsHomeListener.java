@@ -21,7 +21,7 @@ public class ReturnedReportsHomeListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent intent = new Intent(reports, Home2.class);
         // CLEAR_TASK with CLEAR_TOP drops the back stack, so Back from home cannot return here.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         reports.startActivity(intent);
     }
 }

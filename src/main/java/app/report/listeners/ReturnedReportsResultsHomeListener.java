@@ -21,7 +21,7 @@ public class ReturnedReportsResultsHomeListener implements View.OnClickListener 
     public void onClick(View v) {
         final Intent intent = new Intent(results, Home2.class);
         // The combined flags clear the task, so the results screen is not kept on the back stack.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         results.startActivity(intent);
     }
 }

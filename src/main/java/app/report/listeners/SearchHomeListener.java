@@ -21,7 +21,7 @@ public class SearchHomeListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent intent = new Intent(search, Home2.class);
         // The back stack is cleared, so Back from home does not return to search.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         search.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ public class TicketsHomeListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent intent = new Intent(tickets, Home2.class);
         // The combined flags clear the task, so Back from home cannot return to tickets.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         tickets.startActivity(intent);
     }
 }

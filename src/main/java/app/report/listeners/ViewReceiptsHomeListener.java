@@ -21,7 +21,7 @@ public class ViewReceiptsHomeListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent intent = new Intent(receipts, Home2.class);
         // The back stack is cleared, so the receipts screen is not kept after going home.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         receipts.startActivity(intent);
     }
 }

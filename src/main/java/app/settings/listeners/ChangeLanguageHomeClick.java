@@ -20,7 +20,7 @@ public class ChangeLanguageHomeClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent in = new Intent(activity, Home2.class);
-        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(in);
     }
 }

@@ -37,7 +37,7 @@ public class ChangeLanguageSaveClick implements View.OnClickListener {
 
         // This runs on every path, including when no language was saved.
         Intent in = new Intent(activity, Home2.class);
-        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(in);
 
     }

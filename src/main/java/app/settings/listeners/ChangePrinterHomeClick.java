@@ -19,7 +19,7 @@ public class ChangePrinterHomeClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent in = new Intent(printer, Home2.class);
-        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         printer.startActivity(in);
     }
 }

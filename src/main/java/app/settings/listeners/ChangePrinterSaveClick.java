@@ -37,7 +37,7 @@ public class ChangePrinterSaveClick implements View.OnClickListener {
         }
 
         Intent in = new Intent(printer, Home2.class);
-        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         printer.startActivity(in);
     }
 }

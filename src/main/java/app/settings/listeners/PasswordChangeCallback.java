@@ -51,7 +51,7 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
 
                 activity.getUserInfo().clearSession();
                 Intent in = new Intent(activity, Login.class);
-                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(in);
             }
 
@@ -65,7 +65,7 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
                 activity.getPasswordDialog().dismiss();
                 activity.getUserInfo().clearSession();
                 Intent in = new Intent(activity, Login.class);
-                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(in);
 
 

@@ -55,7 +55,7 @@ public class ProfileLoadCallback implements Callback<UserData> {
                     // the switch.
                     activity.getUserInfo().clearSession();
                     Intent in = new Intent(activity, Login.class);
-                    in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(in);
                 }
             }catch (Exception e){

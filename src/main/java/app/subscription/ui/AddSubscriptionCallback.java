@@ -57,7 +57,7 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
                 Intent home = new Intent(fragment.getActivity(), Home2.class);
                 // Clearing the task leaves the home screen as the only entry, so back cannot
                 // return to this form after success.
-                home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivity(home);
                 fragment.getProgressHelper().progressDialogBox.dismiss();
 
@@ -70,7 +70,7 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
                     // credentials are not reused.
                     fragment.getSession().clearSession();
                     Intent intent_log = new Intent(fragment.getActivity(), Login.class);
-                    intent_log.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent_log.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startActivity(intent_log);
                 } else {
                     fragment.getSendButton().setClickable(true);

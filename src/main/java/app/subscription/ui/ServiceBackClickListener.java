@@ -18,7 +18,7 @@ public class ServiceBackClickListener implements View.OnClickListener {
         Intent i = new Intent(fragment.getActivity(), Home2.class);
         // Restarts home with a cleared task instead of popping the back stack, so the screens
         // before this one are discarded.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         fragment.startActivity(i);
 
     }

@@ -62,7 +62,7 @@ public class PayExpenses2PrintHandler extends Handler {
                 Intent i = new Intent(activity, Result.class);
                 i.putExtra("keyR", PayExpenses2.getServiceId(activity));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i);
                 break;
             default:

@@ -64,7 +64,7 @@ public class PayExpensesPrintHandler extends Handler {
                 Intent i = new Intent(activity, Result.class);
                 i.putExtra("keyR", PayExpenses.getServiceId(activity));
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(i);
                 break;
             default:

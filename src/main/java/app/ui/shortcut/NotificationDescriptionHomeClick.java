@@ -22,7 +22,7 @@ public class NotificationDescriptionHomeClick implements View.OnClickListener {
         Intent intent = new Intent(this.description, Home2.class);
         // CLEAR_TASK drops every activity already in the task, so Back from Home2 cannot return to
         // this screen.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         this.description.startActivity(intent);
     }
 }

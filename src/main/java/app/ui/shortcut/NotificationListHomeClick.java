@@ -20,7 +20,7 @@ public class NotificationListHomeClick implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(list, Home2.class);
         // Both flags together clear the existing task, leaving Home2 alone on the back stack.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         this.list.startActivity(intent);
     }
 }

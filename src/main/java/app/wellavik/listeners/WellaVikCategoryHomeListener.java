@@ -21,7 +21,7 @@ public class WellaVikCategoryHomeListener implements View.OnClickListener {
 
         Intent intent = new Intent(wellaVikCategory, Home2.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         wellaVikCategory.startActivity(intent);
     }
 }

@@ -64,7 +64,7 @@ public class WellaVikInquiryCallback implements Callback<CostReturn> {
                             Login.class);
 
                     in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     bills.startActivity(in);
                 }
             } catch (Exception e) {

@@ -76,7 +76,7 @@ public class WellaVikPayCallback implements Callback<BillInquiryResponse> {
                         Login.class);
 
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 bills.startActivity(in);
             } else {
 

@@ -57,7 +57,7 @@ public class WellaVikPrinterHandler extends Handler {
                 Intent in = new Intent(bills, Result.class);
                 in.putExtra("keyR", WellaVik.getServiceId(bills));
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 bills.startActivity(in);
                 WellaVik.getDialogHelper(bills).progressDialogBox.dismiss();
                 break;

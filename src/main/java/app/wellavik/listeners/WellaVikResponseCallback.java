@@ -78,7 +78,7 @@ public class WellaVikResponseCallback implements Callback<PaymentResponse> {
                 WellaVik.getHeaderInfo(activity).clearSession();
                 Intent intent = new Intent(activity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 // The server message is shown as is, and the button is re-enabled so the user can

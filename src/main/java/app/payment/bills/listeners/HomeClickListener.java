@@ -20,9 +20,8 @@ public class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, Home2.class);
-        // CLEAR_TOP removes screens above an existing Home2 in this task; CLEAR_TASK does nothing
-        // without NEW_TASK.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK with NEW_TASK empties the task, so Home2 is left alone on the back stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(intent);
     }
 

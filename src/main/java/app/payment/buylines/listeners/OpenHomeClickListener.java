@@ -23,7 +23,7 @@ public class OpenHomeClickListener implements View.OnClickListener {
         Intent intent = new Intent(categoryLines, Home2.class);
         intent.addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         categoryLines.startActivity(intent);
     }
 }

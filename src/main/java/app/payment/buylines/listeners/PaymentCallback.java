@@ -55,14 +55,14 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                 Intent intent = new Intent(buyLines, Home2.class);
                 intent.addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 buyLines.startActivity(intent);
             } else if (message.contains("Invalied SecretKey ")) {
                 BuyLines.getSessionManagerUser(buyLines).clearSession();
                 Intent intent_logout = new Intent(buyLines, Login.class);
                 intent_logout.addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 buyLines.startActivity(intent_logout);
             } else {
                 BuyLines.getBtnYes(buyLines).setClickable(true);

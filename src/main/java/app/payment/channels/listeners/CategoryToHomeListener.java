@@ -19,7 +19,7 @@ public class CategoryToHomeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent i = new Intent(category, Home2.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         category.startActivity(i);
     }
 }

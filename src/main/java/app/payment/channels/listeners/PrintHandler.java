@@ -60,7 +60,7 @@ public class PrintHandler extends Handler {
                 // Opens the Result screen with the fixed key "127" and the bill type.
                 intent.putExtra("keyR", "127");
                 intent.putExtra("typeR", BeinSportPay.getBillType(pay));
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 pay.startActivity(intent);
                 BeinSportPay.getProgressHelper(pay).progressDialogBox.dismiss();

@@ -54,13 +54,13 @@ public class SignalResultCallback implements Callback<PaymentResponse> {
                 Toast.makeText(signal, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // On success the task is cleared and the user goes to Home2.
                 Intent i = new Intent(signal, Home2.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 signal.startActivity(i);
             } else if (msg.equals("Error") && err.equals("Invalied SecretKey ")) {
                 // the server rejected the session key: log out and return to login
                 SendSignal.getToolbarHelper(signal).clearSession();
                 Intent i = new Intent(signal, Login.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 signal.startActivity(i);
             } else {
                 SendSignal.getYesButton(signal).setClickable(true);

@@ -67,8 +67,7 @@ public class MardPaymentCallback implements Callback<PaymentResponse> {
             } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
                 ChargeEtisalatMard.getSessionInfo(activity).clearSession();
                 Intent logoutintent = new Intent(activity, Login.class);
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-                logoutintent.addFlags(67141632);
+                logoutintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(logoutintent);
             } else {
                 ChargeEtisalatMard.getYesButton(activity).setClickable(true);

@@ -19,8 +19,8 @@ public class OpenEtisalatResultListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(activity, Result.class);
-        // CLEAR_TOP | CLEAR_TASK (67141632) clears the charge screens off the stack.
-        intent.addFlags(67141632);
+        // CLEAR_TOP | CLEAR_TASK | NEW_TASK clears the charge screens off the stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Both "typeR" and "keyR" carry the same service code.
         intent.putExtra("typeR", ChargeEtisalatMard.getServiceCode(activity));
         intent.putExtra("keyR", ChargeEtisalatMard.getServiceCode(activity));

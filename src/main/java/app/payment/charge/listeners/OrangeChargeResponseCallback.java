@@ -75,7 +75,7 @@ public class OrangeChargeResponseCallback implements Callback<PaymentResponse> {
                 // Clearing the task sends the user to Login with no way back into the charge
                 // screen after logout.
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 orangeChargeScreen.startActivity(i);
 

@@ -66,8 +66,7 @@ public class RenewFlexPaymentCallback implements Callback<PaymentResponse> {
             } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
                 RenewFlex.getSessionInfo(activity).clearSession();
                 Intent logoutintent = new Intent(activity, Login.class);
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-                logoutintent.addFlags(67141632);
+                logoutintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(logoutintent);
             } else {
                 RenewFlex.getYesButton(activity).setClickable(true);

@@ -22,7 +22,7 @@ public class RenewFlexResultDialogListener implements DialogInterface.OnClickLis
         Intent result = new Intent(activity, Result.class);
         result.putExtra("keyR", RenewFlex.getServiceId(activity));
         // New task and clear task, so the result screen replaces the flow's back stack.
-        result.addFlags(67141632);
+        result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         result.putExtra("typeR", "292");
         activity.startActivity(result);
     }

@@ -21,7 +21,7 @@ public class ResultNavigationListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(activity, Result.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Both extras carry the same service type id, so Result receives it under either key.
         intent.putExtra("typeR", ChargeOrangeAhsnNas.getServiceTypeId(activity));
         intent.putExtra("keyR", ChargeOrangeAhsnNas.getServiceTypeId(activity));

@@ -70,7 +70,7 @@ public class VodafoneChargeResponseCallback implements Callback<PaymentResponse>
                 ChargeVodafoneMard.getUserInfo(vodafoneChargeScreen).clearSession();
                 Intent i = new Intent(vodafoneChargeScreen, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 vodafoneChargeScreen.startActivity(i);
 

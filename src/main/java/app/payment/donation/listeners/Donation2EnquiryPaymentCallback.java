@@ -63,7 +63,7 @@ public class Donation2EnquiryPaymentCallback implements Callback<BillInquiryResp
                 Donation2Enquiry.access$getServiceInfo$p(enquiry).clearSession();
                 Intent i = new Intent(enquiry, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 enquiry.startActivity(i);
             } else {
                 Toast.makeText(enquiry, message, Toast.LENGTH_SHORT).show();

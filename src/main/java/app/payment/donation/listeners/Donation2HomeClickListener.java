@@ -21,9 +21,8 @@ public class Donation2HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent(activity, Home2.class);
-        // CLEAR_TASK without NEW_TASK leaves the current task in place, so older screens may still
-        // stay on the back stack.
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK with NEW_TASK empties the task, so no older screen stays on the back stack.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(i);
 
     }

@@ -20,7 +20,7 @@ public class HomeNavigationListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Intent i = new Intent(enquiry, Home2.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         enquiry.startActivity(i);
     }
 }

@@ -60,7 +60,7 @@ public class PrinterMessageHandler extends Handler {
                 Intent i = new Intent(pay,Result.class);
                 i.putExtra("keyR", "21");
                 i.putExtra("typeR", "شحن جيجات");
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(i);
                 pay.getLoadingHelper().progressDialogBox.dismiss();
                 break;

@@ -20,7 +20,7 @@ public class HomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent(category, Home2.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         category.startActivity(intent);
 
     }

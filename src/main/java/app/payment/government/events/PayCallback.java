@@ -69,7 +69,7 @@ public class PayCallback implements Callback<PaymentResponse> {
                 if (status.equals("Error") && message.equals("Invalied SecretKey ")){
                     GovernmentServicesPay.getUserInfo(pay).clearSession();
                     Intent intent = new Intent(pay, Login.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     pay.startActivity(intent);
                 } else {
                     GovernmentServicesPay.getPayButton(pay).setClickable(true);

@@ -49,7 +49,7 @@ public class UpDownPayResponseListener implements Response.Listener {
                 this.payUpDown.sharedPreferences.edit().putString("userid", "x").apply();
                 this.payUpDown.sharedPreferences.edit().putString("credit", "0").apply();
                 final Intent intent = new Intent(this.payUpDown, Login.class);
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.payUpDown.startActivity(intent);
             } else {
                 Toast.makeText(this.payUpDown, message, 0).show();

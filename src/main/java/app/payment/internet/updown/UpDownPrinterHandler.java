@@ -63,7 +63,7 @@ public class UpDownPrinterHandler extends Handler {
                 final Intent intent = new Intent(payUpDown, Result.class);
                 intent.putExtra("keyR", "128");
                 intent.putExtra("typeR", "رفع / خفض وى");
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 payUpDown.startActivity(intent);
                 payUpDown.progressDialog.progressDialogBox.dismiss();
                 return;

@@ -67,7 +67,7 @@ public class UpDownStep1ResponseListener implements Response.Listener {
                 this.step.userPrefs.edit().putString("userid", "x").apply();
                 this.step.userPrefs.edit().putString("credit", "0").apply();
                 final Intent intent = new Intent(this.step, Login.class);
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.step.startActivity(intent);
 
             } else {

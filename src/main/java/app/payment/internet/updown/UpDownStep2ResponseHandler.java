@@ -66,7 +66,7 @@ public class UpDownStep2ResponseHandler implements Response.Listener {
                 activity.userPrefs.edit().putString("userid", "x").apply();
                 activity.userPrefs.edit().putString("credit", "0").apply();
                 Intent intent = new Intent(activity, Login.class);
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 // Only this branch dismisses the progress dialog; the 200 and 503 branches leave

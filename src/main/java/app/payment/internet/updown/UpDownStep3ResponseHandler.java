@@ -73,7 +73,7 @@ public class UpDownStep3ResponseHandler implements Response.Listener {
                 // on these values.
                 activity.preferences.edit().putString("credit", "0").apply();
                 Intent intent = new Intent(activity, Login.class);
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } else {
                 Toast.makeText(activity, Message, Toast.LENGTH_SHORT).show();

@@ -19,9 +19,8 @@ public class NavigateHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(inquiry, Home2.class);
-        // CLEAR_TASK with the NEW_TASK flag, which is not set here, is what empties the task;
-        // CLEAR_TOP alone only removes activities above an existing Home2.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK with NEW_TASK empties the task, so Home2 is left alone on the back stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         inquiry.startActivity(intent);
     }
 }

@@ -60,7 +60,7 @@ public class PrintStatusHandler extends Handler {
                 Intent intent = new Intent(pay, Result.class);
                 intent.putExtra("keyR", "21");
                 intent.putExtra("typeR", "برفورما");
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 pay.startActivity(intent);
                 PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
                 break;

@@ -65,7 +65,7 @@ public class PaymentPrintHandler extends Handler {
                 // cleared task.
                 Intent gotoFinal = new Intent(payment, Result.class);
                 gotoFinal.putExtra("keyR", ExhaustionAbsencePayment.getServiceId(payment));
-                gotoFinal.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                gotoFinal.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 payment.startActivity(gotoFinal);
                 break;
         }

@@ -72,7 +72,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
             // secret key rejected: clear the session and send the user back to Login
             UniversityExpensesInquiry.getServiceInfo(activity).clearSession();
             Intent login = new Intent(activity, Login.class);
-            login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(login);
         } else {
             UniversityExpensesInquiry.getEnquiryButton(activity).setClickable(true);

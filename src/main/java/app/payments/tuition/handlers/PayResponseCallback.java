@@ -69,7 +69,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
             // The session is cleared before Login opens so the rejected key is not reused.
             UniversityExpensesPay.getUserPrefs(activity).clearSession();
             Intent login = new Intent(activity, Login.class);
-            login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            login.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(login);
         } else {
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();

@@ -62,7 +62,7 @@ public class PrinterHandler extends Handler {
                 result.putExtra("keyR", UniversityExpensesPay.getServiceId(activity));
                 // A lost connection moves on to the result screen with the task cleared, so Back
                 // cannot return to payment.
-                result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(result);
                 break;
         }

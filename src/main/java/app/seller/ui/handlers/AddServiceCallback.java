@@ -53,12 +53,12 @@ public class AddServiceCallback implements Callback<AddServiceResponse> {
             if (successString.equals("Success")) {
                 Toast.makeText(addService, addService.getResources().getString(R.string.addTicket), Toast.LENGTH_SHORT).show();
                 Intent mainActivity = new Intent(addService, Home2.class);
-                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 addService.startActivity(mainActivity);
             } else if (successString.equals("tookeen not found")) {
                 AddService.getServiceInfo(addService).clearSession();
                 Intent intent = new Intent(addService, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 addService.startActivity(intent);
             } else {
                 AppUtils.a(addService,R.string.failAdd, addService,0);

@@ -20,7 +20,7 @@ public class AddServiceHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent home = new Intent(addService, Home2.class);
         // CLEAR_TASK removes this screen from the back stack.
-        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         addService.startActivity(home);
     }
 }

@@ -56,12 +56,12 @@ public class AddTicketCallback implements Callback<AddTicketResponse> {
             if (successString.equals("saved") || (successString.equals("Saved"))) {
                 Toast.makeText(addTicket, addTicket.getResources().getString(R.string.addTicket), Toast.LENGTH_SHORT).show();
                 Intent mainActivity = new Intent(addTicket, Home2.class);
-                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 addTicket.startActivity(mainActivity);
             } else if (successString.equals("tookeen not found")) {
                 AddTicket.getServiceInfo(addTicket).clearSession();
                 Intent intent = new Intent(addTicket, Login.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 addTicket.startActivity(intent);
             } else {
                 // A rejected save keeps the user on the form, so the button is enabled again.

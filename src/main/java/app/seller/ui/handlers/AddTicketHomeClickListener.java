@@ -20,7 +20,7 @@ public class AddTicketHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent home = new Intent(addTicket, Home2.class);
         // Clearing the task stops Back from returning to the ticket form.
-        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         addTicket.startActivity(home);
     }
 }

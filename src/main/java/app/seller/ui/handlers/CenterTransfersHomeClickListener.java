@@ -20,7 +20,7 @@ public class CenterTransfersHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent home = new Intent(centerTransfers, Home2.class);
         // CLEAR_TASK means Back cannot reopen the transfers screen.
-        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         centerTransfers.startActivity(home);
     }
 }

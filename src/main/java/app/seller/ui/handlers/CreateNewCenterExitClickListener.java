@@ -28,7 +28,7 @@ public class CreateNewCenterExitClickListener implements View.OnClickListener {
             in = new Intent(screen, Home2.class);
         }
         in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         screen.startActivity(in);
     }
 }

@@ -20,7 +20,7 @@ public class CreditAgentsHomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(screen, Home2.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         screen.startActivity(intent);
     }
 }

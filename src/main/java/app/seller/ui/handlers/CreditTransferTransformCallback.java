@@ -52,7 +52,7 @@ public class CreditTransferTransformCallback
             if (message.equals("Done Transformation")) {
                 Toast.makeText(screen, message, Toast.LENGTH_SHORT).show();
                 Intent i = new Intent(screen, Home2.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 screen.startActivity(i);
             } else if (message.equals("tookeen not found")) {
                 // Unlike the search callback, Login starts here without clearing the task.

@@ -57,7 +57,7 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
             if (successString.equals("Success")) {
                 Toast.makeText(requestCredit, requestCredit.getResources().getString(R.string.addTicket), Toast.LENGTH_SHORT).show();
                 Intent mainActivity = new Intent(requestCredit, Home2.class);
-                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 requestCredit.startActivity(mainActivity);
 
             } else if(successString.equals("tookeen not found")){
@@ -65,7 +65,7 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
                 Intent intent  = new Intent(requestCredit, Login.class);
                 // CLEAR_TASK with a new target empties the back stack, so Back cannot return to
                 // this screen.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 requestCredit.startActivity(intent);
             } else {
                 AppUtils.a(requestCredit,R.string.failAdd, requestCredit,0);

@@ -20,7 +20,7 @@ public class TicketsResultsHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent home = new Intent(ticketsResults, Home2.class);
         // CLEAR_TASK discards the current screens, so Back from home does not reopen this one.
-        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         ticketsResults.startActivity(home);
     }
 }

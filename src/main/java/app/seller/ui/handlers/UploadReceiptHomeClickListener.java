@@ -20,7 +20,7 @@ public class UploadReceiptHomeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent home = new Intent(uploadReceipt, Home2.class);
         // CLEAR_TASK stops Back from returning to the upload screen.
-        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         uploadReceipt.startActivity(home);
     }
 }

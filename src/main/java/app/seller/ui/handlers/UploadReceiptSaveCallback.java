@@ -55,7 +55,7 @@ public class UploadReceiptSaveCallback implements Callback<UploadReceipt2> {
             if (resultMes.equals("saved") || (resultMes.equals("Saved"))) {
                 Toast.makeText(uploadReceipt, uploadReceipt.getResources().getString(R.string.doneUpload), Toast.LENGTH_SHORT).show();
                 Intent mainActivity = new Intent(uploadReceipt, Home2.class);
-                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 uploadReceipt.startActivity(mainActivity);
             } else {
                 uploadReceipt.UploadBn.setClickable(true);

@@ -108,10 +108,9 @@ public class ResultClickListener implements View.OnClickListener {
                                        Home2.class);
         }
 
-        // CLEAR_TASK only works together with NEW_TASK, which is not set here. Without it,
-        // CLEAR_TOP decides what happens to the back stack.
+        // CLEAR_TASK with NEW_TASK empties the task, so Back cannot return to the result.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         result.startActivity(intent);
 
 

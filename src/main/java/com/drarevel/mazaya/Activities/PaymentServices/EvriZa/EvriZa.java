@@ -518,7 +518,7 @@ public class EvriZa extends BaseActivity {
         intent.putExtra("keyR", "1");
         intent.putExtra("typeR", requestType);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return "success";
     }

@@ -428,9 +428,9 @@ public class ActiveOrangeMoney extends BaseActivity {
         Intent intent = new Intent(ActiveOrangeMoney.this, Result.class);
         intent.putExtra("keyR", "77");
         intent.putExtra("typeR", "تفعيل محفظة اورنج");
-        // CLEAR_TASK together with NEW_TASK-less startActivity clears the back stack, so the user
+        // CLEAR_TASK together with NEW_TASK clears the back stack, so the user
         // cannot return to this form from Result.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return "success";
     }

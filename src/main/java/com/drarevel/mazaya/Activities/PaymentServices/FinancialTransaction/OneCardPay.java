@@ -492,11 +492,10 @@ public class OneCardPay extends BaseActivity {
         intent.putExtra("keyR", "27");
         intent.putExtra("typeR", "شحن الوان كارد");
 
-        // CLEAR_TASK together with NEW_TASK would empty the task; here only CLEAR_TOP takes effect
-        // unless the launch adds NEW_TASK.
+        // CLEAR_TASK together with NEW_TASK empties the task, so Back cannot return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         startActivity(intent);
 

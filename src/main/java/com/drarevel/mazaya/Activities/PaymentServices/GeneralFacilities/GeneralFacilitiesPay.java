@@ -472,7 +472,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
         doneIntent.putExtra("keyR", "25");
         doneIntent.putExtra("typeR", "فواتير الكهربا");
         // The raw value is a combination of Intent flag bits, passed as a single int.
-        doneIntent.addFlags(67141632);
+        doneIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(doneIntent);
         return "success";
     }

@@ -556,7 +556,7 @@ public final String printReceipt(){
 	// and after an unknown status or an exception.
 	Intent result = new Intent(this, Result.class);
 	result.putExtra("keyR", this.serviceId);
-	result.addFlags(67141632);
+	result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 	this.startActivity(result);
 	return "success";
 }

@@ -540,7 +540,7 @@ public class WellaVik extends BaseActivity {
         }
         Intent i = new Intent(WellaVik.this, Result.class);
         i.putExtra("keyR", serviceId);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
     }
 
@@ -598,7 +598,7 @@ public class WellaVik extends BaseActivity {
                 public void onCancel(DialogInterface dialog) {
                     Intent i = new Intent(WellaVik.this, Result.class);
                     i.putExtra("keyR", serviceId);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 }
             });
@@ -634,7 +634,7 @@ public class WellaVik extends BaseActivity {
                     receiptHelper.progressDialogBox.dismiss();
                     Intent i = new Intent(WellaVik.this, Result.class);
                     i.putExtra("keyR", serviceId);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     break;
                 case BluetoothConstants.STATE_CONNECTED:
@@ -647,7 +647,7 @@ public class WellaVik extends BaseActivity {
                     receiptHelper.progressDialogBox.dismiss();
                     Intent i1 = new Intent(WellaVik.this, Result.class);
                     i1.putExtra("keyR", serviceId);
-                    i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i1);
                     break;
             }

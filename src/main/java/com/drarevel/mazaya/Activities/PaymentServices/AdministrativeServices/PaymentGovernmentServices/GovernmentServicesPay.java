@@ -277,7 +277,7 @@ public class GovernmentServicesPay extends BaseActivity {
         // Clears the task so back does not return to a screen whose bill has been paid.
         Intent mainActivity = new Intent(GovernmentServicesPay.this, Result.class);
         mainActivity.putExtra("keyR", "369");
-        mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(mainActivity);
 
     }

@@ -512,7 +512,7 @@ public class EvriZaTotal extends BaseActivity {
         // Back cannot return to this payment.
         Intent Res = new Intent(EvriZaTotal.this, Result.class);
         Res.putExtra("keyR", "50");
-        Res.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Res.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Res);
 
         return "success";

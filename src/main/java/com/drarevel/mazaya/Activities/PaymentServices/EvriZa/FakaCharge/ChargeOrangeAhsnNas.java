@@ -521,7 +521,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
         // serviceTypeId is passed under both extras the result screen reads.
         intent.putExtra("keyR", serviceTypeId);
         intent.putExtra("typeR", serviceTypeId);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return "success";
 

@@ -440,7 +440,7 @@ public class LandPhoneBill extends BaseActivity {
         Intent intent = new Intent(LandPhoneBill.this, Result.class);
         intent.putExtra("keyR", "3");
         // Clearing the task means the user cannot navigate back to this form after the receipt.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return "success";
     }

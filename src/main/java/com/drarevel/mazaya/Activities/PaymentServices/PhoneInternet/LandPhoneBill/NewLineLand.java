@@ -602,7 +602,7 @@ public class NewLineLand extends BaseActivity {
         Intent intent = new Intent(NewLineLand.this, Result.class);
         intent.putExtra("keyR", "78");
         intent.putExtra("typeR", "تعاقد خط ارضي ");
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return "success";
     }

@@ -237,7 +237,7 @@ public class InternetBillsPay extends BaseActivity {
         // as far as the platform allows for this flag pair.
         Intent intent = new Intent(this, Result.class);
         intent.putExtra("keyR", "4");
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

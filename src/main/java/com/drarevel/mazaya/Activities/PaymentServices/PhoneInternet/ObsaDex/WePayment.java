@@ -438,7 +438,7 @@ public class WePayment extends BaseActivity {
         intent.putExtra("keyR", "4");
         intent.putExtra("typeR", title);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

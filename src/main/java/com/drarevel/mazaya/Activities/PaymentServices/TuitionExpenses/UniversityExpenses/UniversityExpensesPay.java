@@ -298,7 +298,7 @@ public class UniversityExpensesPay extends BaseActivity {
         Intent result = new Intent(UniversityExpensesPay.this, Result.class);
         result.putExtra("keyR", serviceId);
         result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(result);
     }
 

@@ -403,7 +403,7 @@ public class PayUpDown extends BaseActivity {
         intent.putExtra("keyR", "34");
         intent.putExtra("typeR", "رفع / خفض وي");
         // Clearing the task means Back from the result screen can't come back here and pay again.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         return "success";
     }
