@@ -58,7 +58,7 @@ public class ActionCallback implements Callback<PaymentResponse> {
                 // asks for a paired printer, anything else prints nothing.
                 if(BirthCertificateFragment2.getEmployeeId(host).equals("wireless")) BirthCertificateFragment2.getPrintStatus(host);
                 else if(BirthCertificateFragment2.getEmployeeId(host).equals("bluetooth")) host.showPairedDevices();
-            }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")){
+            }else if (Status.equals("Error") && "Invalied SecretKey ".equals(Message)){
 
                 BirthCertificateFragment2.getSessionStore(host).clearSession();
                 Intent intent = new Intent(host.getActivity(), Login.class);

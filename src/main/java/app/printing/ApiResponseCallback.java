@@ -58,7 +58,7 @@ public class ApiResponseCallback implements Callback<BillInquiryResponse> {
                 BirthCertificateFragment2.setSendEnabled(fragment, response.body().isSendEnabled());
                 BirthCertificateFragment2.callShowServiceDialog(fragment);
 
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 BirthCertificateFragment2.getSessionStore(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

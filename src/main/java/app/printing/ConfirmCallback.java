@@ -56,7 +56,7 @@ public class ConfirmCallback implements Callback<PaymentResponse> {
                 // value skips printing.
                 if(NationalIdFragment.getAgentToken(host).equals("wireless")) NationalIdFragment.runPrintReceipt(host);
                 else if(NationalIdFragment.getAgentToken(host).equals("bluetooth")) host.showPairedDevices();
-            }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")){
+            }else if (Status.equals("Error") && "Invalied SecretKey ".equals(Message)){
 
                 NationalIdFragment.getPrefs(host).clearSession();
 

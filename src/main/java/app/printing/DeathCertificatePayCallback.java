@@ -65,7 +65,7 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
                     if (DeathCertificateFragment.getUserKey(fragment).equals("bluetooth"))
                         fragment.loadPairedDevices();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 DeathCertificateFragment.getSession(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -63,7 +63,7 @@ public class DeathCertificateSubmitCallback implements Callback<BillInquiryRespo
                 DeathCertificateFragment.setTotalCost(fragment, response.body().getTotalCost());
                 DeathCertificateFragment.setSendEnabled(fragment, response.body().isSendEnabled());
                 DeathCertificateFragment.openServiceDialog(fragment);
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 DeathCertificateFragment.getSession(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // Clearing the task stops the back button returning to screens of the logged-out

@@ -43,7 +43,7 @@ public class FormCallback implements Callback<BillInquiryResponse> {
           BirthCertificateFragment.setTotalCost (fragment, response.body().getTotalCost());
           BirthCertificateFragment.setSendEnabled (fragment, response.body().isSendAllowed());
           BirthCertificateFragment.showServiceDialogStatic(fragment);
-        } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
+        } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(responseMessage)) {
           // Session key rejected: clear the session and return to the login screen
           BirthCertificateFragment.getSessionPrefs (fragment).clearSession();
           Intent intent = new Intent(fragment.getActivity(), Login.class);

@@ -60,7 +60,7 @@ public class FormCallback2 implements Callback<BillInquiryResponse> {
                 CommercialRegExtractFragment.setCanSend(host, response.body().canSend());
                 CommercialRegExtractFragment.triggerShowServiceDialog(host);
 
-            }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")) {
+            }else if (Status.equals("Error") && "Invalied SecretKey ".equals(Message)) {
 
                 // Stored session data is cleared before the login screen opens so nothing stale
                 // stays.

@@ -60,7 +60,7 @@ public class PassportPayCallback implements Callback<PaymentResponse> {
                     PassportFragment.printReceiptNow(fragment);
                 else if (PassportFragment.getSessionKey(fragment).equals("bluetooth"))
                     fragment.findPairedPrinters();
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 PassportFragment.getSessionStore(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

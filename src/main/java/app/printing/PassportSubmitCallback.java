@@ -63,7 +63,7 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
                 // bill.
                 PassportFragment.setReference(fragment, response.body().getReference());
                 PassportFragment.openDetailsDialog(fragment);
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 PassportFragment.getSessionStore(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // The clear flags drop the old task so back cannot return to the session's

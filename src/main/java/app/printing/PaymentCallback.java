@@ -48,7 +48,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                 } else if (printerType.equals("bluetooth")) {
                     fragment.listPairedDevices();
                 }
-            } else if (responseCode.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseCode.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 ExternalDocumentFragment.getSession(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

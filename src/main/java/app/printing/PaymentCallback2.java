@@ -44,7 +44,7 @@ public class PaymentCallback2 implements Callback<PaymentResponse> {
           } else if (MarriageFragment.getDeviceModel (activity).equals("bluetooth")) {
             activity.showPairedDevices();
           }
-        } else if (responseStatus.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
+        } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(responseMessage)) {
           // Session key rejected: clear the session and return to the login screen
           MarriageFragment.getSessionStore(activity).clearSession();
           Intent intent = new Intent(activity.getActivity(), Login.class);

@@ -57,7 +57,7 @@ public class PaymentCallback3 implements Callback<PaymentResponse> {
                 {
                     fragment.findBluetoothPrinter();
                }
-            } else if (result.equals("Error") && description.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(description)) {
                 BirthCertificateFragment.getSessionPrefs(fragment).clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 // The flags clear the back stack down to the login screen.

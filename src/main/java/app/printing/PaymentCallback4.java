@@ -59,7 +59,7 @@ public class PaymentCallback4 implements Callback<PaymentResponse> {
                 } else if (ServicePaymentFragment.getPrinterName(fragment).equals("bluetooth")) {
                     fragment.showPairedDevices();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 ServicePaymentFragment.getPreferences(fragment).clearSession();
                 Intent LoginActivityIntent = new Intent(fragment.getActivity(), Login.class);
                 LoginActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -74,7 +74,7 @@ public class PaymentResultCallback implements Callback<PaymentResponse> {
 
             } else {
                 // The message must match exactly, trailing space included, to end the session.
-                if ((s.equals("Error")) && (s2.equals("Invalied SecretKey "))) {
+                if ((s.equals("Error")) && ("Invalied SecretKey ".equals(s2))) {
 
                     // The session is no longer valid: clear it and go back to the login screen.
                     MechanicalDivorceFragment.getSession(owner).clearSession();

@@ -43,7 +43,7 @@ public class ProfileSaveCallback implements Callback<BillInquiryResponse> {
           MarriageFragment.setTotalCost (activity, response.body().getTotalCost());
           MarriageFragment.setSendAllowed (activity, response.body().isSendAllowed());
           MarriageFragment.runServicesDialog (activity);
-        } else if (!responseStatus.equals("Error") || !responseMessage.equals("Invalied SecretKey ")) {
+        } else if (!responseStatus.equals("Error") || !"Invalied SecretKey ".equals(responseMessage)) {
           MarriageFragment.getPayButton (activity).setClickable(true);
           AppUtils.showToast(activity, responseMessage, 0);
         } else {

@@ -70,7 +70,7 @@ public class ProfileSyncCallback implements Callback<BillInquiryResponse> {
         } else {
             // The message must match exactly, including the trailing space, for the session to be
             // cleared.
-            if ((s.equals("Error")) && (s2.equals("Invalied SecretKey "))) {
+            if ((s.equals("Error")) && ("Invalied SecretKey ".equals(s2))) {
 
                 // The session is no longer valid: clear it and go back to the login screen.
                 MechanicalDivorceFragment.getSession(owner).clearSession();

@@ -57,7 +57,7 @@ public class ServiceInfoCallback implements Callback<BillInquiryResponse> {
                 ServicePaymentFragment.setTotalCost(fragment, response.body().getTotalCost());
                 ServicePaymentFragment.setSendEnabled(fragment, response.body().isSendEnabled());
                 ServicePaymentFragment.callShowServiceDialog(fragment);
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // Clears the saved user and restarts at login on a fresh task, so back cannot
                 // return to this screen.
                 ServicePaymentFragment.getPreferences(fragment).clearSession();

@@ -64,11 +64,11 @@ public class ServiceResponseCallback implements Callback<BillInquiryResponse> {
 
 
 
-        // status and message are assumed non-null here; a body missing either throws.
+        // status is assumed non-null here; a body missing it throws.
         if (!status.equals("Success")) {
             // The server's text, trailing space included, must match exactly for the session to be
             // cleared.
-            if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 ExternalDocumentFragment.getSession(this.fragment).clearSession();
                 Intent i = new Intent(this.fragment.getActivity(), Login.class);
                 // The flags clear the back stack, so Back cannot return to screens of the cleared

@@ -59,7 +59,7 @@ public class StatusCallback implements Callback<PaymentResponse> {
                 // skips printing.
                 if(CommercialRegExtractFragment.getDeviceId(host).equals("wireless")) CommercialRegExtractFragment.triggerPrintReceipt(host);
                 else if(CommercialRegExtractFragment.getDeviceId(host).equals("bluetooth")) host.selectPrinter();
-            }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")){
+            }else if (Status.equals("Error") && "Invalied SecretKey ".equals(Message)){
 
                 CommercialRegExtractFragment.getSession(host).clearSession();
 

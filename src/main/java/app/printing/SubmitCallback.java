@@ -62,7 +62,7 @@ public class SubmitCallback implements Callback<BillInquiryResponse> {
                 NationalIdFragment.setTotalCostAmount(host, response.body().getTotalCost());
                 NationalIdFragment.setCanSend(host, response.body().canSend());
                 NationalIdFragment.openSendDialog(host);
-            }else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")) {
+            }else if (Status.equals("Error") && "Invalied SecretKey ".equals(Message)) {
 
                 NationalIdFragment.getPrefs(host).clearSession();
 

@@ -73,7 +73,7 @@ public class TPaymentResultCallback implements Callback<PaymentResponse> {
 
             } else {
                 // The message must match exactly, trailing space included, for logout.
-                if ((s.equals("Error")) && (s2.equals("Invalied SecretKey "))) {
+                if ((s.equals("Error")) && ("Invalied SecretKey ".equals(s2))) {
 
                     // The session is no longer valid: clear it and go back to the login screen.
                     ExtractSuccessFragment.getSessionStore(owner).clearSession();

@@ -69,7 +69,7 @@ public class TProfileSyncCallback implements Callback<BillInquiryResponse> {
             ExtractSuccessFragment.runShowReceiptDialog(owner);
         } else {
             // Only this exact message, trailing space included, triggers logout.
-            if ((s.equals("Error")) && (s2.equals("Invalied SecretKey "))) {
+            if ((s.equals("Error")) && ("Invalied SecretKey ".equals(s2))) {
 
                 // The session is no longer valid: clear it and go back to the login screen.
                 ExtractSuccessFragment.getSessionStore(owner).clearSession();

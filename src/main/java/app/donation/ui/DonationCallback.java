@@ -63,7 +63,7 @@ public class DonationCallback implements Callback<BillInquiryResponse> {
             } else {
                 // The exact message, trailing space included, is the only one that logs out; any
                 // other error enables pay again and shows the server message.
-                if (token.equals("Error") && errorMsg.equals("Invalied SecretKey ")) {
+                if (token.equals("Error") && "Invalied SecretKey ".equals(errorMsg)) {
                     DonationEgyptFragment.getUserPrefs(owner).clearSession();
                     Intent intent = new Intent(owner.getActivity(), Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -54,7 +54,7 @@ public class FormResultCallback implements Callback<BillInquiryResponse> {
                 // The server's flag decides whether the send button is shown.
                 owner.sendEnabled = response.body().isEnabled();
                 owner.showReceiptDialog();
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 owner.session.clearSession();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -62,7 +62,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             } else {
                 // The exact message, trailing space included, forces a logout that clears the
                 // task.
-                if (token.equals("Error") && errorMsg.equals("Invalied SecretKey ")) {
+                if (token.equals("Error") && "Invalied SecretKey ".equals(errorMsg)) {
                     BeitZakahFragment.getPrinterConfig(owner).clearSession();
                     Intent intent = new Intent(owner.getActivity(), Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

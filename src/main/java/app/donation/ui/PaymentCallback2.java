@@ -65,7 +65,7 @@ public class PaymentCallback2 implements Callback<BillInquiryResponse> {
                 fragment.setSendVisible(response.body().isEnabled());
                 fragment.showBillDialog();
 
-            } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 fragment.getSessionStore().clearSession();
                 Intent intent = new Intent(fragment.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

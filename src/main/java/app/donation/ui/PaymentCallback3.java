@@ -54,7 +54,7 @@ public class PaymentCallback3 implements Callback<PaymentResponse> {
                 } else if (owner.accountId.equals("bluetooth")) {
                     owner.findPairedDevices();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 owner.getSessionStore().clearSession();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

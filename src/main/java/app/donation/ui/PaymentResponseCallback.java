@@ -64,7 +64,7 @@ public class PaymentResponseCallback implements Callback<BillInquiryResponse> {
             } else {
                 // The message is compared exactly, trailing space included; only this text clears
                 // the session and sends the user to login.
-                if (token.equals("Error") && errorMsg.equals("Invalied SecretKey ")) {
+                if (token.equals("Error") && "Invalied SecretKey ".equals(errorMsg)) {
                     BeitZakahFragment.getPrinterConfig(owner).clearSession();
                     Intent intent = new Intent(owner.getActivity(), Login.class);
                     // The task is cleared so the logged-out screens cannot be reached with Back.

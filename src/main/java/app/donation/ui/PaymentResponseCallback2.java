@@ -59,7 +59,7 @@ public class PaymentResponseCallback2 implements Callback<PaymentResponse> {
                 } else if (DonationEgyptFragment.getUserCode(host).equals("bluetooth")) {
                     host.scanPairedDevices();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 DonationEgyptFragment.getUserPrefs(host).clearSession();
                 Intent intent = new Intent(host.getActivity(), Login.class);
                 // Flag value passed as a raw int; it is also used by the other screen launches

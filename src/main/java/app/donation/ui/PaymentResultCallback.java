@@ -54,7 +54,7 @@ public class PaymentResultCallback implements Callback<PaymentResponse> {
                 } else if (owner.merchantId.equals("bluetooth")) {
                     owner.pairBluetoothPrinter();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 owner.session.clearSession();
                 Intent intent = new Intent(owner.getActivity(), Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

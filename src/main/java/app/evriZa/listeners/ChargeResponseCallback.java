@@ -34,8 +34,7 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
             BillInquiryResponse result = response.body();
             String operationState = result.getState();
             String message = result.getMessage();
-            // State and message are compared with equals on the receiver, so a null state or a
-            // null message on an "Error" response throws here.
+            // The state is compared with equals on the receiver, so a null state throws here.
             if (operationState.equals("Success")) {
                 // On success all cost figures and the credit flag are stored before the confirm
                 // dialog is shown, since that dialog reads them.
@@ -48,7 +47,7 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
                 EvriZaTotal.callShowConfirmDialog(activity);
 
             } else if (operationState.equals("Error")
-                    && message.equals("Invalied SecretKey ")) {
+                    && "Invalied SecretKey ".equals(message)) {
                 EvriZaTotal.getSessionInfo(activity).clearSession();
                 Intent in = new Intent(activity, Login.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

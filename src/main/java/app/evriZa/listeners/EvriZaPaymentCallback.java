@@ -37,8 +37,8 @@ public class EvriZaPaymentCallback implements Callback<BillInquiryResponse> {
             final BillInquiryResponse info = res.body();
             final String status = info.getStatus();
             final String message = info.getMessage();
-            // Status and message are compared with equals on the instance, so a body with a null
-            // status or message throws here.
+            // The status is compared with equals on the instance, so a body with a null status
+            // throws here.
             if (status.equals("Success")) {
                 // On success the inquiry figures are stored on the activity before the confirm
                 // dialog opens, so the dialog and the later payment read these values.
@@ -48,7 +48,7 @@ public class EvriZaPaymentCallback implements Callback<BillInquiryResponse> {
                 EvriZa.setCommission(activity, info.getCommission());
                 EvriZa.setHasEnoughCredit(activity, info.getHasEnoughCredit());
                 EvriZa.openDetailsDialog(activity);
-            }else if (status.equals("Error") && message.equals("Invalied SecretKey "))
+            }else if (status.equals("Error") && "Invalied SecretKey ".equals(message))
             {
                 EvriZa.getUserInfoHelper(activity).clearSession();
                 // Unlike the verify callback, this starts Login without clearing the task, so the

@@ -41,7 +41,7 @@ public class EvriZaVerifyCallback implements Callback<PaymentResponse> {
                 EvriZa.setOperationNumber(activity, res.body().getOperationNumber());
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 EvriZa.openPrintConfirmDialog(activity);
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 EvriZa.getUserInfoHelper(activity).clearSession();
                 Intent refresh = new Intent(activity, Login.class);
                 // Clearing the task drops the payment screens, so back cannot return to them after

@@ -32,8 +32,7 @@ public class ServiceResponseCallback implements Callback<PaymentResponse> {
             PaymentResponse result = response.body();
             String operationState = result.getState();
             String message = result.getMessage();
-            // A null state, or a null message on an "Error" response, throws here because equals
-            // is called on them.
+            // A null state throws here because equals is called on it.
             if (operationState.equals("Success")) {
                 // The operation number is stored before the done dialog is shown, since that
                 // dialog reads it.
@@ -41,7 +40,7 @@ public class ServiceResponseCallback implements Callback<PaymentResponse> {
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 EvriZaTotal.callShowDoneDialog(activity);
             } else if (operationState.equals("Error")
-                    && message.equals("Invalied SecretKey ")) {
+                    && "Invalied SecretKey ".equals(message)) {
                 EvriZaTotal.getSessionInfo(activity).clearSession();
                 Intent in = new Intent(activity, Login.class);
                 in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -79,7 +79,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
             intent.putExtra("ServiceID", InquiryInsurances.getServiceId(activity));
             activity.startActivity(intent);
 
-        } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+        } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
             // The session is cleared before opening Login so the rejected key is not reused.
             InquiryInsurances.getDetailsHelper(activity).clearSession();
             Intent intent = new Intent(activity, Login.class);

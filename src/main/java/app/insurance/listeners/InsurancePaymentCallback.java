@@ -73,7 +73,7 @@ public class InsurancePaymentCallback implements Callback<PaymentResponse> {
                     insurances.findPairedDevices();
                 }
 
-            } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 PayMasrAlhayaInsurances.getSession(insurances).clearSession();
                 Intent in = new Intent(insurances, Login.class);
 

@@ -67,7 +67,7 @@ public class PayRetryResponseCallback implements Callback<PaymentResponse> {
             else if (PayInsurances.getAgentCode(activity).equals("bluetooth"))
                 activity.showPairedDevices();
 
-        } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+        } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
             // Clears the stored session so the next request starts from a fresh login.
             PayInsurances.getUserInfo(activity).clearSession();
             Intent localIntent = new Intent(activity, Login.class);

@@ -48,7 +48,7 @@ public class LandPhoneBillInquiryCallback implements Callback<BillInquiryRespons
 
                 // The message must match exactly, including the trailing space, for the session to
                 // end.
-                if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     // The session is cleared before Login opens; the inquiry button stays
                     // unclickable on this path.
                     bill.getSessionHelper().clearSession();

@@ -47,7 +47,7 @@ public class LandPhoneBillPaymentCallback implements Callback<PaymentResponse> {
                     bill.findPairedDevices();
                 }
             }
-               else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+               else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                bill.getSessionHelper().clearSession();
                Intent intent = new Intent(bill, Login.class);
                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -65,7 +65,7 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
                 } else if (NewLineLand.getPrinterType(activity).equals("bluetooth")) {
                     activity.showPairedDevices();
                 }
-            } else if (responseResult.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseResult.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 NewLineLand.getUserInfo(activity).clearSession();
                 Intent login = new Intent(activity, Login.class);
                 // Clearing the task keeps the user from navigating back into the payment screen

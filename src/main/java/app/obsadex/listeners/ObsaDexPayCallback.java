@@ -62,7 +62,7 @@ public class ObsaDexPayCallback implements Callback<PaymentResponse> {
                     this.activity.printAndFinish();
                 else if (InternetBillsPay.getUserCode(this.activity).equals("bluetooth"))
                     this.activity.scanPairedDevices();
-            } else if (state.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (state.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 InternetBillsPay.getSettings(this.activity).clearSession();
                 Intent intent = new Intent(this.activity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

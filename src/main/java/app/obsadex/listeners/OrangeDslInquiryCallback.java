@@ -65,7 +65,7 @@ public class OrangeDslInquiryCallback implements Callback<BillInquiryResponse> {
                 goToPay.putExtra("Title", orangeDsl.getTitleText());
                 goToPay.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 orangeDsl.startActivity(goToPay);
-            } else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")) {
+            } else if (Status.equals("Error") && "Invalied SecretKey ".equals(Message)) {
                 // Session rejected by the server: clear the user and go back to login
                 orangeDsl.getUserInfo().clearSession();
                 Intent logoutIntent = new Intent(orangeDsl, Login.class);

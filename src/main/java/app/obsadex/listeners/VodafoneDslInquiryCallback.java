@@ -63,7 +63,7 @@ public class VodafoneDslInquiryCallback implements Callback<BillInquiryResponse>
                 goToPay.putExtra("Title", vodafoneDsl.getTitleText());
                 goToPay.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 vodafoneDsl.startActivity(goToPay);
-            } else if (Status.equals("Error") && Message.equals("Invalied SecretKey ")) {
+            } else if (Status.equals("Error") && "Invalied SecretKey ".equals(Message)) {
                 // Session rejected by the server: clear the user and go back to login
                 vodafoneDsl.getUserInfo().clearSession();
                 Intent logoutIntent = new Intent(vodafoneDsl, Login.class);

@@ -60,9 +60,8 @@ public class WePaymentCallback implements Callback<PaymentResponse> {
                         this.payment.loadPairedDevices();
                 } else if (state.equals("Error")) {
                     String message = response.body().getMessage();
-                    // The message must match exactly, including the trailing space. A null message
-                    // would throw here.
-                    if (message.equals("Invalied SecretKey ")) {
+                    // The message must match exactly, including the trailing space.
+                    if ("Invalied SecretKey ".equals(message)) {
                         WePayment.getUserPrefs(this.payment).clearSession();
                         Intent intent = new Intent(this.payment, Login.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

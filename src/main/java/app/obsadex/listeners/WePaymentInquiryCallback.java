@@ -70,7 +70,7 @@ public class WePaymentInquiryCallback implements Callback<BasicInvoice> {
                 intent.putExtra("Title", InternetBillsInquiry.getTitleText(this.inquiry));
                 this.inquiry.startActivity(intent);
 
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // Session is no longer valid: clear it and return to the login screen
                 InternetBillsInquiry.getUserInfo(this.inquiry).clearSession();
                 final Intent intent = new Intent(this.inquiry, Login.class);

@@ -123,7 +123,7 @@ public class ChargeCardCallback implements Callback<PayCards> {
                 // Runs only after the list is fully built, so the success handler sees every card.
                 chargeCards.showPrintCardDialog();
 
-            } else if (result.equals("Error") && errMsg.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(errMsg)) {
                 // The message must match exactly, trailing space included; any other text falls
                 // through to the plain error toast.
                 ChargeCards.getSessionHelper(chargeCards).clearSession();

@@ -57,7 +57,7 @@ public class ChargeResponseCallback implements Callback<BillInquiryResponse> {
                 ChargeCards.setPayAllowed(chargeCards, billResponse.isPayAllowed());
                 chargeCards.showEvriZaDialog();
 
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // An invalid session logs the user out and clears the task so that Back does not
                 // return here.
                 ChargeCards.getSessionHelper(chargeCards).clearSession();

@@ -121,7 +121,7 @@ public class PrintResultCallback implements Callback<PayCards> {
                 Toast.makeText(chargeCards, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // The card dialog opens only after the card details list is complete.
                 chargeCards.showPrintCardDialog();
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 ChargeCards.getSessionHelper(chargeCards).clearSession();
                 Intent intent = new Intent(chargeCards, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -59,7 +59,7 @@ public class InvoiceEnquiryCallback implements Callback<BillInquiryResponse> {
                 // The phone number passed on is the one stored when the enquiry was sent.
                 intent.putExtra("Phone", CompanyInvoiceEnquiry.getCompanyNumber(enquiry));
                 enquiry.startActivity(intent);
-            } else if (validation.equals("Error") && mes.equals("Invalied SecretKey ")) {
+            } else if (validation.equals("Error") && "Invalied SecretKey ".equals(mes)) {
                 CompanyInvoiceEnquiry.getToolbarHelper(enquiry).clearSession();
                 Intent intent = new Intent(enquiry, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -60,7 +60,7 @@ public class InvoicePayCallback implements Callback<PaymentResponse> {
                     CompanyInvoicesPay.startPrinting(invoicesPay);
                 else if (CompanyInvoicesPay.getMerchantId(invoicesPay).equals("bluetooth"))
                     invoicesPay.showPairedDevices();
-            } else if (validation.equals("Error") && mes.equals("Invalied SecretKey ")) {
+            } else if (validation.equals("Error") && "Invalied SecretKey ".equals(mes)) {
                 CompanyInvoicesPay.getSessionHelper(invoicesPay).clearSession();
                 Intent intent = new Intent(invoicesPay, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -58,7 +58,7 @@ public class ActiveOrangeMoneyCallback implements Callback<PaymentResponse> {
                 } else if (ActiveOrangeMoney.get_terminalId(activity).equals("bluetooth")) {
                     activity.pairPrinter();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 ActiveOrangeMoney.get_helper(activity).clearSession();
                 final Intent intent = new Intent(activity, Login.class);
                 // Clearing the task keeps Back from returning to screens that need a session.

@@ -73,7 +73,7 @@ public class BTechBillResponseCallback implements Callback<BillInquiryResponse> 
                 activity.startActivity(intent);
 
             } else if (responseCode.equals("Error") &&
-                    (responseMessage.equals("Invalied SecretKey "))) {
+                    ("Invalied SecretKey ".equals(responseMessage))) {
                 activity.set_preferences(activity, (activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE)));
                 activity.get_preferences(activity).edit().putString("usertoken", "x").apply();
                 activity.get_preferences(activity).edit().putString("userid", "x").apply();

@@ -59,12 +59,12 @@ public class FinancialTransactionPaymentCallback implements Callback<PaymentResp
                 } else if (status.equals("Error")) {
                     // Unlike the bank callback, this compares the message without a trailing
                     // space.
-                    if (message.equals("Invalied SecretKey")) {
+                    if ("Invalied SecretKey".equals(message)) {
                         FinancialTransaction.getServiceInfo(activity).clearSession();
                         Intent intent = new Intent(activity, Login.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
-                    } else if (message.equals("NotEnoughtCreditMsg")) {
+                    } else if ("NotEnoughtCreditMsg".equals(message)) {
                         FinancialTransaction.getYesButton(activity).setClickable(true);
                         AppUtils.showToast(activity, R.string.notenough_credit, activity, 1);
                     } else {

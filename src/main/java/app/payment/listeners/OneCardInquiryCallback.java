@@ -64,7 +64,7 @@ public class OneCardInquiryCallback implements Callback<BillInquiryResponse> {
             } else {
                 // The match includes the trailing space and the spelling exactly as the server
                 // sends them.
-                if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     activity.getMerchantInfo().clearSession();
                     Intent intent = new Intent(activity, Login.class);
                     // Clearing the task means Back cannot return to screens that need a valid

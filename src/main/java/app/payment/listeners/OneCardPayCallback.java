@@ -61,7 +61,7 @@ public class OneCardPayCallback implements Callback<PaymentResponse> {
                 } else if (OneCardPay.getCenterId(activity).equals("bluetooth")) {
                     activity.findPairedDevices();
                 }
-            } else if(status.equals("Error") && message.equals("Invalied SecretKey ")){
+            } else if(status.equals("Error") && "Invalied SecretKey ".equals(message)){
                 OneCardPay.getActionBarHelper(activity).clearSession();
                 final Intent intent = new Intent(activity, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

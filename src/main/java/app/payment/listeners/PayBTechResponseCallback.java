@@ -60,7 +60,7 @@ public class PayBTechResponseCallback implements Callback<PaymentResponse> {
                     activity.showPairedDevices();
                 }
             } else if (responseCode.equals("Error") &&
-                    (responseMessage.equals("Invalied SecretKey "))) {
+                    ("Invalied SecretKey ".equals(responseMessage))) {
                 activity.getSessionStore(activity).clearSession();
                 Intent intent = new Intent(activity, com.drarevel.mazaya.Activities.Authorization.Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -57,7 +57,7 @@ public class PayEgyptBankPaymentCallback implements Callback<PaymentResponse> {
                         PayEgyptBank.printReceiptStatus(activity);
                     else if (PayEgyptBank.getTerminalId(activity).equals("bluetooth"))
                         activity.showPairedDevices();
-                } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+                } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                     PayEgyptBank.getUser(activity).clearSession();
                     Intent intent = new Intent(activity, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -51,7 +51,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
         Intent intent;
         MachineCharge.getAlertHelper(machineCharge).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
-            // A null status or message here would throw on the equals calls below.
+            // A null status here would throw on the equals calls below.
             final String status = response.body().getStatus();
             final String message = response.body().getMessage();
             // The match is exact and case-sensitive; only "Success" counts as paid.
@@ -65,7 +65,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
                 } else if (MachineCharge.getServiceCode(machineCharge).equals("bluetooth")) {
                     machineCharge.findPairedDevices();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // Invalid credentials clear the session and restart at Login in a new task.
                 MachineCharge.getMachineInfo(machineCharge).clearSession();
                 intent = new Intent(machineCharge, Login.class);

@@ -65,7 +65,7 @@ public class BillEnquiryCallback implements Callback<BillInquiryResponse> {
                 toPayment.putExtra("containList", EnquiryOnlinePayment.containsList(enquiry));
                 toPayment.putExtra("ClientNum", enquiry.clientNumber);
                 enquiry.startActivity(toPayment);
-            }else if (status.equals("Error")&&message.equals("Invalied SecretKey ")){
+            }else if (status.equals("Error")&&"Invalied SecretKey ".equals(message)){
                 // rejected secret key: drop the stored session and send the user back to login
                 EnquiryOnlinePayment.getSession(enquiry).clearSession();
                 Intent intent=new Intent(enquiry,Login.class);

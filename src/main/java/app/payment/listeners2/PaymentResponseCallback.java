@@ -73,7 +73,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
                 Toast.makeText(activity, R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 PaymentOnlinePayment.promptPrint(activity);
-            } else if (statusResponse.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (statusResponse.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 PaymentOnlinePayment.getUserInfo(activity).clearSession();
                 Intent i = new Intent(activity, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

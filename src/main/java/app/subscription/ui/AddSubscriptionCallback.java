@@ -64,8 +64,8 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
             } else if (response_text.equals("Error")) {
                 // Only these two exact messages force logout; any other "Error" message is shown
                 // and the send button is re-enabled.
-                if (message.equals("Agent Not Found")
-                        || message.equals("Invalied Secret Key , Try Again Later")) {
+                if ("Agent Not Found".equals(message)
+                        || "Invalied Secret Key , Try Again Later".equals(message)) {
                     // The stored session is cleared before the login screen opens so stale
                     // credentials are not reused.
                     fragment.getSession().clearSession();

@@ -61,8 +61,8 @@ public class ServiceProvidersCallback implements Callback<DataResponse> {
             } else if (response_text.equals("Error")) {
                 // These messages end with a trailing space and must match exactly; without it the
                 // logout branch is skipped.
-                if (message.equals("Agent Not Found ")
-                        || message.equals("Invalied Secret Key , Try Again Later ")) {
+                if ("Agent Not Found ".equals(message)
+                        || "Invalied Secret Key , Try Again Later ".equals(message)) {
                     fragment.getSession().clearSession();
                     Intent intentLogin = new Intent(fragment.getActivity(), Login.class);
                     intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -57,8 +57,8 @@ public class SpeedCallback implements Callback<ServicePackageResponse> {
             } else if (response_text.equals("Error")) {
                 // The trailing spaces are part of the expected server text; an exact match is
                 // required for logout.
-                if (message.equals("Agent Not Found ")
-                        || message.equals("Invalied Secret Key , Try Again Later ")) {
+                if ("Agent Not Found ".equals(message)
+                        || "Invalied Secret Key , Try Again Later ".equals(message)) {
                     fragment.getSession().clearSession();
                     Intent intentLogin = new Intent(fragment.getActivity(), Login.class);
                     intentLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -72,7 +72,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiryExpenses> {
                 payExpenses.putExtra("serviceName",
                         InquiryExpenses.getServiceName(activity));
                 activity.startActivity(payExpenses);
-            } else if (responseResult.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseResult.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 InquiryExpenses.getToolbarHelper(activity).clearSession();
                 Intent loginPage = new Intent(activity, Login.class);
                 loginPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent

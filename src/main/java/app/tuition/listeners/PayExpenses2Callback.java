@@ -61,7 +61,7 @@ public class PayExpenses2Callback implements Callback<PaymentResponse> {
                 } else if (PayExpenses2.getTerminalId(activity).equals("bluetooth")) {
                     activity.showPairedDevices();
                 }
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // Session no longer valid: log out and return to the login screen
                 PayExpenses2.getUserPrefs(activity).clearSession();
                 Intent i = new Intent(activity, Login.class);

@@ -59,7 +59,7 @@ public class PayExpensesRetryCallback implements Callback<BillResponse> {
                 } else if (PayExpenses.getAuthToken(activity).equals("bluetooth")) {
                     activity.showPairedDevices();
                 }
-            } else if (result.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (result.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // Session no longer valid: log out and return to the login screen
                 PayExpenses.getSessionHelper(activity).clearSession();
                 Intent i = new Intent(activity, Login.class);

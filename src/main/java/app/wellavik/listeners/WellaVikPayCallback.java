@@ -70,7 +70,7 @@ public class WellaVikPayCallback implements Callback<BillInquiryResponse> {
 
                 WellaVik.showChargeDialog(bills);
 
-            } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 WellaVik.getHeaderInfo(bills).clearSession();
                 Intent in = new Intent(bills,
                         Login.class);

@@ -72,7 +72,7 @@ public class WellaVikResponseCallback implements Callback<PaymentResponse> {
                 else if (WellaVik.getReference(activity).equals("bluetooth"))
                     activity.showPairedDevices();
 
-            } else if (response.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (response.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared before Login starts. CLEAR_TASK drops this screen from
                 // the back stack.
                 WellaVik.getHeaderInfo(activity).clearSession();

@@ -66,7 +66,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
                 intent.putExtra("Phone", BeinSportInquiry.getChannelCode(inquiry));
 
                 inquiry.startActivity(intent);
-            } else if (msg.equals("Error") && err.equals("Invalied SecretKey ")) {
+            } else if (msg.equals("Error") && "Invalied SecretKey ".equals(err)) {
                 // the server rejected the session key: log out and return to login
                 BeinSportInquiry.getSessionManager(inquiry).clearSession();
                 Intent i = new Intent(inquiry, Login.class);

@@ -60,7 +60,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
                     BeinSportPay.printReceiptFor(pay);
                 else if (BeinSportPay.getAccountToken(pay).equals("bluetooth"))
                     pay.loadPairedDevices();
-            } else if (msg.equals("Error") && err.equals("Invalied SecretKey ")) {
+            } else if (msg.equals("Error") && "Invalied SecretKey ".equals(err)) {
                 // the server rejected the session key: log out and return to login
                 BeinSportPay.getSessionHelper(pay).clearSession();
                 Intent i = new Intent(pay, Login.class);

@@ -60,7 +60,7 @@ public class SignalResponseCallback implements Callback<BillInquiryResponse> {
                 SendSignal.setTotalCost(signal, billInquiry.getTotalCost());
                 SendSignal.setHasEnoughCredit(signal, billInquiry.hasEnoughCredit());
                 SendSignal.invokeShowBillDialog(signal);
-            } else if (msg.equals("Error") && err.equals("Invalied SecretKey ")) {
+            } else if (msg.equals("Error") && "Invalied SecretKey ".equals(err)) {
                 // the server rejected the session key: log out and return to login
                 SendSignal.getToolbarHelper(signal).clearSession();
                 Intent intent = new Intent(signal, Login.class);

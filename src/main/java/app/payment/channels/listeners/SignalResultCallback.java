@@ -56,7 +56,7 @@ public class SignalResultCallback implements Callback<PaymentResponse> {
                 Intent i = new Intent(signal, Home2.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 signal.startActivity(i);
-            } else if (msg.equals("Error") && err.equals("Invalied SecretKey ")) {
+            } else if (msg.equals("Error") && "Invalied SecretKey ".equals(err)) {
                 // the server rejected the session key: log out and return to login
                 SendSignal.getToolbarHelper(signal).clearSession();
                 Intent i = new Intent(signal, Login.class);

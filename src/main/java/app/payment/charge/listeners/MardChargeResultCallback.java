@@ -70,7 +70,7 @@ public class MardChargeResultCallback implements Callback<BillInquiryResponse> {
                 ChargeEtisalatMard.setEnoughCredit(activity,inquiryResponse.hasEnoughCredit());
 
                 ChargeEtisalatMard.invokeShowChargeDialog(activity);
-            } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 ChargeEtisalatMard.getSessionInfo(activity).clearSession();
                 Intent logoutintent = new Intent(activity, Login.class);
                 logoutintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

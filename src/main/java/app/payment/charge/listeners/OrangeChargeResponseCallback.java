@@ -58,8 +58,8 @@ public class OrangeChargeResponseCallback implements Callback<PaymentResponse> {
             String responseType = response.body().getResponseType();
             String responseMessage = response.body().getMessage();
 
-            // The comparisons are exact and case-sensitive; a null response type or message from
-            // the server would throw here.
+            // The comparisons are exact and case-sensitive; a null response type from the server
+            // would throw here.
             if (responseType.equals("Success")) {
 
                 // The operation number must be stored before the print prompt, which presumably
@@ -68,7 +68,7 @@ public class OrangeChargeResponseCallback implements Callback<PaymentResponse> {
                 Toast.makeText(orangeChargeScreen, responseMessage, Toast.LENGTH_LONG).show();
                 ChargeOrangeAhsnNas.confirmPrint(orangeChargeScreen);
 
-            } else if (responseType.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
+            } else if (responseType.equals("Error") && "Invalied SecretKey ".equals(responseMessage)) {
 
                 ChargeOrangeAhsnNas.getUserInfo(orangeChargeScreen).clearSession();
                 Intent i = new Intent(orangeChargeScreen, Login.class);

@@ -63,7 +63,7 @@ public class RenewFlexPaymentCallback implements Callback<PaymentResponse> {
 
                 RenewFlex.promptPrint(activity);
 
-            } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 RenewFlex.getSessionInfo(activity).clearSession();
                 Intent logoutintent = new Intent(activity, Login.class);
                 logoutintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

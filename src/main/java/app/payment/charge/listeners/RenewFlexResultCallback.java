@@ -69,7 +69,7 @@ public class RenewFlexResultCallback implements Callback<BillInquiryResponse> {
                 RenewFlex.setHasEnoughCredit(activity,inquiryResponse.hasEnoughCredit());
 
                 RenewFlex.showAirDialogOf(activity);
-            } else if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 RenewFlex.getSessionInfo(activity).clearSession();
                 Intent logoutintent = new Intent(activity, Login.class);
                 logoutintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

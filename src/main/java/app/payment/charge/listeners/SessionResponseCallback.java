@@ -62,7 +62,7 @@ public class SessionResponseCallback implements Callback<BillInquiryResponse> {
                 ChargeOrangeAhsnNas.setTotalCostText(activity, billInquiryResponse.getTotalCost());
                 ChargeOrangeAhsnNas.setHasEnoughCredit(activity, billInquiryResponse.hasEnoughCredit());
                 ChargeOrangeAhsnNas.showChargeDialog(activity);
-            } else if (m.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (m.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // session is no longer valid: clear it and go back to login
                 ChargeOrangeAhsnNas.getUserInfo(activity).clearSession();
                 // Login replaces the whole task, so back cannot return to a screen from the

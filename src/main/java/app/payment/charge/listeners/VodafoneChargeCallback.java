@@ -71,7 +71,7 @@ public class VodafoneChargeCallback implements Callback<BillInquiryResponse> {
                 ChargeVodafoneMard.setTotalCost(activity, inquiryResponse.getTotalCost());
                 ChargeVodafoneMard.setHasEnoughCredit(activity, inquiryResponse.getHasEnoughCredit());
                 ChargeVodafoneMard.showChargeDialogFor(activity);
-            } else if (Status.equals("Error") && ResultText.equals("Invalied SecretKey ")) {
+            } else if (Status.equals("Error") && "Invalied SecretKey ".equals(ResultText)) {
                 // SecretKey Error
                 ChargeVodafoneMard.getUserInfo(activity).clearSession();
                 // After logout, the login screen opens on top of this activity; this activity is

@@ -57,7 +57,7 @@ public class VodafoneChargeResponseCallback implements Callback<PaymentResponse>
             String responseType = response.body().getResponseType();
             String responseMessage = response.body().getMessage();
 
-            // A null type or message would throw on these equals calls.
+            // A null type would throw on these equals calls.
             if (responseType.equals("Success")) {
 
                 // The operation number is set before the print prompt is shown.
@@ -65,7 +65,7 @@ public class VodafoneChargeResponseCallback implements Callback<PaymentResponse>
                 Toast.makeText(vodafoneChargeScreen, responseMessage, Toast.LENGTH_LONG).show();
                 ChargeVodafoneMard.showConfirmDialogFor(vodafoneChargeScreen);
 
-            } else if (responseType.equals("Error") && responseMessage.equals("Invalied SecretKey ")) {
+            } else if (responseType.equals("Error") && "Invalied SecretKey ".equals(responseMessage)) {
 
                 ChargeVodafoneMard.getUserInfo(vodafoneChargeScreen).clearSession();
                 Intent i = new Intent(vodafoneChargeScreen, Login.class);

@@ -58,7 +58,7 @@ public class Donation2EnquiryPaymentCallback implements Callback<BillInquiryResp
                 Donation2Enquiry.setDonationAmount(enquiry, resBody.getDonationAmount());
                 Donation2Enquiry.setHasEnoughCredit(enquiry, resBody.hasEnoughCredit());
                 Donation2Enquiry.openBillDialog(enquiry);
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared first, so the Login screen starts signed out.
                 Donation2Enquiry.access$getServiceInfo$p(enquiry).clearSession();
                 Intent i = new Intent(enquiry, Login.class);

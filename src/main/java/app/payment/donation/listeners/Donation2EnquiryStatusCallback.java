@@ -59,7 +59,7 @@ public class Donation2EnquiryStatusCallback implements Callback<PaymentResponse>
                 } else if (Donation2Enquiry.access$getServiceCode$p(enquiry).equals("bluetooth")) {
                     enquiry.showPairedDevices();
                 }
-            } else if (status.equals("Error") && message.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 Donation2Enquiry.access$getServiceInfo$p(enquiry).clearSession();
                 Intent i = new Intent(enquiry, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |

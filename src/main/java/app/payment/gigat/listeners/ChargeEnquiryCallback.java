@@ -61,7 +61,7 @@ public class ChargeEnquiryCallback implements Callback<BillInquiryResponse> {
                 payIntent.putExtra("BillDetails", newBody);
                 payIntent.putExtra("Phone", enquiry.getGovCode());
                 enquiry.startActivity(payIntent);
-            } else if(status.equals("Error") && message.equals("Invalied SecretKey ")){
+            } else if(status.equals("Error") && "Invalied SecretKey ".equals(message)){
                 // Clears saved preferences before opening Login, so the session is dropped.
                 enquiry.getPrefs().clearSession();
                 Intent i = new Intent(enquiry,Login.class);

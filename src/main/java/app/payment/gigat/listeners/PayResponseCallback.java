@@ -66,7 +66,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
                 else if (pay.getPosId().equals("bluetooth")){
                     pay.findPairedDevices();
                 }
-            } else if(status.equals("Error") && message.equals("Invalied SecretKey ")){
+            } else if(status.equals("Error") && "Invalied SecretKey ".equals(message)){
                 pay.getPrefs().clearSession();
                 Intent i = new Intent(pay,Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -72,7 +72,7 @@ public class EnquiryCallback implements Callback<BillInquiryResponse> {
             } else {
 
                 // an expired session key sends the user back to login
-                if (responseStatus.equals("Error") && message.equals("Invalied SecretKey ")){
+                if (responseStatus.equals("Error") && "Invalied SecretKey ".equals(message)){
                     GovernmentServicesEnquiry.getServiceInfo(enquiry).clearSession();
                     Intent intent = new Intent(enquiry, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -66,7 +66,7 @@ public class PayCallback implements Callback<PaymentResponse> {
             } else {
 
                 // Same exact-string session check as in EnquiryCallback, trailing space included.
-                if (status.equals("Error") && message.equals("Invalied SecretKey ")){
+                if (status.equals("Error") && "Invalied SecretKey ".equals(message)){
                     GovernmentServicesPay.getUserInfo(pay).clearSession();
                     Intent intent = new Intent(pay, Login.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -31,7 +31,7 @@ public class UpDownPayResponseListener implements Response.Listener {
             // open.
             final String message = jsonResponse.getString("Message");
 
-            if (message.equals("Done")) {
+            if ("Done".equals(message)) {
                 this.payUpDown.progressDialog.progressDialogBox.dismiss();
                 Toast.makeText(this.payUpDown, this.payUpDown.getResources().getString(R.string.paiddone), 1).show();
 
@@ -41,7 +41,7 @@ public class UpDownPayResponseListener implements Response.Listener {
                 } else if (this.payUpDown.printerType.equals("bluetooth")) {
                     this.payUpDown.showPairedDevices();
                 }
-            } else if (message.equals("Invalied SecretKey")) {
+            } else if ("Invalied SecretKey".equals(message)) {
                 // Session is no longer valid: reset the stored user data and return to the login screen
                 this.payUpDown.sharedPreferences = this.payUpDown.getSharedPreferences("userinfo", 0);
                 // Each value is written by a separate edit and apply rather than one batched edit.

@@ -48,7 +48,7 @@ public class InquiryResponseCallback implements Callback<InvoiceResponse> {
                 intent.putExtra("phone", PerformaInquiry.getGovernorate(inquiry));
                 inquiry.startActivity(intent);
 
-            } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 PerformaInquiry.getUserPrefs(inquiry).clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -42,7 +42,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
                 } else if (PerformaPay.getPrinterType(pay).equals("bluetooth")) {
                     pay.showPairedDevices();
                 }
-            } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
+            } else if (status.equals("Error") && "Invalied SecretKey ".equals(msg)) {
                 PerformaPay.getUserPrefs(pay).clearSession();
                 Intent intent = new Intent(pay, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -62,7 +62,7 @@ public class InquiryCallback implements Callback<BillInquiryResponse> {
                 intent.putExtra("ServiceID", ExhaustionAbsenceInquiry.getServiceId(inquiry));
                 intent.putExtra("ServiceName", ExhaustionAbsenceInquiry.getServiceName(inquiry));
                 inquiry.startActivity(intent);
-            } else if (Status.equals("Error") && Error.equals("Invalied SecretKey ")) {
+            } else if (Status.equals("Error") && "Invalied SecretKey ".equals(Error)) {
                 ExhaustionAbsenceInquiry.getSessionManager(inquiry).clearSession();
                 Intent intent = new Intent(inquiry, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

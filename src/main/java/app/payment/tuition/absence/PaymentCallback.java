@@ -62,7 +62,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                 } else if (ExhaustionAbsencePayment.getPrinterType(payment).equals("bluetooth")) {
                     payment.showPairedDevices();
                 }
-            } else if (Status.equals("Error") && Error.equals("Invalied SecretKey ")) {
+            } else if (Status.equals("Error") && "Invalied SecretKey ".equals(Error)) {
                 ExhaustionAbsencePayment.getSessionManager(payment).clearSession();
                 Intent intent = new Intent(payment, Login.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

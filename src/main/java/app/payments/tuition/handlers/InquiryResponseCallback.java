@@ -55,7 +55,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
             return;
         }
         BillInquiryResponse bill = response.body();
-        // Status and message are dereferenced without null checks; a body lacking either throws.
+        // The status is dereferenced without a null check; a body lacking it throws.
         String status = bill.getStatus();
         String msg = bill.getMessage();
         // The button stays disabled on success, so a second inquiry cannot start while the pay
@@ -68,7 +68,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
             paying.putExtra("ServiceID", UniversityExpensesInquiry.getServiceId(activity));
             paying.putExtra("ServiceName", UniversityExpensesInquiry.getServiceName(activity));
             activity.startActivity(paying);
-        } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
+        } else if (status.equals("Error") && "Invalied SecretKey ".equals(msg)) {
             // secret key rejected: clear the session and send the user back to Login
             UniversityExpensesInquiry.getServiceInfo(activity).clearSession();
             Intent login = new Intent(activity, Login.class);

@@ -65,7 +65,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
             } else if (UniversityExpensesPay.getDeviceId(activity).equals("bluetooth")) {
                 activity.findPairedDevices();
             }
-        } else if (status.equals("Error") && msg.equals("Invalied SecretKey ")) {
+        } else if (status.equals("Error") && "Invalied SecretKey ".equals(msg)) {
             // The session is cleared before Login opens so the rejected key is not reused.
             UniversityExpensesPay.getUserPrefs(activity).clearSession();
             Intent login = new Intent(activity, Login.class);
