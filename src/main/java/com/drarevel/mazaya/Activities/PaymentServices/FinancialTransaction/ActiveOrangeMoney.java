@@ -102,9 +102,10 @@ public class ActiveOrangeMoney extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {//Gallery
             Uri filePath = data.getData(); //get the full path of image
             ContentResolver contentResolver = getContentResolver();
-            // getType may return null for a URI it cannot resolve, and the toLowerCase call would
-            // then throw; only png and jpeg types pass the check below.
-            String mimeType = contentResolver.getType(filePath).toLowerCase();
+            // getType may return null for a URI it cannot resolve, which is treated as an empty
+            // type; only png and jpeg types pass the check below.
+            String mimeType = contentResolver.getType(filePath);
+            mimeType = mimeType == null ? "" : mimeType.toLowerCase();
             Log.e("** mimeType",mimeType);
 
             if (mimeType.contains("png") || mimeType.contains("jpeg") || mimeType.contains("jpg")) {
@@ -131,7 +132,8 @@ public class ActiveOrangeMoney extends BaseActivity {
         else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {//Gallery
             Uri filePath = data.getData(); //get the full path of image
             ContentResolver contentResolver = getContentResolver();
-            String mimeType = contentResolver.getType(filePath).toLowerCase();
+            String mimeType = contentResolver.getType(filePath);
+            mimeType = mimeType == null ? "" : mimeType.toLowerCase();
             Log.e("** mimeType",mimeType);
 
             if (mimeType.contains("png") || mimeType.contains("jpeg") || mimeType.contains("jpg")) {

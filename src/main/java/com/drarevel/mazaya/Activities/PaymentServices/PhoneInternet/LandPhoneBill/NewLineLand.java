@@ -309,7 +309,8 @@ public class NewLineLand extends BaseActivity {
             if (resultCode == RESULT_OK)
                 if (data != null) {
                     Uri uri = data.getData();
-                    String mimeType = getContentResolver().getType(uri).toLowerCase();
+                    String mimeType = getContentResolver().getType(uri);
+                    mimeType = mimeType == null ? "" : mimeType.toLowerCase();
                     Log.e("** mimeType", mimeType);
                     if (mimeType.contains("png") || mimeType.contains("jpeg") || mimeType.contains("jpg")) {
                         try {
