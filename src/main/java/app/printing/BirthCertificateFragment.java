@@ -320,8 +320,7 @@ public class BirthCertificateFragment extends Fragment {
                 // The address is written at index i even for devices that do not match, so a later
                 // match can overwrite it.
                 devicesAddress[i] = device.getAddress();
-                // A bonded device with a null name would throw here; the catch below then keeps
-                // any matches already found.
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS") ||device.getName().trim().contains("Razy")) {
                     deviceName[i] = device.getName();
                     this.pairedDevices[i] = bt;

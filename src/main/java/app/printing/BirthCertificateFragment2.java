@@ -156,6 +156,7 @@ public class BirthCertificateFragment2 extends Fragment {
         try {
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             for (BluetoothDevice device : bluetoothAdapter.getBondedDevices()) {
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS") || device.getName().trim().contains("Razy")) {
                     deviceNames[count] = device.getName();
                     pairedDevices[count] = device;

@@ -311,8 +311,8 @@ public class CommercialRegExtractFragment extends Fragment {
                 deviceAddresses[count] = selectedDevice.getAddress();
 
 
-                // Only bonded devices whose name contains "POS" or "Razy" are offered; a device
-                // with a null name throws here and ends the scan through the catch block.
+                // Only bonded devices whose name contains "POS" or "Razy" are offered.
+                if (selectedDevice.getName() == null) continue;
                 if (selectedDevice.getName().trim().contains("POS")) {
                     pairedDeviceNames[count] = selectedDevice.getName();
                     pairedDevices[count] = selectedDevice;

@@ -417,8 +417,7 @@ public class DeathCertificateFragment extends Fragment {
                 // The address is written at index i before the name check, so a skipped device's
                 // address is overwritten by the next one.
                 this.addresses[i] = this.currentDevice.getAddress();
-                // getName can return null; the exception lands in the catch, which keeps the
-                // devices already found.
+                if (this.currentDevice.getName() == null) continue;
                 if (this.currentDevice.getName().trim().contains("POS") || this.currentDevice.getName().trim().contains("Razy")) {
                     this.deviceNames[i] = this.currentDevice.getName();
                     this.pairedDevices[i] = this.currentDevice;

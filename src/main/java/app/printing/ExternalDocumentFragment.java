@@ -348,6 +348,7 @@ public class ExternalDocumentFragment extends Fragment  {
                 currentDevice = device;
                 deviceAddresses[nameCount] = device.getAddress();
                 // The name is trimmed only for the check; the stored name keeps its spaces.
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS") || device.getName().trim().contains("Razy")) {
                     pairedDeviceNames[nameCount] = device.getName();
                     pairedDevices[nameCount] = device;

@@ -265,8 +265,7 @@ public class ExtractSuccessFragment extends Fragment {
 
                 deviceAddresses[counter] = device.getAddress();
 
-                // A device whose getName() returns null throws here, and the catch below ends the
-                // scan.
+                if (device.getName() == null) continue;
                 boolean isPosPrinter = device.getName().trim().contains("POS");
                 if (isPosPrinter || device.getName().trim().contains("Razy")) {
                     deviceNameList[counter] = device.getName();

@@ -404,8 +404,7 @@ public  class MarriageFragment extends Fragment {
                 // This uses the loop counter i, which only advances for matching devices, so a
                 // non-matching device's address is overwritten by the next one.
                 bondedAddresses[i]=next.getAddress();
-                // getName() may be null for some bonded devices; the catch below then ends the
-                // scan with whatever was collected.
+                if (next.getName() == null) continue;
                 if (next.getName().trim().contains("POS") || next.getName().trim().contains("Razy")) {
                     this.deviceNames[i] = next.getName();
                     this.devices[i] = next;

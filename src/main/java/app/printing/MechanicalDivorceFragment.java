@@ -228,8 +228,7 @@ public class MechanicalDivorceFragment extends Fragment {
                 // The address is written for every bonded device, even a non-matching one, and
                 // index only moves on for a match, so a later device overwrites this slot.
                 this.deviceAddresses[index] = this.currentDevice.getAddress();
-                // getName() can return null for some bonded devices; the NullPointerException this
-                // throws is caught below and stops the scan.
+                if (this.currentDevice.getName() == null) continue;
                 if (this.currentDevice.getName().trim().contains("POS") || this.currentDevice.getName().trim().contains("Razy")) {
                     this.deviceNames[index] = this.currentDevice.getName();
                     this.devices[index] = this.currentDevice;

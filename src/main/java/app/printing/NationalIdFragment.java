@@ -265,8 +265,8 @@ public class NationalIdFragment extends Fragment {
                 // The next match overwrites that slot, so the slots for names, devices and
                 // addresses stay in step only for matched entries.
                 deviceAddresses[count] = currentDevice.getAddress();
-                // Only devices whose name contains "POS" or "Razy" are listed. A device with a
-                // null name throws, and the catch ends the scan.
+                // Only devices whose name contains "POS" or "Razy" are listed.
+                if (currentDevice.getName() == null) continue;
                 if (currentDevice.getName().trim().contains("POS") || currentDevice.getName().trim().contains("Razy")) {
                     deviceNames[count] = currentDevice.getName();
                     pairedDevices[count] = currentDevice;

@@ -219,9 +219,7 @@ public class ServicePaymentFragment extends Fragment{
             while (count != 10 && iterator.hasNext()) {
                 pairedDevice = iterator.next();
                 pairedAddresses[count] = pairedDevice.getAddress();
-                // getName() can return null for some bonded devices. The NullPointerException that
-                // follows is caught below, which ends the scan early and keeps only the devices
-                // matched so far.
+                if (pairedDevice.getName() == null) continue;
                 if (pairedDevice.getName().trim().contains("POS") || pairedDevice.getName().trim().contains("Razy")) {
                     pairedNames[count] = pairedDevice.getName();
                     pairedDevices[count] = pairedDevice;

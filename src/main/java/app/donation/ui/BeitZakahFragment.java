@@ -353,8 +353,7 @@ public class BeitZakahFragment extends Fragment {
             for (BluetoothDevice bluetoothDevice : this.bluetoothAdapter.getBondedDevices()) {
                 this.selectedDevice = bluetoothDevice;
                 this.deviceAddresses[i] = this.selectedDevice.getAddress();
-                // A device with a null name throws here, ending the scan early via the catch
-                // below.
+                if (this.selectedDevice.getName() == null) continue;
                 if (this.selectedDevice.getName().trim().contains("POS") || this.selectedDevice.getName().trim().contains("Razy")) {
                     this.pairedDeviceNames[i] = this.selectedDevice.getName();
                     this.pairedDevices[i] = this.selectedDevice;

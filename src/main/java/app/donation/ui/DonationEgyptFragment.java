@@ -231,8 +231,8 @@ public class DonationEgyptFragment extends Fragment {
                 // non-matching device's address is overwritten by the next one; deviceAddresses
                 // only keeps matches in order, plus possibly one trailing non-match.
                 deviceAddresses[deviceCount] = selectedDevice.getAddress();
-                // Only paired devices whose trimmed name contains "POS" or "Razy" are offered; a
-                // device with a null name throws here and ends the scan through the catch.
+                // Only paired devices whose trimmed name contains "POS" or "Razy" are offered.
+                if (selectedDevice.getName() == null) continue;
                 if (selectedDevice.getName().trim().contains("POS") || selectedDevice.getName().trim().contains("Razy")) {
                     deviceNames[deviceCount] = selectedDevice.getName();
                     pairedDevices[deviceCount] = selectedDevice;

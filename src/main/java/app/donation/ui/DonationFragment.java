@@ -333,6 +333,7 @@ public class DonationFragment extends Fragment {
                 // device's address is overwritten by the following one.
                 deviceAddresses[posDeviceCount] = currentDevice.getAddress();
 
+                if (currentDevice.getName() == null) continue;
                 if (currentDevice.getName().trim().contains("POS") || currentDevice.getName().trim().contains("Razy")) {
                     posDeviceNames[posDeviceCount] = currentDevice.getName();
                     posDevices[posDeviceCount] = currentDevice;

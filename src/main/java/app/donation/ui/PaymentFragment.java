@@ -311,8 +311,8 @@ public class PaymentFragment extends Fragment {
                 // deviceAddresses is filled at the same index as the matching devices, so a device
                 // that does not match has its address overwritten by the next one.
                 deviceAddresses[pairedDevicesCount] = currentDevice.getAddress();
-                // Only devices whose names contain "POS" or "Razy" are listed. A device with a
-                // null name throws here, and the catch block below ends the scan.
+                // Only devices whose names contain "POS" or "Razy" are listed.
+                if (currentDevice.getName() == null) continue;
                 if (currentDevice.getName().trim().contains("POS") || currentDevice.getName().trim().contains("Razy")) {
                     deviceNames[pairedDevicesCount] = currentDevice.getName();
                     pairedDevices[pairedDevicesCount] = currentDevice;

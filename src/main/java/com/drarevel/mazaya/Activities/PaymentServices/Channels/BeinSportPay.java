@@ -171,8 +171,7 @@ public class BeinSportPay extends BaseActivity {
                 // device that is skipped leaves its address in a slot the next matching device
                 // overwrites, so addresses and names can be out of step.
                 deviceAddresses[count] = currentDevice.getAddress();
-                // getName() can return null for a bonded device. The resulting exception falls to
-                // the catch block, and devices already matched keep their slots.
+                if (bt.getName() == null) continue;
                 if (bt.getName().trim().contains("POS") || bt.getName().trim().contains("Razy") ||
                         bt.getName().trim().contains("T12") || bt.getName().trim().contains("RM") ||
                         bt.getName().trim().contains("TIII") || bt.getName().trim().contains("AB")) {

@@ -648,6 +648,7 @@ public class ChargeCards extends BaseActivity
                 addresses[count] = device.getAddress();
                 // Only devices whose trimmed name contains one of these markers are offered as
                 // printers.
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS") ||
                         device.getName().trim().contains("Razy") ||
                         device.getName().trim().contains("T12") ||

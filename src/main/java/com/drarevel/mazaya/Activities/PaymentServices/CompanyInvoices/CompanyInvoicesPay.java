@@ -199,6 +199,7 @@ public class CompanyInvoicesPay extends BaseActivity {
 
                 // Only matching names advance i, so devicenameList and devices stay packed from
                 // index 0 with no gaps for skipped devices.
+                if (bt.getName() == null) continue;
                 if(bt.getName().trim().contains("POS")||bt.getName().trim().contains("Razy")||bt.getName().trim().contains("T12")||bt.getName().trim().contains("RM")||bt.getName().trim().contains("TIII")||bt.getName().trim().contains("AB")){
                     devicenameList[i] = bt.getName();
                     devices[i] = bt;

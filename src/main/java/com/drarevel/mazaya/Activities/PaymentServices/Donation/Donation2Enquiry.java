@@ -292,6 +292,7 @@ public  class Donation2Enquiry extends BaseActivity {
                 // overwritten by the next one, so deviceAddresses[i] can be out of step with
                 // pairedDevices[i].
                 this.deviceAddresses[i] = device.getAddress();
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS") || device.getName().trim().contains("Razy") || device.getName().trim().contains("T12") || device.getName().trim().contains("RM") || device.getName().trim().contains("TIII") || device.getName().trim().contains("AB") || device.getName().trim().contains("EC")) {
                     this.deviceNameArray[i] = device.getName();
                     this.pairedDevices[i] = device;

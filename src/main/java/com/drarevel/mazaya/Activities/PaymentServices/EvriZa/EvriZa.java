@@ -303,9 +303,8 @@ public class EvriZa extends BaseActivity {
                 // deviceNames and pairedDevices advance only on a name match. Index n is therefore
                 // shared, and an address slot can be overwritten by a later device.
                 deviceAddresses[n] = bluetoothDevice.getAddress();
-                // A device is listed only if its trimmed name contains one of these substrings. A
-                // device whose getName() returns null throws here, and the catch below ends the
-                // loop.
+                // A device is listed only if its trimmed name contains one of these substrings.
+                if (bluetoothDevice.getName() == null) continue;
                 if (bluetoothDevice.getName().trim().contains("POS") ||
                         bluetoothDevice.getName().trim().contains("Razy") ||
                         bluetoothDevice.getName().trim().contains("T12") ||

@@ -239,8 +239,7 @@ public class ActiveOrangeMoney extends BaseActivity {
                 // with the names that match.
                 deviceAddresses[count] = bluetoothDevice.getAddress();
 
-                // getName can return null for a bonded device, which throws here and ends the loop
-                // through the catch below.
+                if (bluetoothDevice.getName() == null) continue;
                 if (bluetoothDevice.getName().trim().contains("POS") || bluetoothDevice.getName().trim().contains("Razy")) {
                     deviceNames[count] = bluetoothDevice.getName();
                     this.pairedDevices[count] = bluetoothDevice;

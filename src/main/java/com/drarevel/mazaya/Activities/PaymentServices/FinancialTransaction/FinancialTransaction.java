@@ -208,8 +208,8 @@ public class FinancialTransaction extends BaseActivity {
                 // may not have matched.
                 deviceAddresses[j]=selectedDevice.getAddress();
                 // A device counts as a printer only if its trimmed name contains one of these
-                // substrings. getName() can return null, which throws here; the catch below then
-                // ends the scan, keeping the devices found so far.
+                // substrings.
+                if (selectedDevice.getName() == null) continue;
                 if( selectedDevice.getName().trim().contains("POS")||
                         selectedDevice.getName().trim().contains("Razy")||
                         selectedDevice.getName().trim().contains("T12")||

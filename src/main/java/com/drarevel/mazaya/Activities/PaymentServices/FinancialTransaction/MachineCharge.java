@@ -132,8 +132,7 @@ public class MachineCharge extends BaseActivity {
                 // the filter has its address overwritten by the next device. deviceAddresses[i]
                 // therefore matches deviceNames[i] only for devices that were kept.
                 deviceAddresses[i] = device.getAddress();
-                // getName() can return null for some bonded devices. The resulting exception lands
-                // in the catch block, which ends the loop.
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS") || device.getName().trim().contains("Razy") || device.getName().trim().contains("T12") || device.getName().trim().contains("RM") || device.getName().trim().contains("TIII") || device.getName().trim().contains("AB")) {
                     deviceNames[i] = device.getName();
                     pairedDevices[i] = device;

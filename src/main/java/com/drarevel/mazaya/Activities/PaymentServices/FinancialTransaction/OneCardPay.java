@@ -557,8 +557,8 @@ public class OneCardPay extends BaseActivity {
                 // with skipped entries.
                 deviceAddresses[numOfDevices] = currentDevice.getAddress();
                 // Only bonded devices whose trimmed name contains one of these fragments are
-                // offered as printers. Each getName() call is made anew, and a device with no name
-                // throws here, which the catch below turns into an error dialog.
+                // offered as printers. Each getName() call is made anew.
+                if (currentDevice.getName() == null) continue;
                 if (currentDevice.getName().trim().contains("POS") || currentDevice.getName().trim().contains("Razy")
                         || currentDevice.getName().trim().contains("T12") || currentDevice.getName().trim().contains("RM")
                         || currentDevice.getName().trim().contains("TIII") || currentDevice.getName().trim().contains("AB")) {

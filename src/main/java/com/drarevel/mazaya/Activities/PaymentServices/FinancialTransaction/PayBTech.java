@@ -106,6 +106,7 @@ public class PayBTech extends BaseActivity {
             // fragments are counted.
             for (BluetoothDevice device : pairedDevices) {
                 deviceAddresses[i] = device.getAddress();
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS")
                         || device.getName().trim().contains("Razy")
                         || device.getName().trim().contains("T12")

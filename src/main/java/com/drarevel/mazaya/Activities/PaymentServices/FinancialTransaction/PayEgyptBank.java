@@ -108,8 +108,7 @@ public class PayEgyptBank extends BaseActivity {
                 bluetoothDevice = bluetoothDeviceLocal;
                 bluetoothDeviceAdddresses[innerCount] = bluetoothDevice.getAddress();
 
-                // A device whose getName() returns null throws here. The catch below then shows an
-                // error, and the method goes on with whatever was counted before the failure.
+                if (bluetoothDevice.getName() == null) continue;
                 if (bluetoothDevice.getName().trim().contains("POS") || bluetoothDevice.getName().trim().contains("Razy")) {
 
                     bluetoothDeviceNames[innerCount] = bluetoothDevice.getName();

@@ -263,8 +263,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
                 // device's address is overwritten by the next one; addresses holds ten slots, and
                 // the loop can reach an eleventh device when the first ten do not match.
                 addresses[i] = currentDevice.getAddress();
-                // A device whose getName() returns null throws here, which ends the scan through
-                // the catch below.
+                if (currentDevice.getName() == null) continue;
                 if (currentDevice.getName().trim().contains("POS") || currentDevice.getName().trim().contains("Razy")
                         || currentDevice.getName().trim().contains("T12") || currentDevice.getName().trim().contains("RM")
                         || currentDevice.getName().trim().contains("TIII") || currentDevice.getName().trim().contains("AB")) {

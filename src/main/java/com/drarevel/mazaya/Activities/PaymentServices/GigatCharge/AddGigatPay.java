@@ -170,8 +170,7 @@ public class AddGigatPay extends BaseActivity {
                 // the next accepted device overwrites it; addresses only line up with devices for
                 // accepted entries.
                 addresses[index] = selectedDevice.getAddress();
-                // getName() can return null for some bonded devices; the resulting exception is
-                // caught below and shows the error dialog.
+                if (selectedDevice.getName() == null) continue;
                 if(selectedDevice.getName().trim().contains("POS")||selectedDevice.getName().trim().contains("Razy")
                         ||selectedDevice.getName().trim().contains("T12")||selectedDevice.getName().trim().contains("RM")
                         ||selectedDevice.getName().trim().contains("TIII")||selectedDevice.getName().trim().contains("AB")){

@@ -243,6 +243,7 @@ public class PayInsurances extends BaseActivity {
                 // The address is written before the name filter, so a device that is rejected has
                 // its address overwritten by the next device at the same index.
                 pairedAddresses[deviceCount] = pairedAddress.getAddress();
+                if (pairedAddress.getName() == null) continue;
                 String deviceName = pairedAddress.getName().trim();
 
                 if (deviceName.contains("POS") || deviceName.contains("Razy") || deviceName.contains("T12") ||

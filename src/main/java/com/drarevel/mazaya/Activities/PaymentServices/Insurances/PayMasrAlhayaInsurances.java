@@ -312,6 +312,7 @@ public class PayMasrAlhayaInsurances extends BaseActivity implements InsuranceAd
                 // kept; an address is written for every bonded device at the current counter slot,
                 // so a skipped device's address is overwritten by the next one.
                 deviceAddresses[deviceCounter] = device.getAddress();
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS")
                         || device.getName().trim().contains("Razy")
                         || device.getName().trim().contains("T12")

@@ -265,6 +265,7 @@ public void findPairedPrinters(){
 
 			// A bonded device counts as a printer only when its trimmed name contains one of these
 			// substrings. The match is case-sensitive, so "pos" does not match "POS".
+			if (device.getName() == null) continue;
 			if(device.getName().trim().contains("POS")){
 				condition = true;
 			}

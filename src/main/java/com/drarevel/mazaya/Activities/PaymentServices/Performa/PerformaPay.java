@@ -198,6 +198,7 @@ public class PerformaPay extends BaseActivity {
                 // device's address is later overwritten by the next device, so this array lines up
                 // with the names only for matched devices.
                 strBluetoothDeviceMacAddr[count] = mmBluetoothDevice.getAddress();
+                if (mmBluetoothDevice.getName() == null) continue;
                 if (mmBluetoothDevice.getName().trim().contains("POS")
                         || mmBluetoothDevice.getName().trim().contains("Razy")
                         || mmBluetoothDevice.getName().trim().contains("T12")

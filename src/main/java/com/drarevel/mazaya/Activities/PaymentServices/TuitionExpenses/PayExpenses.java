@@ -356,8 +356,7 @@ public class PayExpenses extends BaseActivity {
                 // mSection is written for every bonded device at the current counter, so a skipped
                 // device's address is overwritten by the next one.
                 mSection[counter] = device.getAddress();
-                // getName can return null, which throws and ends the scan through the catch below
-                // with the matches found so far.
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS") || device.getName().trim().contains("Razy") || device.getName().trim().contains("T12") || device.getName().trim().contains("RM") || device.getName().trim().contains("TIII") || device.getName().trim().contains("AB") || device.getName().trim().contains("EC")) {
                     mDeviceName[counter] = device.getName();
                     mDiscDev[counter] = device;

@@ -352,6 +352,7 @@ public class PayExpenses2 extends BaseActivity {
                 // The address is written at slot n before the name check, so a non-matching
                 // device's address is overwritten by the next device.
                 deviceAddresses[n] = pairedDevice.getAddress();
+                if (pairedDevice.getName() == null) continue;
                 if (pairedDevice.getName().trim().contains("POS")
                         || pairedDevice.getName().trim().contains("Razy")
                         || pairedDevice.getName().trim().contains("T12")

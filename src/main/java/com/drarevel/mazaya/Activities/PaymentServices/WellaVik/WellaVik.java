@@ -560,6 +560,7 @@ public class WellaVik extends BaseActivity {
             for (BluetoothDevice bt : paired) {
                 currentDevice = bt;
                 deviceAddresses[i] = currentDevice.getAddress();
+                if (currentDevice.getName() == null) continue;
                 if (currentDevice.getName().trim().contains("POS") ||
                         currentDevice.getName().trim().contains("Razy") ||
                         currentDevice.getName().trim().contains("T12") ||

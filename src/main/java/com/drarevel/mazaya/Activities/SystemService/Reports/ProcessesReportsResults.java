@@ -170,6 +170,7 @@ public class ProcessesReportsResults extends BaseActivity implements ReportPrese
                for (BluetoothDevice device : pairedDevices) {
                    this.bluetoothDevice = device;
                    this.deviceAddresses[counter] = device.getAddress();
+                   if (device.getName() == null) continue;
                    if (device.getName().trim().contains("POS") || device.getName().trim().contains("Razy") || device.getName().trim().contains("T12") || device.getName().trim().contains("RM") || device.getName().trim().contains("TIII") || device.getName().trim().contains("AB") || device.getName().trim().contains("Printer00")) {
                        this.deviceNames[counter] = device.getName();
                        this.bluetoothDevices[counter] = bluetoothDevice;

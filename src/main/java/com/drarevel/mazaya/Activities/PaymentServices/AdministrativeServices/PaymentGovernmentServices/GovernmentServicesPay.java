@@ -296,6 +296,7 @@ public class GovernmentServicesPay extends BaseActivity {
                 // device's address is overwritten by the next device.
                 int pairedDeviceNo = pairedDeviceCount;
                 deviceAddresses[pairedDeviceNo] = currentDevice.getAddress();
+                if (currentDevice.getName() == null) continue;
                 if (currentDevice.getName().trim().contains("POS") || currentDevice.getName()
                         .trim()
                         .contains("Razy") || currentDevice.getName()

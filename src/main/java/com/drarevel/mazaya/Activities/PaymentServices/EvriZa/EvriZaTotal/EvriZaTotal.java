@@ -297,6 +297,7 @@ public class EvriZaTotal extends BaseActivity {
                 deviceAddresses[deviceIndex] = deviceAddress;
                 // The match is on substrings of the trimmed name. A paired device whose name
                 // contains none of these markers is never offered.
+                if (selectedDevice.getName() == null) continue;
                 if (selectedDevice.getName().trim().contains("POS")
                         || selectedDevice.getName().trim().contains("Razy")
                         || selectedDevice.getName().trim().contains("T12")
@@ -311,7 +312,7 @@ public class EvriZaTotal extends BaseActivity {
                 if (deviceIndex == 10) break;
             }
         } catch (Exception e) {
-            // Any failure, such as Bluetooth being off or a device with a null name, shows an
+            // Any failure, such as Bluetooth being off, shows an
             // error. It then falls through to the count check below with whatever was collected so
             // far.
             dialogHelper.showErrorDialog(this);

@@ -394,6 +394,7 @@ public class ChargeEtisalatMard extends BaseActivity {
                 // The address slot is written before the name check, so a device that does not
                 // match can leave its address at the index that the next match will use.
                 arrayOfAddress[mCount] = (mDevice.getAddress());
+                if (mDevice.getName() == null) continue;
                 if ((mDevice.getName().trim().contains("POS")) || (mDevice.getName().trim().contains("Razy")) ||
                         (mDevice.getName().trim().contains("T12")) || (mDevice.getName().trim().contains("RM"))
                         || (mDevice.getName().trim().contains("TIII")) || (mDevice.getName().trim().contains("AB"))) {

@@ -352,6 +352,7 @@ public class ChargeOrangeAhsnNas extends BaseActivity {
                     // Only bonded devices whose trimmed name contains one of these fragments are
                     // offered. The list is capped at ten so it fits the fixed arrays. With no
                     // match the user gets the "unable to find" alert instead of an empty list.
+                    if (device.getName() == null) continue;
                     if (device.getName().trim().contains("POS")
                             || device.getName().trim().contains("Razy")
                             || device.getName().trim().contains("T12")

@@ -287,9 +287,7 @@ public class ChargeVodafoneMard extends BaseActivity {
                 //put all device addresses in this array
                 deviceAddresses[connectionCount] = bluetoothDevice.getAddress();
 
-                // getName() can return null for some bonded devices. The resulting exception is
-                // caught below and shows the error dialog, but the devices matched so far are
-                // still offered.
+                if (bluetoothDevice.getName() == null) continue;
                 String currentDeviceName = bluetoothDevice.getName().trim();
 
                 //check if the current paired device is a POS printer device

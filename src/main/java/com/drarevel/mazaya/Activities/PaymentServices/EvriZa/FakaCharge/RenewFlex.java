@@ -320,6 +320,7 @@ public class RenewFlex extends BaseActivity {
                 // The address goes into slot k before the name check, so a non-matching device's
                 // address stays there until a match takes the slot.
                 deviceAddresses[k] = bt.getAddress();
+                if (bt.getName() == null) continue;
                 if (bt.getName().trim().contains("POS") || bt.getName().trim().contains("Razy") ||
                         bt.getName().trim().contains("T12") || bt.getName().trim().contains("RM") ||
                         bt.getName().trim().contains("TIII") || bt.getName().trim().contains("AB")) {

@@ -237,8 +237,8 @@ public class LandPhoneBill extends BaseActivity {
                 // non-matching device's address is overwritten by the next device, so slot i holds
                 // the matched device's address only once i advances.
                 addresses[i] = device.getAddress();
-                // getName() is called up to six times per device. A device with a null name throws
-                // and drops into the catch block.
+                // getName() is called up to six times per device.
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS") || device.getName().trim().contains("Razy")
                         || device.getName().trim().contains("T12") || device.getName().trim().contains("RM") || device.getName().trim().contains("TIII") || device.getName().trim().contains("AB")) {
                     deviceNames[i] = device.getName();

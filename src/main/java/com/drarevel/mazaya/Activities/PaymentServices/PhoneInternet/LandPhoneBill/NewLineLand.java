@@ -358,6 +358,7 @@ public class NewLineLand extends BaseActivity {
                 deviceAddresses[counter] = currentDevice.getAddress();
                 // A bonded device is listed only if its trimmed name contains "POS" or "Razy". All
                 // other devices are passed over.
+                if (currentDevice.getName() == null) continue;
                 if (currentDevice.getName().trim().contains("POS") || currentDevice.getName().trim().contains("Razy")) {
                     deviceNames[counter] = currentDevice.getName();
                     pairedDevices[counter] = currentDevice;

@@ -257,8 +257,7 @@ public class InternetBillsPay extends BaseActivity {
                 // address is overwritten by the next device, so deviceAddresses[j] lines up with
                 // pairedDevices[j] only for j below i.
                 deviceAddresses[i] = selectedDevice.getAddress();
-                // getName() can return null for some bonded devices; the resulting exception lands
-                // in the catch below, ending the scan with whatever was collected.
+                if (selectedDevice.getName() == null) continue;
                 if(selectedDevice.getName().trim().contains("POS") || selectedDevice.getName().trim().contains("Razy") || selectedDevice.getName().trim().contains("T12") || selectedDevice.getName().trim().contains("RM") || selectedDevice.getName().trim().contains("TIII") || selectedDevice.getName().trim().contains("AB")) {
                     deviceNameList[i] = selectedDevice.getName();
                     pairedDevices[i] = selectedDevice;

@@ -460,6 +460,7 @@ public class WePayment extends BaseActivity {
                 bondedAddresses[count] = currentDevice.getAddress();
                 // Only bonded devices whose trimmed name contains one of these fragments are
                 // offered as printers. Matching is case-sensitive.
+                if (currentDevice.getName() == null) continue;
                 if (currentDevice.getName().trim().contains("POS") ||
                         currentDevice.getName().trim().contains("Razy") ||
                         currentDevice.getName().trim().contains("T12") ||

@@ -394,8 +394,7 @@ public class UniversityExpensesPay extends BaseActivity {
                 // is overwritten by the next device.
                 deviceAddresses[n] = device.getAddress();
 
-                // A device with a null name throws here; the catch shows an error but keeps
-                // matches found so far.
+                if (device.getName() == null) continue;
                 if (device.getName().trim().contains("POS") || device.getName().trim().contains("Razy") ||
                         device.getName().trim().contains("T12") || device.getName().trim().contains("RM") ||
                         device.getName().trim().contains("TIII") || device.getName().trim().contains("AB") ||

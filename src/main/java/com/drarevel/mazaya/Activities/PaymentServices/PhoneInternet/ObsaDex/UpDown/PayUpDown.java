@@ -180,6 +180,7 @@ public class PayUpDown extends BaseActivity {
                 deviceAddresses[counter] = selectedDevice.getAddress();
 
                 // Test if the paired device is a printer
+                if (selectedDevice.getName() == null) continue;
                 if (selectedDevice.getName().trim().contains("POS") || selectedDevice.getName().trim().contains("Razy") ||
                         selectedDevice.getName().trim().contains("T12") || selectedDevice.getName().trim().contains("RM")
                         || selectedDevice.getName().trim().contains("TIII") || selectedDevice.getName().trim().contains("AB")) {
@@ -194,8 +195,7 @@ public class PayUpDown extends BaseActivity {
             }
 
         } catch (Exception e) {
-            // A device with a null name throws here and ends the scan; matches found before it are
-            // still offered below.
+            // Matches found before an exception are still offered below.
             progressDialog.progressDialogBox.dismiss();
             progressDialog.showErrorDialog(PayUpDown.this);
         }
