@@ -53,8 +53,8 @@ public class ServiceProvidersAdapter extends RecyclerView.Adapter {
             viewHolder.note.setText(subscriptions.get(position).getNotes());
         }
 
-        // Logs the item name at error level on every bind, tagged with AppUtils.a("** ", position).
-        Log.e(AppUtils.a("** ", position), subscriptions.get(position).getName());
+        // Logs the item name at error level on every bind, tagged "** " and the position.
+        Log.e("** " + position, subscriptions.get(position).getName());
         // Each bind sets a new listener with the bind-time position. It passes that entry's getId
         // to the listener.
         viewHolder.nextIcon.setOnClickListener(new SubscriptionClickListener(this, position));

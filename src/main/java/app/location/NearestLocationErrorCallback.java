@@ -29,7 +29,7 @@ public class NearestLocationErrorCallback implements Response.ErrorListener {
         if (error.getClass().equals(TimeoutError.class)) {
             Toast.makeText(this.nearest.getBaseContext(), this.nearest.getResources().getString(R.string.try_again), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.nearest.getBaseContext(), AppUtils.a("")
+            Toast.makeText(this.nearest.getBaseContext(), AppUtils.newBuilder("")
                     .append(error.toString()).toString(), Toast.LENGTH_LONG).show();
         }
     }

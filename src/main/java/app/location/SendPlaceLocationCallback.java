@@ -34,7 +34,7 @@ public class SendPlaceLocationCallback implements OnSuccessListener {
             SendMyPlace.invokeSendLocation(this.holder.place);
         } else {
             // A null location shows the open GPS message instead of submitting.
-            AppUtils.a(this.holder.place, R.string.opengps,
+            AppUtils.showToast(this.holder.place, R.string.opengps,
                     this.holder.place, 0);
         }
     }

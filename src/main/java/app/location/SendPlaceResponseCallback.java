@@ -35,13 +35,13 @@ public class SendPlaceResponseCallback implements Callback<StatusResponse> {
         SendMyPlace.getPlaceRequest(this.place).progressDialogBox.dismiss();
         // A timeout, a ServerError and any other failure each map to a different message.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(this.place, R.string.notConnect,
+            AppUtils.showToast(this.place, R.string.notConnect,
                     this.place, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(this.place, R.string.err_try,
+            AppUtils.showToast(this.place, R.string.err_try,
                     this.place, 1);
         } else {
-            AppUtils.a(this.place, R.string.try_again,
+            AppUtils.showToast(this.place, R.string.try_again,
                     this.place, 1);
         }
     }
@@ -70,7 +70,7 @@ public class SendPlaceResponseCallback implements Callback<StatusResponse> {
                 Toast.makeText(this.place, message, Toast.LENGTH_LONG).show();
             }
         } else {
-            AppUtils.a(this.place, R.string.pleaseTryagain,
+            AppUtils.showToast(this.place, R.string.pleaseTryagain,
                     this.place, 1);
         }
     }

@@ -29,13 +29,13 @@ public class ApiResponseCallback implements Callback<BillInquiryResponse> {
         // A timeout gets its own message. Every other failure re-enables the done button with a
         // generic retry prompt.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), 1);
 
         } else if (t instanceof ServerError) {
-            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), 1);
 
         } else {
-            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -65,11 +65,11 @@ public class ApiResponseCallback implements Callback<BillInquiryResponse> {
                 fragment.startActivity(intent);
             } else {
                 BirthCertificateFragment2.getDoneButton(fragment).setClickable(true);
-                AppUtils.a(fragment, message, 0);
+                AppUtils.showToast(fragment, message, 0);
             }
         } else {
             BirthCertificateFragment2.getDoneButton(fragment).setClickable(true);
-            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

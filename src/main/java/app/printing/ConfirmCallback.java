@@ -36,11 +36,11 @@ public class ConfirmCallback implements Callback<PaymentResponse> {
         NationalIdFragment.getLoadingDialog(host).progressDialogBox.dismiss();
         NationalIdFragment.getSendButton(host).setClickable(true);
         if (t instanceof SocketTimeoutException)
-            AppUtils.a(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
         else if (t instanceof ServerError)
-            AppUtils.a(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
         else
-            AppUtils.a(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -67,12 +67,12 @@ public class ConfirmCallback implements Callback<PaymentResponse> {
             } else {
                 // Re-enabled only on errors so a successful payment cannot be resent.
                 NationalIdFragment.getSendButton(host).setClickable(true);
-                AppUtils.a(host, Message, Toast.LENGTH_SHORT);
+                AppUtils.showToast(host, Message, Toast.LENGTH_SHORT);
             }
 
         } else{
             NationalIdFragment.getSendButton(host).setClickable(true);
-            AppUtils.a(host, R.string.pleaseTryagain, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.pleaseTryagain, host.getActivity(), Toast.LENGTH_LONG);
         }
     }
 }

@@ -30,13 +30,13 @@ public class ConfirmDialogListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(host)) {
+        if (AppUtils.isNetworkAvailable(host)) {
             // Send is disabled first to block duplicate payments; ConfirmCallback re-enables it on
             // failure.
             NationalIdFragment.getSendButton(host).setClickable(false);
             NationalIdFragment.getLoadingDialog(host).showProgress(false);
             dialog.dismiss();
             NationalIdFragment.startPayment(host);
-        } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
+        } else AppUtils.showToast(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

@@ -30,13 +30,13 @@ public class ConnectRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(host)) {
+        if (AppUtils.isNetworkAvailable(host)) {
             // Send is disabled before the request so a second tap cannot submit twice; the
             // callbacks re-enable it on failure.
             BirthCertificateFragment2.getSendButton(host).setClickable(false);
             BirthCertificateFragment2.getLoadingIndicator(host).showProgress(false);
             dialog.dismiss();
             BirthCertificateFragment2.callSubmitCertificate(host);
-        } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
+        } else AppUtils.showToast(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

@@ -23,7 +23,7 @@ public class DeathCertificateConfirmDialogListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(fragment))   // if network available
+        if (AppUtils.isNetworkAvailable(fragment))   // if network available
         {
             // Locked before submitting so a second tap cannot send twice; the callbacks unlock it.
             DeathCertificateFragment.getSendButton(fragment).setClickable(false);
@@ -33,7 +33,7 @@ public class DeathCertificateConfirmDialogListener implements View.OnClickListen
             DeathCertificateFragment.startSubmit(fragment);
         } else {
             // The dialog stays open so the user can retry.
-            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

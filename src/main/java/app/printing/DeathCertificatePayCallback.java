@@ -36,12 +36,12 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
         // Only timeouts get the no-connection text; other throwables fall through to the generic
         // retry text.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), 1);
 
         } else {
-            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -74,11 +74,11 @@ public class DeathCertificatePayCallback implements Callback<PaymentResponse> {
                 // After a failed payment the send button is unlocked for another attempt; success
                 // keeps it locked.
                 DeathCertificateFragment.getSendButton(fragment).setClickable(true);
-                AppUtils.a(fragment, message, 0);
+                AppUtils.showToast(fragment, message, 0);
             }
         } else {
             DeathCertificateFragment.getSendButton(fragment).setClickable(true);
-            AppUtils.a(fragment, R.string.pleaseTryagain, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.pleaseTryagain, fragment.getActivity(), 1);
         }
     }
 }

@@ -36,11 +36,11 @@ public class DeathCertificateSubmitCallback implements Callback<BillInquiryRespo
         // Timeouts get their own message; any other throwable falls through to the generic retry
         // text.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), 1);
         } else {
-            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -75,11 +75,11 @@ public class DeathCertificateSubmitCallback implements Callback<BillInquiryRespo
                 // Only this path and failures re-enable the button; success keeps it locked while
                 // the dialog is shown.
                 DeathCertificateFragment.getDoneButton(fragment).setClickable(true);
-                AppUtils.a(fragment, message, 0);
+                AppUtils.showToast(fragment, message, 0);
             }
         } else {
             DeathCertificateFragment.getDoneButton(fragment).setClickable(true);
-            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

@@ -36,11 +36,11 @@ public class FormCallback2 implements Callback<BillInquiryResponse> {
         CommercialRegExtractFragment.getLoader(host).progressDialogBox.dismiss();
         CommercialRegExtractFragment.getDoneButton(host).setClickable(true);
         if (t instanceof SocketTimeoutException)
-            AppUtils.a(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
         else if (t instanceof ServerError)
-            AppUtils.a(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
         else
-            AppUtils.a(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -72,13 +72,13 @@ public class FormCallback2 implements Callback<BillInquiryResponse> {
 
             } else {
                 CommercialRegExtractFragment.getDoneButton(host).setClickable(true);
-                AppUtils.a(host, Message, Toast.LENGTH_SHORT);
+                AppUtils.showToast(host, Message, Toast.LENGTH_SHORT);
             }
 
         } else{
             // A non-2xx status or missing body counts as a connection problem.
             CommercialRegExtractFragment.getDoneButton(host).setClickable(true);
-            AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
         }
 
     }

@@ -25,7 +25,7 @@ public class FormSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(host)) {
+        if (AppUtils.isNetworkAvailable(host)) {
             // Each value is read from an input whose name differs from the field it fills; the
             // empty check treats all seven alike, so validation is unaffected, but the order
             // matters for what is submitted.
@@ -51,7 +51,7 @@ public class FormSubmitListener implements View.OnClickListener {
                 CommercialRegExtractFragment.getLoader(host).showProgress(true);
                 CommercialRegExtractFragment.triggerSubmitCode(host);
             } else
-                AppUtils.a(host, R.string.fill_all_f, host.getActivity(), Toast.LENGTH_SHORT);
-        }else  AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
+                AppUtils.showToast(host, R.string.fill_all_f, host.getActivity(), Toast.LENGTH_SHORT);
+        }else  AppUtils.showToast(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

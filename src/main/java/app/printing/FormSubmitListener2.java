@@ -37,7 +37,7 @@ public class FormSubmitListener2 implements View.OnClickListener {
             ExternalDocumentFragment.getLoadingDialog(form).showProgress(false);
             ExternalDocumentFragment.callTerminalInfoRequest(form);
         } else {
-            AppUtils.a(form, R.string.fill_all_f, form.getActivity(), 1);
+            AppUtils.showToast(form, R.string.fill_all_f, form.getActivity(), 1);
         }
     }
 }

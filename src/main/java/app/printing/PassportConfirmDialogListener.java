@@ -23,7 +23,7 @@ public class PassportConfirmDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(fragment))   // if network available
+        if (AppUtils.isNetworkAvailable(fragment))   // if network available
         {
             // Disabled before the request so repeated taps cannot submit twice.
             PassportFragment.getSendButton(fragment).setClickable(false);
@@ -33,7 +33,7 @@ public class PassportConfirmDialogListener implements View.OnClickListener {
             PassportFragment.triggerSubmit(fragment);
         } else {
             // The dialog is not dismissed here, so the user can tap again.
-            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

@@ -36,12 +36,12 @@ public class PassportPayCallback implements Callback<PaymentResponse> {
         PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
         // Timeouts show the connection message, other throwables the generic retry text.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), 1);
 
         } else {
-            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -68,11 +68,11 @@ public class PassportPayCallback implements Callback<PaymentResponse> {
             } else {
                 // Unlocks send on server-side errors so the payment can be retried.
                 PassportFragment.getSendButton(fragment).setClickable(true);
-                AppUtils.a(fragment, message, 0);
+                AppUtils.showToast(fragment, message, 0);
             }
         } else {
             PassportFragment.getSendButton(fragment).setClickable(true);
-            AppUtils.a(fragment, R.string.pleaseTryagain, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.pleaseTryagain, fragment.getActivity(), 1);
         }
     }
 }

@@ -36,11 +36,11 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
         // Timeouts show the connection message; other throwables fall through to the generic retry
         // text.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), 1);
         } else {
-            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), 1);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), 1);
         }
     }
 
@@ -73,11 +73,11 @@ public class PassportSubmitCallback implements Callback<BillInquiryResponse> {
             } else {
                 // The done button is re-enabled only when the user can act again.
                 PassportFragment.getDoneButton(fragment).setClickable(true);
-                AppUtils.a(fragment, message, 0);
+                AppUtils.showToast(fragment, message, 0);
             }
         } else {
             PassportFragment.getDoneButton(fragment).setClickable(true);
-            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), 0);
         }
     }
 }

@@ -30,12 +30,12 @@ public class ResetDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(host)) {
+        if (AppUtils.isNetworkAvailable(host)) {
             // Blocks duplicate sends; StatusCallback re-enables on failure.
             CommercialRegExtractFragment.getSendButton(host).setClickable(false);
             CommercialRegExtractFragment.getLoader(host).showProgress(false);
             dialog.dismiss();
             CommercialRegExtractFragment.triggerUploadTransaction(host);
-        } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
+        } else AppUtils.showToast(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

@@ -133,7 +133,7 @@ public class ServiceMenuFragment extends Fragment {
         }
 
         // Title is set after the privilege pass; it does not depend on which services are shown.
-        AppUtils.a(this, R.string.adminstrative_services, titleView);
+        AppUtils.setTextResource(this, R.string.adminstrative_services, titleView);
 
         // Listeners are attached to every layout, hidden or not; a hidden layout simply cannot
         // receive taps.

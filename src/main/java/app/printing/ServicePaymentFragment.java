@@ -77,7 +77,7 @@ public class ServicePaymentFragment extends Fragment{
         cardTypeSpinner= view.findViewById(R.id.spinnerCardType);
         doneButton = view.findViewById(R.id.done_idAlex);
 
-        AppUtils.a(this, R.string.national_ID_card_Development_of_an_Alexandrian, titleView);
+        AppUtils.setTextResource(this, R.string.national_ID_card_Development_of_an_Alexandrian, titleView);
         DateLabel="التاريخ";
         TimeLabel="الوقت";
         ServiceLabel="سعر الخدمة";
@@ -166,12 +166,12 @@ public class ServicePaymentFragment extends Fragment{
     public String getCurrentDate() {
         // Locale.US keeps the digits ASCII regardless of the device locale, so the date prints as
         // "2024-01-31" rather than in Arabic-Indic digits.
-        String  currentDate = AppUtils.a(new Date(), new SimpleDateFormat("yyyy-MM-dd", Locale.US));
+        String  currentDate = AppUtils.formatDate(new Date(), new SimpleDateFormat("yyyy-MM-dd", Locale.US));
         return currentDate;
     }
 
     public String getCurrentTime() {
-        String   currentTime = AppUtils.a(new Date(), new SimpleDateFormat("HH:mm", Locale.US));
+        String   currentTime = AppUtils.formatDate(new Date(), new SimpleDateFormat("HH:mm", Locale.US));
         return currentTime;
     }
 
@@ -291,7 +291,7 @@ public class ServicePaymentFragment extends Fragment{
 
             // The first page is handed to a_2.a together with the printer. The returned renderer
             // is then re-initialised for the footer block, so a new canvas starts at y 35.
-            canvas = AppUtils.a(canvas, printer);
+            canvas = AppUtils.newPage(canvas, printer);
             canvas.initCanvas(576); ;
             canvas.setBodyFont();
             canvas.drawText(125f, 35, DeviceInfo.cachedName);

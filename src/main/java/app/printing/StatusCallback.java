@@ -37,11 +37,11 @@ public class StatusCallback implements Callback<PaymentResponse> {
         CommercialRegExtractFragment.getLoader(host).progressDialogBox.dismiss();
         CommercialRegExtractFragment.getSendButton(host).setClickable(true);
         if (t instanceof SocketTimeoutException)
-            AppUtils.a(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
         else if (t instanceof ServerError)
-            AppUtils.a(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
         else
-            AppUtils.a(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class StatusCallback implements Callback<PaymentResponse> {
             } else {
                 // Send stays disabled after success so the payment is not repeated.
                 CommercialRegExtractFragment.getSendButton(host).setClickable(true);
-                AppUtils.a(host, Message, Toast.LENGTH_SHORT);
+                AppUtils.showToast(host, Message, Toast.LENGTH_SHORT);
             }
 
         } else{
             CommercialRegExtractFragment.getSendButton(host).setClickable(true);
-            AppUtils.a(host, R.string.pleaseTryagain, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.pleaseTryagain, host.getActivity(), Toast.LENGTH_LONG);
         }
     }
 }

@@ -39,11 +39,11 @@ public class SubmitCallback implements Callback<BillInquiryResponse> {
         // The three failure types each map to their own message; anything unrecognised falls back
         // to the generic retry text.
         if (t instanceof SocketTimeoutException)
-            AppUtils.a(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.notConnect, host.getActivity(), Toast.LENGTH_LONG);
         else if (t instanceof ServerError)
-            AppUtils.a(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.err_try, host.getActivity(), Toast.LENGTH_LONG);
         else
-            AppUtils.a(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(host, R.string.try_again, host.getActivity(), Toast.LENGTH_LONG);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class SubmitCallback implements Callback<BillInquiryResponse> {
                 // The button is re-enabled only on error paths; after success it stays disabled
                 // while the dialog is shown.
                 NationalIdFragment.getDoneButton(host).setClickable(true);
-                AppUtils.a(host, Message, Toast.LENGTH_SHORT);
+                AppUtils.showToast(host, Message, Toast.LENGTH_SHORT);
             }
 
         } else{
             NationalIdFragment.getDoneButton(host).setClickable(true);
             // A non-2xx status or empty body is reported as a connection problem.
-            AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

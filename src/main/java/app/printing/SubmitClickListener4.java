@@ -25,7 +25,7 @@ public class SubmitClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(host)) {
+        if (AppUtils.isNetworkAvailable(host)) {
             // The field names and the inputs they read do not match one to one; the empty check
             // below treats all three alike, so it does not matter for validation.
             NationalIdFragment.setNationalId(host, NationalIdFragment.getNameInput(host).getText().toString());
@@ -41,7 +41,7 @@ public class SubmitClickListener4 implements View.OnClickListener {
                 NationalIdFragment.setTerminalId(host, String.valueOf(NationalIdFragment.getTypeSpinner(host).getSelectedItemId()));
                 NationalIdFragment.startVerification(host);
             } else
-                AppUtils.a(host, R.string.fill_all_f, host.getActivity(), Toast.LENGTH_LONG);
-        } else AppUtils.a(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
+                AppUtils.showToast(host, R.string.fill_all_f, host.getActivity(), Toast.LENGTH_LONG);
+        } else AppUtils.showToast(host, R.string.notConnect_internet, host.getActivity(), Toast.LENGTH_SHORT);
     }
 }

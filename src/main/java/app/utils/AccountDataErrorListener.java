@@ -22,11 +22,11 @@ public class AccountDataErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (error.getClass().equals(TimeoutError.class)) {
-            AppUtils.a(loader.context, R.string.notConnect, loader.context, 1);
+            AppUtils.showToast(loader.context, R.string.notConnect, loader.context, 1);
         } else if (error.getClass().equals(ServerError.class)) {
-            AppUtils.a(loader.context, R.string.err_try, loader.context, 1);
+            AppUtils.showToast(loader.context, R.string.err_try, loader.context, 1);
         } else {
-            AppUtils.a(loader.context, R.string.try_again, loader.context, 1);
+            AppUtils.showToast(loader.context, R.string.try_again, loader.context, 1);
         }
     }
 }

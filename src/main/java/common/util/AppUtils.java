@@ -31,8 +31,7 @@ import printer.ReceiptRenderer;
 /**
  * The small helpers the screens share: toasts, the message dialog builder, toolbar titles,
  * intent extras, the network check, text building and the rows of a Bluetooth receipt drawn on a
- * {@link ReceiptRenderer}. The one-letter a/b/c overloads are the app's own shrunk helpers and
- * keep their call shapes; they do what the named member of the same shape does.
+ * {@link ReceiptRenderer}.
  */
 public final class AppUtils {
 
@@ -267,72 +266,5 @@ public final class AppUtils {
     /** The drawable's height divided by {@code heightDivisor}, plus the offset. */
     public static int getImageY(Drawable drawable, int heightDivisor, int offset) {
         return drawable.getIntrinsicHeight() / heightDivisor + offset;
-    }
-
-    // ---- the shrunk a/b/c helpers ----
-
-    public static void a(Context context, int resId, Context toastContext, int length) {
-        showToast(context, resId, toastContext, length);
-    }
-
-    public static void a(Fragment fragment, int resId, Context toastContext, int length) {
-        showToast(fragment, resId, toastContext, length);
-    }
-
-    public static void a(Fragment fragment, String text, int length) {
-        showToast(fragment, text, length);
-    }
-
-    public static boolean a(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean a(Fragment fragment) {
-        return isNetworkAvailable(fragment);
-    }
-
-    /** Background colour on the view, as {@link #applyBackgroundColor}. */
-    public static void a(Context context, int colorRes, TextView view) {
-        applyBackgroundColor(context, colorRes, view);
-    }
-
-    /** Text from the fragment's string resource, as {@link #setTextResource(Fragment, int, TextView)}. */
-    public static void a(Fragment fragment, int resId, TextView view) {
-        setTextResource(fragment, resId, view);
-    }
-
-    public static void a(Context context, int resId, Intent intent, String key, int flags) {
-        startActivityWithTitle(context, resId, intent, key, flags);
-    }
-
-    public static StringBuilder a(String text) {
-        return newBuilder(text);
-    }
-
-    public static String a(String source, int index, StringBuilder built) {
-        return appendCharAt(source, index, built);
-    }
-
-    /** The text followed by the number. */
-    public static String a(String text, int number) {
-        return text + number;
-    }
-
-    public static String a(Date date, SimpleDateFormat format) {
-        return formatDate(date, format);
-    }
-
-    public static ReceiptRenderer a(ReceiptRenderer page, BluetoothPrinter printer) {
-        return newPage(page, printer);
-    }
-
-    /** Text colour on the view, as {@link #applyTextColor}. */
-    public static void b(Context context, int colorRes, TextView view) {
-        applyTextColor(context, colorRes, view);
-    }
-
-    /** Text from the string resource, as {@link #setTextResource(Context, int, TextView)}. */
-    public static void c(Context context, int resId, TextView view) {
-        setTextResource(context, resId, view);
     }
 }

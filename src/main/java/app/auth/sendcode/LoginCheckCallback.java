@@ -36,12 +36,12 @@ public class LoginCheckCallback implements Callback<AppVersion> {
         Login.setFlag(login, false);
         Login.setLoading(login, 1);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(login, R.string.notConnect,
+            AppUtils.showToast(login, R.string.notConnect,
                                login, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(login, R.string.err_try, login, 1);
+            AppUtils.showToast(login, R.string.err_try, login, 1);
         } else {
-            AppUtils.a(login, R.string.try_again, login, 1);
+            AppUtils.showToast(login, R.string.try_again, login, 1);
         }
 
     }
@@ -60,7 +60,7 @@ public class LoginCheckCallback implements Callback<AppVersion> {
                 // update button.
                 if (versionCode != 4) {
                     Login.setFlag(login, true);
-                    AppUtils.a(login,
+                    AppUtils.showToast(login,
                                        R.string.update_now, login, 0);
                     Login.getBtnUpdate(login).setVisibility(View.VISIBLE);
                     Login.setLoading(login,
@@ -92,7 +92,7 @@ public class LoginCheckCallback implements Callback<AppVersion> {
         } else {
             Login.setFlag(login, false);
             Login.setLoading(login, 1);
-            AppUtils.a(login, R.string.pleaseTryagain, login, 1);
+            AppUtils.showToast(login, R.string.pleaseTryagain, login, 1);
         }
 
 

@@ -19,10 +19,10 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(login)) {
+        if (AppUtils.isNetworkAvailable(login)) {
             Login.downloadUpdate(login);
         } else {
-            AppUtils.a(login, R.string.notConnect_internet, login, 0);
+            AppUtils.showToast(login, R.string.notConnect_internet, login, 0);
         }
 
     }

@@ -33,13 +33,13 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
         // Loading is ended on every failure path, so the form stays usable.
         Login.setLoading(login, 1);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(login, R.string.notConnect,
+            AppUtils.showToast(login, R.string.notConnect,
                                login, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(login, R.string.err_try, login,
+            AppUtils.showToast(login, R.string.err_try, login,
                                1);
         } else {
-            AppUtils.a(login, R.string.try_again, login, 1);
+            AppUtils.showToast(login, R.string.try_again, login, 1);
         }
     }
 
@@ -110,14 +110,14 @@ public class LoginResponseCallback implements Callback<LoginResponse> {
             } else {
                 Login.setLoading(login,
                                       1);
-                AppUtils.a(login, R.string.pleaseTryagain,
+                AppUtils.showToast(login, R.string.pleaseTryagain,
                                    login, 1);
             }
 
 
         } else {
             Login.setLoading(login, 1);
-            AppUtils.a(login, R.string.try_again, login, 1);
+            AppUtils.showToast(login, R.string.try_again, login, 1);
         }
     }
 }

@@ -19,19 +19,19 @@ public class LoginSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(login)) {
+        if (AppUtils.isNetworkAvailable(login)) {
             // The null check comes before equals, so an intent without keyVersion goes on to field
             // validation.
             if (login.getIntent().getStringExtra("keyVersion") != null
                         && login.getIntent().getStringExtra("keyVersion").equals("update")) {
-                AppUtils.a(login,
+                AppUtils.showToast(login,
                                    R.string.update_now,
                                    login,
                                    0);
             } else if (Login.getEmailInput(login).getText().toString().equals("")
                                || Login.getPasswordInput(login).getText().toString().equals("")
                                || Login.getIdInput(login).getText().toString().equals("")) {
-                AppUtils.a(login,
+                AppUtils.showToast(login,
                                    R.string.fill_all_f, login, 1);
             } else {
                 // Shows the loading state before the version check. Every path in
@@ -40,7 +40,7 @@ public class LoginSubmitClickListener implements View.OnClickListener {
                 Login.requestVersionCheck(login);
             }
         } else {
-            AppUtils.a(login, R.string.notConnect_internet, login, 0);
+            AppUtils.showToast(login, R.string.notConnect_internet, login, 0);
         }
 
     }

@@ -21,7 +21,7 @@ public class ResendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(code)) {
+        if (AppUtils.isNetworkAvailable(code)) {
             SendCode.getBtnResend(code)
                     .setClickable(false);
 
@@ -29,7 +29,7 @@ public class ResendCodeClickListener implements View.OnClickListener {
             SendCode.getCodeSender(code).showProgress(false);
             SendCode.requestResendCode(code);
         } else {
-            AppUtils.a(code, R.string.notConnect_internet,
+            AppUtils.showToast(code, R.string.notConnect_internet,
                                code, 0);
         }
 

@@ -38,13 +38,13 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
 
 
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(code, R.string.notConnect,
+            AppUtils.showToast(code, R.string.notConnect,
                                code, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(code, R.string.err_try, code,
+            AppUtils.showToast(code, R.string.err_try, code,
                                1);
         } else {
-            AppUtils.a(code, R.string.try_again, code, 1);
+            AppUtils.showToast(code, R.string.try_again, code, 1);
         }
 
 
@@ -100,7 +100,7 @@ public class SendCodeCallback implements Callback<LoginConfirmationResult> {
             SendCode.getBtnSend(code)
                     .setClickable(true);
 
-            AppUtils.a(code, R.string.pleaseTryagain,
+            AppUtils.showToast(code, R.string.pleaseTryagain,
                                code, 1);
         }
 

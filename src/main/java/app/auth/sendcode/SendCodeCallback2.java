@@ -35,11 +35,11 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
         // A timeout is told apart from other failures so the user sees a connection message rather
         // than a generic retry prompt.
         if (t instanceof SocketTimeoutException){
-            AppUtils.a(sendCode, R.string.notConnect, sendCode, 1);
+            AppUtils.showToast(sendCode, R.string.notConnect, sendCode, 1);
         } else if (t instanceof ServerError){
-            AppUtils.a(sendCode, R.string.err_try, sendCode, 1);
+            AppUtils.showToast(sendCode, R.string.err_try, sendCode, 1);
         } else {
-            AppUtils.a(sendCode, R.string.try_again, sendCode, 1);
+            AppUtils.showToast(sendCode, R.string.try_again, sendCode, 1);
         }
 
     }
@@ -64,7 +64,7 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
                 SendCode.getSessionHelper(sendCode).setAutoLogin("No");
                 SendCode.getSessionHelper(sendCode).setAccount(SendCode.getEmail(sendCode));
                 SendCode.getSessionHelper(sendCode).setToken(token);
-                AppUtils.a(sendCode, R.string.doneSend, sendCode, 1);
+                AppUtils.showToast(sendCode, R.string.doneSend, sendCode, 1);
 
             } else if (status.equals("Error")){
 
@@ -86,7 +86,7 @@ public class SendCodeCallback2 implements Callback<ActivationCodeResult> {
         } else {
             SendCode.getBtnResend(sendCode).setClickable(true);
             SendCode.getCodeSender(sendCode).progressDialogBox.dismiss();
-            AppUtils.a(sendCode, R.string.pleaseTryagain, sendCode, 1);
+            AppUtils.showToast(sendCode, R.string.pleaseTryagain, sendCode, 1);
         }
 
     }

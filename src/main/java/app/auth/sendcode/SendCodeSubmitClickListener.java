@@ -19,9 +19,9 @@ public class SendCodeSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(code)) {
+        if (AppUtils.isNetworkAvailable(code)) {
             if (SendCode.getCodeInput(code).getText().toString().isEmpty()) {
-                AppUtils.a(code, R.string.fill_all_f,
+                AppUtils.showToast(code, R.string.fill_all_f,
                                    code, 0);
             } else {
                 // The button is disabled against double sends. Every SendCodeCallback path turns
@@ -36,7 +36,7 @@ public class SendCodeSubmitClickListener implements View.OnClickListener {
                 SendCode.requestSendCode(code);
             }
         } else {
-            AppUtils.a(code, R.string.notConnect_internet,
+            AppUtils.showToast(code, R.string.notConnect_internet,
                                code, 0);
         }
 

@@ -24,13 +24,13 @@ public class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a connection the dialog stays open so the user can try again.
-        if (AppUtils.a(owner)) {
+        if (AppUtils.isNetworkAvailable(owner)) {
             BeitZakahFragment.getConfirmButton(owner).setClickable(false);
             BeitZakahFragment.getLoadingDialog(owner).showProgress(false);
             dialog.dismiss();
             BeitZakahFragment.submitDonationRecordFor(owner);
         } else {
-            AppUtils.a(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

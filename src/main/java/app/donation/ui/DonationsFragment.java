@@ -98,7 +98,7 @@ public class DonationsFragment extends Fragment {
             // entry like "28true" this gives "true" while the digits give the code.
             for (int g = 0; g < arr_priviliage.get(i).length(); g++) {
                 if (!Character.isDigit(arr_priviliage.get(i).charAt(g))) {
-                    pri = AppUtils.a(arr_priviliage.get(i), g, AppUtils.a(pri));
+                    pri = AppUtils.appendCharAt(arr_priviliage.get(i), g, AppUtils.newBuilder(pri));
 
                 }
             }
@@ -228,7 +228,7 @@ public class DonationsFragment extends Fragment {
 
         // Listeners are attached even to tiles left hidden; a hidden view takes no clicks, so
         // attaching them does no harm.
-        AppUtils.a(this, R.string.Donations,titleText);
+        AppUtils.setTextResource(this, R.string.Donations,titleText);
         foodBankLayout.setOnClickListener(new HelpClickListener(this));
         liveEgyptLayout.setOnClickListener(new SecondaryActionClickListener(this));
         beitZakahLayout.setOnClickListener(new MenuActionClickListener(this));

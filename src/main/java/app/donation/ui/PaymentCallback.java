@@ -34,12 +34,12 @@ public class PaymentCallback implements Callback<PaymentResponse> {
         BeitZakahFragment.getConfirmButton(owner).setClickable(true);
         BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(owner, R.string.err_try, owner.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.err_try, owner.getActivity(), Toast.LENGTH_LONG);
         } else
         {
-            AppUtils.a(owner, R.string.try_again, owner.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.try_again, owner.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -70,7 +70,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
                     owner.startActivity(intent);
                 } else {
                     BeitZakahFragment.getConfirmButton(owner).setClickable(true);
-                    AppUtils.a(owner, errorMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToast(owner, errorMsg, Toast.LENGTH_SHORT);
 
                 }
             }
@@ -78,7 +78,7 @@ public class PaymentCallback implements Callback<PaymentResponse> {
             // Unlike the inquiry callbacks, a failed HTTP response here shows a generic try again
             // message.
             BeitZakahFragment.getConfirmButton(owner).setClickable(true);
-            AppUtils.a(owner, R.string.pleaseTryagain, owner.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.pleaseTryagain, owner.getActivity(), Toast.LENGTH_LONG);
         }
     }
 }

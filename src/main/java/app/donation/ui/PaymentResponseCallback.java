@@ -34,12 +34,12 @@ public class PaymentResponseCallback implements Callback<BillInquiryResponse> {
         BeitZakahFragment.getLoadingDialog(owner).progressDialogBox.dismiss();
         BeitZakahFragment.getPayButton(owner).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.notConnect, owner.getActivity(), Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(owner, R.string.err_try, owner.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.err_try, owner.getActivity(), Toast.LENGTH_LONG);
         } else
         {
-            AppUtils.a(owner, R.string.try_again, owner.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(owner, R.string.try_again, owner.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -73,13 +73,13 @@ public class PaymentResponseCallback implements Callback<BillInquiryResponse> {
                     owner.startActivity(intent);
                 } else {
                     BeitZakahFragment.getPayButton(owner).setClickable(true);
-                    AppUtils.a(owner, errorMsg, Toast.LENGTH_SHORT);
+                    AppUtils.showToast(owner, errorMsg, Toast.LENGTH_SHORT);
                 }
             }
 
         } else {
             BeitZakahFragment.getPayButton(owner).setClickable(true);
-            AppUtils.a(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

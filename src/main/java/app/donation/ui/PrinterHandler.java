@@ -27,7 +27,7 @@ public class PrinterHandler extends Handler {
         switch (msg.what) {
 
             case 100:
-                AppUtils.a(owner,
+                AppUtils.showToast(owner,
                         "جاري الاتصال بالطابعة",
                         Toast.LENGTH_LONG);
                 break;
@@ -49,7 +49,7 @@ public class PrinterHandler extends Handler {
                 }
                 break;
             case 102:
-                AppUtils.a(owner,
+                AppUtils.showToast(owner,
                         "فشل الاتصال بالطابعة",
                         Toast.LENGTH_LONG);
                 DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();

@@ -21,7 +21,7 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(owner)) {
+        if (AppUtils.isNetworkAvailable(owner)) {
             // The secret key is read from the amount input, so that field holds whatever value the
             // request sends as its key.
             DonationEgyptFragment.setSecretKey(owner, DonationEgyptFragment.getAmountInput(owner).getText().toString());
@@ -33,10 +33,10 @@ public class SaveClickListener implements View.OnClickListener {
                 DonationEgyptFragment.getLoadingDialog(owner).showProgress(false);
                 DonationEgyptFragment.callRequestVerification(owner);
             } else {
-                AppUtils.a(owner, R.string.fill_all_f, owner.getActivity(), Toast.LENGTH_SHORT);
+                AppUtils.showToast(owner, R.string.fill_all_f, owner.getActivity(), Toast.LENGTH_SHORT);
             }
         } else {
-            AppUtils.a(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

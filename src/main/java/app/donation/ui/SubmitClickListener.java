@@ -22,7 +22,7 @@ public class SubmitClickListener implements  View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(owner)) {
+        if (AppUtils.isNetworkAvailable(owner)) {
             BeitZakahFragment.setDeviceCode(owner, BeitZakahFragment.getValueInput(owner).getText().toString());
             BeitZakahFragment.setPayerName(owner, BeitZakahFragment.getBeitNameInput(owner).getText().toString());
             BeitZakahFragment.setPayerId(owner, BeitZakahFragment.getPhoneInput(owner).getText().toString());
@@ -44,10 +44,10 @@ public class SubmitClickListener implements  View.OnClickListener{
                 }
                 BeitZakahFragment.submitDonationFor(owner);
             } else {
-                AppUtils.a(owner, R.string.fill_all_f, owner.getActivity(), Toast.LENGTH_SHORT);
+                AppUtils.showToast(owner, R.string.fill_all_f, owner.getActivity(), Toast.LENGTH_SHORT);
             }
         } else {
-            AppUtils.a(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(owner, R.string.notConnect_internet, owner.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -41,11 +41,11 @@ public class InsurancePaymentCallback implements Callback<PaymentResponse> {
         // The error message depends on the kind of failure: a timeout, a ServerError, or anything
         // else.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(insurances, R.string.notConnect, insurances, 1);
+            AppUtils.showToast(insurances, R.string.notConnect, insurances, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(insurances, R.string.err_try, insurances, 1);
+            AppUtils.showToast(insurances, R.string.err_try, insurances, 1);
         } else {
-            AppUtils.a(insurances, R.string.try_again, insurances, 1);
+            AppUtils.showToast(insurances, R.string.try_again, insurances, 1);
         }
     }
 
@@ -89,7 +89,7 @@ public class InsurancePaymentCallback implements Callback<PaymentResponse> {
 
         } else {
             PayMasrAlhayaInsurances.getPayButton(insurances).setClickable(true);
-            AppUtils.a(insurances, R.string.pleaseTryagain, insurances, 1);
+            AppUtils.showToast(insurances, R.string.pleaseTryagain, insurances, 1);
         }
     }
 }

@@ -64,7 +64,7 @@ public class LandPhoneBillInquiryCallback implements Callback<BillInquiryRespons
         } else {
             // else of "response isSuccessful"
             bill.getInquiryButton().setClickable(true);
-            AppUtils.a(bill, R.string.pleaseTryagain, bill, 1);
+            AppUtils.showToast(bill, R.string.pleaseTryagain, bill, 1);
         }
     }
 
@@ -77,11 +77,11 @@ public class LandPhoneBillInquiryCallback implements Callback<BillInquiryRespons
         bill.getDialogHelper().progressDialogBox.dismiss();
         bill.getInquiryButton().setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(bill, R.string.notConnect, bill, 1);
+            AppUtils.showToast(bill, R.string.notConnect, bill, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(bill, R.string.err_try, bill, 1);
+            AppUtils.showToast(bill, R.string.err_try, bill, 1);
         } else {
-            AppUtils.a(bill, R.string.try_again, bill, 1);
+            AppUtils.showToast(bill, R.string.try_again, bill, 1);
         }
     }
 }

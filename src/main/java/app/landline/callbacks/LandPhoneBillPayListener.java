@@ -20,14 +20,14 @@ public class LandPhoneBillPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(bill)) {
+        if (AppUtils.isNetworkAvailable(bill)) {
             if (bill.getNumberField().getText().toString().isEmpty() || bill.getAreaCodeField().getText().toString().isEmpty()) {
-                AppUtils.a(bill, R.string.fill_all_f, bill, 0);
+                AppUtils.showToast(bill, R.string.fill_all_f, bill, 0);
             } else {
                 // Numbers longer than 8 characters are rejected; 8 or fewer, including non-digits,
                 // pass.
                 if (bill.getNumberField().getText().toString().length() > 8) {
-                    AppUtils.a(bill, R.string.check_land_num, bill, 0);
+                    AppUtils.showToast(bill, R.string.check_land_num, bill, 0);
                 } else {
                     // For example area code "02" and number "12345678" give "02-12345678".
                     bill.setFullNumber(bill.getAreaCodeField().getText().toString() + "-" + bill.getNumberField().getText().toString());
@@ -40,7 +40,7 @@ public class LandPhoneBillPayListener implements View.OnClickListener {
                 }
             }
         } else {
-            AppUtils.a(bill, R.string.notConnect_internet, bill, 0);
+            AppUtils.showToast(bill, R.string.notConnect_internet, bill, 0);
         }
     }
 }

@@ -61,7 +61,7 @@ public class LandPhoneBillPaymentCallback implements Callback<PaymentResponse> {
         } else {
             bill.getDialogHelper().progressDialogBox.dismiss();
             bill.getPayButton().setClickable(true);
-            AppUtils.a(bill, R.string.pleaseTryagain, bill, 1);
+            AppUtils.showToast(bill, R.string.pleaseTryagain, bill, 1);
         }
     }
 
@@ -70,11 +70,11 @@ public class LandPhoneBillPaymentCallback implements Callback<PaymentResponse> {
         bill.getDialogHelper().progressDialogBox.dismiss();
         bill.getPayButton().setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(bill, R.string.notConnect, bill, 1);
+            AppUtils.showToast(bill, R.string.notConnect, bill, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(bill, R.string.err_try, bill, 1);
+            AppUtils.showToast(bill, R.string.err_try, bill, 1);
         } else {
-            AppUtils.a(bill, R.string.try_again, bill, 1);
+            AppUtils.showToast(bill, R.string.try_again, bill, 1);
         }
     }
 }

@@ -18,13 +18,13 @@ public class LandPhoneBillRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(bill)) {
+        if (AppUtils.isNetworkAvailable(bill)) {
             // The payment callback makes this button clickable again on every outcome.
             bill.getPayButton().setClickable(false);
             bill.getDialogHelper().showProgress(false);
             bill.payBill();
         } else {
-            AppUtils.a(bill, R.string.notConnect_internet, bill, 0);
+            AppUtils.showToast(bill, R.string.notConnect_internet, bill, 0);
         }
     }
 }

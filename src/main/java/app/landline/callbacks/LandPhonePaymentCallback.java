@@ -35,11 +35,11 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
         // Timeouts, ServerError failures and anything else each map to a different message, so a
         // new failure type falls into the last branch.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity,
+            AppUtils.showToast(activity, R.string.try_again, activity,
                     Toast.LENGTH_LONG);
         }
     }
@@ -56,7 +56,7 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
             // field throws here.
             if (responseResult.equals("Success")) {
                 NewLineLand.setOperationNumber(activity, response.body().getOperationNumber());
-                AppUtils.a(activity, R.string.paiddone, activity, Toast.LENGTH_SHORT);
+                AppUtils.showToast(activity, R.string.paiddone, activity, Toast.LENGTH_SHORT);
                 NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
                 // Printer type picks the receipt path; any value other than "wireless" or
                 // "bluetooth" stores the operation number but prints nothing.
@@ -91,7 +91,7 @@ public class LandPhonePaymentCallback implements Callback<PaymentResponse> {
             NewLineLand.getGovField(activity).setEnabled(true);
             NewLineLand.getPhoneField(activity).setEnabled(true);
             NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
-            AppUtils.a(activity, R.string.pleaseTryagain, activity,
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity,
                     Toast.LENGTH_LONG);
         }
     }

@@ -18,13 +18,13 @@ public class NewLineLandSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(land)) {
+        if (AppUtils.isNetworkAvailable(land)) {
             if (land.getGovField().getText().toString().isEmpty() || land.getPhoneField().getText().toString().isEmpty()
                     || land.getNameField().getText().toString().isEmpty()) {
-                AppUtils.a(land, R.string.fill_all_f, land, 0);
+                AppUtils.showToast(land, R.string.fill_all_f, land, 0);
             }
             else if (land.getFirstPhotoBase64().equals("") || land.getSecondPhotoBase64().equals("")) {
-                AppUtils.a(land, R.string.add_twoImage, land, 0);
+                AppUtils.showToast(land, R.string.add_twoImage, land, 0);
             } else {
                 // Inputs are locked while the request runs.
                 land.getAddButton().setClickable(false);
@@ -40,7 +40,7 @@ public class NewLineLandSubmitListener implements View.OnClickListener {
                 land.sendRequest();
             }
         } else {
-            AppUtils.a(land, R.string.notConnect_internet, land, 0);
+            AppUtils.showToast(land, R.string.notConnect_internet, land, 0);
 
         }
 

@@ -22,7 +22,7 @@ public class InquirySubmitListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        if (AppUtils.a(this.inquiry)) {
+        if (AppUtils.isNetworkAvailable(this.inquiry)) {
 
             // These services are inquired with the governorate code and number only; 196 also needs a third field
             if (!InternetBillsInquiry.getServiceId(this.inquiry).equals("8") && !InternetBillsInquiry.getServiceId(inquiry).equals("2") && !InternetBillsInquiry.getServiceId(inquiry).equals("3") && !InternetBillsInquiry.getServiceId(inquiry).equals("126") && !InternetBillsInquiry.getServiceId(inquiry).equals("125") && !InternetBillsInquiry.getServiceId(inquiry).equals("195") && !InternetBillsInquiry.getServiceId(inquiry).equals("211") && !InternetBillsInquiry.getServiceId(inquiry).equals("36") && !InternetBillsInquiry.getServiceId(inquiry).equals("33")) {
@@ -61,7 +61,7 @@ public class InquirySubmitListener implements View.OnClickListener {
             }
         } else {
             // Without a connection no field is validated and nothing is sent.
-            AppUtils.a(this.inquiry, R.string.notConnect_internet, this.inquiry, 0);
+            AppUtils.showToast(this.inquiry, R.string.notConnect_internet, this.inquiry, 0);
         }
     }
 }

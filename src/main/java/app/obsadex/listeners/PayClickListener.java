@@ -22,7 +22,7 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        if (AppUtils.a(this.pay)) {
+        if (AppUtils.isNetworkAvailable(this.pay)) {
 
             // Disabled before the request to block a second payment from repeated taps.
             InternetBillsPay.getPayButton(this.pay).setClickable(false);
@@ -32,7 +32,7 @@ public class PayClickListener implements View.OnClickListener {
             InternetBillsPay.getLoader(this.pay).showProgress(false);
             InternetBillsPay.payBill(this.pay);
         } else {
-            AppUtils.a(this.pay, R.string.notConnect_internet, this.pay, 0);
+            AppUtils.showToast(this.pay, R.string.notConnect_internet, this.pay, 0);
         }
     }
 }

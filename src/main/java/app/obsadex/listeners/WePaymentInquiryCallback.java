@@ -39,12 +39,12 @@ public class WePaymentInquiryCallback implements Callback<BasicInvoice> {
         InternetBillsInquiry.getShowResultButton(this.inquiry).setClickable(true);
 
         if (e instanceof SocketTimeoutException) {
-            AppUtils.a(this.inquiry, R.string.notConnect, this.inquiry, 1);
+            AppUtils.showToast(this.inquiry, R.string.notConnect, this.inquiry, 1);
 
         } else if (e instanceof ServerError) {
-            AppUtils.a(this.inquiry, R.string.err_try, this.inquiry, 1);
+            AppUtils.showToast(this.inquiry, R.string.err_try, this.inquiry, 1);
         } else {
-            AppUtils.a(this.inquiry, R.string.try_again, this.inquiry, 1);
+            AppUtils.showToast(this.inquiry, R.string.try_again, this.inquiry, 1);
         }
     }
 
@@ -83,7 +83,7 @@ public class WePaymentInquiryCallback implements Callback<BasicInvoice> {
             }
         } else {
             InternetBillsInquiry.getShowResultButton(this.inquiry).setClickable(true);
-            AppUtils.a(this.inquiry, R.string.pleaseTryagain, this.inquiry, 1);
+            AppUtils.showToast(this.inquiry, R.string.pleaseTryagain, this.inquiry, 1);
         }
     }
 }

@@ -35,11 +35,11 @@ public class ChargeResponseCallback implements Callback<CostReturn> {
         // Turns the enquiry button back on so the user can retry after a network failure.
         MachineCharge.getEnquiryButton(machineCharge).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(machineCharge, R.string.notConnect, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.notConnect, machineCharge, Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(machineCharge, R.string.err_try, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.err_try, machineCharge, Toast.LENGTH_LONG);
         } else {
-            AppUtils.a(machineCharge, R.string.try_again, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.try_again, machineCharge, Toast.LENGTH_LONG);
         }
     }
 
@@ -61,7 +61,7 @@ public class ChargeResponseCallback implements Callback<CostReturn> {
                     machineCharge.startActivity(intent);
                 } else {
                     MachineCharge.getEnquiryButton(machineCharge).setClickable(true);
-                    AppUtils.a(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
+                    AppUtils.showToast(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
                 }
             } catch (Exception e) {
                 // Only runs when the status check throws; the enquiry button stays off while the
@@ -79,7 +79,7 @@ public class ChargeResponseCallback implements Callback<CostReturn> {
             // Turns the button back on for an unsuccessful HTTP reply or an empty body, so the
             // user can retry.
             MachineCharge.getEnquiryButton(machineCharge).setClickable(true);
-            AppUtils.a(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
         }
     }
 }

@@ -23,7 +23,7 @@ public class ChargeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(machineCharge)) {
+        if (AppUtils.isNetworkAvailable(machineCharge)) {
             // All four fields are copied into MachineCharge before validation, so the emptiness
             // check below reads the stored copies.
             MachineCharge.setAmountText(machineCharge, MachineCharge.getValueMachineInput(machineCharge).getText().toString());
@@ -42,10 +42,10 @@ public class ChargeSubmitListener implements View.OnClickListener {
                 MachineCharge.getLoadingHelper(machineCharge).showProgress(true);
                 MachineCharge.triggerChargeRequest(machineCharge);
             } else {
-                AppUtils.a(machineCharge, R.string.fill_all_f, machineCharge, Toast.LENGTH_LONG);
+                AppUtils.showToast(machineCharge, R.string.fill_all_f, machineCharge, Toast.LENGTH_LONG);
             }
         } else {
-            AppUtils.a(machineCharge, R.string.notConnect_internet, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.notConnect_internet, machineCharge, Toast.LENGTH_LONG);
         }
     }
 }

@@ -38,11 +38,11 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
         MachineCharge.getConfirmButton(machineCharge).setClickable(true);
         MachineCharge.getConfirmDialog(machineCharge).cancel();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(machineCharge, R.string.notConnect, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.notConnect, machineCharge, Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(machineCharge, R.string.err_try, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.err_try, machineCharge, Toast.LENGTH_LONG);
         } else {
-            AppUtils.a(machineCharge, R.string.try_again, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.try_again, machineCharge, Toast.LENGTH_LONG);
         }
     }
 
@@ -83,7 +83,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
             // Covers non-2xx replies and empty bodies in the same way as a server-side error.
             MachineCharge.getConfirmButton(machineCharge).setClickable(true);
             MachineCharge.getConfirmDialog(machineCharge).cancel();
-            AppUtils.a(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.pleaseTryagain, machineCharge, Toast.LENGTH_LONG);
         }
     }
 }

@@ -22,7 +22,7 @@ public class PrinterConnectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(machineCharge)) {
+        if (AppUtils.isNetworkAvailable(machineCharge)) {
             // Turning off the confirm button stops a second payment; PaymentResponseCallback turns
             // it back on on every failure path.
             MachineCharge.getConfirmButton(machineCharge).setClickable(false);
@@ -32,7 +32,7 @@ public class PrinterConnectListener implements View.OnClickListener {
             MachineCharge.getAlertHelper(machineCharge).showProgress(false);
             MachineCharge.triggerPaymentRequest(machineCharge);
         } else {
-            AppUtils.a(machineCharge, R.string.notConnect_internet, machineCharge, Toast.LENGTH_LONG);
+            AppUtils.showToast(machineCharge, R.string.notConnect_internet, machineCharge, Toast.LENGTH_LONG);
         }
     }
 }

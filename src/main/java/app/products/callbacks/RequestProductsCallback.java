@@ -33,11 +33,11 @@ public class RequestProductsCallback implements Callback<ProductListResponse> {
     public void onFailure(Call<ProductListResponse> call, Throwable t) {
         RequestProducts.getProgressLayout(activity).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
         }
     }
 
@@ -64,7 +64,7 @@ public class RequestProductsCallback implements Callback<ProductListResponse> {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            AppUtils.a(activity, R.string.pleaseTryagain, activity,
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity,
                     Toast.LENGTH_LONG);
         }
     }

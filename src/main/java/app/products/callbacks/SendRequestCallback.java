@@ -34,11 +34,11 @@ public class SendRequestCallback implements Callback<PaymentResponse> {
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         RequestProducts.getProgressDialog(activity).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
         }
     }
 
@@ -68,7 +68,7 @@ public class SendRequestCallback implements Callback<PaymentResponse> {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            AppUtils.a(activity, R.string.pleaseTryagain, activity,
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity,
                     Toast.LENGTH_LONG);
         }
     }

@@ -35,11 +35,11 @@ public class CollectedCommissionCallback implements Callback<AgentReportsRespons
 		// Timeouts get the not-connected message; other failures fall through to a more generic
 		// message.
 		if (t instanceof SocketTimeoutException) {
-			AppUtils.a (commission, R.string.notConnect, commission, Toast.LENGTH_LONG);
+			AppUtils.showToast (commission, R.string.notConnect, commission, Toast.LENGTH_LONG);
 		} else if (t instanceof ServerError) {
-			AppUtils.a (commission, R.string.err_try, commission, Toast.LENGTH_LONG);
+			AppUtils.showToast (commission, R.string.err_try, commission, Toast.LENGTH_LONG);
 		} else {
-			AppUtils.a (commission, R.string.try_again, commission, Toast.LENGTH_LONG);
+			AppUtils.showToast (commission, R.string.try_again, commission, Toast.LENGTH_LONG);
 		}
 	}
 
@@ -58,12 +58,12 @@ public class CollectedCommissionCallback implements Callback<AgentReportsRespons
 				CollectedCommission.getRequestHelper (commission).scrollTo (CollectedCommission.getScrollView (commission));
 				CollectedCommission.getRequestHelper (commission).progressDialogBox.dismiss ();
 			} else {
-				AppUtils.a (commission, R.string.not_commission, commission, Toast.LENGTH_LONG);
-				AppUtils.c (commission, R.string.not_commission, CollectedCommission.getTotalView (commission));
+				AppUtils.showToast (commission, R.string.not_commission, commission, Toast.LENGTH_LONG);
+				AppUtils.setTextResource (commission, R.string.not_commission, CollectedCommission.getTotalView (commission));
 				CollectedCommission.getTotalView (commission).setVisibility (View.GONE);
 			}
 		} else {
-			AppUtils.a (commission, R.string.pleaseTryagain, commission, Toast.LENGTH_LONG);
+			AppUtils.showToast (commission, R.string.pleaseTryagain, commission, Toast.LENGTH_LONG);
 		}
 	}
 }

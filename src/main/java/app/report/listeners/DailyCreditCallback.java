@@ -32,11 +32,11 @@ public class DailyCreditCallback implements Callback<ModelDailyCredit> {
 		DailyCredit.getShowResultButton (credit).setClickable (true);
 
 		if (t instanceof SocketTimeoutException) {
-			AppUtils.a (credit, R.string.notConnect, credit, Toast.LENGTH_LONG);
+			AppUtils.showToast (credit, R.string.notConnect, credit, Toast.LENGTH_LONG);
 		} else if (t instanceof ServerError) {
-			AppUtils.a (credit, R.string.err_try, credit, Toast.LENGTH_LONG);
+			AppUtils.showToast (credit, R.string.err_try, credit, Toast.LENGTH_LONG);
 		} else {
-			AppUtils.a (credit, R.string.try_again, credit, Toast.LENGTH_LONG);
+			AppUtils.showToast (credit, R.string.try_again, credit, Toast.LENGTH_LONG);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class DailyCreditCallback implements Callback<ModelDailyCredit> {
 			}
 		} else {
 			DailyCredit.getShowResultButton (credit).setClickable (true);
-			AppUtils.a (credit, R.string.pleaseTryagain, credit, Toast.LENGTH_LONG);
+			AppUtils.showToast (credit, R.string.pleaseTryagain, credit, Toast.LENGTH_LONG);
 		}
 	}
 }

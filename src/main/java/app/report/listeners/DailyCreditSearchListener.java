@@ -19,12 +19,12 @@ public class DailyCreditSearchListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick (View v) {
-		if (AppUtils.a (credit)) {
+		if (AppUtils.isNetworkAvailable (credit)) {
 			DailyCredit.getRequestHelper( credit).showProgress (false);
 			DailyCredit.getShowResultButton (credit).setClickable (false);
 			DailyCredit.invokeRequestCredit (credit);
 		} else {
-			AppUtils.a (credit, R.string.notConnect, credit, Toast.LENGTH_SHORT);
+			AppUtils.showToast (credit, R.string.notConnect, credit, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -34,11 +34,11 @@ public class ProcessesReportsDetailCallback implements Callback<ReprintResponse>
 		ProcessesReportsResults.getLoadingDialog (results).progressDialogBox.dismiss ();
 
 		if (t instanceof SocketTimeoutException) {
-			AppUtils.a (results, R.string.notConnect, results, Toast.LENGTH_LONG);
+			AppUtils.showToast (results, R.string.notConnect, results, Toast.LENGTH_LONG);
 		} else if (t instanceof ServerError) {
-			AppUtils.a (results, R.string.err_try, results, Toast.LENGTH_LONG);
+			AppUtils.showToast (results, R.string.err_try, results, Toast.LENGTH_LONG);
 		} else {
-			AppUtils.a (results, R.string.try_again, results, Toast.LENGTH_LONG);
+			AppUtils.showToast (results, R.string.try_again, results, Toast.LENGTH_LONG);
 		}
 	}
 
@@ -65,7 +65,7 @@ public class ProcessesReportsDetailCallback implements Callback<ReprintResponse>
 				Toast.makeText (results, myResponse, Toast.LENGTH_SHORT).show ();
 			}
 		} else {
-			AppUtils.a (results, R.string.pleaseTryagain, results, Toast.LENGTH_LONG);
+			AppUtils.showToast (results, R.string.pleaseTryagain, results, Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -35,11 +35,11 @@ public class ProcessesReportsResultsCallback implements Callback<AgentReportsRes
 		ProcessesReportsResults.getLoadingDialog (results).progressDialogBox.dismiss ();
 
 		if (t instanceof SocketTimeoutException) {
-			AppUtils.a (results, R.string.notConnect, results, Toast.LENGTH_LONG);
+			AppUtils.showToast (results, R.string.notConnect, results, Toast.LENGTH_LONG);
 		} else if (t instanceof ServerError) {
-			AppUtils.a (results, R.string.err_try, results, Toast.LENGTH_LONG);
+			AppUtils.showToast (results, R.string.err_try, results, Toast.LENGTH_LONG);
 		} else {
-			AppUtils.a (results, R.string.try_again, results, Toast.LENGTH_LONG);
+			AppUtils.showToast (results, R.string.try_again, results, Toast.LENGTH_LONG);
 		}
 	}
 
@@ -51,7 +51,7 @@ public class ProcessesReportsResultsCallback implements Callback<AgentReportsRes
 
 			// An empty list leaves the recycler untouched, so any earlier adapter stays in place.
 			if (records.size () == 0) {
-				AppUtils.a (results, R.string.no_report, results, Toast.LENGTH_LONG);
+				AppUtils.showToast (results, R.string.no_report, results, Toast.LENGTH_LONG);
 			} else {
 				// A new presenter and layout manager are built on each response. The activity is
 				// assigned explicitly after construction.
@@ -63,7 +63,7 @@ public class ProcessesReportsResultsCallback implements Callback<AgentReportsRes
 				ProcessesReportsResults.getRecyclerView (results).setAdapter (ProcessesReportsResults.getPresenter (results));
 			}
 		} else {
-			AppUtils.a (results, R.string.pleaseTryagain, results, Toast.LENGTH_LONG);
+			AppUtils.showToast (results, R.string.pleaseTryagain, results, Toast.LENGTH_LONG);
 		}
 	}
 }

@@ -21,14 +21,14 @@ public class ProcessesReportsViewListener implements View.OnClickListener {
 	}
 
 	@Override public void onClick (View v) {
-		if (AppUtils.a (reports)) {
+		if (AppUtils.isNetworkAvailable (reports)) {
 			Intent reportsIntent = new Intent (reports, ProcessesReportsResults.class);
 			// The dates are sent as picked, possibly null if the user never chose one.
 			reportsIntent.putExtra ("dateto_new", ProcessesReports.getToDate (reports));
 			reportsIntent.putExtra ("datefrom_new", ProcessesReports.getFromDate (reports));
 			reports.startActivity (reportsIntent);
 		} else {
-			AppUtils.a (reports, R.string.notConnect, reports, Toast.LENGTH_SHORT);
+			AppUtils.showToast (reports, R.string.notConnect, reports, Toast.LENGTH_SHORT);
 		}
 	}
 }

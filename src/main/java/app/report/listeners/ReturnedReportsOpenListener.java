@@ -23,14 +23,14 @@ public class ReturnedReportsOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // When the check fails, the result screen is not started and a not-connected message is
         // passed on instead.
-        if (AppUtils.a(reports)) {
+        if (AppUtils.isNetworkAvailable(reports)) {
             final Intent intent = new Intent(reports, ReturnedReportsResults.class);
             // The extras are read by key in the results screen, so these names must match there.
             intent.putExtra("dateto_new", ReturnedReports.getToDateValue(reports));
             intent.putExtra("datefrom_new", ReturnedReports.getFromDateValue(reports));
             reports.startActivity(intent);
         } else {
-            AppUtils.a(reports, R.string.notConnect, reports, 0);
+            AppUtils.showToast(reports, R.string.notConnect, reports, 0);
         }
     }
 }

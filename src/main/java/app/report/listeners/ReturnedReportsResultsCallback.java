@@ -40,7 +40,7 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReportsR
 
             // An empty list shows a message and does not attach an adapter.
             if (reports.size() == 0) {
-                AppUtils.a(results, R.string.no_report, results, 1);
+                AppUtils.showToast(results, R.string.no_report, results, 1);
             } else {
                 // The cast assumes the body's list is an ArrayList; any other List type throws
                 // ClassCastException.
@@ -52,7 +52,7 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReportsR
             }
         } else {
             // A non-success status or a null body is handled the same way.
-            AppUtils.a(results, R.string.pleaseTryagain, results, 1);
+            AppUtils.showToast(results, R.string.pleaseTryagain, results, 1);
         }
     }
 
@@ -60,11 +60,11 @@ public class ReturnedReportsResultsCallback implements Callback<ReturnedReportsR
     public void onFailure(Call<ReturnedReportsResponse> call, Throwable t) {
         ReturnedReportsResults.getLoadingDialog(results).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(results, R.string.notConnect, results, 1);
+            AppUtils.showToast(results, R.string.notConnect, results, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(results, R.string.err_try, results, 1);
+            AppUtils.showToast(results, R.string.err_try, results, 1);
         } else {
-            AppUtils.a(results, R.string.try_again, results, 1);
+            AppUtils.showToast(results, R.string.try_again, results, 1);
         }
     }
 }

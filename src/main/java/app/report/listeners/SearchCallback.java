@@ -50,7 +50,7 @@ public class SearchCallback implements Callback<SearchResponse> {
                 // this point.
                 if (reports.size() == 0) {
                     Search.getLoadingDialog(search).progressDialogBox.dismiss();
-                    AppUtils.a(search, R.string.no_reprt_day, search, 0);
+                    AppUtils.showToast(search, R.string.no_reprt_day, search, 0);
                 } else {
                     Search.setAdapter(search, new SearchResultsAdapter(search, reports));
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(search, LinearLayoutManager.VERTICAL, false);
@@ -69,7 +69,7 @@ public class SearchCallback implements Callback<SearchResponse> {
 
         } else {
             // A non-success status or a null body shows a retry message.
-            AppUtils.a(search, R.string.pleaseTryagain, search, 0);
+            AppUtils.showToast(search, R.string.pleaseTryagain, search, 0);
         }
     }
 
@@ -77,11 +77,11 @@ public class SearchCallback implements Callback<SearchResponse> {
     public void onFailure(Call<SearchResponse> call, Throwable t) {
         Search.getLoadingDialog(search).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(search, R.string.notConnect, search, 1);
+            AppUtils.showToast(search, R.string.notConnect, search, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(search, R.string.err_try, search, 1);
+            AppUtils.showToast(search, R.string.err_try, search, 1);
         } else {
-            AppUtils.a(search, R.string.try_again, search, 1);
+            AppUtils.showToast(search, R.string.try_again, search, 1);
         }
     }
 }

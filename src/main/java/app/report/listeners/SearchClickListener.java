@@ -21,13 +21,13 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(search)) {
+        if (AppUtils.isNetworkAvailable(search)) {
             // The text is stored before the empty check, so an empty value is also stored.
             Search.setSearchText(search, Search.getInput(search).getText().toString());
 
             // Empty input is rejected; a single space is not empty and passes.
             if (Search.getSearchText(search).isEmpty()) {
-                AppUtils.a(search, R.string.fill_all_f, search, 0);
+                AppUtils.showToast(search, R.string.fill_all_f, search, 0);
             } else {
                 // Old results are hidden and a new loading dialog is created before each call.
                 Search.getReportsList(search).setVisibility(View.GONE);
@@ -36,7 +36,7 @@ public class SearchClickListener implements View.OnClickListener {
                 Search.startSearch(search);
             }
         } else {
-            AppUtils.a(search, R.string.notConnect_internet, search, 0);
+            AppUtils.showToast(search, R.string.notConnect_internet, search, 0);
         }
     }
 }

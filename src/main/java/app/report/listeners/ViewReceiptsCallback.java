@@ -36,7 +36,7 @@ public class ViewReceiptsCallback implements Callback<ArrayList<Receipt>> {
             ViewReceipts.getLoadingDialog(receipts).progressDialogBox.dismiss();
             // An empty body shows a message and attaches no adapter.
             if (response.body().size() == 0) {
-                AppUtils.a(receipts, R.string.noReceipt, receipts, 0);
+                AppUtils.showToast(receipts, R.string.noReceipt, receipts, 0);
             } else {
                 // The receipts are stored before the adapter is built, because the adapter reads
                 // them back.
@@ -50,7 +50,7 @@ public class ViewReceiptsCallback implements Callback<ArrayList<Receipt>> {
         } else {
             // A non-success status or a null body shows a retry message.
             ViewReceipts.getLoadingDialog(receipts).progressDialogBox.dismiss();
-            AppUtils.a(receipts, R.string.pleaseTryagain, receipts, 1);
+            AppUtils.showToast(receipts, R.string.pleaseTryagain, receipts, 1);
         }
     }
 
@@ -58,11 +58,11 @@ public class ViewReceiptsCallback implements Callback<ArrayList<Receipt>> {
     public void onFailure(Call<ArrayList<Receipt>> call, Throwable t) {
         ViewReceipts.getLoadingDialog(receipts).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(receipts, R.string.notConnect, receipts, 1);
+            AppUtils.showToast(receipts, R.string.notConnect, receipts, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(receipts, R.string.err_try, receipts, 1);
+            AppUtils.showToast(receipts, R.string.err_try, receipts, 1);
         } else {
-            AppUtils.a(receipts, R.string.try_again, receipts, 1);
+            AppUtils.showToast(receipts, R.string.try_again, receipts, 1);
         }
     }
 }

@@ -26,12 +26,12 @@ public class ChangeLanguageSaveClick implements View.OnClickListener {
 
             // The saved codes are exactly "en" and "ar".
             ChangeLanguage.saveLanguage(activity, "en");
-            AppUtils.a(activity, R.string.done_change, activity, 0);
+            AppUtils.showToast(activity, R.string.done_change, activity, 0);
 
         } else if (selectedItem == R.id.lang_arabic) {
             ChangeLanguage.saveLanguage(activity, "ar");
 
-            AppUtils.a(activity, R.string.done_change, activity, 0);
+            AppUtils.showToast(activity, R.string.done_change, activity, 0);
 
         }
 

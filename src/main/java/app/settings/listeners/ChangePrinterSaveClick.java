@@ -27,12 +27,12 @@ public class ChangePrinterSaveClick implements View.OnClickListener {
             // the setting must match them exactly.
             printer.getPrinterSettings().setPrinterType("bluetooth");
 
-            AppUtils.a(printer, R.string.done_change, printer, 0);
+            AppUtils.showToast(printer, R.string.done_change, printer, 0);
 
         } else if (selectedItem == R.id.wirless_printer) {
             printer.getPrinterSettings().setPrinterType("wireless");
 
-            AppUtils.a(printer, R.string.done_change, printer, 0);
+            AppUtils.showToast(printer, R.string.done_change, printer, 0);
 
         }
 

@@ -31,11 +31,11 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
         // any message.
         activity.getLoadingDialog().progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -78,7 +78,7 @@ public class PasswordChangeCallback implements Callback<UserStatus> {
 
         } else {
 
-            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
 
         }
     }

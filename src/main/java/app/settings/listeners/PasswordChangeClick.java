@@ -18,8 +18,8 @@ public class PasswordChangeClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When AppUtils.a(activity) is false, only notConnect is shown and no field is checked.
-        if (AppUtils.a(activity)) {
+        // When AppUtils.isNetworkAvailable(activity) is false, only notConnect is shown and no field is checked.
+        if (AppUtils.isNetworkAvailable(activity)) {
 
             // All three fields must be non-empty. Spaces count as content, since nothing is
             // trimmed.
@@ -28,7 +28,7 @@ public class PasswordChangeClick implements View.OnClickListener {
 
                 // The comparison is exact and case-sensitive.
                 if (!activity.getNewPasswordField().getText().toString().equals(activity.getConfirmPasswordField().getText().toString())) {
-                    AppUtils.a(activity, R.string.valdPass, activity, 1);
+                    AppUtils.showToast(activity, R.string.valdPass, activity, 1);
                 } else {
                     // Blocks repeat taps while the request runs. Nothing in this class makes the
                     // button clickable again.
@@ -43,11 +43,11 @@ public class PasswordChangeClick implements View.OnClickListener {
                 }
 
             } else {
-                AppUtils.a(activity, R.string.fill_all_f, activity, 0);
+                AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);
             }
 
         } else {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         }
     }
 }

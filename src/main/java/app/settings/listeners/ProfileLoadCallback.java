@@ -33,11 +33,11 @@ public class ProfileLoadCallback implements Callback<UserData> {
     public void onFailure(Call<UserData> call, Throwable t) {
         activity.getProgressBar().setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -77,7 +77,7 @@ public class ProfileLoadCallback implements Callback<UserData> {
             // A non-2xx response or an empty body hides the progress bar and shows pleaseTryagain.
             activity.getProgressBar().setVisibility(View.GONE);
 
-            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
 }

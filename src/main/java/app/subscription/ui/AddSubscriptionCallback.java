@@ -34,11 +34,11 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
         fragment.getSendButton().setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
         } else {
-            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -74,15 +74,15 @@ public class AddSubscriptionCallback implements Callback<PaymentResponse> {
                     fragment.startActivity(intent_log);
                 } else {
                     fragment.getSendButton().setClickable(true);
-                    AppUtils.a(fragment, message, Toast.LENGTH_SHORT);
+                    AppUtils.showToast(fragment, message, Toast.LENGTH_SHORT);
                 }
             } else {
                 fragment.getSendButton().setClickable(true);
-                AppUtils.a(fragment, message, Toast.LENGTH_SHORT);
+                AppUtils.showToast(fragment, message, Toast.LENGTH_SHORT);
             }
         } else {
             fragment.getSendButton().setClickable(true);
-            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -33,11 +33,11 @@ public class ServiceProvidersCallback implements Callback<DataResponse> {
         // reopening the screen.
         fragment.getProgressHelper().progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
         } else {
-            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -54,7 +54,7 @@ public class ServiceProvidersCallback implements Callback<DataResponse> {
                 ArrayList<DataEntry> providers = response.body().getData();
                 // An empty list only shows a message; the list and header stay hidden.
                 if (providers.size() == 0) {
-                    AppUtils.a(fragment, R.string.no_provider, fragment.getActivity(), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(fragment, R.string.no_provider, fragment.getActivity(), Toast.LENGTH_SHORT);
                 } else {
                     ServiceProvidersFragment.showProviders(fragment, providers);
                 }
@@ -69,10 +69,10 @@ public class ServiceProvidersCallback implements Callback<DataResponse> {
                     fragment.startActivity(intentLogin);
                 }
             } else {
-                AppUtils.a(fragment, message, Toast.LENGTH_SHORT);
+                AppUtils.showToast(fragment, message, Toast.LENGTH_SHORT);
             }
         } else {
-            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -71,12 +71,12 @@ public class ServiceProvidersFragment extends Fragment {
 
         // The progress helper exists only when the request is sent; the callback dereferences it,
         // so it must be created before enqueueing.
-        if (AppUtils.a(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             progressHelper = new DialogHelper(getActivity());
             progressHelper.showProgress(true);
             ApiClient.getInstance().buildService().getServiceProviders(agentId, secretKey).enqueue(new ServiceProvidersCallback(this));
         } else
-            AppUtils.a(this, R.string.notConnect_internet, getActivity(), 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, getActivity(), 0);
 
         backLayout.setOnClickListener(new ServiceBackClickListener(this));
         return v;

@@ -30,11 +30,11 @@ public class SpeedCallback implements Callback<ServicePackageResponse> {
     public void onFailure(Call<ServicePackageResponse> call, Throwable t) {
         fragment.getProgressHelper().progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.notConnect, fragment.getActivity(), Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.err_try, fragment.getActivity(), Toast.LENGTH_LONG);
         } else {
-            AppUtils.a(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
+            AppUtils.showToast(fragment, R.string.try_again, fragment.getActivity(), Toast.LENGTH_LONG);
         }
     }
 
@@ -50,7 +50,7 @@ public class SpeedCallback implements Callback<ServicePackageResponse> {
             if (response_text.equals("Success")) {
                 ArrayList<ServicePackage> providers = response.body().getData();
                 if (providers.size() == 0) {
-                    AppUtils.a(fragment, R.string.no_speed, fragment.getActivity(), Toast.LENGTH_SHORT);
+                    AppUtils.showToast(fragment, R.string.no_speed, fragment.getActivity(), Toast.LENGTH_SHORT);
                 } else {
                     SpeedFragment.showSpeeds(fragment, providers);
                 }
@@ -65,10 +65,10 @@ public class SpeedCallback implements Callback<ServicePackageResponse> {
                     fragment.startActivity(intentLogin);
                 }
             } else {
-                AppUtils.a(fragment, message, Toast.LENGTH_SHORT);
+                AppUtils.showToast(fragment, message, Toast.LENGTH_SHORT);
             }
         } else {
-            AppUtils.a(fragment, R.string.notConnect_internet, fragment.getActivity(), Toast.LENGTH_SHORT);
+            AppUtils.showToast(fragment, R.string.notConnect_internet, fragment.getActivity(), Toast.LENGTH_SHORT);
         }
     }
 }

@@ -101,12 +101,12 @@ public class SpeedFragment extends Fragment {
 
         // Offline, no request is made and progressHelper stays null; the callback is never
         // created, so it cannot hit that null.
-        if (AppUtils.a(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             progressHelper = new DialogHelper(getActivity());
             progressHelper.showProgress(true);
             ApiClient.getInstance().buildService().getServicePackages(subscriptionId, agentId, secretKey).enqueue(new SpeedCallback(this));
         } else
-            AppUtils.a(this, R.string.notConnect_internet, getActivity(), 0);
+            AppUtils.showToast(this, R.string.notConnect_internet, getActivity(), 0);
         backLayout.setOnClickListener(new SpeedBackClickListener(this));
         return v;
     }

@@ -21,7 +21,7 @@ public class SubmitClickListener implements View.OnClickListener {
         // nothing is sent. priceInput is never read, so the price field is not checked here.
         if (fragment.getAgent().equals("") || fragment.getMobile().equals("") || fragment.getAddress().equals("") || fragment.getOwner().equals("") || fragment.getGovernorate().equals("") || fragment.getNumber().equals("")) {
 
-            AppUtils.a(fragment, R.string.fill_all_f, fragment.getActivity(), 0);
+            AppUtils.showToast(fragment, R.string.fill_all_f, fragment.getActivity(), 0);
 
         } else {
             // Disabled before the request so repeated taps cannot enqueue duplicate submissions;

@@ -26,7 +26,7 @@ public class EnrollmentTeachersListener implements View.OnClickListener {
         Intent i = new Intent(activity, InquiryExpenses.class);
         i.putExtra("serviceID", "360");
         // The service name is passed under "serviceName", the same key InquiryExpenses reads.
-        AppUtils.a(activity, R.string.Fee_enrollment_teachers, i, "serviceName",
+        AppUtils.startActivityWithTitle(activity, R.string.Fee_enrollment_teachers, i, "serviceName",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

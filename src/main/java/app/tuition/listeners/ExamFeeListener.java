@@ -26,7 +26,7 @@ public class ExamFeeListener implements View.OnClickListener {
         Intent i = new Intent(activity, InquiryExpenses.class);
         i.putExtra("serviceID", "258");
         // Label, extra key and flags are passed the same way as in the other inquiry listeners.
-        AppUtils.a(activity, R.string.examFee, i, "serviceName",
+        AppUtils.startActivityWithTitle(activity, R.string.examFee, i, "serviceName",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

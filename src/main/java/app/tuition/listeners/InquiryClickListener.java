@@ -23,7 +23,7 @@ public class InquiryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // The input is stored before it is checked, so an invalid value still replaces the
             // previous ID.
             InquiryExpenses.setNationalId(activity, InquiryExpenses.getNationalIdInput(activity)

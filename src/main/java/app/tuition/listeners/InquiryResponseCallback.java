@@ -35,11 +35,11 @@ public class InquiryResponseCallback implements Callback<ModelEnquiryExpenses> {
         // The button is re-enabled after a transport failure so the user can retry.
         InquiryExpenses.getShowDetailsButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.notConnect, activity, Toast.LENGTH_LONG);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.err_try, activity, Toast.LENGTH_LONG);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
+            AppUtils.showToast(activity, R.string.try_again, activity, Toast.LENGTH_LONG);
         }
     }
 
@@ -85,7 +85,7 @@ public class InquiryResponseCallback implements Callback<ModelEnquiryExpenses> {
         } else {
             // HTTP errors and empty bodies unlock the button and show a generic retry message.
             InquiryExpenses.getShowDetailsButton(activity).setClickable(true);
-            AppUtils.a(activity, R.string.pleaseTryagain, activity,
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity,
                     Toast.LENGTH_LONG);
         }
     }

@@ -26,7 +26,7 @@ public class JapaneseAchievementListener implements View.OnClickListener{
         Intent i = new Intent(activity, InquiryExpenses.class);
         i.putExtra("serviceID", "361");
         // The label and flags are passed the same way as the other tuition services.
-        AppUtils.a(activity, R.string.japanese_school_achievement, i, "serviceName",
+        AppUtils.startActivityWithTitle(activity, R.string.japanese_school_achievement, i, "serviceName",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

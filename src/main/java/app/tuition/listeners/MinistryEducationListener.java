@@ -25,7 +25,7 @@ public class MinistryEducationListener implements View.OnClickListener {
         Intent i = new Intent(activity, InquiryExpenses.class);
         i.putExtra("serviceID", "217");
         // The helper appears to put the label under "serviceName" and set the flags on i.
-        AppUtils.a(activity, R.string.TheMinistryofEducation, i, "serviceName",
+        AppUtils.startActivityWithTitle(activity, R.string.TheMinistryofEducation, i, "serviceName",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

@@ -26,7 +26,7 @@ public class OramnaExpensesListener implements View.OnClickListener {
         Intent i = new Intent(activity, InquiryExpenses.class);
         i.putExtra("serviceID", "370");
         // The service name extra uses the same "serviceName" key as the sibling listeners.
-        AppUtils.a(activity, R.string.payOramnaExpenses, i, "serviceName",
+        AppUtils.startActivityWithTitle(activity, R.string.payOramnaExpenses, i, "serviceName",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent
                         .FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);

@@ -22,7 +22,7 @@ public class PayButtonClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             PayExpenses.getPayButton(activity).setClickable(false);
             PayExpenses.setLoadingDialog(activity,new DialogHelper(activity));
             PayExpenses.getLoadingDialog(activity).showProgress(false);

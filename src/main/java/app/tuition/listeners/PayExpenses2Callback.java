@@ -35,11 +35,11 @@ public class PayExpenses2Callback implements Callback<PaymentResponse> {
         PayExpenses2.getHelper(activity).progressDialogBox.dismiss();
         PayExpenses2.getPayButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -77,7 +77,7 @@ public class PayExpenses2Callback implements Callback<PaymentResponse> {
             PayExpenses2.getPayButton(activity).setClickable(true);
             // Unlike PayExpensesCallback, a bad status or an empty body shows the generic retry
             // message here.
-            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
 }

@@ -22,7 +22,7 @@ public class PayExpenses2ClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             PayExpenses2.getPayButton(activity).setClickable(false);
             PayExpenses2.setHelper(activity,new DialogHelper(activity));
             PayExpenses2.getHelper(activity).showProgress(false);

@@ -34,11 +34,11 @@ public class PayExpensesCallback implements Callback<BillResponse> {
         PayExpenses.getPayButton(activity).setClickable(true);
         PayExpenses.getLoadingDialog(activity).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -78,7 +78,7 @@ public class PayExpensesCallback implements Callback<BillResponse> {
         } else {
             // A non-2xx status or an empty body is treated like a connectivity error.
             PayExpenses.getPayButton(activity).setClickable(true);
-            AppUtils.a(activity, R.string.notConnect_internet, activity, 0);
+            AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
 
         }
     }

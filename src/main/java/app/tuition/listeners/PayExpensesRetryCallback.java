@@ -33,11 +33,11 @@ public class PayExpensesRetryCallback implements Callback<BillResponse> {
         PayExpenses.getLoadingDialog(activity).progressDialogBox.dismiss();
         PayExpenses.getPayButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
 
         }
 
@@ -75,7 +75,7 @@ public class PayExpensesRetryCallback implements Callback<BillResponse> {
             // A failed status or an empty body restores the button and shows a connectivity
             // message.
             PayExpenses.getPayButton(activity).setClickable(true);
-            AppUtils.a(activity, R.string.notConnect_internet, activity, 0);
+            AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
 
         }
     }

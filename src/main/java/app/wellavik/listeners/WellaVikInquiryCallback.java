@@ -38,11 +38,11 @@ public class WellaVikInquiryCallback implements Callback<CostReturn> {
         // helper.
         WellaVik.getReceiptHelper(bills).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(bills, R.string.notConnect, bills, 1);
+            AppUtils.showToast(bills, R.string.notConnect, bills, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(bills, R.string.err_try, bills, 1);
+            AppUtils.showToast(bills, R.string.err_try, bills, 1);
         } else {
-            AppUtils.a(bills, R.string.try_again, bills, 1);
+            AppUtils.showToast(bills, R.string.try_again, bills, 1);
         }
     }
 
@@ -79,7 +79,7 @@ public class WellaVikInquiryCallback implements Callback<CostReturn> {
                 try {
                     newCost = Integer.parseInt(amount);
                 } catch (NumberFormatException nfe) {
-                    AppUtils.a(bills, R.string.pleaseTryagain, bills, 1);
+                    AppUtils.showToast(bills, R.string.pleaseTryagain, bills, 1);
                     return;
                 }
                 double updatedCost = WellaVik.getPayAmount(bills) + newCost;
@@ -98,7 +98,7 @@ public class WellaVikInquiryCallback implements Callback<CostReturn> {
 
                 TextView value = WellaVik.getValueView(bills);
                 // Labels the value field with billValue after the new values are filled in.
-                AppUtils.c(bills, R.string.billValue, value);
+                AppUtils.setTextResource(bills, R.string.billValue, value);
 
                 // The credit balance has to be numeric text. When the total exceeds it, the
                 // confirm controls are hidden and the no button shows a not-enough-credit message.
@@ -115,7 +115,7 @@ public class WellaVikInquiryCallback implements Callback<CostReturn> {
                 }
             }
         } else {
-            AppUtils.a(bills, R.string.pleaseTryagain, bills, 1);
+            AppUtils.showToast(bills, R.string.pleaseTryagain, bills, 1);
         }
     }
 }

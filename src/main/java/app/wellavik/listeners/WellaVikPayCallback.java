@@ -36,11 +36,11 @@ public class WellaVikPayCallback implements Callback<BillInquiryResponse> {
         WellaVik.getEnquiryButton(bills).setClickable(true);
         // A timeout, a ServerError, and any other failure each show a different message.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(bills, R.string.notConnect, bills, 1);
+            AppUtils.showToast(bills, R.string.notConnect, bills, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(bills, R.string.err_try, bills, 1);
+            AppUtils.showToast(bills, R.string.err_try, bills, 1);
         } else {
-            AppUtils.a(bills, R.string.try_again, bills, 1);
+            AppUtils.showToast(bills, R.string.try_again, bills, 1);
         }
     }
 
@@ -87,7 +87,7 @@ public class WellaVikPayCallback implements Callback<BillInquiryResponse> {
 
         } else {
             WellaVik.getEnquiryButton(bills).setClickable(true);
-            AppUtils.a(bills, R.string.pleaseTryagain, bills, 1);
+            AppUtils.showToast(bills, R.string.pleaseTryagain, bills, 1);
         }
     }
 }

@@ -22,12 +22,12 @@ public class WellaVikPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(bills)) {
+        if (AppUtils.isNetworkAvailable(bills)) {
             WellaVik.setPhoneNumber(bills, WellaVik.getPhoneInput(bills).getText().toString());
 
             // Only the length is checked, so an input with 11 characters of any kind is accepted.
             if (!(WellaVik.getPhoneNumber(bills).length() == 11)) {
-                AppUtils.a(bills, R.string.num_11, bills, 0);
+                AppUtils.showToast(bills, R.string.num_11, bills, 0);
 
             } else {
                 // The button is disabled to block a second enquiry. The callback turns it back on
@@ -40,7 +40,7 @@ public class WellaVikPayClickListener implements View.OnClickListener {
                 WellaVik.sendEnquiry(bills);
             }
         } else {
-            AppUtils.a(bills, R.string.notConnect_internet, bills, 0);
+            AppUtils.showToast(bills, R.string.notConnect_internet, bills, 0);
         }
     }
 }

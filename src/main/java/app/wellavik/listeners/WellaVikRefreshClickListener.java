@@ -19,12 +19,12 @@ public class WellaVikRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(bills)) {
+        if (AppUtils.isNetworkAvailable(bills)) {
             WellaVik.getYesButton(bills).setClickable(false);
             WellaVik.getDialogHelper(bills).showProgress(false);
             WellaVik.refreshBill(bills);
         } else {
-            AppUtils.a(bills, R.string.notConnect_internet, bills, 0);
+            AppUtils.showToast(bills, R.string.notConnect_internet, bills, 0);
         }
     }
 }

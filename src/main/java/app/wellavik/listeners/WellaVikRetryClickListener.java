@@ -19,10 +19,10 @@ public class WellaVikRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(bills)) {
+        if (AppUtils.isNetworkAvailable(bills)) {
             WellaVik.showEditValueDialog(bills);
         } else {
-            AppUtils.a(bills, R.string.notConnect_internet, bills, 0);
+            AppUtils.showToast(bills, R.string.notConnect_internet, bills, 0);
         }
     }
 }

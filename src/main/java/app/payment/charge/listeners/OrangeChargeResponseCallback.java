@@ -39,11 +39,11 @@ public class OrangeChargeResponseCallback implements Callback<PaymentResponse> {
         // Order matters: the timeout check comes before the ServerError check, so a timeout gets
         // its own message even if it were also a ServerError.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(orangeChargeScreen, R.string.notConnect, orangeChargeScreen, 1);
+            AppUtils.showToast(orangeChargeScreen, R.string.notConnect, orangeChargeScreen, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(orangeChargeScreen, R.string.err_try, orangeChargeScreen, 1);
+            AppUtils.showToast(orangeChargeScreen, R.string.err_try, orangeChargeScreen, 1);
         } else {
-            AppUtils.a(orangeChargeScreen, R.string.try_again, orangeChargeScreen, 1);
+            AppUtils.showToast(orangeChargeScreen, R.string.try_again, orangeChargeScreen, 1);
         }
     }
 
@@ -90,7 +90,7 @@ public class OrangeChargeResponseCallback implements Callback<PaymentResponse> {
 
             ChargeOrangeAhsnNas.getYesButton(orangeChargeScreen).setClickable(true);
 
-            AppUtils.a(orangeChargeScreen, R.string.pleaseTryagain, orangeChargeScreen, 1);
+            AppUtils.showToast(orangeChargeScreen, R.string.pleaseTryagain, orangeChargeScreen, 1);
         }
     }
 }

@@ -20,7 +20,7 @@ public class OrangeChargeSubmitListener implements View.OnClickListener {
 
         // a_2.a with only the screen gates the whole submit; when it returns false nothing is
         // disabled or dismissed, so the user can tap again.
-        if (AppUtils.a(orangeChargeScreen)) {
+        if (AppUtils.isNetworkAvailable(orangeChargeScreen)) {
 
             // Disabling the button first blocks a second payment while this one is in flight; the
             // response callback re-enables it on every path except success and logout.
@@ -30,7 +30,7 @@ public class OrangeChargeSubmitListener implements View.OnClickListener {
 
             ChargeOrangeAhsnNas.requestCharge(orangeChargeScreen);
         } else {
-            AppUtils.a(orangeChargeScreen, R.string.notConnect_internet, orangeChargeScreen, 0);
+            AppUtils.showToast(orangeChargeScreen, R.string.notConnect_internet, orangeChargeScreen, 0);
         }
     }
 }

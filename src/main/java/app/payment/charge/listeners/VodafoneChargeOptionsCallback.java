@@ -36,11 +36,11 @@ public class VodafoneChargeOptionsCallback implements Callback<ServiceChargeList
         ChargeVodafoneMard.getProgressLayout(vodafoneChargeScreen).setVisibility(View.GONE);
 
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(vodafoneChargeScreen, R.string.notConnect, vodafoneChargeScreen, 1);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.notConnect, vodafoneChargeScreen, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(vodafoneChargeScreen, R.string.err_try, vodafoneChargeScreen, 1);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.err_try, vodafoneChargeScreen, 1);
         } else {
-            AppUtils.a(vodafoneChargeScreen, R.string.try_again, vodafoneChargeScreen, 1);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.try_again, vodafoneChargeScreen, 1);
         }
     }
 
@@ -71,7 +71,7 @@ public class VodafoneChargeOptionsCallback implements Callback<ServiceChargeList
             ChargeVodafoneMard.queryBalance(vodafoneChargeScreen, qty, false);
 
         } else {
-            AppUtils.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
         }
     }
 

@@ -38,11 +38,11 @@ public class VodafoneChargeResponseCallback implements Callback<PaymentResponse>
 
         // The timeout is tested before ServerError, so it keeps its own message.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(vodafoneChargeScreen, R.string.notConnect, vodafoneChargeScreen, 1);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.notConnect, vodafoneChargeScreen, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(vodafoneChargeScreen, R.string.err_try, vodafoneChargeScreen, 1);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.err_try, vodafoneChargeScreen, 1);
         } else {
-            AppUtils.a(vodafoneChargeScreen, R.string.try_again, vodafoneChargeScreen, 1);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.try_again, vodafoneChargeScreen, 1);
         }
     }
 
@@ -85,7 +85,7 @@ public class VodafoneChargeResponseCallback implements Callback<PaymentResponse>
 
             ChargeVodafoneMard.getConfirmButton(vodafoneChargeScreen).setClickable(true);
 
-            AppUtils.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
 
         }
     }

@@ -60,7 +60,7 @@ public class VodafoneChargeSecondOptionsCallback implements Callback<ServiceChar
         } else {
             if (dismissProgress)
                 ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
-            AppUtils.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
         }
     }
 
@@ -69,6 +69,6 @@ public class VodafoneChargeSecondOptionsCallback implements Callback<ServiceChar
         ChargeVodafoneMard.getProgressLayout(vodafoneChargeScreen).setVisibility(View.GONE);
         if (dismissProgress)
             ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();
-        AppUtils.a(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
+        AppUtils.showToast(vodafoneChargeScreen, R.string.pleaseTryagain, vodafoneChargeScreen, 1);
     }
 }

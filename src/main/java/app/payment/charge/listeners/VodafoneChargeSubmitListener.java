@@ -19,19 +19,19 @@ public class VodafoneChargeSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (AppUtils.a(vodafoneChargeScreen)) {
+        if (AppUtils.isNetworkAvailable(vodafoneChargeScreen)) {
 
             // Only emptiness is checked; no format or length validation happens on this path.
             if (ChargeVodafoneMard.getPhoneInput(vodafoneChargeScreen).getText().toString().isEmpty()) {
 
-                AppUtils.a(vodafoneChargeScreen, R.string.fill_all_f, vodafoneChargeScreen, 0);
+                AppUtils.showToast(vodafoneChargeScreen, R.string.fill_all_f, vodafoneChargeScreen, 0);
 
             } else {
 
                 ChargeVodafoneMard.setPhoneNumber(vodafoneChargeScreen, ChargeVodafoneMard.getPhoneInput(vodafoneChargeScreen).getText().toString());
                 int position = ChargeVodafoneMard.getCardTypeSpinner(vodafoneChargeScreen).getSelectedItemPosition();
                 if (position < 0 || position >= ChargeVodafoneMard.getProductList(vodafoneChargeScreen).size()) {
-                    AppUtils.a(vodafoneChargeScreen, R.string.fill_all_f, vodafoneChargeScreen, 0);
+                    AppUtils.showToast(vodafoneChargeScreen, R.string.fill_all_f, vodafoneChargeScreen, 0);
                     return;
                 }
                 // The operator code is taken from getAmount and the session id from getValue of
@@ -47,7 +47,7 @@ public class VodafoneChargeSubmitListener implements View.OnClickListener {
                 Log.e("** Ctype", ChargeVodafoneMard.getSessionId(vodafoneChargeScreen));
             }
         } else {
-            AppUtils.a(vodafoneChargeScreen, R.string.notConnect_internet, vodafoneChargeScreen, 0);
+            AppUtils.showToast(vodafoneChargeScreen, R.string.notConnect_internet, vodafoneChargeScreen, 0);
         }
     }
 }

@@ -36,11 +36,11 @@ public class Donation2EnquiryListCallback implements Callback<DonationsModel> {
     public void onFailure(Call<DonationsModel> call, Throwable t) {
         Donation2Enquiry.access$getProgressLayout$p(enquiry).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(enquiry, R.string.notConnect, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.notConnect, enquiry, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(enquiry, R.string.err_try, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.err_try, enquiry, 1);
         } else {
-            AppUtils.a(enquiry, R.string.try_again, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.try_again, enquiry, 1);
         }
     }
 
@@ -68,7 +68,7 @@ public class Donation2EnquiryListCallback implements Callback<DonationsModel> {
                         Toast.makeText(enquiry, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
         } else {
-            AppUtils.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.pleaseTryagain, enquiry, 1);
         }
     }
 }

@@ -21,8 +21,8 @@ public class Donation2EnquiryPayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.a(enquiry)) {
-            AppUtils.a(enquiry, R.string.notConnect_internet, enquiry, 0);
+        if (!AppUtils.isNetworkAvailable(enquiry)) {
+            AppUtils.showToast(enquiry, R.string.notConnect_internet, enquiry, 0);
         } else {
             // Only empty text is rejected here; text made of spaces or a zero amount passes on.
             if (
@@ -34,7 +34,7 @@ public class Donation2EnquiryPayListener implements View.OnClickListener {
                 int pos = Donation2Enquiry.access$getDonationTypeSpinner$p(enquiry).getSelectedItemPosition();
                 if (Donation2Enquiry.access$getDevices$p(enquiry) == null || pos < 0
                         || pos >= Donation2Enquiry.access$getDevices$p(enquiry).size()) {
-                    AppUtils.a(enquiry, R.string.fill_all_f, enquiry, 0);
+                    AppUtils.showToast(enquiry, R.string.fill_all_f, enquiry, 0);
                     return;
                 }
                 // The remark holds the service id as a string, for example 7 becomes "7".
@@ -46,7 +46,7 @@ public class Donation2EnquiryPayListener implements View.OnClickListener {
                 Donation2Enquiry.access$getProgressHelper$p(enquiry).showProgress(true);
                 Donation2Enquiry.runRequestDonation(enquiry, Donation2Enquiry.access$getDonationValueInput$p(enquiry).getText().toString());
             } else {
-                AppUtils.a(enquiry, R.string.fill_all_f, enquiry, 0);
+                AppUtils.showToast(enquiry, R.string.fill_all_f, enquiry, 0);
             }
         }
     }

@@ -34,11 +34,11 @@ public class Donation2EnquiryPaymentCallback implements Callback<BillInquiryResp
         // The progress dialog is closed on every result, so it never stays on screen.
         Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(enquiry, R.string.notConnect, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.notConnect, enquiry, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(enquiry, R.string.err_try, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.err_try, enquiry, 1);
         } else {
-            AppUtils.a(enquiry, R.string.try_again, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.try_again, enquiry, 1);
         }
     }
 
@@ -69,7 +69,7 @@ public class Donation2EnquiryPaymentCallback implements Callback<BillInquiryResp
                 Toast.makeText(enquiry, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            AppUtils.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.pleaseTryagain, enquiry, 1);
         }
     }
 }

@@ -33,11 +33,11 @@ public class Donation2EnquiryStatusCallback implements Callback<PaymentResponse>
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
         Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(enquiry, R.string.notConnect, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.notConnect, enquiry, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(enquiry, R.string.err_try, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.err_try, enquiry, 1);
         } else {
-            AppUtils.a(enquiry, R.string.try_again, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.try_again, enquiry, 1);
         }
     }
 
@@ -69,7 +69,7 @@ public class Donation2EnquiryStatusCallback implements Callback<PaymentResponse>
                 Toast.makeText(enquiry, message, Toast.LENGTH_SHORT).show();
             }
         } else {
-            AppUtils.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.pleaseTryagain, enquiry, 1);
         }
     }
 }

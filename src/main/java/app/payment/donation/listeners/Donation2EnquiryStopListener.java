@@ -20,8 +20,8 @@ public class Donation2EnquiryStopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.a(enquiry)) {
-            AppUtils.a(enquiry, R.string.notConnect_internet, enquiry, 0);
+        if (!AppUtils.isNetworkAvailable(enquiry)) {
+            AppUtils.showToast(enquiry, R.string.notConnect_internet, enquiry, 0);
         } else {
             // Setting the button to not clickable stops a double tap from submitting the payment
             // twice.

@@ -38,11 +38,11 @@ public class Donation2LoadCallback implements Callback<ServiceProviderList> {
     @Override
     public void onFailure(Call<ServiceProviderList> call, Throwable t) {
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -51,7 +51,7 @@ public class Donation2LoadCallback implements Callback<ServiceProviderList> {
         // A null body, from an HTTP error or an empty response, gets a generic retry message and
         // shows no list.
         if (response.body() == null) {
-            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
             return;
         }
         // getResponse must not be null, because equals is called on it; only the exact "Success"

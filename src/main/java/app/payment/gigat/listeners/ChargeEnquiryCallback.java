@@ -37,13 +37,13 @@ public class ChargeEnquiryCallback implements Callback<BillInquiryResponse> {
         enquiry.getFirstHelper().progressDialogBox.dismiss();
         // not reach server
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(enquiry,R.string.notConnect,enquiry,1);
+            AppUtils.showToast(enquiry,R.string.notConnect,enquiry,1);
         }
         else if (t instanceof ServerError) {
-            AppUtils.a(enquiry,R.string.err_try,enquiry,1);
+            AppUtils.showToast(enquiry,R.string.err_try,enquiry,1);
         }
         else {
-            AppUtils.a(enquiry,R.string.try_again,enquiry,1);
+            AppUtils.showToast(enquiry,R.string.try_again,enquiry,1);
         }
     }
 
@@ -73,7 +73,7 @@ public class ChargeEnquiryCallback implements Callback<BillInquiryResponse> {
             }
         } else{
             enquiry.getSubmitButton().setClickable(true);
-            AppUtils.a(enquiry,R.string.pleaseTryagain,enquiry,1);
+            AppUtils.showToast(enquiry,R.string.pleaseTryagain,enquiry,1);
         }
     }
 }

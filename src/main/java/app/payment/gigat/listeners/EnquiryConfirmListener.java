@@ -23,9 +23,9 @@ public class EnquiryConfirmListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(enquiry)) {
+        if (AppUtils.isNetworkAvailable(enquiry)) {
             if(enquiry.getPhoneInput().getText().toString().isEmpty()){
-                AppUtils.a(enquiry,R.string.fill_all_f,enquiry,0);
+                AppUtils.showToast(enquiry,R.string.fill_all_f,enquiry,0);
             }else{
                 // The submit button stays disabled until a callback re-enables it, which blocks
                 // duplicate enquiries from repeated taps.
@@ -40,14 +40,14 @@ public class EnquiryConfirmListener implements View.OnClickListener{
                 // Builds "0" + governorate text without digits + "-" + phone input as the gov
                 // code; the same value is later passed on as the "Phone" extra.
                 enquiry.setGovCode(AppUtils
-                        .a("0")
+                        .newBuilder("0")
                         .append(enquiry.getSessionHelper().removeDigits(enquiry.getGovSpinner().getSelectedItem().toString()))
                         .append("-")
                         .append(enquiry.getPhoneInput().getText().toString()).toString());
                 enquiry.sendGigatEnquiry();
             }
         } else {
-            AppUtils.a(enquiry, R.string.notConnect_internet,enquiry,0);
+            AppUtils.showToast(enquiry, R.string.notConnect_internet,enquiry,0);
         }
     }
 }

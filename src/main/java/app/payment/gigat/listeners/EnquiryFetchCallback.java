@@ -37,13 +37,13 @@ public class EnquiryFetchCallback implements Callback<PackagesResponse> {
         enquiry.getSecondHelper().progressDialogBox.dismiss();
         // not reach server
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(enquiry,R.string.notConnect,enquiry,1);
+            AppUtils.showToast(enquiry,R.string.notConnect,enquiry,1);
         }
         else if (t instanceof ServerError) {
-            AppUtils.a(enquiry,R.string.err_try,enquiry,1);
+            AppUtils.showToast(enquiry,R.string.err_try,enquiry,1);
         }
         else {
-            AppUtils.a(enquiry,R.string.try_again,enquiry,1);
+            AppUtils.showToast(enquiry,R.string.try_again,enquiry,1);
         }
     }
 
@@ -85,7 +85,7 @@ public class EnquiryFetchCallback implements Callback<PackagesResponse> {
                 Toast.makeText(enquiry,message,Toast.LENGTH_LONG).show();
             }
         } else {
-            AppUtils.a(enquiry,R.string.pleaseTryagain,enquiry,1);
+            AppUtils.showToast(enquiry,R.string.pleaseTryagain,enquiry,1);
         }
     }
 }

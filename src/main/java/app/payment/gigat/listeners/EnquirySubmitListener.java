@@ -23,7 +23,7 @@ public class EnquirySubmitListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(enquiry)) {
+        if (AppUtils.isNetworkAvailable(enquiry)) {
             // The governorate spinner text, with digits removed, is stored as the phone number;
             // the typed phone input is stored as the type code.
             enquiry.setPhoneNumber(enquiry.getSessionHelper().removeDigits(enquiry.getGovSpinner().getSelectedItem().toString()));
@@ -34,7 +34,7 @@ public class EnquirySubmitListener implements View.OnClickListener{
             enquiry.getSecondHelper().showProgress(false);
             enquiry.sendGigatCharge();
         } else {
-            AppUtils.a(enquiry,R.string.notConnect_internet,enquiry,0);
+            AppUtils.showToast(enquiry,R.string.notConnect_internet,enquiry,0);
         }
     }
 }

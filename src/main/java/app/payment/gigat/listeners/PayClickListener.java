@@ -23,7 +23,7 @@ public class PayClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(pay)) {
+        if (AppUtils.isNetworkAvailable(pay)) {
             pay.getPayButton().setClickable(false);
             pay.setLoadingHelper(new DialogHelper(pay));
             // The loading dialog has to be created before sendGigatPayment, because the callbacks
@@ -31,7 +31,7 @@ public class PayClickListener implements View.OnClickListener{
             pay.getLoadingHelper().showProgress(false);
             pay.sendGigatPayment();
         } else {
-            AppUtils.a(pay,R.string.notConnect_internet,pay,0);
+            AppUtils.showToast(pay,R.string.notConnect_internet,pay,0);
         }
     }
 }

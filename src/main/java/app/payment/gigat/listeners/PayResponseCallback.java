@@ -34,13 +34,13 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
         pay.getLoadingHelper().progressDialogBox.dismiss();
         // not reach server
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(pay,R.string.notConnect,pay,1);
+            AppUtils.showToast(pay,R.string.notConnect,pay,1);
         }
         else if (t instanceof ServerError) {
-            AppUtils.a(pay,R.string.err_try,pay,1);
+            AppUtils.showToast(pay,R.string.err_try,pay,1);
         }
         else {
-            AppUtils.a(pay,R.string.try_again,pay,1);
+            AppUtils.showToast(pay,R.string.try_again,pay,1);
         }
     }
 
@@ -77,7 +77,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
             }
         } else{
             pay.getPayButton().setClickable(true);
-            AppUtils.a(pay,R.string.pleaseTryagain,pay,1);
+            AppUtils.showToast(pay,R.string.pleaseTryagain,pay,1);
         }
     }
 }

@@ -32,11 +32,11 @@ public class CategoryCallback implements Callback<GeneralServicesList> {
 
         GovernmentServicesCategory.getProgressLayout(category).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException){
-            AppUtils.a(category, R.string.notConnect, category, 1);
+            AppUtils.showToast(category, R.string.notConnect, category, 1);
         } else if (t instanceof ServerError){
-            AppUtils.a(category, R.string.err_try, category, 1);
+            AppUtils.showToast(category, R.string.err_try, category, 1);
         } else {
-            AppUtils.a(category, R.string.try_again, category, 1);
+            AppUtils.showToast(category, R.string.try_again, category, 1);
         }
 
     }
@@ -64,7 +64,7 @@ public class CategoryCallback implements Callback<GeneralServicesList> {
             }
 
         } else {
-            AppUtils.a(category, R.string.pleaseTryagain, category, 1);
+            AppUtils.showToast(category, R.string.pleaseTryagain, category, 1);
         }
 
     }

@@ -39,11 +39,11 @@ public class EnquiryCallback implements Callback<BillInquiryResponse> {
         GovernmentServicesEnquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException){
-            AppUtils.a(enquiry, R.string.notConnect, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.notConnect, enquiry, 1);
         } else if (t instanceof ServerError){
-            AppUtils.a(enquiry, R.string.err_try, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.err_try, enquiry, 1);
         } else {
-            AppUtils.a(enquiry, R.string.try_again, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.try_again, enquiry, 1);
         }
 
     }
@@ -87,7 +87,7 @@ public class EnquiryCallback implements Callback<BillInquiryResponse> {
 
         } else {
             GovernmentServicesEnquiry.getEnquiryButton(enquiry).setClickable(true);
-            AppUtils.a(enquiry, R.string.pleaseTryagain, enquiry, 1);
+            AppUtils.showToast(enquiry, R.string.pleaseTryagain, enquiry, 1);
         }
 
     }

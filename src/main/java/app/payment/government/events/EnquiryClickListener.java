@@ -22,11 +22,11 @@ public class EnquiryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (AppUtils.a(enquiry)){
+        if (AppUtils.isNetworkAvailable(enquiry)){
 
             // Only emptiness is checked; whitespace-only input is passed through.
             if (GovernmentServicesEnquiry.getNumberInput(enquiry).getText().toString().isEmpty()){
-                AppUtils.a(enquiry, R.string.fill_all_f, enquiry, 0);
+                AppUtils.showToast(enquiry, R.string.fill_all_f, enquiry, 0);
             } else {
                 // The button is disabled before the request so a double tap cannot send two
                 // enquiries; EnquiryCallback re-enables it.
@@ -39,7 +39,7 @@ public class EnquiryClickListener implements View.OnClickListener {
             }
 
         } else {
-            AppUtils.a(enquiry, R.string.notConnect_internet, enquiry, 0);
+            AppUtils.showToast(enquiry, R.string.notConnect_internet, enquiry, 0);
         }
 
     }

@@ -34,11 +34,11 @@ public class PayCallback implements Callback<PaymentResponse> {
         GovernmentServicesPay.getPayButton(pay).setClickable(true);
 
         if (t instanceof SocketTimeoutException){
-            AppUtils.a(pay, R.string.notConnect, pay, 1);
+            AppUtils.showToast(pay, R.string.notConnect, pay, 1);
         } else if (t instanceof ServerError){
-            AppUtils.a(pay, R.string.err_try, pay, 1);
+            AppUtils.showToast(pay, R.string.err_try, pay, 1);
         } else {
-            AppUtils.a(pay, R.string.try_again, pay, 1);
+            AppUtils.showToast(pay, R.string.try_again, pay, 1);
         }
 
     }
@@ -80,7 +80,7 @@ public class PayCallback implements Callback<PaymentResponse> {
 
         } else {
             GovernmentServicesPay.getPayButton(pay).setClickable(true);
-            AppUtils.a(pay, R.string.pleaseTryagain, pay, 1);
+            AppUtils.showToast(pay, R.string.pleaseTryagain, pay, 1);
         }
 
     }

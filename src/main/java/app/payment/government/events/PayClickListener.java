@@ -21,7 +21,7 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (AppUtils.a(pay)){
+        if (AppUtils.isNetworkAvailable(pay)){
 
             // Disabled to block duplicate payments; PayCallback re-enables it only on failure.
             GovernmentServicesPay.getPayButton(pay).setClickable(false);
@@ -30,7 +30,7 @@ public class PayClickListener implements View.OnClickListener {
             GovernmentServicesPay.runRequestPayment(pay);
 
         } else {
-            AppUtils.a(pay, R.string.notConnect_internet, pay, 0);
+            AppUtils.showToast(pay, R.string.notConnect_internet, pay, 0);
         }
 
     }

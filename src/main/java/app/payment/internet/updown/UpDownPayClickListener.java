@@ -20,13 +20,13 @@ public class UpDownPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        if (AppUtils.a(payUpDown)) {
+        if (AppUtils.isNetworkAvailable(payUpDown)) {
             // Disabled before the request so repeated taps cannot send a second payment.
             payUpDown.payButton.setClickable(false);
             payUpDown.progressDialog.showProgress(false);
             payUpDown.sendPaymentRequest();
         } else {
-            AppUtils.a(payUpDown, R.string.notConnect_internet, payUpDown, 0);
+            AppUtils.showToast(payUpDown, R.string.notConnect_internet, payUpDown, 0);
         }
     }
 }

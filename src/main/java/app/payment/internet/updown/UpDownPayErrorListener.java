@@ -30,11 +30,11 @@ public class UpDownPayErrorListener implements Response.ErrorListener {
         // Exact class match, so a subclass of TimeoutError or ServerError falls through to the
         // generic message.
         if (error.getClass().equals(TimeoutError.class)) {
-            AppUtils.a(this.payUpDown, R.string.notConnect, this.payUpDown, 1);
+            AppUtils.showToast(this.payUpDown, R.string.notConnect, this.payUpDown, 1);
         } else if (error.getClass().equals(ServerError.class)) {
-            AppUtils.a(this.payUpDown, R.string.err_try, this.payUpDown, 1);
+            AppUtils.showToast(this.payUpDown, R.string.err_try, this.payUpDown, 1);
         } else {
-            AppUtils.a(this.payUpDown, R.string.try_again, this.payUpDown, 1);
+            AppUtils.showToast(this.payUpDown, R.string.try_again, this.payUpDown, 1);
         }
     }
 }

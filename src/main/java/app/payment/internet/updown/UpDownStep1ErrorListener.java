@@ -30,10 +30,10 @@ public class UpDownStep1ErrorListener implements Response.ErrorListener {
         Log.e("** err inquiry", error.toString());
         // The message depends on the exact error class
         if (error.getClass().equals(TimeoutError.class)) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (error.getClass().equals(ServerError.class)) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
     }
 }

@@ -20,7 +20,7 @@ public class UpDownStep1SubmitListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
 
-        if (AppUtils.a(this.step)) {
+        if (AppUtils.isNetworkAvailable(this.step)) {
             if (!step.governCodeInput.getText().toString().isEmpty() && !step.phoneInput.getText().toString().isEmpty()) {
                 // Disabled before the request to stop a second submission; the response listener
                 // re-enables it only on an error.
@@ -36,10 +36,10 @@ public class UpDownStep1SubmitListener implements View.OnClickListener {
                 step.requestStep1(step.inputText);
             } else {
                 // Empty fields get a message, and the button stays enabled.
-                AppUtils.a(this.step, R.string.fill_all_f, this.step, 1);
+                AppUtils.showToast(this.step, R.string.fill_all_f, this.step, 1);
             }
         } else {
-            AppUtils.a(this.step, R.string.notConnect_internet, this.step, 1);
+            AppUtils.showToast(this.step, R.string.notConnect_internet, this.step, 1);
         }
     }
 }

@@ -28,10 +28,10 @@ public class UpDownStep2ErrorHandler implements Response.ErrorListener {
         // getClass().equals matches the exact class only, so subclasses of TimeoutError or
         // ServerError fall through to the generic message.
         if (error.getClass().equals(TimeoutError.class)) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (error.getClass().equals(ServerError.class)) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
     }
 }

@@ -28,10 +28,10 @@ public class UpDownStep3ErrorHandler implements Response.ErrorListener {
         // Exact class match: TimeoutError gives the no-connection text, ServerError the retry text,
         // anything else the generic one.
         if (error.getClass().equals(TimeoutError.class)) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (error.getClass().equals(ServerError.class)) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
     }
 }

@@ -20,7 +20,7 @@ public class UpDownStep3SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing is read or sent unless this check passes; otherwise only the no-internet message
         // is shown.
-        if (AppUtils.a(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             // The selected item id is used as a list index, so it must match the option position;
             // the string round-trip through parseInt gives an int, e.g. id 2 reads
             // durationList.get(2).
@@ -29,11 +29,11 @@ public class UpDownStep3SubmitClickListener implements View.OnClickListener {
             activity.adslSpeed = activity.speedList.get(Integer.parseInt("" + activity.speedSpinner.getSelectedItemId())).getRechargeNumber();
             // "-1" marks the placeholder entry of a spinner
             if (activity.adslDuration.equals("-1")) {
-                AppUtils.a(activity, R.string.NoSelectedDuration, activity, 1);
+                AppUtils.showToast(activity, R.string.NoSelectedDuration, activity, 1);
             } else if (activity.adslLimit.equals("-1")) {
-                AppUtils.a(activity, R.string.NoSelectedLimit, activity, 1);
+                AppUtils.showToast(activity, R.string.NoSelectedLimit, activity, 1);
             } else if (activity.adslSpeed.equals("-1")) {
-                AppUtils.a(activity, R.string.NoSelectedSpeed, activity, 1);
+                AppUtils.showToast(activity, R.string.NoSelectedSpeed, activity, 1);
             } else {
                 // Shows the progress dialog before the request; every response and error path
                 // needs a dialog to dismiss.
@@ -41,6 +41,6 @@ public class UpDownStep3SubmitClickListener implements View.OnClickListener {
                 UpDownStep3.requestStep3(activity);
             }
         } else
-            AppUtils.a(activity, R.string.notConnect_internet, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect_internet, activity, 1);
     }
 }

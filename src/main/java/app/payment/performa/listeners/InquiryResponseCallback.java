@@ -61,7 +61,7 @@ public class InquiryResponseCallback implements Callback<InvoiceResponse> {
             }
         } else {
             PerformaInquiry.getEnquiryButton(inquiry).setClickable(true);
-            AppUtils.a(inquiry, R.string.pleaseTryagain, inquiry, 1);
+            AppUtils.showToast(inquiry, R.string.pleaseTryagain, inquiry, 1);
         }
     }
 
@@ -72,11 +72,11 @@ public class InquiryResponseCallback implements Callback<InvoiceResponse> {
         // Timeouts are told apart from other failures so the user gets a connection-specific
         // message.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(inquiry, R.string.notConnect, inquiry, 1);
+            AppUtils.showToast(inquiry, R.string.notConnect, inquiry, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(inquiry, R.string.err_try, inquiry, 1);
+            AppUtils.showToast(inquiry, R.string.err_try, inquiry, 1);
         } else {
-            AppUtils.a(inquiry, R.string.try_again, inquiry, 1);
+            AppUtils.showToast(inquiry, R.string.try_again, inquiry, 1);
         }
     }
 }

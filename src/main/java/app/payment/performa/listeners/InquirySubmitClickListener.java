@@ -22,9 +22,9 @@ public class InquirySubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The connectivity check runs first, so an offline user sees the no-internet message even
         // when the fields are empty.
-        if (AppUtils.a(inquiry)) {
+        if (AppUtils.isNetworkAvailable(inquiry)) {
             if (PerformaInquiry.getGovField(inquiry).getText().toString().isEmpty() || PerformaInquiry.getPhoneField(inquiry).getText().toString().isEmpty()) {
-                AppUtils.a(inquiry, R.string.fill_all_f, inquiry, 0);
+                AppUtils.showToast(inquiry, R.string.fill_all_f, inquiry, 0);
             } else {
                 // The button is disabled before the request; every non-navigating outcome in
                 // InquiryResponseCallback re-enables it.
@@ -38,7 +38,7 @@ public class InquirySubmitClickListener implements View.OnClickListener {
                 PerformaInquiry.startInquiry(inquiry);
             }
         } else {
-            AppUtils.a(inquiry, R.string.notConnect_internet, inquiry, 1);
+            AppUtils.showToast(inquiry, R.string.notConnect_internet, inquiry, 1);
         }
     }
 }

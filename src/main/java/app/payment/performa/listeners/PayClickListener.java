@@ -20,7 +20,7 @@ public class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(pay)) {
+        if (AppUtils.isNetworkAvailable(pay)) {
             PerformaPay.getPayButton(pay).setClickable(false);
             // The loader must be set before runPayment, because PaymentResponseCallback dismisses
             // it on every error path.
@@ -29,7 +29,7 @@ public class PayClickListener implements View.OnClickListener {
             PerformaPay.startPayment(pay);
         } else {
             // This uses mode 0, while the network-failure messages elsewhere use 1.
-            AppUtils.a(pay, R.string.notConnect_internet, pay, 0);
+            AppUtils.showToast(pay, R.string.notConnect_internet, pay, 0);
         }
     }
 }

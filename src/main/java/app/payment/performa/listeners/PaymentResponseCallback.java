@@ -58,7 +58,7 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
         } else {
             PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
             PerformaPay.getPayButton(pay).setClickable(true);
-            AppUtils.a(pay, R.string.pleaseTryagain, pay, 1);
+            AppUtils.showToast(pay, R.string.pleaseTryagain, pay, 1);
         }
     }
 
@@ -68,11 +68,11 @@ public class PaymentResponseCallback implements Callback<PaymentResponse> {
         PerformaPay.getPayButton(pay).setClickable(true);
         PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(pay, R.string.notConnect, pay, 1);
+            AppUtils.showToast(pay, R.string.notConnect, pay, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(pay, R.string.err_try, pay, 1);
+            AppUtils.showToast(pay, R.string.err_try, pay, 1);
         } else {
-            AppUtils.a(pay, R.string.try_again, pay, 1);
+            AppUtils.showToast(pay, R.string.try_again, pay, 1);
         }
     }
 }

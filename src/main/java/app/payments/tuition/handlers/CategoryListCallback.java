@@ -37,11 +37,11 @@ public class CategoryListCallback implements Callback<UniversityListResponse> {
         // Timeouts, ServerError errors and all other failures each map to their own message; the
         // order matters only if ServerError is a SocketTimeoutException.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -50,7 +50,7 @@ public class CategoryListCallback implements Callback<UniversityListResponse> {
         UniversityExpensesCategory.getProgressLayout(activity).setVisibility(View.GONE);
         // A null body on an HTTP success is treated the same as a non-2xx status.
         if (!response.isSuccessful() || response.body() == null) {
-            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
             return;
         }
         // The list goes to the screen as returned; an empty or null list is not handled here.

@@ -37,11 +37,11 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
         // Re-enabling here lets the user retry after a network failure.
         UniversityExpensesInquiry.getEnquiryButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -51,7 +51,7 @@ public class InquiryResponseCallback implements Callback<BillInquiryResponse> {
         // A missing body counts as failure and restores the button for retry.
         if (!response.isSuccessful() || response.body() == null) {
             UniversityExpensesInquiry.getEnquiryButton(activity).setClickable(true);
-            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
             return;
         }
         BillInquiryResponse bill = response.body();

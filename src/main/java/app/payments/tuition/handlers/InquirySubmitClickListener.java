@@ -22,13 +22,13 @@ public class InquirySubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Connectivity is checked before input, so offline users see only the connection message.
-        if (!AppUtils.a(activity)) {
-            AppUtils.a(activity, R.string.internet_bills, activity, 0);
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            AppUtils.showToast(activity, R.string.internet_bills, activity, 0);
             return;
         }
         // Only emptiness is checked; whitespace or malformed numbers pass through to the server.
         if (UniversityExpensesInquiry.getNationalIdField(activity).getText().toString().isEmpty()) {
-            AppUtils.a(activity, R.string.fill_all_f, activity, 0);
+            AppUtils.showToast(activity, R.string.fill_all_f, activity, 0);
             return;
         }
         // The button is disabled before the request and re-enabled only by the callback's failure

@@ -21,8 +21,8 @@ public class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a connection the request is never started and the button stays enabled.
-        if (!AppUtils.a(activity)) {
-            AppUtils.a(activity, R.string.notConnect_internet, activity, 0);
+        if (!AppUtils.isNetworkAvailable(activity)) {
+            AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);
             return;
         }
         // Disabled until PayResponseCallback restores it on failure or a non-success status.

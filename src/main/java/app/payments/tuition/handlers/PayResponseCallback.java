@@ -33,11 +33,11 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
         UniversityExpensesPay.getAlertHelper(activity).progressDialogBox.dismiss();
         UniversityExpensesPay.getPayButton(activity).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(activity, R.string.notConnect, activity, 1);
+            AppUtils.showToast(activity, R.string.notConnect, activity, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(activity, R.string.err_try, activity, 1);
+            AppUtils.showToast(activity, R.string.err_try, activity, 1);
         } else {
-            AppUtils.a(activity, R.string.try_again, activity, 1);
+            AppUtils.showToast(activity, R.string.try_again, activity, 1);
         }
     }
 
@@ -48,7 +48,7 @@ public class PayResponseCallback implements Callback<PaymentResponse> {
         // prevent double payment.
         if (!response.isSuccessful() || response.body() == null) {
             UniversityExpensesPay.getPayButton(activity).setClickable(true);
-            AppUtils.a(activity, R.string.pleaseTryagain, activity, 1);
+            AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
             return;
         }
         String status = response.body().getStatus();

@@ -34,11 +34,11 @@ public class AddServiceCallback implements Callback<AddServiceResponse> {
         // The dialog set by the click listener is closed first on every failure path.
         AddService.getLoadingDialog(addService).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(addService,R.string.notConnect, addService,1);
+            AppUtils.showToast(addService,R.string.notConnect, addService,1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(addService,R.string.err_try, addService,1);
+            AppUtils.showToast(addService,R.string.err_try, addService,1);
         } else {
-            AppUtils.a(addService,R.string.try_again, addService,1);
+            AppUtils.showToast(addService,R.string.try_again, addService,1);
         }
     }
 
@@ -61,10 +61,10 @@ public class AddServiceCallback implements Callback<AddServiceResponse> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 addService.startActivity(intent);
             } else {
-                AppUtils.a(addService,R.string.failAdd, addService,0);
+                AppUtils.showToast(addService,R.string.failAdd, addService,0);
             }
         } else {
-            AppUtils.a(addService,R.string.pleaseTryagain, addService,1);
+            AppUtils.showToast(addService,R.string.pleaseTryagain, addService,1);
         }
     }
 }

@@ -20,7 +20,7 @@ public class AddServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(addService)) {
+        if (AppUtils.isNetworkAvailable(addService)) {
             if (!AddService.getServiceName(addService).getText().toString().isEmpty() && !AddService.getServiceDes(addService).getText().toString().isEmpty()) {
                 // A new DialogHelper is created for each submit. The callback dismisses this
                 // instance.
@@ -28,11 +28,11 @@ public class AddServiceClickListener implements View.OnClickListener {
                 AddService.getLoadingDialog(addService).showProgress(false);
                 AddService.sendService(addService);
             } else {
-                AppUtils.a(addService,R.string.fill_all_f, addService,1);
+                AppUtils.showToast(addService,R.string.fill_all_f, addService,1);
             }
         } else {
             // A failed connectivity check shows the notConnect message, not notConnect_internet.
-            AppUtils.a(addService,R.string.notConnect, addService,1);
+            AppUtils.showToast(addService,R.string.notConnect, addService,1);
         }
 
     }

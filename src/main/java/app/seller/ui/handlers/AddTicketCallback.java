@@ -36,11 +36,11 @@ public class AddTicketCallback implements Callback<AddTicketResponse> {
         // The button is enabled again so a retry is possible after a network error.
         AddTicket.getSubmit(addTicket).setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(addTicket,R.string.notConnect, addTicket,1);
+            AppUtils.showToast(addTicket,R.string.notConnect, addTicket,1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(addTicket,R.string.err_try, addTicket,1);
+            AppUtils.showToast(addTicket,R.string.err_try, addTicket,1);
         } else {
-            AppUtils.a(addTicket,R.string.try_again, addTicket,1);
+            AppUtils.showToast(addTicket,R.string.try_again, addTicket,1);
         }
     }
 
@@ -66,11 +66,11 @@ public class AddTicketCallback implements Callback<AddTicketResponse> {
             } else {
                 // A rejected save keeps the user on the form, so the button is enabled again.
                 AddTicket.getSubmit(addTicket).setClickable(true);
-                AppUtils.a(addTicket,R.string.failAdd, addTicket,0);
+                AppUtils.showToast(addTicket,R.string.failAdd, addTicket,0);
             }
         } else {
             AddTicket.getSubmit(addTicket).setClickable(true);
-            AppUtils.a(addTicket,R.string.pleaseTryagain, addTicket,1);
+            AppUtils.showToast(addTicket,R.string.pleaseTryagain, addTicket,1);
         }
     }
 }

@@ -21,7 +21,7 @@ public class AddTicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(addTicket)) {
+        if (AppUtils.isNetworkAvailable(addTicket)) {
 
             // The values are copied into the screen before validation, so the submit call reads
             // the same text that was checked.
@@ -36,10 +36,10 @@ public class AddTicketClickListener implements View.OnClickListener {
                 AddTicket.getLoadingDialog(addTicket).showProgress(false);
                 AddTicket.sendTicket(addTicket);
             } else {
-                AppUtils.a(addTicket,R.string.fill_all_f, addTicket,1);
+                AppUtils.showToast(addTicket,R.string.fill_all_f, addTicket,1);
             }
         } else {
-            AppUtils.a(addTicket,R.string.notConnect, addTicket,1);
+            AppUtils.showToast(addTicket,R.string.notConnect, addTicket,1);
         }
     }
 }

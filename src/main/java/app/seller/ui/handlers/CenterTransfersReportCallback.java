@@ -34,11 +34,11 @@ public class CenterTransfersReportCallback implements Callback<CenterTransfersMo
 
         // Timeouts, ServerError failures and anything else each map to their own message.
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(screen, R.string.notConnect, screen, 1);
+            AppUtils.showToast(screen, R.string.notConnect, screen, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(screen, R.string.err_try, screen, 1);
+            AppUtils.showToast(screen, R.string.err_try, screen, 1);
         } else {
-            AppUtils.a(screen, R.string.try_again, screen, 1);
+            AppUtils.showToast(screen, R.string.try_again, screen, 1);
         }
     }
 
@@ -63,7 +63,7 @@ public class CenterTransfersReportCallback implements Callback<CenterTransfersMo
             }
         } else { //if response is not successfull
 
-            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.showToast(screen, R.string.pleaseTryagain, screen, 1);
 
         }
 

@@ -39,11 +39,11 @@ public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
         screen.AddAgentBn.setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(screen, R.string.notConnect, screen, 1);
+            AppUtils.showToast(screen, R.string.notConnect, screen, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(screen, R.string.err_try, screen, 1);
+            AppUtils.showToast(screen, R.string.err_try, screen, 1);
         } else {
-            AppUtils.a(screen, R.string.try_again, screen, 1);
+            AppUtils.showToast(screen, R.string.try_again, screen, 1);
         }
     }
 
@@ -56,7 +56,7 @@ public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
             String message = response.body().getMessage();
 
             if (responseStr.equals("Success")) {
-                AppUtils.a(screen, R.string.doneReqSuccess, screen, 0);
+                AppUtils.showToast(screen, R.string.doneReqSuccess, screen, 0);
                 Intent in;
                 // The destination follows the same source rule as the exit button, but no task
                 // flags are set, so this screen stays on the back stack.
@@ -72,10 +72,10 @@ public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
                 // The two known duplicate messages get localized text; any other server message is
                 // shown as it is.
                 if (message.equals("Duplicate Phone Number")) {
-                    AppUtils.a(screen, R.string.phoneExist, screen, 0);
+                    AppUtils.showToast(screen, R.string.phoneExist, screen, 0);
 
                 } else if (message.equals("Duplicate NationalId Number")) {
-                    AppUtils.a(screen, R.string.nationalidExist, screen, 0);
+                    AppUtils.showToast(screen, R.string.nationalidExist, screen, 0);
 
                 } else {
                     Toast.makeText(screen, message, Toast.LENGTH_SHORT)
@@ -95,7 +95,7 @@ public class CreateNewCenterCallback implements Callback<CreateAgentResponse> {
 
             screen.AddAgentBn.setClickable(true);
 
-            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.showToast(screen, R.string.pleaseTryagain, screen, 1);
 
         }
     }

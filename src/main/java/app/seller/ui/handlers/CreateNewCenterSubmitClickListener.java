@@ -23,7 +23,7 @@ public class CreateNewCenterSubmitClickListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // Nothing is read or sent without connectivity.
-        if (AppUtils.a(screen)) {
+        if (AppUtils.isNetworkAvailable(screen)) {
 
             // Fields must be read into the screen before the getters below see current input.
             screen.readFields();
@@ -38,12 +38,12 @@ public class CreateNewCenterSubmitClickListener implements View.OnClickListener 
                 // Phone must be exactly 11 characters and national id exactly 14; only length is
                 // checked here, not the digits.
                 if (screen.Mobile.length() != 11) {
-                    AppUtils.a(screen, R.string.num_11, screen, 1);
+                    AppUtils.showToast(screen, R.string.num_11, screen, 1);
                 } else if (screen.NationalIdNumber.length() != 14) {
-                    AppUtils.a(screen, R.string.num_14, screen, 1);
+                    AppUtils.showToast(screen, R.string.num_14, screen, 1);
 
                 } else if (!screen.Email.matches(screen.EmailPattern)) {
-                    AppUtils.a(screen, R.string.invalidemail, screen, 1);
+                    AppUtils.showToast(screen, R.string.invalidemail, screen, 1);
                 } else {
                     // Disabling submit blocks a second request while this one is pending; the
                     // callback turns it back on for every outcome except success.
@@ -55,10 +55,10 @@ public class CreateNewCenterSubmitClickListener implements View.OnClickListener 
                     screen.submit();
                 }
             } else {
-                AppUtils.a(screen, R.string.fill_all_f, screen, 0);
+                AppUtils.showToast(screen, R.string.fill_all_f, screen, 0);
             }
         } else { //no connection
-            AppUtils.a(screen, R.string.notConnect_internet, screen, 0);
+            AppUtils.showToast(screen, R.string.notConnect_internet, screen, 0);
         }
 
     }

@@ -33,11 +33,11 @@ public class CreditAgentsCallback implements Callback<AgentCreditResponse> {
         screen.progressDialog.dismiss();
 
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(screen, R.string.notConnect, screen, 1);
+            AppUtils.showToast(screen, R.string.notConnect, screen, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(screen, R.string.err_try, screen, 1);
+            AppUtils.showToast(screen, R.string.err_try, screen, 1);
         } else {
-            AppUtils.a(screen, R.string.try_again, screen, 1);
+            AppUtils.showToast(screen, R.string.try_again, screen, 1);
         }
     }
 
@@ -54,7 +54,7 @@ public class CreditAgentsCallback implements Callback<AgentCreditResponse> {
                 // The list is stored before the size check; when it is empty a message is shown
                 // and the adapter is not set.
                 if (screen.AgentCenters.size() == 0) {
-                    AppUtils.a(screen, R.string.not_credit, screen, 0);
+                    AppUtils.showToast(screen, R.string.not_credit, screen, 0);
                 } else {
                     // A new adapter and vertical layout manager are created on every successful
                     // load.
@@ -69,7 +69,7 @@ public class CreditAgentsCallback implements Callback<AgentCreditResponse> {
 
             }
         } else { //if response is not successfull
-            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.showToast(screen, R.string.pleaseTryagain, screen, 1);
 
         }
     }

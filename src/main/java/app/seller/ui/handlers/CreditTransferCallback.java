@@ -32,11 +32,11 @@ public class CreditTransferCallback implements Callback<AgentNameResponse> {
         screen.progressDialog.dismiss();
         screen.confirmBn.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(screen, R.string.notConnect, screen, 1);
+            AppUtils.showToast(screen, R.string.notConnect, screen, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(screen, R.string.err_try, screen, 1);
+            AppUtils.showToast(screen, R.string.err_try, screen, 1);
         } else {
-            AppUtils.a(screen, R.string.try_again, screen, 1);
+            AppUtils.showToast(screen, R.string.try_again, screen, 1);
         }
     }
 
@@ -65,7 +65,7 @@ public class CreditTransferCallback implements Callback<AgentNameResponse> {
         } else {
             screen.progressDialog.dismiss();
             screen.confirmBn.setClickable(true);
-            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.showToast(screen, R.string.pleaseTryagain, screen, 1);
         }
     }
 }

@@ -19,9 +19,9 @@ public class CreditTransferCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(screen)) {
+        if (AppUtils.isNetworkAvailable(screen)) {
             if (screen.agentCenterNum.getText().toString().equals("")) {
-                AppUtils.a(screen, R.string.enter_centerName, screen, 0);
+                AppUtils.showToast(screen, R.string.enter_centerName, screen, 0);
             } else {
                 // Search is disabled until the callback re-enables it on failure.
                 screen.confirmBn.setClickable(false);
@@ -36,7 +36,7 @@ public class CreditTransferCenterClickListener implements View.OnClickListener {
                 screen.loadAgentInfo();
             }
         } else {
-            AppUtils.a(screen, R.string.notConnect_internet, screen, 0);
+            AppUtils.showToast(screen, R.string.notConnect_internet, screen, 0);
         }
     }
 }

@@ -33,11 +33,11 @@ public class CreditTransferStringCallback implements Callback<String> {
         screen.submitDialog.dismiss();
         screen.payBn.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(screen, R.string.notConnect, screen, 1);
+            AppUtils.showToast(screen, R.string.notConnect, screen, 1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(screen, R.string.err_try, screen, 1);
+            AppUtils.showToast(screen, R.string.err_try, screen, 1);
         } else {
-            AppUtils.a(screen, R.string.try_again, screen, 1);
+            AppUtils.showToast(screen, R.string.try_again, screen, 1);
         }
     }
 
@@ -59,13 +59,13 @@ public class CreditTransferStringCallback implements Callback<String> {
                 screen.statusTransfer.setVisibility(View.VISIBLE);
                 screen.payBn.setVisibility(View.GONE);
                 TextView errTxtView = screen.statusTransfer;
-                AppUtils.c(screen, R.string.no_enough_credit, errTxtView);
+                AppUtils.setTextResource(screen, R.string.no_enough_credit, errTxtView);
                 screen.submitDialog.dismiss();
             }
         } else {
             screen.submitDialog.dismiss();
             screen.payBn.setClickable(true);
-            AppUtils.a(screen, R.string.pleaseTryagain, screen, 1);
+            AppUtils.showToast(screen, R.string.pleaseTryagain, screen, 1);
         }
     }
 

@@ -20,7 +20,7 @@ public class CreditTransferSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppUtils.a(screen)) {
+        if (AppUtils.isNetworkAvailable(screen)) {
             // Both amount and details must be non-empty; the amount is kept as raw text without
             // numeric checks.
             if (!screen.valueEd.getText().toString().isEmpty() && !screen.noteEd.getText().toString().isEmpty()) {
@@ -38,10 +38,10 @@ public class CreditTransferSubmitClickListener implements View.OnClickListener {
 
                 screen.checkCredit();
             } else {
-                AppUtils.a(screen, R.string.fill_all_f, screen, 0);
+                AppUtils.showToast(screen, R.string.fill_all_f, screen, 0);
             }
         } else {
-            AppUtils.a(screen, R.string.notConnect_internet, screen, 0);
+            AppUtils.showToast(screen, R.string.notConnect_internet, screen, 0);
         }
 
     }

@@ -37,11 +37,11 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
         requestCredit.dialogHelper.progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(requestCredit,R.string.notConnect, requestCredit,1);
+            AppUtils.showToast(requestCredit,R.string.notConnect, requestCredit,1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(requestCredit,R.string.err_try, requestCredit,1);
+            AppUtils.showToast(requestCredit,R.string.err_try, requestCredit,1);
         } else {
-            AppUtils.a(requestCredit,R.string.try_again, requestCredit,1);
+            AppUtils.showToast(requestCredit,R.string.try_again, requestCredit,1);
         }
     }
 
@@ -68,10 +68,10 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 requestCredit.startActivity(intent);
             } else {
-                AppUtils.a(requestCredit,R.string.failAdd, requestCredit,0);
+                AppUtils.showToast(requestCredit,R.string.failAdd, requestCredit,0);
             }
         } else {
-            AppUtils.a(requestCredit,R.string.pleaseTryagain, requestCredit,1);
+            AppUtils.showToast(requestCredit,R.string.pleaseTryagain, requestCredit,1);
         }
     }
 }

@@ -22,7 +22,7 @@ public class RequestCreditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The check and message helper in c.a.a.a.a_2 gate the request. Nothing is sent when it
         // returns false.
-        if (AppUtils.a(requestCredit)) {
+        if (AppUtils.isNetworkAvailable(requestCredit)) {
             if (!requestCredit.amountEd.getText().toString().isEmpty() && !requestCredit.notesEd.getText().toString().isEmpty()) {
                 // The button is disabled before the request is sent so a second tap cannot send a
                 // duplicate. Nothing shown here enables it again.
@@ -31,10 +31,10 @@ public class RequestCreditClickListener implements View.OnClickListener {
                 requestCredit.dialogHelper.showProgress(false);
                 requestCredit.submit();
             } else {
-                AppUtils.a(requestCredit,R.string.fill_all_f, requestCredit,0);
+                AppUtils.showToast(requestCredit,R.string.fill_all_f, requestCredit,0);
             }
         } else {
-            AppUtils.a(requestCredit,R.string.notConnect_internet, requestCredit,0);
+            AppUtils.showToast(requestCredit,R.string.notConnect_internet, requestCredit,0);
         }
     }
 }

@@ -37,11 +37,11 @@ public class TicketsResultsCallback implements Callback<ArrayList<Ticket>> {
         ticketsResults.dialogHelper.progressDialogBox.dismiss();
 
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(ticketsResults,R.string.notConnect, ticketsResults,1);
+            AppUtils.showToast(ticketsResults,R.string.notConnect, ticketsResults,1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(ticketsResults,R.string.err_try, ticketsResults,1);
+            AppUtils.showToast(ticketsResults,R.string.err_try, ticketsResults,1);
         } else {
-            AppUtils.a(ticketsResults,R.string.try_again, ticketsResults,1);
+            AppUtils.showToast(ticketsResults,R.string.try_again, ticketsResults,1);
         }
     }
 
@@ -53,7 +53,7 @@ public class TicketsResultsCallback implements Callback<ArrayList<Ticket>> {
             // An empty list shows a message and leaves the RecyclerView without an adapter, so
             // nothing is drawn.
             if (response.body().size() == 0) {
-                AppUtils.a(ticketsResults,R.string.no_ticket, ticketsResults,1);
+                AppUtils.showToast(ticketsResults,R.string.no_ticket, ticketsResults,1);
             } else {
 
                 // The list is stored on the screen first because the adapter reads it back through
@@ -68,7 +68,7 @@ public class TicketsResultsCallback implements Callback<ArrayList<Ticket>> {
                 ticketsResults.recyclerView.setAdapter(ticketsResults.adapter);
             }
         } else {
-            AppUtils.a(ticketsResults,R.string.pleaseTryagain, ticketsResults,1);
+            AppUtils.showToast(ticketsResults,R.string.pleaseTryagain, ticketsResults,1);
         }
     }
 }

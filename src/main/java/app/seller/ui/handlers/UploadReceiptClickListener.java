@@ -18,7 +18,7 @@ public class UploadReceiptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.a(uploadReceipt)) {
+        if (AppUtils.isNetworkAvailable(uploadReceipt)) {
             // These three read the text fields before validation; the spinner's bank stays in pos.
             uploadReceipt.bankId = uploadReceipt.nameEd.getText().toString();
             uploadReceipt.bankName = uploadReceipt.ValueEd.getText().toString();
@@ -32,13 +32,13 @@ public class UploadReceiptClickListener implements View.OnClickListener {
                     uploadReceipt.dialogHelper.showProgress(false);
                     uploadReceipt.submit();
                 } else {
-                    AppUtils.a(uploadReceipt,R.string.addimage, uploadReceipt,1);
+                    AppUtils.showToast(uploadReceipt,R.string.addimage, uploadReceipt,1);
                 }
             } else {
-                AppUtils.a(uploadReceipt,R.string.fill_all_f, uploadReceipt,1);
+                AppUtils.showToast(uploadReceipt,R.string.fill_all_f, uploadReceipt,1);
             }
         } else {
-            AppUtils.a(uploadReceipt,R.string.notConnect_internet, uploadReceipt,1);
+            AppUtils.showToast(uploadReceipt,R.string.notConnect_internet, uploadReceipt,1);
         }
     }
 }

@@ -31,11 +31,11 @@ public class UploadReceiptListCallback implements Callback<List<BankInfo>> {
 
         uploadReceipt.dialogHelper.progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(uploadReceipt,R.string.notConnect, uploadReceipt,1);
+            AppUtils.showToast(uploadReceipt,R.string.notConnect, uploadReceipt,1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(uploadReceipt,R.string.err_try, uploadReceipt,1);
+            AppUtils.showToast(uploadReceipt,R.string.err_try, uploadReceipt,1);
         } else {
-            AppUtils.a(uploadReceipt,R.string.try_again, uploadReceipt,1);
+            AppUtils.showToast(uploadReceipt,R.string.try_again, uploadReceipt,1);
         }
     }
 
@@ -60,7 +60,7 @@ public class UploadReceiptListCallback implements Callback<List<BankInfo>> {
             // does nothing more.
             uploadReceipt.dialogHelper.progressDialogBox.dismiss();
         } else {
-            AppUtils.a(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
+            AppUtils.showToast(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
         }
 
     }

@@ -35,11 +35,11 @@ public class UploadReceiptSaveCallback implements Callback<UploadReceipt2> {
         // The button is enabled again so the user can retry after a network failure.
         uploadReceipt.UploadBn.setClickable(true);
         if (t instanceof SocketTimeoutException) {
-            AppUtils.a(uploadReceipt,R.string.notConnect, uploadReceipt,1);
+            AppUtils.showToast(uploadReceipt,R.string.notConnect, uploadReceipt,1);
         } else if (t instanceof ServerError) {
-            AppUtils.a(uploadReceipt,R.string.err_try, uploadReceipt,1);
+            AppUtils.showToast(uploadReceipt,R.string.err_try, uploadReceipt,1);
         } else {
-            AppUtils.a(uploadReceipt,R.string.try_again, uploadReceipt,1);
+            AppUtils.showToast(uploadReceipt,R.string.try_again, uploadReceipt,1);
         }
     }
 
@@ -64,7 +64,7 @@ public class UploadReceiptSaveCallback implements Callback<UploadReceipt2> {
             }
         } else {
             uploadReceipt.UploadBn.setClickable(true);
-            AppUtils.a(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
+            AppUtils.showToast(uploadReceipt,R.string.pleaseTryagain, uploadReceipt,1);
         }
 
     }

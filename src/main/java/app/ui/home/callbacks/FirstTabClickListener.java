@@ -21,16 +21,16 @@ public class FirstTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Changing the page here also fires onPageSelected, so the label styling is applied twice.
         home.viewPager.setCurrentItem(0);
-        AppUtils.b(home, R.color.white2, home
+        AppUtils.applyTextColor(home, R.color.white2, home
                                                             .servicesText);
         home.servicesText.setBackground(home.getResources().getDrawable(R.drawable.button));
-        AppUtils.b(home, R.color.black, home
+        AppUtils.applyTextColor(home, R.color.black, home
                                                             .sellerServiceText);
-        AppUtils.a(home, R.color.white2, home
+        AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                            .sellerServiceText);
-        AppUtils.b(home, R.color.black, home
+        AppUtils.applyTextColor(home, R.color.black, home
                                                             .reportText);
-        AppUtils.a(home, R.color.white2, home
+        AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                            .reportText);
 
 

@@ -29,45 +29,45 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         // Pages 0, 1 and 2 map to servicesText, sellerServiceText and reportText. Any other
         // position leaves the labels unchanged.
         if (position == 2) {
-            AppUtils.b(home, R.color.white2, home
+            AppUtils.applyTextColor(home, R.color.white2, home
                                                                 .reportText);
             // Only the selected label gets its background replaced here. The other labels are
             // restyled only through the helper calls.
             home.reportText.setBackground(home.getResources().getDrawable(R.drawable.button));
-            AppUtils.b(home, R.color.black, home
+            AppUtils.applyTextColor(home, R.color.black, home
                                                                 .sellerServiceText);
-            AppUtils.a(home, R.color.white2, home
+            AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                                .sellerServiceText);
-            AppUtils.b(home, R.color.black, home
+            AppUtils.applyTextColor(home, R.color.black, home
                                                                 .servicesText);
-            AppUtils.a(home, R.color.white2, home
+            AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                                .servicesText);
 
         } else if (position == 1) {
-            AppUtils.b(home, R.color.white2, home
+            AppUtils.applyTextColor(home, R.color.white2, home
                                                                 .sellerServiceText);
             home.sellerServiceText.setBackground(home.getResources().getDrawable(R.drawable.button));
-            AppUtils.b(home, R.color.black, home
+            AppUtils.applyTextColor(home, R.color.black, home
                                                                 .servicesText);
-            AppUtils.a(home, R.color.white2, home
+            AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                                .servicesText);
-            AppUtils.b(home, R.color.black, home
+            AppUtils.applyTextColor(home, R.color.black, home
                                                                 .reportText);
-            AppUtils.a(home, R.color.white2, home
+            AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                                .reportText);
 
         } else if (position == 0) {
 
-            AppUtils.b(home, R.color.white2, home
+            AppUtils.applyTextColor(home, R.color.white2, home
                                                                 .servicesText);
             home.servicesText.setBackground(home.getResources().getDrawable(R.drawable.button));
-            AppUtils.b(home, R.color.black, home
+            AppUtils.applyTextColor(home, R.color.black, home
                                                                 .sellerServiceText);
-            AppUtils.a(home, R.color.white2, home
+            AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                                .sellerServiceText);
-            AppUtils.b(home, R.color.black, home
+            AppUtils.applyTextColor(home, R.color.black, home
                                                                 .reportText);
-            AppUtils.a(home, R.color.white2, home
+            AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                                .reportText);
         }
 

@@ -20,16 +20,16 @@ public class SecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.b(home, R.color.white2, home
+        AppUtils.applyTextColor(home, R.color.white2, home
                                                             .sellerServiceText);
         home.sellerServiceText.setBackground(home.getResources().getDrawable(R.drawable.button));
-        AppUtils.b(home, R.color.black, home
+        AppUtils.applyTextColor(home, R.color.black, home
                                                             .servicesText);
-        AppUtils.a(home, R.color.white2, home
+        AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                            .servicesText);
-        AppUtils.b(home, R.color.black, home
+        AppUtils.applyTextColor(home, R.color.black, home
                                                             .reportText);
-        AppUtils.a(home, R.color.white2, home
+        AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                            .reportText);
         // This triggers onPageSelected(1), which applies the same styling again.
         home.viewPager.setCurrentItem(1);

@@ -19,16 +19,16 @@ public class ThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.b(home, R.color.white2, home
+        AppUtils.applyTextColor(home, R.color.white2, home
                                                             .reportText);
         home.reportText.setBackground(home.getResources().getDrawable(R.drawable.button));
-        AppUtils.b(home, R.color.black, home
+        AppUtils.applyTextColor(home, R.color.black, home
                                                             .sellerServiceText);
-        AppUtils.a(home, R.color.white2, home
+        AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                            .sellerServiceText);
-        AppUtils.b(home, R.color.black, home
+        AppUtils.applyTextColor(home, R.color.black, home
                                                             .servicesText);
-        AppUtils.a(home, R.color.white2, home
+        AppUtils.applyBackgroundColor(home, R.color.white2, home
                                                            .servicesText);
         // This triggers onPageSelected(2), which applies the same styling again.
         home.viewPager.setCurrentItem(2);
