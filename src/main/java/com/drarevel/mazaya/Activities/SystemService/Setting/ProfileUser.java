@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.settings.listeners.ProfileHomeClick;
-import app.settings.listeners.ProfileLogoutClick;
+import app.settings.listeners.ProfilePasswordClick;
 import app.settings.listeners.PasswordChangeClick;
 import app.settings.listeners.PasswordChangeCallback;
 import app.settings.listeners.ProfileLoadCallback;
@@ -122,7 +122,7 @@ public class ProfileUser extends BaseActivity {
             Toast.makeText(ProfileUser.this, getResources().getString(R.string.notConnect), Toast.LENGTH_SHORT).show();
         }
         backProfile.setOnClickListener(new ProfileHomeClick(this));
-        changePassword.setOnClickListener(new ProfileLogoutClick(this));
+        changePassword.setOnClickListener(new ProfilePasswordClick(this));
     }
     public TextView getNameView() {
         return nameNav;

@@ -5,12 +5,12 @@ import android.view.View;
 import com.drarevel.mazaya.Activities.SystemService.Setting.ProfileUser;
 
 /**
- * Despite the name, this only calls showPasswordDialog. No user data is cleared here.
+ * Opens the password dialog of the profile screen.
  */
-public class ProfileLogoutClick implements View.OnClickListener {
+public class ProfilePasswordClick implements View.OnClickListener {
     public final ProfileUser activity;
 
-    public ProfileLogoutClick(ProfileUser activity) {
+    public ProfilePasswordClick(ProfileUser activity) {
         this.activity = activity;
     }
 
