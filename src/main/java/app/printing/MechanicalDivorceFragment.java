@@ -55,11 +55,11 @@ public class MechanicalDivorceFragment extends Fragment {
     public String serviceCost;
     public String commission;
     public String totalCost;
-    public String certificateNumber;
-    public String husbandName;
     public String wifeName;
+    public String husbandName;
     public String husbandNationalId;
     public String wifeNationalId;
+    public String printerType;
     public String merchantId;
 
     public String clientNumber;
@@ -203,9 +203,9 @@ public class MechanicalDivorceFragment extends Fragment {
                 merchantId,
                 deviceToken,
                 husbandName,
-                certificateNumber,
-                husbandNationalId,
                 wifeName,
+                wifeNationalId,
+                husbandNationalId,
                 divorceDate,
                 governorate,
                 commission,
@@ -494,8 +494,8 @@ public class MechanicalDivorceFragment extends Fragment {
 
         deviceToken = session.getToken();
         merchantId = session.getUserId();
-        // wifeNationalId starts as the session's printer type, not a national id.
-        wifeNationalId = session.getPrinterType();
+        // The printer setting picks the receipt's route after the payment.
+        printerType = session.getPrinterType();
 
         dateInput.setOnClickListener(new DatePickerOpenListener(this));
         backLayout.setOnClickListener(new ConfirmClickListener(this));
@@ -555,8 +555,8 @@ public class MechanicalDivorceFragment extends Fragment {
         return fragment.dateInput;
     }
 
-    public static String getWifeNationalId(MechanicalDivorceFragment fragment) {
-        return fragment.wifeNationalId;
+    public static String getPrinterType(MechanicalDivorceFragment fragment) {
+        return fragment.printerType;
     }
 
     public static UserPrefs getSession(MechanicalDivorceFragment fragment) {
@@ -575,20 +575,20 @@ public class MechanicalDivorceFragment extends Fragment {
         return fragment.devices;
     }
 
-    public static String getCertificateNumber(MechanicalDivorceFragment fragment) {
-        return fragment.certificateNumber;
+    public static String getWifeName(MechanicalDivorceFragment fragment) {
+        return fragment.wifeName;
     }
 
     public static String getHusbandName(MechanicalDivorceFragment fragment) {
         return fragment.husbandName;
     }
 
-    public static String getWifeName(MechanicalDivorceFragment fragment) {
-        return fragment.wifeName;
-    }
-
     public static String getHusbandNationalId(MechanicalDivorceFragment fragment) {
         return fragment.husbandNationalId;
+    }
+
+    public static String getWifeNationalId(MechanicalDivorceFragment fragment) {
+        return fragment.wifeNationalId;
     }
 
     public static String getGovernorate(MechanicalDivorceFragment fragment) {
@@ -659,20 +659,20 @@ public class MechanicalDivorceFragment extends Fragment {
         fragment.governorate = value;
     }
 
-    public static void setCertificateNumber(MechanicalDivorceFragment fragment, String value) {
-        fragment.certificateNumber = value;
+    public static void setWifeName(MechanicalDivorceFragment fragment, String value) {
+        fragment.wifeName = value;
     }
 
     public static void setHusbandName(MechanicalDivorceFragment fragment, String value) {
         fragment.husbandName = value;
     }
 
-    public static void setWifeName(MechanicalDivorceFragment fragment, String value) {
-        fragment.wifeName = value;
-    }
-
     public static void setHusbandNationalId(MechanicalDivorceFragment fragment, String value) {
         fragment.husbandNationalId = value;
+    }
+
+    public static void setWifeNationalId(MechanicalDivorceFragment fragment, String value) {
+        fragment.wifeNationalId = value;
     }
 
     public static void setDivorceDate(MechanicalDivorceFragment fragment, String value) {

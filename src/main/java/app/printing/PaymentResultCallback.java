@@ -59,11 +59,11 @@ public class PaymentResultCallback implements Callback<PaymentResponse> {
                 Toast.makeText(owner.getActivity(), R.string.paiddone, Toast.LENGTH_LONG).show();
 
                 // Print the receipt on the built-in printer or over Bluetooth.
-                if ((MechanicalDivorceFragment.getWifeNationalId(owner).equals("wireless"))) {
+                if ((MechanicalDivorceFragment.getPrinterType(owner).equals("wireless"))) {
 
                     MechanicalDivorceFragment.callPrintReceipt(owner);
 
-                } else if ((MechanicalDivorceFragment.getWifeNationalId(owner).equals("bluetooth"))) {
+                } else if ((MechanicalDivorceFragment.getPrinterType(owner).equals("bluetooth"))) {
 
                     // For Bluetooth the user picks a paired device, and PrinterSelectListener
                     // connects to it.

@@ -23,17 +23,17 @@ public class ValidateAndSendListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(fragment)) {
             // Copies every input into the fragment's fields before the emptiness check reads them
             // back.
-            MechanicalDivorceFragment.setCertificateNumber(fragment, MechanicalDivorceFragment.getWifeNameInput(fragment).getText().toString());
+            MechanicalDivorceFragment.setWifeName(fragment, MechanicalDivorceFragment.getWifeNameInput(fragment).getText().toString());
             MechanicalDivorceFragment.setHusbandName(fragment, MechanicalDivorceFragment.getHusbandNameInput(fragment).getText().toString());
-            MechanicalDivorceFragment.setWifeName(fragment, MechanicalDivorceFragment.getHusbandNationalIdInput(fragment).getText().toString());
-            MechanicalDivorceFragment.setHusbandNationalId(fragment, MechanicalDivorceFragment.getWifeNationalIdInput(fragment).getText().toString());
+            MechanicalDivorceFragment.setHusbandNationalId(fragment, MechanicalDivorceFragment.getHusbandNationalIdInput(fragment).getText().toString());
+            MechanicalDivorceFragment.setWifeNationalId(fragment, MechanicalDivorceFragment.getWifeNationalIdInput(fragment).getText().toString());
             MechanicalDivorceFragment.setGovernorate(fragment, MechanicalDivorceFragment.getGovernorateInput(fragment).getText().toString());
             MechanicalDivorceFragment.setDivorceDate(fragment, MechanicalDivorceFragment.getDateInput(fragment).getText().toString());
             MechanicalDivorceFragment.setClientNumber(fragment, MechanicalDivorceFragment.getPhoneInput(fragment).getText().toString());
 
             // If any field is empty, a toast is shown and no request starts. All seven fields must
             // be filled.
-            if (MechanicalDivorceFragment.getHusbandName(fragment).isEmpty() || MechanicalDivorceFragment.getCertificateNumber(fragment).isEmpty() || MechanicalDivorceFragment.getWifeName(fragment).isEmpty() || MechanicalDivorceFragment.getHusbandNationalId(fragment).isEmpty() || MechanicalDivorceFragment.getDivorceDate(fragment).isEmpty() || MechanicalDivorceFragment.getClientNumber(fragment).isEmpty() || MechanicalDivorceFragment.getGovernorate(fragment).isEmpty()) {
+            if (MechanicalDivorceFragment.getHusbandName(fragment).isEmpty() || MechanicalDivorceFragment.getWifeName(fragment).isEmpty() || MechanicalDivorceFragment.getHusbandNationalId(fragment).isEmpty() || MechanicalDivorceFragment.getWifeNationalId(fragment).isEmpty() || MechanicalDivorceFragment.getDivorceDate(fragment).isEmpty() || MechanicalDivorceFragment.getClientNumber(fragment).isEmpty() || MechanicalDivorceFragment.getGovernorate(fragment).isEmpty()) {
                 AppUtils.showToast(fragment, R.string.fill_all_f, fragment.getActivity(), 1);
             } else {
                 // Makes the done button unclickable so repeat taps cannot start a second request.
