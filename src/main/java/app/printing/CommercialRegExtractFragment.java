@@ -64,8 +64,8 @@ public class CommercialRegExtractFragment extends Fragment {
 
 
     //Transaction Attributes;
-    public String commRegNo, officeRegistry, address,
-            governorate, ownerName, nationalId, activityType;
+    public String commRegNo, officeRegistry, ownerName,
+            address, nationalId, activityType, governorate;
     public String bill, serviceCost, commission, totalCost;
     public boolean canSend;
 
@@ -106,12 +106,12 @@ public class CommercialRegExtractFragment extends Fragment {
         return fragment.activityInput;
     }
 
-    public static String getActivityType(CommercialRegExtractFragment fragment) {
-        return fragment.activityType;
+    public static String getGovernorate(CommercialRegExtractFragment fragment) {
+        return fragment.governorate;
     }
 
-    public static String getAddress(CommercialRegExtractFragment fragment) {
-        return fragment.address;
+    public static String getOwnerName(CommercialRegExtractFragment fragment) {
+        return fragment.ownerName;
     }
 
     public static EditText getAddressInput(CommercialRegExtractFragment fragment) {
@@ -134,8 +134,8 @@ public class CommercialRegExtractFragment extends Fragment {
         return fragment.doneButton;
     }
 
-    public static String getGovernorate(CommercialRegExtractFragment fragment) {
-        return fragment.governorate;
+    public static String getAddress(CommercialRegExtractFragment fragment) {
+        return fragment.address;
     }
 
     public static EditText getGovernorateInput(CommercialRegExtractFragment fragment) {
@@ -154,8 +154,8 @@ public class CommercialRegExtractFragment extends Fragment {
         return fragment.nameInput;
     }
 
-    public static String getNationalId(CommercialRegExtractFragment fragment) {
-        return fragment.nationalId;
+    public static String getActivityType(CommercialRegExtractFragment fragment) {
+        return fragment.activityType;
     }
 
     public static EditText getNationalIdInput(CommercialRegExtractFragment fragment) {
@@ -170,8 +170,8 @@ public class CommercialRegExtractFragment extends Fragment {
         return fragment.officeRegistryInput;
     }
 
-    public static String getOwnerName(CommercialRegExtractFragment fragment) {
-        return fragment.ownerName;
+    public static String getNationalId(CommercialRegExtractFragment fragment) {
+        return fragment.nationalId;
     }
 
     public static BluetoothPrinter getPrinter(CommercialRegExtractFragment fragment) {
@@ -194,12 +194,12 @@ public class CommercialRegExtractFragment extends Fragment {
         return fragment.userSession;
     }
 
-    public static void setActivityType(CommercialRegExtractFragment fragment, String value) {
-        fragment.activityType = value;
+    public static void setGovernorate(CommercialRegExtractFragment fragment, String value) {
+        fragment.governorate = value;
     }
 
-    public static void setAddress(CommercialRegExtractFragment fragment, String value) {
-        fragment.address = value;
+    public static void setOwnerName(CommercialRegExtractFragment fragment, String value) {
+        fragment.ownerName = value;
     }
 
     public static void setBill(CommercialRegExtractFragment fragment, String value) {
@@ -218,16 +218,16 @@ public class CommercialRegExtractFragment extends Fragment {
         fragment.commission = value;
     }
 
-    public static void setGovernorate(CommercialRegExtractFragment fragment, String value) {
-        fragment.governorate = value;
+    public static void setAddress(CommercialRegExtractFragment fragment, String value) {
+        fragment.address = value;
     }
 
     public static void setLoader(CommercialRegExtractFragment fragment, DialogHelper value) {
         fragment.loader = value;
     }
 
-    public static void setNationalId(CommercialRegExtractFragment fragment, String value) {
-        fragment.nationalId = value;
+    public static void setActivityType(CommercialRegExtractFragment fragment, String value) {
+        fragment.activityType = value;
     }
 
     public static void setOfficeRegistry(CommercialRegExtractFragment fragment, String value) {
@@ -238,8 +238,8 @@ public class CommercialRegExtractFragment extends Fragment {
         fragment.operationNumber = value;
     }
 
-    public static void setOwnerName(CommercialRegExtractFragment fragment, String value) {
-        fragment.ownerName = value;
+    public static void setNationalId(CommercialRegExtractFragment fragment, String value) {
+        fragment.nationalId = value;
     }
 
     public static void setServiceCost(CommercialRegExtractFragment fragment, String value) {
@@ -290,7 +290,7 @@ public class CommercialRegExtractFragment extends Fragment {
 
     public final void uploadTransaction() {
         ApiClient.getInstance().buildService().
-                extractCommercialRegistry(userId, userToken, commRegNo, officeRegistry, address, governorate, ownerName, nationalId, activityType, commission, totalCost).enqueue(new StatusCallback(CommercialRegExtractFragment.this));
+                extractCommercialRegistry(userId, userToken, commRegNo, officeRegistry, ownerName, address, nationalId, activityType, governorate, commission, totalCost).enqueue(new StatusCallback(CommercialRegExtractFragment.this));
     }
 
 

@@ -26,22 +26,20 @@ public class FormSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils.isNetworkAvailable(host)) {
-            // Each value is read from an input whose name differs from the field it fills; the
-            // empty check treats all seven alike, so validation is unaffected, but the order
-            // matters for what is submitted.
+            // Each value is read from the input of the field it fills.
             CommercialRegExtractFragment.setCommRegNo(host, CommercialRegExtractFragment.getCommRegNoInput(host).getText().toString());
             CommercialRegExtractFragment.setOfficeRegistry(host, CommercialRegExtractFragment.getOfficeRegistryInput(host).getText().toString());
-            CommercialRegExtractFragment.setGovernorate(host, CommercialRegExtractFragment.getAddressInput(host).getText().toString());
-            CommercialRegExtractFragment.setAddress(host, CommercialRegExtractFragment.getNameInput(host).getText().toString());
-            CommercialRegExtractFragment.setOwnerName(host, CommercialRegExtractFragment.getNationalIdInput(host).getText().toString());
-            CommercialRegExtractFragment.setNationalId(host, CommercialRegExtractFragment.getActivityInput(host).getText().toString());
-            CommercialRegExtractFragment.setActivityType(host, CommercialRegExtractFragment.getGovernorateInput(host).getText().toString());
+            CommercialRegExtractFragment.setAddress(host, CommercialRegExtractFragment.getAddressInput(host).getText().toString());
+            CommercialRegExtractFragment.setOwnerName(host, CommercialRegExtractFragment.getNameInput(host).getText().toString());
+            CommercialRegExtractFragment.setNationalId(host, CommercialRegExtractFragment.getNationalIdInput(host).getText().toString());
+            CommercialRegExtractFragment.setActivityType(host, CommercialRegExtractFragment.getActivityInput(host).getText().toString());
+            CommercialRegExtractFragment.setGovernorate(host, CommercialRegExtractFragment.getGovernorateInput(host).getText().toString());
 
             // A single blank field blocks submission and shows the fill-all message instead.
             if (!CommercialRegExtractFragment.getCommRegNo(host).isEmpty() && !CommercialRegExtractFragment.getOfficeRegistry(host).isEmpty() &&
-                    !CommercialRegExtractFragment.getGovernorate(host).isEmpty() && !CommercialRegExtractFragment.getAddress(host).isEmpty() &&
-                    !CommercialRegExtractFragment.getOwnerName(host).isEmpty() && !CommercialRegExtractFragment.getNationalId(host).isEmpty() &&
-                    !CommercialRegExtractFragment.getActivityType(host).isEmpty()) {
+                    !CommercialRegExtractFragment.getAddress(host).isEmpty() && !CommercialRegExtractFragment.getOwnerName(host).isEmpty() &&
+                    !CommercialRegExtractFragment.getNationalId(host).isEmpty() && !CommercialRegExtractFragment.getActivityType(host).isEmpty() &&
+                    !CommercialRegExtractFragment.getGovernorate(host).isEmpty()) {
                 // Disabled before the request; the inquiry callback re-enables it on failure or
                 // error.
                 CommercialRegExtractFragment.getDoneButton(host).setClickable(false);
