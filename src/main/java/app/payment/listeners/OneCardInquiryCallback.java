@@ -58,8 +58,8 @@ public class OneCardInquiryCallback implements Callback<BillInquiryResponse> {
                 // The inquiry response and both entered texts are passed on, so the pay screen has
                 // no need to query again.
                 billDetailsFullActivity.putExtra("BillDetails", billDetailsResponse);
-                billDetailsFullActivity.putExtra("Phone", activity.numberText);
-                billDetailsFullActivity.putExtra("AccountNum", activity.phoneText);
+                billDetailsFullActivity.putExtra("Phone", activity.phoneText);
+                billDetailsFullActivity.putExtra("AccountNum", activity.numberText);
                 activity.startActivity(billDetailsFullActivity);
             } else {
                 // The match includes the trailing space and the spelling exactly as the server

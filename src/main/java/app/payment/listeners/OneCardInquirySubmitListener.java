@@ -21,11 +21,11 @@ public class OneCardInquirySubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils.isNetworkAvailable(activity)) {
-            OneCardInquiry.setNumberText(activity, OneCardInquiry.getPhoneEditText(activity).getText().toString());
-            OneCardInquiry.setPhoneText(activity, OneCardInquiry.getNumEditText(activity).getText().toString());
+            OneCardInquiry.setPhoneText(activity, OneCardInquiry.getPhoneEditText(activity).getText().toString());
+            OneCardInquiry.setNumberText(activity, OneCardInquiry.getNumEditText(activity).getText().toString());
             // Both texts must be non-empty. Otherwise no request is sent and the button stays
             // clickable.
-            if (!activity.phoneText.isEmpty() && !activity.numberText.isEmpty()) {
+            if (!activity.numberText.isEmpty() && !activity.phoneText.isEmpty()) {
                 activity.setLoadingHelper(new DialogHelper(activity));
                 activity.getLoadingHelper().showProgress(false);
                 // The button stays unclickable until OneCardInquiryCallback re-enables it on
@@ -38,15 +38,15 @@ public class OneCardInquirySubmitListener implements View.OnClickListener {
                 int selectedNumber = Integer.parseInt(selectedAmount);
                 // spinner position maps to a fixed card amount
                 if (selectedNumber == 0) {
-                    activity.setUserName("90");
+                    activity.setCardAmount("90");
                 } else if (selectedNumber == 1) {
-                    activity.setUserName("175");
+                    activity.setCardAmount("175");
                 } else if (selectedNumber == 2) {
-                    activity.setUserName("550");
+                    activity.setCardAmount("550");
                 } else if (selectedNumber == 3) {
-                    activity.setUserName("875");
+                    activity.setCardAmount("875");
                 } else if (selectedNumber == 4) {
-                    activity.setUserName("1200");
+                    activity.setCardAmount("1200");
                 }
                 activity.triggerInquiry();
             } else {

@@ -31,24 +31,24 @@ public class OneCardInquiry extends BaseActivity {
     public TextView titleView;
     public Spinner amountSpinner;
     /**
-     * serviceId is fixed at "27". numberText and phoneText are only used if the submit listener
+     * serviceId is fixed at "27". phoneText and numberText are only used if the submit listener
      * fills them.
      */
-    public String serviceId = "27", numberText, phoneText;
-    public String merchantCode, terminalCode,userName;
+    public String serviceId = "27", phoneText, numberText;
+    public String userToken, userId,cardAmount;
     public DialogHelper loadingHelper ;
     public UserPrefs merchantInfo;
 
     /**
-     * The two empty trailing arguments mean neither the entered number nor the selected amount is
-     * sent. userName is never assigned here, so it is sent as null.
+     * The selected card amount goes as the service value; the entered number and phone go with
+     * the payment, so the two trailing arguments are empty.
      */
     public final void sendInquiryRequest(){
         ApiClient.getInstance().buildService().getShippingInvoice(
                 "v1",
-                userName,
-                terminalCode,
-                merchantCode,
+                cardAmount,
+                userId,
+                userToken,
                 serviceId,
                 "",
                 "")
@@ -81,9 +81,8 @@ public class OneCardInquiry extends BaseActivity {
         amountSpinner.setAdapter(adapter);
 
         merchantInfo = new UserPrefs(OneCardInquiry.this);
-        merchantCode = merchantInfo.getToken();
-        // terminalCode takes the user id from preferences.
-        terminalCode = merchantInfo.getUserId();
+        userToken = merchantInfo.getToken();
+        userId = merchantInfo.getUserId();
 
         backLayout.setOnClickListener(new InquiryHomeClickListener(OneCardInquiry.this));
         inquiryButton.setOnClickListener(new OneCardInquirySubmitListener(OneCardInquiry.this));
@@ -101,12 +100,12 @@ public class OneCardInquiry extends BaseActivity {
         return activity.phoneEditText;
     }
 
-    public static String setNumberText(OneCardInquiry activity, String numberText) {
-        return activity.numberText = numberText;
-    }
-
     public static String setPhoneText(OneCardInquiry activity, String phoneText) {
         return activity.phoneText = phoneText;
+    }
+
+    public static String setNumberText(OneCardInquiry activity, String numberText) {
+        return activity.numberText = numberText;
     }
 
     public DialogHelper getLoadingHelper() {
@@ -122,10 +121,10 @@ public class OneCardInquiry extends BaseActivity {
     }
 
     /**
-     * userName carries the card amount chosen in the spinner, e.g. "90".
+     * cardAmount carries the card amount chosen in the spinner, e.g. "90".
      */
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setCardAmount(String cardAmount) {
+        this.cardAmount = cardAmount;
     }
 
     public void triggerInquiry() {
