@@ -165,7 +165,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/api/{VersionNum}/InqueryMobServices/GetInvoce")
-    Call<BillInquiryResponse> getShippingInvoice(@Path("VersionNum") String version, @Query("shhipping_val") String isShipping, @Field("AgentId") String agentId, @Field("SecretKey") String secretKey, @Field("ServiceId") String serviceId, @Field("Phone") String phone, @Field("CustomerPhone") String customerPhone);
+    Call<BillInquiryResponse> getShippingInvoice(@Path("VersionNum") String version, @Query("shhipping_val") String shippingValue, @Field("AgentId") String agentId, @Field("SecretKey") String secretKey, @Field("ServiceId") String serviceId, @Field("Phone") String phone, @Field("CustomerPhone") String customerPhone);
 
     @FormUrlEncoded
     @POST("/api/CompanyInvoices/get")
@@ -441,7 +441,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/{VersionNum}/WellaVik/Inquire")
-    Call<BaseApiResponse> inquire(@Path("VersionNum") String version, @Query("shhipping_val") String isShipping, @Field("AgentId") String agentId, @Field("SecretKey") String secretKey, @Field("ServiceId") String serviceId, @Field("Phone") String phone, @Field("CustomerPhone") String customerPhone);
+    Call<BaseApiResponse> inquire(@Path("VersionNum") String version, @Query("shhipping_val") String shippingValue, @Field("AgentId") String agentId, @Field("SecretKey") String secretKey, @Field("ServiceId") String serviceId, @Field("Phone") String phone, @Field("CustomerPhone") String customerPhone);
 
     /**
      * The mobile-bill (WellaVik) payment, with the PayInvoice fields; the reply's operationId is
