@@ -21,7 +21,7 @@ public class PayToCategoriesListener implements View.OnClickListener {
     public void onClick(final View view) {
         final Intent intent = new Intent(pay, InternetBillsCategories.class);
         // Same flag value as the other back navigations, so every back path behaves alike.
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.pay.startActivity(intent);
     }
 }

@@ -19,9 +19,8 @@ public class OpenChargeCategoryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent addIntent = new Intent(activity, ChargeCategory.class);
-        // 67141632 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK (0x04000000 + 0x8000), so
-        // activities above the target are cleared.
-        addIntent.addFlags(67141632);
+        // CLEAR_TOP clears the activities above the target.
+        addIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(addIntent);
     }
 }

@@ -19,8 +19,8 @@ public class OpenFakaCategoryFromRenewListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent addIntent = new Intent(activity, FakaChargeCategory.class);
-        // Uses the same CLEAR_TOP | CLEAR_TASK flags (67141632) as the other navigation listeners.
-        addIntent.addFlags(67141632);
+        // Uses the same CLEAR_TOP | CLEAR_TASK flags as the other navigation listeners.
+        addIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(addIntent);
     }
 }

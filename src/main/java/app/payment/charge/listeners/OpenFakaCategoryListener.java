@@ -20,8 +20,8 @@ public class OpenFakaCategoryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent addIntent = new Intent(activity, FakaChargeCategory.class);
-        // CLEAR_TOP | CLEAR_TASK (67141632), the same as the other navigation listeners.
-        addIntent.addFlags(67141632);
+        // CLEAR_TOP | CLEAR_TASK, the same as the other navigation listeners.
+        addIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(addIntent);
     }
 }

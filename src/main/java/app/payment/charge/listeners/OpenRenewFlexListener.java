@@ -26,8 +26,8 @@ public class OpenRenewFlexListener implements View.OnClickListener {
         // its lookups.
         AppUtils.putStringExtra(activity, R.string.renewVodafone, addIntent, "ServiceName");
         addIntent.putExtra("ServiceID", "550");
-        // Same CLEAR_TOP | CLEAR_TASK combination (67141632) as the other navigation listeners.
-        addIntent.addFlags(67141632);
+        // Same CLEAR_TOP | CLEAR_TASK combination as the other navigation listeners.
+        addIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(addIntent);
     }
 }

@@ -19,9 +19,9 @@ public class OpenVodafoneChargeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent addIntent = new Intent(activity, ChargeVodafoneMard.class);
-        // Same CLEAR_TOP | CLEAR_TASK combination (67141632) as the other category navigation
+        // Same CLEAR_TOP | CLEAR_TASK combination as the other category navigation
         // listeners.
-        addIntent.addFlags(67141632);
+        addIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(addIntent);
     }
 }

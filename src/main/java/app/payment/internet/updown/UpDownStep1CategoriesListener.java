@@ -21,7 +21,7 @@ public class UpDownStep1CategoriesListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent intent = new Intent(step, InternetBillsCategories.class);
         // Same flag value as the other back buttons.
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         step.startActivity(intent);
     }
 }

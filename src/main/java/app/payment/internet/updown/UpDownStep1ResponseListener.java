@@ -53,7 +53,7 @@ public class UpDownStep1ResponseListener implements Response.Listener {
                 intent.putExtra("AccountNumber", accountNumber);
                 // The promotions array is sent as its JSON string, so step 2 has to parse it back.
                 intent.putExtra("ArrayPromotions", promotions.toString());
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.step.startActivity(intent);
                 // Dismissed after startActivity, so the dialog stays until the new screen is
                 // launched.

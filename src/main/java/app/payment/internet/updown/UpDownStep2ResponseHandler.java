@@ -55,7 +55,7 @@ public class UpDownStep2ResponseHandler implements Response.Listener {
                 intent.putExtra("AccountNumber", activity.accountNumber);
                 intent.putExtra("valuePromotion", promotionValue);
                 intent.putExtra("keyPromotion", promotionKey);
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
             } else if (requestState.equals("503")) {
                 // Session rejected: reset the stored user data and go back to login

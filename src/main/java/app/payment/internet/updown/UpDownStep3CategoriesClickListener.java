@@ -19,7 +19,7 @@ public class UpDownStep3CategoriesClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, InternetBillsCategories.class);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 }

@@ -62,7 +62,7 @@ public class UpDownStep3ResponseHandler implements Response.Listener {
                 intent.putExtra("valueSpeed", activity.adslSpeed);
                 intent.putExtra("valueDuration", activity.adslDuration);
                 intent.putExtra("valueLimit", activity.adslLimit);
-                intent.addFlags(67141632);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
             } else if (RequestState.equals("503")) {
                 // Session rejected: reset the stored user data and go back to login

@@ -21,7 +21,7 @@ public class UpDownToCategoriesListener implements View.OnClickListener {
     public void onClick(View v) {
         final Intent intent = new Intent(payUpDown, InternetBillsCategories.class);
         // Same flag value as the other back buttons, so each returns the same way.
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         payUpDown.startActivity(intent);
     }
 }
