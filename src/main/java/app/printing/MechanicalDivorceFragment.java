@@ -219,7 +219,7 @@ public class MechanicalDivorceFragment extends Fragment {
      * one, then connects to it on a background thread.
      */
     public void findPairedDevices() {
-        this.loadingHelper.showProgress(Boolean.valueOf(false));
+        this.loadingHelper.showProgress(false);
         int count = 0, index = 0;
         try {
             this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

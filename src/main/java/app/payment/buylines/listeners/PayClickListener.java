@@ -26,7 +26,7 @@ public class PayClickListener implements View.OnClickListener {
             // success.
             BuyLines.getBtnYes(buyLines).setClickable(false);
             BuyLines.setHelper(buyLines, new DialogHelper(buyLines));
-            BuyLines.getHelper(buyLines).showProgress(Boolean.valueOf(false));
+            BuyLines.getHelper(buyLines).showProgress(false);
             BuyLines.submitLineRequest(buyLines);
         } else {
             AppUtils.showToast(buyLines, R.string.notConnect_internet, buyLines, 1);

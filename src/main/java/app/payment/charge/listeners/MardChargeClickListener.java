@@ -40,7 +40,7 @@ public class MardChargeClickListener implements View.OnClickListener {
             ChargeEtisalatMard.setProviderCode(activity,ChargeEtisalatMard.getCards(activity).get(Integer.parseInt("" + ChargeEtisalatMard.getCardSpinner(activity).getSelectedItemId())).getAmount());
             ChargeEtisalatMard.setReferenceId(activity,ChargeEtisalatMard.getCards(activity).get(Integer.parseInt("" + ChargeEtisalatMard.getCardSpinner(activity).getSelectedItemId())).getValue());
 
-            ChargeEtisalatMard.getLoadingHelper(activity).showProgress(Boolean.valueOf(false));
+            ChargeEtisalatMard.getLoadingHelper(activity).showProgress(false);
             ChargeEtisalatMard.sendInquiryRequest(activity);
         } else {
             AppUtils.showToast(activity, R.string.notConnect_internet, activity, 0);

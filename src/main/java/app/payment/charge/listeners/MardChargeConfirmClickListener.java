@@ -25,7 +25,7 @@ public class MardChargeConfirmClickListener implements View.OnClickListener {
             // Disabling the yes button first stops a second charge request from a double tap; the
             // payment callback turns it back on.
             ChargeEtisalatMard.getYesButton(activity).setClickable(false);
-            ChargeEtisalatMard.getLoadingHelper(activity).showProgress(Boolean.valueOf(false));
+            ChargeEtisalatMard.getLoadingHelper(activity).showProgress(false);
             ChargeEtisalatMard.getConfirmDialog(activity).dismiss();
             ChargeEtisalatMard.sendChargeRequest(activity);
         } else {

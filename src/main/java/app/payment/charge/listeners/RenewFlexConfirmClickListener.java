@@ -26,7 +26,7 @@ public class RenewFlexConfirmClickListener implements View.OnClickListener {
             // The yes button stays locked until the payment callback replies, so a charge cannot
             // be sent twice.
             RenewFlex.getYesButton(activity).setClickable(false);
-            RenewFlex.getProgressHelper(activity).showProgress(Boolean.valueOf(false));
+            RenewFlex.getProgressHelper(activity).showProgress(false);
 
             RenewFlex.getAirDialog(activity).dismiss();
             RenewFlex.submitCharge(activity);

@@ -37,7 +37,7 @@ public class RenewFlexSubmitClickListener implements View.OnClickListener {
             RenewFlex.getEnquiryButton(activity).setClickable(false);
 
             RenewFlex.setProgressHelper(activity,new DialogHelper(activity));
-            RenewFlex.getProgressHelper(activity).showProgress(Boolean.valueOf(false));
+            RenewFlex.getProgressHelper(activity).showProgress(false);
 
             RenewFlex.setPhoneNumber(activity,RenewFlex.getPhoneInput(activity).getText().toString());
             // As in the charge listener, the spinner item id is used as the list index, so both

@@ -34,7 +34,7 @@ public class EnquiryClickListener implements View.OnClickListener {
                 // The number is saved now because EnquiryCallback forwards it to the pay screen.
                 GovernmentServicesEnquiry.setEnteredNumber(enquiry, GovernmentServicesEnquiry.getNumberInput(enquiry).getText().toString());
                 GovernmentServicesEnquiry.setProgressHelper(enquiry, new DialogHelper(enquiry));
-                GovernmentServicesEnquiry.getProgressHelper(enquiry).showProgress(Boolean.valueOf(false));
+                GovernmentServicesEnquiry.getProgressHelper(enquiry).showProgress(false);
                 GovernmentServicesEnquiry.runEnquiry(enquiry);
             }
 

@@ -26,7 +26,7 @@ public class PayClickListener implements View.OnClickListener {
             // Disabled to block duplicate payments; PayCallback re-enables it only on failure.
             GovernmentServicesPay.getPayButton(pay).setClickable(false);
             GovernmentServicesPay.setDialogHelper(pay, new DialogHelper(pay));
-            GovernmentServicesPay.getDialogHelper(pay).showProgress(Boolean.valueOf(false));
+            GovernmentServicesPay.getDialogHelper(pay).showProgress(false);
             GovernmentServicesPay.runRequestPayment(pay);
 
         } else {

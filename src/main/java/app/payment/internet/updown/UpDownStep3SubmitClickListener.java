@@ -37,7 +37,7 @@ public class UpDownStep3SubmitClickListener implements View.OnClickListener {
             } else {
                 // Shows the progress dialog before the request; every response and error path
                 // needs a dialog to dismiss.
-                activity.helper.showProgress(Boolean.valueOf(false));
+                activity.helper.showProgress(false);
                 UpDownStep3.requestStep3(activity);
             }
         } else

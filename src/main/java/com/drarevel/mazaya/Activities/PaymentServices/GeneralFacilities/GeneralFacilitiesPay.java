@@ -253,7 +253,7 @@ public class GeneralFacilitiesPay extends BaseActivity {
      */
     public void showPairedDevices() {
         int i = 0;
-        this.dialogHelper.showProgress(Boolean.valueOf(false));
+        this.dialogHelper.showProgress(false);
         try {
             this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();// get paired devices
             Set<BluetoothDevice> paried = bluetoothAdapter.getBondedDevices();

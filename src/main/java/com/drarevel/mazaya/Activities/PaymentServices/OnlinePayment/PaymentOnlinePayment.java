@@ -245,7 +245,7 @@ public void findPairedPrinters(){
 	PaymentOnlinePayment instance = this;
 	// The progress box shown here is dismissed on the error path and when no printer matches;
 	// otherwise it stays up behind the device list until a choice or cancel.
-	instance.dialogHelper.showProgress(Boolean.valueOf(false));
+	instance.dialogHelper.showProgress(false);
 	int idx = 0;
 	try {
 

@@ -286,7 +286,7 @@ public class GovernmentServicesPay extends BaseActivity {
      * lets the user pick one.
      */
     public void findPairedDevices() {
-        dialogHelper.showProgress(Boolean.valueOf(false));
+        dialogHelper.showProgress(false);
         int pairedDeviceCount = 0;
         try {
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

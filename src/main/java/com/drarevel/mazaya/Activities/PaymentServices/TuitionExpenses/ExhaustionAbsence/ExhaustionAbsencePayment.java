@@ -209,7 +209,7 @@ public class ExhaustionAbsencePayment extends BaseActivity {
     }
 
     public void showPairedDevices() {
-        dialogHelper.showProgress(Boolean.valueOf(false));
+        dialogHelper.showProgress(false);
         String pairedDevicesList[];
         int deviceCounter = 0;
         try {
