@@ -18,6 +18,6 @@ public class Donation2EnquiryCancelListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        Donation2Enquiry.access$getProgressHelper$p(enquiry).reset(enquiry);
+        Donation2Enquiry.getProgressHelper(enquiry).reset(enquiry);
     }
 }

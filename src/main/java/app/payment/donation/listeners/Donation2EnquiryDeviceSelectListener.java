@@ -25,24 +25,24 @@ public class Donation2EnquiryDeviceSelectListener implements DialogInterface.OnC
         try {
             // A name with no marker does nothing, so the progress state is not reset.
             if (
-                    Donation2Enquiry.access$getDeviceNameArray$p(enquiry)[which].contains("POS") ||
-                            Donation2Enquiry.access$getDeviceNameArray$p(enquiry)[which].contains("Razy") ||
-                            Donation2Enquiry.access$getDeviceNameArray$p(enquiry)[which].contains("T12") ||
-                            Donation2Enquiry.access$getDeviceNameArray$p(enquiry)[which].contains("RM") ||
-                            Donation2Enquiry.access$getDeviceNameArray$p(enquiry)[which].contains("TIII") ||
-                            Donation2Enquiry.access$getDeviceNameArray$p(enquiry)[which].contains("AB") ||
-                            Donation2Enquiry.access$getDeviceNameArray$p(enquiry)[which].contains("EC")
+                    Donation2Enquiry.getDeviceNameArray(enquiry)[which].contains("POS") ||
+                            Donation2Enquiry.getDeviceNameArray(enquiry)[which].contains("Razy") ||
+                            Donation2Enquiry.getDeviceNameArray(enquiry)[which].contains("T12") ||
+                            Donation2Enquiry.getDeviceNameArray(enquiry)[which].contains("RM") ||
+                            Donation2Enquiry.getDeviceNameArray(enquiry)[which].contains("TIII") ||
+                            Donation2Enquiry.getDeviceNameArray(enquiry)[which].contains("AB") ||
+                            Donation2Enquiry.getDeviceNameArray(enquiry)[which].contains("EC")
             ) {
-                Donation2Enquiry.setPrinterListener(enquiry, new BluetoothPrinter(Donation2Enquiry.access$getPairedDevices$p(enquiry)[which]));
-                Donation2Enquiry.access$getPrinterListener$p(enquiry).setModel(PrinterModel.TIII);
-                Donation2Enquiry.access$getPrinterListener$p(enquiry).setStatus("GBK");
+                Donation2Enquiry.setPrinterListener(enquiry, new BluetoothPrinter(Donation2Enquiry.getPairedDevices(enquiry)[which]));
+                Donation2Enquiry.getPrinterListener(enquiry).setModel(PrinterModel.TIII);
+                Donation2Enquiry.getPrinterListener(enquiry).setStatus("GBK");
                 // The handler is set before printing starts, so the status messages 100 to 103
                 // reach the screen.
-                Donation2Enquiry.access$getPrinterListener$p(enquiry).handler = enquiry.handler;
-                Donation2Enquiry.access$getPrinterListener$p(enquiry).startPrinting();
+                Donation2Enquiry.getPrinterListener(enquiry).handler = enquiry.handler;
+                Donation2Enquiry.getPrinterListener(enquiry).startPrinting();
             }
         } catch (Exception ex) {
-            Donation2Enquiry.access$getProgressHelper$p(enquiry).reset(enquiry);
+            Donation2Enquiry.getProgressHelper(enquiry).reset(enquiry);
         }
     }
 }

@@ -17,6 +17,6 @@ public class Donation2EnquiryDialogCancelListener implements DialogInterface.OnC
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
+        Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
     }
 }

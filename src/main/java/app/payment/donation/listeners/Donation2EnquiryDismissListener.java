@@ -17,7 +17,7 @@ public class Donation2EnquiryDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Donation2Enquiry.access$getBillDialog$p(enquiry).dismiss();
+        Donation2Enquiry.getBillDialog(enquiry).dismiss();
 
     }
 }

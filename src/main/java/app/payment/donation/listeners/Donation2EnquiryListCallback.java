@@ -34,7 +34,7 @@ public class Donation2EnquiryListCallback implements Callback<DonationsModel> {
      */
     @Override
     public void onFailure(Call<DonationsModel> call, Throwable t) {
-        Donation2Enquiry.access$getProgressLayout$p(enquiry).setVisibility(View.GONE);
+        Donation2Enquiry.getProgressLayout(enquiry).setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(enquiry, R.string.notConnect, enquiry, 1);
         } else if (t instanceof ServerError) {
@@ -49,7 +49,7 @@ public class Donation2EnquiryListCallback implements Callback<DonationsModel> {
         // The progress layout is hidden only when a body is present; when it is not, it stays
         // visible while the retry message shows.
         if (response.isSuccessful() && response.body() != null) {
-            Donation2Enquiry.access$getProgressLayout$p(enquiry).setVisibility(View.GONE);
+            Donation2Enquiry.getProgressLayout(enquiry).setVisibility(View.GONE);
             String status = response.body().getResponse();
                     // A null status would throw here, because equals is called on it.
                     if (status.equals("Success")) {
@@ -57,14 +57,14 @@ public class Donation2EnquiryListCallback implements Callback<DonationsModel> {
                         // The names are rebuilt from the devices list, so the spinner entry at
                         // each position matches the device at the same index.
                         Donation2Enquiry.setDeviceNames(enquiry, new ArrayList<String>());
-                        for (int i = 0; i < Donation2Enquiry.access$getDevices$p(enquiry).size(); i++) {
-                            Donation2Enquiry.access$getDeviceNames$p(enquiry).add(Donation2Enquiry.access$getDevices$p(enquiry).get(i).getName());
+                        for (int i = 0; i < Donation2Enquiry.getDevices(enquiry).size(); i++) {
+                            Donation2Enquiry.getDeviceNames(enquiry).add(Donation2Enquiry.getDevices(enquiry).get(i).getName());
                         }
-                        EnquiryAdapter adapter = new EnquiryAdapter(enquiry, Donation2Enquiry.access$getDeviceNames$p(enquiry));
-                        Donation2Enquiry.access$getDonationTypeSpinner$p(enquiry).setAdapter(adapter);
-                        Donation2Enquiry.access$getProgressLayout$p(enquiry).setVisibility(View.GONE);
+                        EnquiryAdapter adapter = new EnquiryAdapter(enquiry, Donation2Enquiry.getDeviceNames(enquiry));
+                        Donation2Enquiry.getDonationTypeSpinner(enquiry).setAdapter(adapter);
+                        Donation2Enquiry.getProgressLayout(enquiry).setVisibility(View.GONE);
                     } else {
-                        Donation2Enquiry.access$getProgressLayout$p(enquiry).setVisibility(View.GONE);
+                        Donation2Enquiry.getProgressLayout(enquiry).setVisibility(View.GONE);
                         Toast.makeText(enquiry, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
         } else {

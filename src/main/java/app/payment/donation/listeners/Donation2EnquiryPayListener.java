@@ -26,25 +26,25 @@ public class Donation2EnquiryPayListener implements View.OnClickListener {
         } else {
             // Only empty text is rejected here; text made of spaces or a zero amount passes on.
             if (
-                    !Donation2Enquiry.access$getDonationValueInput$p(enquiry).getText().toString().isEmpty() &&
-                            !Donation2Enquiry.access$getPhoneInput$p(enquiry).getText().toString().isEmpty()
+                    !Donation2Enquiry.getDonationValueInput(enquiry).getText().toString().isEmpty() &&
+                            !Donation2Enquiry.getPhoneInput(enquiry).getText().toString().isEmpty()
             ) {
                 // The spinner position indexes the devices list directly, so the adapter order
                 // must match the devices order.
-                int pos = Donation2Enquiry.access$getDonationTypeSpinner$p(enquiry).getSelectedItemPosition();
-                if (Donation2Enquiry.access$getDevices$p(enquiry) == null || pos < 0
-                        || pos >= Donation2Enquiry.access$getDevices$p(enquiry).size()) {
+                int pos = Donation2Enquiry.getDonationTypeSpinner(enquiry).getSelectedItemPosition();
+                if (Donation2Enquiry.getDevices(enquiry) == null || pos < 0
+                        || pos >= Donation2Enquiry.getDevices(enquiry).size()) {
                     AppUtils.showToast(enquiry, R.string.fill_all_f, enquiry, 0);
                     return;
                 }
                 // The remark holds the service id as a string, for example 7 becomes "7".
-                Donation2Enquiry.setRemark(enquiry, String.valueOf(Donation2Enquiry.access$getDevices$p(enquiry).get(pos).getServiceId()));
-                Donation2Enquiry.setMerchantName(enquiry, Donation2Enquiry.access$getDevices$p(enquiry).get(pos).getName());
-                Donation2Enquiry.setPhoneNumber(enquiry, Donation2Enquiry.access$getPhoneInput$p(enquiry).getText().toString());
+                Donation2Enquiry.setRemark(enquiry, String.valueOf(Donation2Enquiry.getDevices(enquiry).get(pos).getServiceId()));
+                Donation2Enquiry.setMerchantName(enquiry, Donation2Enquiry.getDevices(enquiry).get(pos).getName());
+                Donation2Enquiry.setPhoneNumber(enquiry, Donation2Enquiry.getPhoneInput(enquiry).getText().toString());
                 // Loading is switched on before the request starts, so the progress shows while it
                 // runs.
-                Donation2Enquiry.access$getProgressHelper$p(enquiry).showProgress(true);
-                Donation2Enquiry.runRequestDonation(enquiry, Donation2Enquiry.access$getDonationValueInput$p(enquiry).getText().toString());
+                Donation2Enquiry.getProgressHelper(enquiry).showProgress(true);
+                Donation2Enquiry.runRequestDonation(enquiry, Donation2Enquiry.getDonationValueInput(enquiry).getText().toString());
             } else {
                 AppUtils.showToast(enquiry, R.string.fill_all_f, enquiry, 0);
             }

@@ -32,7 +32,7 @@ public class Donation2EnquiryPaymentCallback implements Callback<BillInquiryResp
     @Override
     public void onFailure(Call<BillInquiryResponse> call, Throwable t) {
         // The progress dialog is closed on every result, so it never stays on screen.
-        Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
+        Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(enquiry, R.string.notConnect, enquiry, 1);
         } else if (t instanceof ServerError) {
@@ -44,7 +44,7 @@ public class Donation2EnquiryPaymentCallback implements Callback<BillInquiryResp
 
     @Override
     public void onResponse(Call<BillInquiryResponse> call, Response<BillInquiryResponse> response) {
-        Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
+        Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             BillInquiryResponse resBody = response.body();
             String status = resBody.getStatus();
@@ -60,7 +60,7 @@ public class Donation2EnquiryPaymentCallback implements Callback<BillInquiryResp
                 Donation2Enquiry.openBillDialog(enquiry);
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
                 // The session is cleared first, so the Login screen starts signed out.
-                Donation2Enquiry.access$getServiceInfo$p(enquiry).clearSession();
+                Donation2Enquiry.getServiceInfo(enquiry).clearSession();
                 Intent i = new Intent(enquiry, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -34,27 +34,27 @@ public class Donation2EnquiryPrinterHandler extends Handler {
                     // This blocks the thread that runs the handler for 10 seconds, so printing can
                     // finish before disconnecting.
                     Thread.sleep(10000);
-                    if (Donation2Enquiry.access$getPrinterListener$p(enquiry) != null) {
-                        Donation2Enquiry.access$getPrinterListener$p(enquiry).disconnect();
+                    if (Donation2Enquiry.getPrinterListener(enquiry) != null) {
+                        Donation2Enquiry.getPrinterListener(enquiry).disconnect();
                     }
                     // The inputs are cleared only after a print and disconnect that succeed.
                     enquiry.clearEditTexts((ViewGroup) enquiry.getWindow().getDecorView());
                 } catch (Exception ex) {
                     enquiry.showErrorDialog(enquiry.getResources().getString(R.string.errorFindPairedDevices));
-                    Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
+                    Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
                 }
                 break;
             case 102: // printer connection failed
                 Toast.makeText(enquiry, "فشل الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 // If the connection fails, the progress state is reset and this enquiry screen
                 // closes.
-                Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
-                Donation2Enquiry.access$getProgressHelper$p(enquiry).reset(enquiry);
+                Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
+                Donation2Enquiry.getProgressHelper(enquiry).reset(enquiry);
                 enquiry.finish();
                 break;
             case 103: // printer disconnected
                 Toast.makeText(enquiry, "انقطع الاتصال بالطابعة", Toast.LENGTH_LONG).show();
-                Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
+                Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
                 break;
         }
     }

@@ -31,7 +31,7 @@ public class Donation2EnquiryStatusCallback implements Callback<PaymentResponse>
 
     @Override
     public void onFailure(Call<PaymentResponse> call, Throwable t) {
-        Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
+        Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(enquiry, R.string.notConnect, enquiry, 1);
         } else if (t instanceof ServerError) {
@@ -44,7 +44,7 @@ public class Donation2EnquiryStatusCallback implements Callback<PaymentResponse>
     @Override
     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
         // The progress dialog is closed first, whatever the result.
-        Donation2Enquiry.access$getProgressHelper$p(enquiry).progressDialogBox.dismiss();
+        Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();
         if (response.isSuccessful() && response.body() != null) {
             String status = response.body().getStatus();
             String message = response.body().getMessage();
@@ -54,13 +54,13 @@ public class Donation2EnquiryStatusCallback implements Callback<PaymentResponse>
                 Toast.makeText(enquiry, R.string.paiddone, Toast.LENGTH_LONG).show();
                 // Any service code other than "wireless" or "bluetooth" skips printing, and a null
                 // code throws.
-                if (Donation2Enquiry.access$getServiceCode$p(enquiry).equals("wireless")) {
+                if (Donation2Enquiry.getServiceCode(enquiry).equals("wireless")) {
                     Donation2Enquiry.runPrintReceipt(enquiry);
-                } else if (Donation2Enquiry.access$getServiceCode$p(enquiry).equals("bluetooth")) {
+                } else if (Donation2Enquiry.getServiceCode(enquiry).equals("bluetooth")) {
                     enquiry.showPairedDevices();
                 }
             } else if (status.equals("Error") && "Invalied SecretKey ".equals(message)) {
-                Donation2Enquiry.access$getServiceInfo$p(enquiry).clearSession();
+                Donation2Enquiry.getServiceInfo(enquiry).clearSession();
                 Intent i = new Intent(enquiry, Login.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -25,9 +25,9 @@ public class Donation2EnquiryStopListener implements View.OnClickListener {
         } else {
             // Setting the button to not clickable stops a double tap from submitting the payment
             // twice.
-            Donation2Enquiry.access$getYesButton$p(enquiry).setClickable(false);
-            Donation2Enquiry.access$getProgressHelper$p(enquiry).showProgress(false);
-            Donation2Enquiry.access$getBillDialog$p(enquiry).dismiss();
+            Donation2Enquiry.getYesButton(enquiry).setClickable(false);
+            Donation2Enquiry.getProgressHelper(enquiry).showProgress(false);
+            Donation2Enquiry.getBillDialog(enquiry).dismiss();
             Donation2Enquiry.runSubmit(enquiry);
         }
     }

@@ -59,13 +59,13 @@ public class Donation2LoadCallback implements Callback<ServiceProviderList> {
         if (response.body().getResponse().equals("Success")) {
             // The items are stored before the adapter is built from them, so the adapter reads the
             // new list.
-            Donation2.access$setItems$p(activity, response.body().getList());
-            Donation2.access$setPresenter$p(activity, new ServicesAdapter(Donation2.access$getItems$p(activity), activity));
-            Donation2.access$getDonationRecycler$p(activity).setLayoutManager(new LinearLayoutManager(activity));
-            Donation2.access$getDonationRecycler$p(activity).setAdapter(Donation2.access$getPresenter$p(activity));
-            Donation2.access$getProgressLayout$p(activity).setVisibility(View.GONE);
+            Donation2.setItems(activity, response.body().getList());
+            Donation2.setPresenter(activity, new ServicesAdapter(Donation2.getItems(activity), activity));
+            Donation2.getDonationRecycler(activity).setLayoutManager(new LinearLayoutManager(activity));
+            Donation2.getDonationRecycler(activity).setAdapter(Donation2.getPresenter(activity));
+            Donation2.getProgressLayout(activity).setVisibility(View.GONE);
         } else {
-            Donation2.access$getProgressLayout$p(activity).setVisibility(View.GONE);
+            Donation2.getProgressLayout(activity).setVisibility(View.GONE);
             Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
         }
 

@@ -26,7 +26,7 @@ import java.util.Set;
 
 /**
  * Lists donation service providers and opens the enquiry screen for the one the user picks. The
- * access$ helpers let the callback and listener classes read and write the fields.
+ * static get and set helpers let the callback and listener classes read and write the fields.
  */
 public  class Donation2 extends BaseActivity  implements ServicesAdapter.OnServiceClickListener{
 
@@ -37,19 +37,19 @@ public  class Donation2 extends BaseActivity  implements ServicesAdapter.OnServi
     public String userToken, userId;
     public  List<ServiceProviderItem> items;
 
-    public static List access$getItems$p(Donation2 donation) {
+    public static List getItems(Donation2 donation) {
         return donation.items;
     }
 
-    public static ServicesAdapter access$getPresenter$p(Donation2 donation) {
+    public static ServicesAdapter getPresenter(Donation2 donation) {
         return donation.presenter;
     }
 
-    public static RecyclerView access$getDonationRecycler$p(Donation2 donation) {
+    public static RecyclerView getDonationRecycler(Donation2 donation) {
         return donation.donationRecycler;
     }
 
-    public static LinearLayout access$getProgressLayout$p(Donation2 donation) {
+    public static LinearLayout getProgressLayout(Donation2 donation) {
         return donation.progressLayout;
     }
     @Override
@@ -111,7 +111,7 @@ public  class Donation2 extends BaseActivity  implements ServicesAdapter.OnServi
 
     }
 
-    public static List access$setItems$p(Donation2 donation, List items) {
+    public static List setItems(Donation2 donation, List items) {
         donation.items = items;
         return items;
     }
@@ -127,7 +127,7 @@ public  class Donation2 extends BaseActivity  implements ServicesAdapter.OnServi
         startActivity(intent);
     }
 
-    public static ServicesAdapter access$setPresenter$p(Donation2 donation, ServicesAdapter presenter) {
+    public static ServicesAdapter setPresenter(Donation2 donation, ServicesAdapter presenter) {
         donation.presenter = presenter;
         return presenter;
     }

@@ -84,15 +84,15 @@ public  class Donation2Enquiry extends BaseActivity {
     public List<DonationsServiceItem> devices;
     public final PrinterManager printer;
 
-    public static EditText access$getDonationValueInput$p(Donation2Enquiry enquiry) {
+    public static EditText getDonationValueInput(Donation2Enquiry enquiry) {
         return enquiry.donationValueInput;
     }
 
-    public static EditText access$getPhoneInput$p(Donation2Enquiry enquiry) {
+    public static EditText getPhoneInput(Donation2Enquiry enquiry) {
         return enquiry.phoneInput;
     }
 
-    public static ArrayList access$getDeviceNames$p(Donation2Enquiry enquiry) {
+    public static ArrayList getDeviceNames(Donation2Enquiry enquiry) {
         return enquiry.deviceNames;
     }
 
@@ -101,19 +101,19 @@ public  class Donation2Enquiry extends BaseActivity {
         return value;
     }
 
-    public static UserPrefs access$getServiceInfo$p(Donation2Enquiry enquiry) {
+    public static UserPrefs getServiceInfo(Donation2Enquiry enquiry) {
         return enquiry.serviceInfo;
     }
 
-    public static Button access$getYesButton$p(Donation2Enquiry enquiry) {
+    public static Button getYesButton(Donation2Enquiry enquiry) {
         return enquiry.yesButton;
     }
 
-    public static Dialog access$getBillDialog$p(Donation2Enquiry enquiry) {
+    public static Dialog getBillDialog(Donation2Enquiry enquiry) {
         return enquiry.billDialog;
     }
 
-    public static Spinner access$getDonationTypeSpinner$p(Donation2Enquiry enquiry) {
+    public static Spinner getDonationTypeSpinner(Donation2Enquiry enquiry) {
         return enquiry.donationTypeSpinner;
     }
 
@@ -121,7 +121,7 @@ public  class Donation2Enquiry extends BaseActivity {
         enquiry.submitDonation();
     }
 
-    public static String access$getServiceCode$p(Donation2Enquiry enquiry) {
+    public static String getServiceCode(Donation2Enquiry enquiry) {
         return enquiry.serviceCode;
     }
 
@@ -129,27 +129,27 @@ public  class Donation2Enquiry extends BaseActivity {
         return enquiry.printReceipt();
     }
 
-    public static String[] access$getDeviceNameArray$p(Donation2Enquiry enquiry) {
+    public static String[] getDeviceNameArray(Donation2Enquiry enquiry) {
         return enquiry.deviceNameArray;
     }
 
-    public static BluetoothPrinter access$getPrinterListener$p(Donation2Enquiry enquiry) {
+    public static BluetoothPrinter getPrinterListener(Donation2Enquiry enquiry) {
         return enquiry.printerListener;
     }
 
-    public static BluetoothDevice[] access$getPairedDevices$p(Donation2Enquiry enquiry) {
+    public static BluetoothDevice[] getPairedDevices(Donation2Enquiry enquiry) {
         return enquiry.pairedDevices;
     }
 
-    public static List<DonationsServiceItem> access$getDevices$p(Donation2Enquiry enquiry) {
+    public static List<DonationsServiceItem> getDevices(Donation2Enquiry enquiry) {
         return enquiry.devices;
     }
 
-    public static DialogHelper access$getProgressHelper$p(Donation2Enquiry enquiry) {
+    public static DialogHelper getProgressHelper(Donation2Enquiry enquiry) {
         return enquiry.progressHelper;
     }
 
-    public static LinearLayout access$getProgressLayout$p(Donation2Enquiry enquiry) {
+    public static LinearLayout getProgressLayout(Donation2Enquiry enquiry) {
         return enquiry.progressLayout;
     }
 
