@@ -38,9 +38,9 @@ public class VodafoneChargeSubmitListener implements View.OnClickListener {
                 // the same product; the spinner position must index productList, so an
                 // invalid position stops here.
                 ChargeVodafoneMard.setOperatorCode(vodafoneChargeScreen, (ChargeVodafoneMard.getProductList(vodafoneChargeScreen)
-                        .get(ChargeVodafoneMard.getCardTypeSpinner(vodafoneChargeScreen).getSelectedItemPosition())).getAmount());
+                        .get(position)).getAmount());
                 ChargeVodafoneMard.setSessionId(vodafoneChargeScreen, (ChargeVodafoneMard.getProductList(vodafoneChargeScreen)
-                        .get(ChargeVodafoneMard.getCardTypeSpinner(vodafoneChargeScreen).getSelectedItemPosition())).getValue());
+                        .get(position)).getValue());
                 // The progress dialog is shown before the query so its callback can dismiss it.
                 ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).showProgress(false);
                 ChargeVodafoneMard.queryOperatorInfo(vodafoneChargeScreen);
