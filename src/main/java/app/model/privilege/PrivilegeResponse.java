@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public class PrivilegeResponse {
 
 
-	// Returns the "Message" field.
+	// Returns the "Response" field.
 	public String getResponse(){
-			return message;
+			return response;
 	}
 	/**
 	 * Returns null when the JSON had no "Privilages" key; an empty JSON array gives an empty list.
@@ -21,9 +21,9 @@ public class PrivilegeResponse {
 	public ArrayList<ServicePrivilege> getPrivilages(){
 		return privilages;
 	}
-	// Returns the "Response" field.
+	// Returns the "Message" field.
 	public String getMessage(){
-			return response;
+			return message;
 	}
 		@SerializedName("Response")
 			public String response;
