@@ -36,14 +36,20 @@ public class HomePrintStatusHandler extends Handler {
                     Toast.makeText(owner.getActivity(), "تم الاتصال بالطابعة ",Toast.LENGTH_LONG).show();
 
                     owner.buildReceipt();
-                    // Blocks that thread for ten seconds so the printer can finish before
-                    // disconnecting; on the main thread this freezes the UI.
-                    Thread.sleep(10000L);
-
-                    if (MarriageFragment.getBluetoothPrinter(owner) != null) {
-                        MarriageFragment.getBluetoothPrinter(owner).disconnect();
-                    }
-                    owner.clearInputs((ViewGroup)owner.getActivity().getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!owner.isAdded()) return;
+                            if (MarriageFragment.getBluetoothPrinter(owner) != null) {
+                                MarriageFragment.getBluetoothPrinter(owner).disconnect();
+                            }
+                            owner.clearInputs((ViewGroup)owner.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10000L);
                 } catch (Exception exp) {
                     owner.showMessage(owner.getResources().getString(R.string.errorFindPairedDevices));
                     MarriageFragment.getLoadingDialog(owner).progressDialogBox.dismiss();

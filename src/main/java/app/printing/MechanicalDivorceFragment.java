@@ -133,16 +133,24 @@ public class MechanicalDivorceFragment extends Fragment {
                     break;
                 case 101:
                     // Prints, then waits ten seconds before disconnecting so the printer can
-                    // finish the bitmap, and then clears every EditText on the screen. The sleep
-                    // blocks the UI thread for that whole time.
+                    // finish the bitmap, and then clears every EditText on the screen.
                     try {
                         Toast.makeText(getActivity(), "تم الاتصال بالطابعة ", 1).show();
                         buildReceipt();
-                        Thread.sleep(10000);
-                        if (printConnection != null) {
-                            printConnection.disconnect();
-                        }
-                        clearFields((ViewGroup)getActivity().getWindow().getDecorView());
+                        // The printer gets ten seconds to finish before the disconnect. The wait
+                        // is posted, so the screen is not blocked meanwhile.
+                        postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A screen the agent has left since has no inputs to clear, and
+                                // could not show the disconnect's message.
+                                if (!isAdded()) return;
+                                if (printConnection != null) {
+                                    printConnection.disconnect();
+                                }
+                                clearFields((ViewGroup)getActivity().getWindow().getDecorView());
+                            }
+                        }, 10000);
                     } catch (Exception exp) {
                         MechanicalDivorceFragment.this.showMessage(MechanicalDivorceFragment.this.getResources().getString(R.string.errorFindPairedDevices));
                         MechanicalDivorceFragment.this.loadingHelper.progressDialogBox.dismiss();

@@ -32,11 +32,19 @@ public class NationalIdPrintHandler extends Handler {
                 try {
                     Toast.makeText(host.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     host.buildReceiptImage();
-                    // Gives the printer ten seconds to finish before disconnecting.
-                    Thread.sleep(10000);
-                    if (NationalIdFragment.getPrinter(host) != null)
-                        NationalIdFragment.getPrinter(host).disconnect();
-                    host.clearInputs((ViewGroup) host.getActivity().getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!host.isAdded()) return;
+                            if (NationalIdFragment.getPrinter(host) != null)
+                                NationalIdFragment.getPrinter(host).disconnect();
+                            host.clearInputs((ViewGroup) host.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     host.showMessage(host.getResources().getString(R.string.errorFindPairedDevices));
                     NationalIdFragment.getLoadingDialog(host).progressDialogBox.dismiss();

@@ -29,14 +29,21 @@ public class PrintHandler extends Handler {
                 try {
                     Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     fragment.buildPrintJob();
-                    // The handler's thread waits ten seconds after building the print job before
-                    // the connection is stopped and the form is cleared.
-                    Thread.sleep(10000);
-                    if (BirthCertificateFragment.getPrinterService(fragment) != null) {
-                        BirthCertificateFragment.getPrinterService(fragment).disconnect();
-                    }
-                    ViewGroup view = (ViewGroup) fragment.getActivity().getWindow().getDecorView();
-                    fragment.clearEditTexts(view);
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!fragment.isAdded()) return;
+                            if (BirthCertificateFragment.getPrinterService(fragment) != null) {
+                                BirthCertificateFragment.getPrinterService(fragment).disconnect();
+                            }
+                            ViewGroup view = (ViewGroup) fragment.getActivity().getWindow().getDecorView();
+                            fragment.clearEditTexts(view);
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     // Any failure while printing is shown as a message, and the progress dialog is
                     // closed.

@@ -34,17 +34,21 @@ public class PrintHandler2 extends Handler {
                     Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     fragment.printTicket();
 
-                    // Sleeps for 10 seconds on the thread that runs this handler. If that is the
-                    // main thread, the UI freezes for that time. The wait gives the print job time
-                    // to finish before the disconnect.
-                    Thread.sleep(10 * 1000);
-
-                    // Checked for null because the printer may never have been set.
-                    if (CommercialRegExtractFragment.getPrinter(fragment) != null) CommercialRegExtractFragment.getPrinter(fragment).disconnect();
-                    fragment.clearEditTexts((ViewGroup) fragment.getActivity().getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!fragment.isAdded()) return;
+                            // Checked for null because the printer may never have been set.
+                            if (CommercialRegExtractFragment.getPrinter(fragment) != null) CommercialRegExtractFragment.getPrinter(fragment).disconnect();
+                            fragment.clearEditTexts((ViewGroup) fragment.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10 * 1000);
                 } catch (Exception e) {
-                    // Any failure while printing, waiting or disconnecting shows this message and
-                    // dismisses progress.
+                    // Any failure while printing shows this message and dismisses progress.
                     fragment.showMessage(fragment.getActivity().getResources().getString(R.string.errorFindPairedDevices));
                     CommercialRegExtractFragment.getLoader(fragment).progressDialogBox.dismiss();
                 }

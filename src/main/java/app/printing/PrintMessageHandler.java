@@ -40,15 +40,23 @@ public class PrintMessageHandler extends Handler {
                     // The receipt is built only after the connection reports success, so the
                     // printer is ready to take it.
                     activity.buildReceipt();
-                    // Blocks this handler's thread for ten seconds before disconnecting, so
-                    // printing can finish first.
-                    Thread.sleep(10000);
-                    if (BirthCertificateFragment2.getPrinterConnection(activity) != null)
-                        BirthCertificateFragment2.getPrinterConnection(activity).disconnect();
-                    // Clears every input under the window's root view, ready for the next entry.
-                    activity.clearFields((ViewGroup) activity.getActivity().getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!activity.isAdded()) return;
+                            if (BirthCertificateFragment2.getPrinterConnection(activity) != null)
+                                BirthCertificateFragment2.getPrinterConnection(activity).disconnect();
+                            // Clears every input under the window's root view, ready for the next
+                            // entry.
+                            activity.clearFields((ViewGroup) activity.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
-                    // Any failure while printing or clearing hides the progress dialog, so the
+                    // Any failure while printing hides the progress dialog, so the
                     // screen is not left blocked.
                     activity.showMessage(activity.getActivity().getResources().getString(R.string.errorFindPairedDevices));
                     BirthCertificateFragment2.getLoadingIndicator(activity).progressDialogBox.dismiss();

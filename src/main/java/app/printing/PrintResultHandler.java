@@ -32,20 +32,25 @@ public class PrintResultHandler extends Handler {
                     Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     fragment.printReceipt();
 
-                    // The sleep runs on this handler's thread, so that thread is blocked for 10000
-                    // ms before the printer is disconnected and the inputs are cleared.
-                    Thread.sleep(10000);
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!fragment.isAdded()) return;
+                            if (PassportFragment.getPrinterConnection(fragment) != null) {
+                                PassportFragment.getPrinterConnection(fragment).disconnect();
+                            }
 
-                    if (PassportFragment.getPrinterConnection(fragment) != null) {
-                        PassportFragment.getPrinterConnection(fragment).disconnect();
-                    }
-
-                    View rootView = fragment.getActivity().getWindow().getDecorView();
-                    fragment.clearInputs((ViewGroup) rootView);
-
+                            View rootView = fragment.getActivity().getWindow().getDecorView();
+                            fragment.clearInputs((ViewGroup) rootView);
+                        }
+                    }, 10000);
                 } catch (Exception ex) {
-                    // Any exception from printing, sleeping or disconnecting lands here, so the
-                    // message shown is the paired-devices error.
+                    // Any exception from printing lands here, so the message shown is the
+                    // paired-devices error.
                     fragment.showMessage(fragment.getResources().getString(R.string.errorFindPairedDevices));
                     PassportFragment.getProgress(fragment).progressDialogBox.dismiss();
                 }

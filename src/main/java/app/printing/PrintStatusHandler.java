@@ -32,11 +32,19 @@ public class PrintStatusHandler extends Handler {
                 try {
                     Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     fragment.printTicket();
-                    // Gives the printer ten seconds to finish before disconnecting.
-                    Thread.sleep(10000);
-                    if (DeathCertificateFragment.getPrinterConnection(fragment) != null)
-                        DeathCertificateFragment.getPrinterConnection(fragment).disconnect();
-                    fragment.clearFields((ViewGroup) fragment.getActivity().getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!fragment.isAdded()) return;
+                            if (DeathCertificateFragment.getPrinterConnection(fragment) != null)
+                                DeathCertificateFragment.getPrinterConnection(fragment).disconnect();
+                            fragment.clearFields((ViewGroup) fragment.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     fragment.showMessage(fragment.getResources().getString(R.string.errorFindPairedDevices));
                     DeathCertificateFragment.getProgress(fragment).progressDialogBox.dismiss();

@@ -37,13 +37,20 @@ public class PrinterStatusHandler extends Handler{
 
                     // The receipt is built only after the connection reports success.
                     owner.buildReceipt();
-                    // Waits ten seconds on this handler's thread before disconnecting, so the job
-                    // can finish printing.
-                    Thread.sleep(10000);
-                    if (ServicePaymentFragment.getPrinter(owner) != null)
-                        ServicePaymentFragment.getPrinter(owner).disconnect();
-                    // Clears all inputs under the window's root view for the next payment.
-                    owner.clearForm((ViewGroup) owner.getActivity().getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!owner.isAdded()) return;
+                            if (ServicePaymentFragment.getPrinter(owner) != null)
+                                ServicePaymentFragment.getPrinter(owner).disconnect();
+                            // Clears all inputs under the window's root view for the next payment.
+                            owner.clearForm((ViewGroup) owner.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     // Shows the exception text after an error prefix and hides the progress
                     // dialog.

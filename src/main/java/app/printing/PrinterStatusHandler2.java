@@ -34,16 +34,22 @@ public class PrinterStatusHandler2 extends Handler {
                 try {
                     Toast.makeText(outerInstance.getActivity(), "تم الاتصال بالطابعة ", 1).show();
                     outerInstance.buildReceipt();
-                    // Blocks the handler's thread for 10 seconds, giving the receipt time to print
-                    // before the connection closes.
-                    Thread.sleep(10000L);
-                    if (ExternalDocumentFragment.getPrinterConnection(outerInstance) != null) {
-                        ExternalDocumentFragment.getPrinterConnection(outerInstance).disconnect();
-                    }
-                    // The fields are cleared only after printing and disconnecting succeed; any
-                    // exception shows an error dialog instead.
-                    outerInstance.clearFields((ViewGroup) outerInstance.getActivity().getWindow().getDecorView());
-
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!outerInstance.isAdded()) return;
+                            if (ExternalDocumentFragment.getPrinterConnection(outerInstance) != null) {
+                                ExternalDocumentFragment.getPrinterConnection(outerInstance).disconnect();
+                            }
+                            // The fields are cleared only after printing and disconnecting succeed;
+                            // any exception shows an error dialog instead.
+                            outerInstance.clearFields((ViewGroup) outerInstance.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10000L);
                 } catch (final Exception ex) {
                     outerInstance.showMessageDialog(outerInstance.getResources().getString(R.string.errorFindPairedDevices));
                     ExternalDocumentFragment.getLoadingDialog(outerInstance).progressDialogBox.dismiss();

@@ -36,16 +36,20 @@ public class ResultPrintStatusHandler extends Handler {
                     Toast.makeText(owner.getActivity(), "تم الاتصال بالطابعة ",Toast.LENGTH_LONG).show();
 
                     owner.buildReceipt();
-                    // Waits ten seconds before disconnecting so the print job can drain; it blocks
-                    // the looper thread meanwhile.
-                    Thread.sleep(10000L);
-
-                    if (ExtractSuccessFragment.getPrinterConnection(owner) != null) {
-                        ExtractSuccessFragment.getPrinterConnection(owner).disconnect();
-                    }
-                    owner.clearEditTexts((ViewGroup)owner.getActivity().getWindow().getDecorView());
-
-
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!owner.isAdded()) return;
+                            if (ExtractSuccessFragment.getPrinterConnection(owner) != null) {
+                                ExtractSuccessFragment.getPrinterConnection(owner).disconnect();
+                            }
+                            owner.clearEditTexts((ViewGroup)owner.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10000L);
                 } catch (Exception exp) {
                     owner.showMessage(owner.getActivity().getResources().getString(R.string.errorFindPairedDevices));
                     ExtractSuccessFragment.getLoadingHelper(owner).progressDialogBox.dismiss();

@@ -29,16 +29,23 @@ public class ServicePrintResultHandler extends Handler {
         try{
           Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
           fragment.buildReceipt();
-          // The sleep blocks the handler thread for 10 seconds while the receipt is being sent.
-          Thread.sleep(10000);
-          if(MechanicalDivorceFragment.getPrintConnection(fragment) != null)
-            MechanicalDivorceFragment.getPrintConnection(fragment).disconnect();
+          // The printer gets ten seconds to finish before the disconnect. The wait
+          // is posted, so the screen is not blocked meanwhile.
+          postDelayed(new Runnable() {
+            @Override
+            public void run() {
+              // A screen the agent has left since has no inputs to clear, and could not
+              // show the disconnect's message.
+              if (!fragment.isAdded()) return;
+              if(MechanicalDivorceFragment.getPrintConnection(fragment) != null)
+                MechanicalDivorceFragment.getPrintConnection(fragment).disconnect();
 
-          View rootView = fragment.getActivity().getWindow().getDecorView();
-          fragment.clearFields((ViewGroup) rootView);
+              View rootView = fragment.getActivity().getWindow().getDecorView();
+              fragment.clearFields((ViewGroup) rootView);
+            }
+          }, 10000);
         }catch (Exception ex) {
-          // Every failure in printing, waiting or disconnecting shows the same paired-devices
-          // error.
+          // Every failure in printing shows the same paired-devices error.
           fragment.showMessage(fragment.getActivity().getResources().getString(R.string.errorFindPairedDevices));
           MechanicalDivorceFragment.getLoadingHelper(fragment).progressDialogBox.dismiss();
         }

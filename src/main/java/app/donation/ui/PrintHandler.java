@@ -31,17 +31,23 @@ import common.util.AppUtils;
                     try {
                         Toast.makeText(fragment.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                         fragment.sendToBluetoothPrinter();
-                        // This sleep blocks the thread the handler runs on for 10 seconds, giving
-                        // the printer time to finish before the connection closes.
-                        Thread.sleep(10000);
-                        if (fragment.getPrinterConnection() != null) {
-                            fragment.getPrinterConnection().disconnect();
-                        }
+                        // The printer gets ten seconds to finish before the disconnect. The wait
+                        // is posted, so the screen is not blocked meanwhile.
+                        postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A screen the agent has left since has no inputs to clear, and
+                                // could not show the disconnect's message.
+                                if (!fragment.isAdded()) return;
+                                if (fragment.getPrinterConnection() != null) {
+                                    fragment.getPrinterConnection().disconnect();
+                                }
 
-                        // Inputs are cleared only after a successful print; an exception skips
-                        // this step and shows the paired-devices error instead.
-                        fragment.clearInputs((ViewGroup)fragment.getActivity().getWindow().getDecorView());
-
+                                // Inputs are cleared only after a successful print; an exception
+                                // skips this step and shows the paired-devices error instead.
+                                fragment.clearInputs((ViewGroup)fragment.getActivity().getWindow().getDecorView());
+                            }
+                        }, 10000);
                     } catch (Exception e) {
                         fragment.showMessage(fragment.getResources().getString(R.string.errorFindPairedDevices));
                         fragment.getLoader().progressDialogBox.dismiss();

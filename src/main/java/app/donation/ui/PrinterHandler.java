@@ -37,12 +37,19 @@ public class PrinterHandler extends Handler {
                             "تم الاتصال بالطابعة ",
                             Toast.LENGTH_LONG).show();
                     owner.buildReceipt();
-                    // This pause blocks the thread running the handler for ten seconds before the
-                    // printer connection is closed and the inputs are cleared.
-                    Thread.sleep(10000);
-                    if (DonationEgyptFragment.getPrinterConnection(owner) != null)
-                        DonationEgyptFragment.getPrinterConnection(owner).disconnect();
-                    owner.clearInputs((ViewGroup) owner.getActivity().getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!owner.isAdded()) return;
+                            if (DonationEgyptFragment.getPrinterConnection(owner) != null)
+                                DonationEgyptFragment.getPrinterConnection(owner).disconnect();
+                            owner.clearInputs((ViewGroup) owner.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     owner.showError(owner.getResources().getString(R.string.errorFindPairedDevices));
                     DonationEgyptFragment.getLoadingDialog(owner).progressDialogBox.dismiss();

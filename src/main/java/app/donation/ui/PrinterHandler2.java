@@ -32,12 +32,20 @@ public class PrinterHandler2 extends Handler {
                 try {
                     Toast.makeText(owner.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     owner.printBill();
-                    // Gives the printer time to finish before the connection is closed.
-                    Thread.sleep(10000);
-                    if (owner.bluetoothConnection != null) {
-                        owner.bluetoothConnection.disconnect();
-                    }
-                    owner.clearEditTexts((ViewGroup) owner.getActivity().getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!owner.isAdded()) return;
+                            if (owner.bluetoothConnection != null) {
+                                owner.bluetoothConnection.disconnect();
+                            }
+                            owner.clearEditTexts((ViewGroup) owner.getActivity().getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     owner.showMessage(owner.getResources().getString(R.string.errorFindPairedDevices));
                     owner.getProgressHolder().progressDialogBox.dismiss();

@@ -31,16 +31,23 @@ public class PrinterMessageHandler extends Handler {
                 try {
                     Toast.makeText(owner.getActivity(), "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     owner.printReceiptImage();
-                    // The sleep blocks this handler's thread for 10 s, giving the printer time to
-                    // finish before the connection is closed.
-                    Thread.sleep(10000);
-                    if (BeitZakahFragment.getPrinterConnection(owner) != null) {
-                        BeitZakahFragment.getPrinterConnection(owner).disconnect();
-                    }
-                    // Clears every EditText in the activity window, not only this fragment's
-                    // views.
-                    ViewGroup container = (ViewGroup) owner.getActivity().getWindow().getDecorView();
-                    owner.clearEditTexts(container);
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // A screen the agent has left since has no inputs to clear, and could
+                            // not show the disconnect's message.
+                            if (!owner.isAdded()) return;
+                            if (BeitZakahFragment.getPrinterConnection(owner) != null) {
+                                BeitZakahFragment.getPrinterConnection(owner).disconnect();
+                            }
+                            // Clears every EditText in the activity window, not only this
+                            // fragment's views.
+                            ViewGroup container = (ViewGroup) owner.getActivity().getWindow().getDecorView();
+                            owner.clearEditTexts(container);
+                        }
+                    }, 10000);
                     return;
                 } catch (Exception e) {
                     owner.showMessage(owner.getResources().getString(R.string.errorFindPairedDevices));

@@ -32,12 +32,17 @@ public class EvriZaPrintHandler extends Handler {
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.printReceipt();
-                    // Gives the printer ten seconds to print before disconnecting.
-                    Thread.sleep(10000);
-                    if (EvriZa.getPrinter(activity) != null) {
-                        EvriZa.getPrinter(activity).disconnect();
-                    }
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (EvriZa.getPrinter(activity) != null) {
+                                EvriZa.getPrinter(activity).disconnect();
+                            }
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     activity.showMessageDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
                     EvriZa.getDialogHelper(activity).progressDialogBox.dismiss();

@@ -28,15 +28,19 @@ public class PrintHandler extends Handler {
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.printBluetoothReceipt();
-                    // This blocks the handler's thread for ten seconds, giving the receipt time to
-                    // print before the printer is disconnected.
-                    Thread.sleep(10000);
-                    if (EvriZaTotal.getPrinter(activity) != null) {
-                        EvriZaTotal.getPrinter(activity).disconnect();
-                    }
-                    // Inputs are cleared only after a print attempt; on an exception the progress
-                    // dialog is dismissed instead.
-                    activity.clearInputs((ViewGroup) activity.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (EvriZaTotal.getPrinter(activity) != null) {
+                                EvriZaTotal.getPrinter(activity).disconnect();
+                            }
+                            // Inputs are cleared only after a print attempt; on an exception the
+                            // progress dialog is dismissed instead.
+                            activity.clearInputs((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     activity.showMessageDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
                     EvriZaTotal.getDialogHelper(activity).progressDialogBox.dismiss();

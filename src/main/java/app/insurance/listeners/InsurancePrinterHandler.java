@@ -32,17 +32,20 @@ public class InsurancePrinterHandler extends Handler {
             case 101:
                 try {
                     Toast.makeText(insurances, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
-                    // The receipt prints first. The 10-second sleep then gives it time to finish
-                    // before disconnecting. The sleep runs on this handler's thread, which blocks
-                    // that thread for the whole time.
                     insurances.printBitmapReceipt();
-                    Thread.sleep(10000);
-                    if (PayMasrAlhayaInsurances.getPrinter(insurances) != null) {
-                        PayMasrAlhayaInsurances.getPrinter(insurances).disconnect();
-                    }
-                    // The form is cleared only after a print that succeeded, and the catch below
-                    // skips this step.
-                    insurances.clearEditTexts((ViewGroup) insurances.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (PayMasrAlhayaInsurances.getPrinter(insurances) != null) {
+                                PayMasrAlhayaInsurances.getPrinter(insurances).disconnect();
+                            }
+                            // The form is cleared only after a print that succeeded, and the catch
+                            // below skips this step.
+                            insurances.clearEditTexts((ViewGroup) insurances.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     insurances.showMessage(insurances.getResources().getString(R.string.errorFindPairedDevices));
                     PayMasrAlhayaInsurances.getProgress(insurances).progressDialogBox.dismiss();

@@ -33,13 +33,18 @@ public class PrintHandler extends Handler {
                 try {
                     Toast.makeText(activity, "\u062a\u0645 \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0637\u0627\u0628\u0639\u0629 ", Toast.LENGTH_LONG).show();
                     activity.buildReceipt();
-                    // wait before disconnecting the printer
-                    Thread.sleep(10000L);
-                    // The printer may be unset if selection failed, so it is checked before
-                    // disconnecting.
-                    if (PayInsurances.getPrinter(activity) != null)
-                        PayInsurances.getPrinter(activity).disconnect();
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The printer may be unset if selection failed, so it is checked before
+                            // disconnecting.
+                            if (PayInsurances.getPrinter(activity) != null)
+                                PayInsurances.getPrinter(activity).disconnect();
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000L);
                 } catch (Exception e) {
                     activity.showErrorDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
                     PayInsurances.getLoader(activity).progressDialogBox.dismiss();

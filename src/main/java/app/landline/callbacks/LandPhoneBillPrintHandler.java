@@ -32,15 +32,19 @@ public class LandPhoneBillPrintHandler extends Handler {
                 try {
                     Toast.makeText(bill, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     bill.printBill();
-                    // Blocks the handling thread for 10 seconds before disconnecting; on the main
-                    // thread this freezes the UI for that time.
-                    Thread.sleep(10000L);
-                    if (bill.getPrinter() != null) {
-                        bill.getPrinter().disconnect();
-                    }
-                    // Fields are cleared only after the disconnect step, so a failure earlier in
-                    // this block leaves them filled.
-                    bill.clearFields((ViewGroup) bill.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (bill.getPrinter() != null) {
+                                bill.getPrinter().disconnect();
+                            }
+                            // Fields are cleared only after the disconnect step, so a failure
+                            // earlier in this block leaves them filled.
+                            bill.clearFields((ViewGroup) bill.getWindow().getDecorView());
+                        }
+                    }, 10000L);
                 } catch (Exception e) {
                     bill.showError(bill.getResources().getString(R.string.errorFindPairedDevices));
                     bill.getDialogHelper().progressDialogBox.dismiss();

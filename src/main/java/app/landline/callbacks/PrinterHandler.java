@@ -28,20 +28,24 @@ public class PrinterHandler extends Handler {
             case 100:
                 Toast.makeText(activity, "جاري الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 break;
-            // Connected: prints, then blocks this handler's thread for 10 seconds before
-            // disconnecting, so other messages wait meanwhile.
+            // Connected: prints, then disconnects ten seconds later.
             case 101:
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.printReceipt();
-                    // Wait for the printer to finish before closing the connection
-                    Thread.sleep(10000);
-                    if (NewLineLand.getPrinterConnection(activity) != null) {
-                        NewLineLand.getPrinterConnection(activity).disconnect();
-                    }
-                    // Fields are cleared only after printing and disconnecting, so any exception
-                    // above leaves them filled.
-                    activity.clearFields((ViewGroup) activity.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (NewLineLand.getPrinterConnection(activity) != null) {
+                                NewLineLand.getPrinterConnection(activity).disconnect();
+                            }
+                            // Fields are cleared only after printing and disconnecting, so any
+                            // exception above leaves them filled.
+                            activity.clearFields((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     NewLineLand.getDialogHelper(activity).progressDialogBox.dismiss();
                 }

@@ -40,16 +40,19 @@ public class ObsaDexPayHandler extends Handler {
                     Toast.makeText(this.activity, "تم الاتصال بالطابعة ",
                             Toast.LENGTH_LONG).show();
                     this.activity.printReceipt();
-                    // This sleep blocks the handler thread for 10 seconds, so the UI freezes while
-                    // printing. The wait gives the receipt time to print before the printer
-                    // disconnects.
-                    Thread.sleep(10000);
-                    // The null check guards against the printer having been cleared during the
-                    // wait.
-                    if (InternetBillsPay.getPrinter(this.activity) != null) {
-                        InternetBillsPay.getPrinter(this.activity).disconnect();
-                    }
-                    this.activity.clearEditTexts((ViewGroup) this.activity.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The null check guards against the printer having been cleared during
+                            // the wait.
+                            if (InternetBillsPay.getPrinter(activity) != null) {
+                                InternetBillsPay.getPrinter(activity).disconnect();
+                            }
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     this.activity.showMessage(this.activity.getResources().getString(
                             R.string.errorFindPairedDevices));

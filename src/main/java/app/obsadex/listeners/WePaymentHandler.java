@@ -37,12 +37,17 @@ public class WePaymentHandler extends Handler {
                             Toast.LENGTH_LONG).show();
                     // After connecting, the receipt is drawn and sent to the printer.
                     this.payment.buildReceipt();
-                    // This blocks the handler thread for 10 seconds before disconnecting.
-                    Thread.sleep(10000);
-                    if (WePayment.getPrinter(this.payment) != null) {
-                        WePayment.getPrinter(this.payment).disconnect();
-                    }
-                    this.payment.clearEditTexts((ViewGroup) this.payment.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (WePayment.getPrinter(payment) != null) {
+                                WePayment.getPrinter(payment).disconnect();
+                            }
+                            payment.clearEditTexts((ViewGroup) payment.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     this.payment.showMessageDialog(this.payment.getResources().getString(
                             R.string.errorFindPairedDevices));

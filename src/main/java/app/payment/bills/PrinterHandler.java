@@ -32,10 +32,16 @@ public class PrinterHandler extends Handler {
                 try {
                     Toast.makeText(pay, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     pay.printBitmapReceipt();
-                    Thread.sleep(10000);
-                    if (GeneralFacilitiesPay.getPrinterOf(pay) != null)
-                        GeneralFacilitiesPay.getPrinterOf(pay).disconnect();
-                    pay.clearEditTexts((ViewGroup) pay.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (GeneralFacilitiesPay.getPrinterOf(pay) != null)
+                                GeneralFacilitiesPay.getPrinterOf(pay).disconnect();
+                            pay.clearEditTexts((ViewGroup) pay.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     pay.showErrorDialog(pay.getResources().getString(R.string.errorFindPairedDevices));
                     GeneralFacilitiesPay.getDialogHelperOf(pay).progressDialogBox.dismiss();

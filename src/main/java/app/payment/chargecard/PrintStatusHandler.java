@@ -35,15 +35,17 @@ public class PrintStatusHandler extends Handler {
                         ChargeCards.setOperationNumber(chargeCards, (ChargeCards.getCardDetailsList(chargeCards).get(i).getOperationNumber()));
                         chargeCards.printCardReceipt();
                     }
-                    // This blocks the handler's thread for ten seconds, presumably so printing can
-                    // finish before the disconnect. On the main thread the UI freezes for that
-                    // whole time.
-                    Thread.sleep(10000);
-                    if (ChargeCards.getPrinter(chargeCards) != null) {
-                        ChargeCards.getPrinter(chargeCards).disconnect();
-                    }
-                    chargeCards.clearEditTexts((ViewGroup) chargeCards.getWindow().getDecorView());
-
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (ChargeCards.getPrinter(chargeCards) != null) {
+                                ChargeCards.getPrinter(chargeCards).disconnect();
+                            }
+                            chargeCards.clearEditTexts((ViewGroup) chargeCards.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     chargeCards.showMessage(chargeCards.getResources().getString(R.string.errorFindPairedDevices));
                     ChargeCards.getPresenter(chargeCards).progressDialogBox.dismiss();

@@ -32,12 +32,16 @@ public class InvoicePayHandler extends Handler {
                 try {
                     Toast.makeText(invoicesPay, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     invoicesPay.buildReceiptImage();
-                    // Sleeps on the handler's thread for 10 seconds before disconnecting, blocking
-                    // that thread while the printer finishes.
-                    Thread.sleep(10000);
-                    if (CompanyInvoicesPay.getPrinter(invoicesPay) != null)
-                        CompanyInvoicesPay.getPrinter(invoicesPay).disconnect();
-                    invoicesPay.clearEditTexts((ViewGroup) invoicesPay.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (CompanyInvoicesPay.getPrinter(invoicesPay) != null)
+                                CompanyInvoicesPay.getPrinter(invoicesPay).disconnect();
+                            invoicesPay.clearEditTexts((ViewGroup) invoicesPay.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     invoicesPay.showMessage(invoicesPay.getResources().getString(R.string.errorFindPairedDevices));
                     CompanyInvoicesPay.getDialogHelper(invoicesPay).progressDialogBox.dismiss();

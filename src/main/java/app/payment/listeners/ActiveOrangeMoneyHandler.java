@@ -26,18 +26,22 @@ public class ActiveOrangeMoneyHandler extends Handler {
                 Toast.makeText(activity, "جاري الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 break;
 
-            // The 10 second sleep blocks this handler's thread. The printer is disconnected and
-            // the fields are cleared only after it ends. An exception skips both steps and only
-            // dismisses the progress dialog.
+            // The printer is disconnected and the fields are cleared only after ten seconds. An
+            // exception while printing skips both steps and only dismisses the progress dialog.
             case 101:
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.printImageReceipt();
-                    Thread.sleep(10000);
-                    if (activity.get_receiptOutput(activity) != null)
-                        activity.get_receiptOutput(activity).disconnect();
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
-
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (activity.get_receiptOutput(activity) != null)
+                                activity.get_receiptOutput(activity).disconnect();
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     activity.get_progressHelper(activity).progressDialogBox.dismiss();
                 }

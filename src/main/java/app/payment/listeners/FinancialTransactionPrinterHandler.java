@@ -33,13 +33,17 @@ public class FinancialTransactionPrinterHandler extends Handler {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG)
                             .show();
                     activity.printGraphicReceipt();
-                    // This blocks the handler's thread for 10 seconds so the printer can finish
-                    // before it is disconnected.
-                    Thread.sleep(10000);
-                    if (FinancialTransaction.getPrinterSession(activity) != null) {
-                        FinancialTransaction.getPrinterSession(activity).disconnect();
-                    }
-                    activity.clearEditTexts((ViewGroup) (activity.getWindow().getDecorView()));
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (FinancialTransaction.getPrinterSession(activity) != null) {
+                                FinancialTransaction.getPrinterSession(activity).disconnect();
+                            }
+                            activity.clearEditTexts((ViewGroup) (activity.getWindow().getDecorView()));
+                        }
+                    }, 10000);
                 } catch (Exception ex) {
                     // Any exception during printing shows a paired-device error followed by the
                     // paid dialog.

@@ -26,17 +26,22 @@ public class PayBTechHandler extends Handler {
                 Toast.makeText(activity, "جاري الاتصال بالطابعة", Toast.LENGTH_LONG).show();
                 break;
 
-            // The sleep blocks the handler thread for 10 seconds before the printer is
-            // disconnected. Any exception only dismisses the progress dialog.
+            // The printer is disconnected ten seconds after printing. An exception while
+            // printing only dismisses the progress dialog.
             case 101:
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.printBitmapReceipt();
-                    Thread.sleep(10000);
-                    if (activity.getPrinter(activity) != null)
-                        activity.getPrinter(activity).disconnect();
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
-
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (activity.getPrinter(activity) != null)
+                                activity.getPrinter(activity).disconnect();
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     activity.getProgressHelper(activity).progressDialogBox.dismiss();
                 }

@@ -33,13 +33,17 @@ public class PayEgyptBankPrinterHandler extends Handler {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG)
                             .show();
                     activity.buildReceipt();
-                    // This sleep runs on the handler's thread for 10 seconds before the printer is
-                    // disconnected and the inputs are cleared.
-                    Thread.sleep(10000);
-                    if (PayEgyptBank.getPrintJob(activity) != null) {
-                        PayEgyptBank.getPrintJob(activity).disconnect();
-                    }
-                    activity.clearInputs((ViewGroup) (activity.getWindow().getDecorView()));
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (PayEgyptBank.getPrintJob(activity) != null) {
+                                PayEgyptBank.getPrintJob(activity).disconnect();
+                            }
+                            activity.clearInputs((ViewGroup) (activity.getWindow().getDecorView()));
+                        }
+                    }, 10000);
                 } catch (Exception ex) {
                     PayEgyptBank.getDialog(activity).progressDialogBox.dismiss();
                 }

@@ -32,15 +32,19 @@ public class PrinterMessageHandler extends Handler {
                 try {
                     Toast.makeText(machineCharge, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     machineCharge.buildReceiptImage();
-                    // Sleeping here blocks this handler's thread for 10 seconds before the
-                    // disconnect.
-                    Thread.sleep(10000L);
-                    // The connection may be null if none was made, so disconnect only runs when
-                    // one exists.
-                    if (MachineCharge.getPrinterConnection(machineCharge) != null) {
-                        MachineCharge.getPrinterConnection(machineCharge).disconnect();
-                    }
-                    machineCharge.clearEditTexts((ViewGroup) machineCharge.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The connection may be null if none was made, so disconnect only runs
+                            // when one exists.
+                            if (MachineCharge.getPrinterConnection(machineCharge) != null) {
+                                MachineCharge.getPrinterConnection(machineCharge).disconnect();
+                            }
+                            machineCharge.clearEditTexts((ViewGroup) machineCharge.getWindow().getDecorView());
+                        }
+                    }, 10000L);
                 } catch (Exception e) {
                     // Any failure in the print sequence only dismisses the error helper's progress
                     // dialog.

@@ -30,17 +30,21 @@ public class PrinterStatusHandler extends Handler{
             case 101: // connected
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
-                    // The receipt is built only once the connection is up. The sleep gives the
-                    // printer time before the job is disconnected.
+                    // The receipt is built only once the connection is up.
                     activity.buildReceiptImage();
-                    Thread.sleep(10000);
-                    if (OneCardPay.getPrintJob(activity) != null) {
-                        OneCardPay.getPrintJob(activity).disconnect();
-                    }
-                    // The inputs are cleared after printing, so the form cannot be resubmitted
-                    // with the same values.
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
-
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (OneCardPay.getPrintJob(activity) != null) {
+                                OneCardPay.getPrintJob(activity).disconnect();
+                            }
+                            // The inputs are cleared after printing, so the form cannot be
+                            // resubmitted with the same values.
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception ex) {
                     OneCardPay.getLoadingDialog(activity).progressDialogBox.dismiss();
                 }

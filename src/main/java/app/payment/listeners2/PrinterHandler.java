@@ -30,14 +30,18 @@ public class PrinterHandler extends Handler {
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.buildPrintImage();
-                    // Blocks the handler's thread for ten seconds before disconnecting, giving the
-                    // printer time to finish the receipt image.
-                    Thread.sleep(10000L);
-                    if (PaymentOnlinePayment.getPrinterConnection(activity) != null)
-                        PaymentOnlinePayment.getPrinterConnection(activity).disconnect();
-                    // Inputs are cleared only after a print without exception; on exception the
-                    // method returns before this.
-                    activity.clearInputs((ViewGroup) activity.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (PaymentOnlinePayment.getPrinterConnection(activity) != null)
+                                PaymentOnlinePayment.getPrinterConnection(activity).disconnect();
+                            // Inputs are cleared only after a print without exception; on exception
+                            // the method returns before this.
+                            activity.clearInputs((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000L);
                 } catch (Exception e) {
                     activity.showMessage(activity.getResources().getString(R.string.errorFindPairedDevices));
                     PaymentOnlinePayment.getDialogHelper(activity).progressDialogBox.dismiss();

@@ -34,16 +34,18 @@ public class PrintingStatusHandler extends Handler {
                 try {
                     Toast.makeText(results, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     results.printReceipt();
-                    // Blocks for 10 * 1000 ms, that is 10 seconds, before the connection is
-                    // closed.
-                    Thread.sleep(10 * 1000);
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The connection may be null here, so it is checked before close.
+                            if ((ProcessesReportsResults.getPrinterConnection(results)) != null)
+                                ProcessesReportsResults.getPrinterConnection(results).disconnect();
 
-                    // The connection may be null here, so it is checked before close.
-                    if ((ProcessesReportsResults.getPrinterConnection(results)) != null)
-                        ProcessesReportsResults.getPrinterConnection(results).disconnect();
-
-                    results.clearEditTexts((ViewGroup) results.getWindow().getDecorView());
-
+                            results.clearEditTexts((ViewGroup) results.getWindow().getDecorView());
+                        }
+                    }, 10 * 1000);
                 } catch (Exception ex) {
                     results.showMessageDialog(results.getResources().getString(R.string.errorFindPairedDevices));
                     ProcessesReportsResults.getLoadingDialog(results).progressDialogBox.dismiss();

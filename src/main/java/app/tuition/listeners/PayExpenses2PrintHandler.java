@@ -31,17 +31,20 @@ public class PayExpenses2PrintHandler extends Handler {
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.buildReceipt();
-                    // This blocks the handler's thread for 10 seconds so the printer can finish
-                    // before disconnecting.
-                    Thread.sleep(10000);
-                    // The null check guards against a printer that was never assigned.
-                    if (PayExpenses2.getPrinter(activity) != null) {
-                        PayExpenses2.getPrinter(activity).disconnect();
-                    }
-                    // Inputs are cleared only after a successful print. The catch block leaves
-                    // them in place.
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
-
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The null check guards against a printer that was never assigned.
+                            if (PayExpenses2.getPrinter(activity) != null) {
+                                PayExpenses2.getPrinter(activity).disconnect();
+                            }
+                            // Inputs are cleared only after a successful print. The catch block
+                            // leaves them in place.
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     activity.showMessage(activity.getResources().getString(R.string.errorFindPairedDevices));
                     PayExpenses2.getHelper(activity).progressDialogBox.dismiss();

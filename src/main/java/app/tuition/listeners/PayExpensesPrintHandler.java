@@ -31,18 +31,21 @@ public class PayExpensesPrintHandler extends Handler {
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.printBluetoothReceipt();
-                    // This sleep blocks the handler's thread for 10 seconds to give the printer
-                    // time before disconnecting. During that time the UI does not respond.
-                    Thread.sleep(10000);
-                    // The printer can be null if it was never set, so the check avoids a crash on
-                    // disconnect.
-                    if (PayExpenses.getPrinter(activity) != null) {
-                        PayExpenses.getPrinter(activity).disconnect();
-                    }
-                    // The form is cleared only after printing, so a failure keeps the input for
-                    // another attempt.
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
-
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The printer can be null if it was never set, so the check avoids a
+                            // crash on disconnect.
+                            if (PayExpenses.getPrinter(activity) != null) {
+                                PayExpenses.getPrinter(activity).disconnect();
+                            }
+                            // The form is cleared only after printing, so a failure keeps the input
+                            // for another attempt.
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     activity.showDoneDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
                     PayExpenses.getLoadingDialog(activity).progressDialogBox.dismiss();

@@ -31,14 +31,18 @@ public class WellaVikPrinterHandler extends Handler {
             case 101:
                 try {
                     Toast.makeText(bills, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
-                    // The 10-second sleep gives the print time to finish before disconnecting, and
-                    // it blocks the handler's thread meanwhile.
                     bills.printReceipt();
-                    Thread.sleep(10000);
-                    if (WellaVik.getPrinter(bills) != null) {
-                        WellaVik.getPrinter(bills).disconnect();
-                    }
-                    bills.clearInputs((ViewGroup) bills.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (WellaVik.getPrinter(bills) != null) {
+                                WellaVik.getPrinter(bills).disconnect();
+                            }
+                            bills.clearInputs((ViewGroup) bills.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     bills.showErrorDialog(bills.getResources().getString(R.string.errorFindPairedDevices));
                     WellaVik.getDialogHelper(bills).progressDialogBox.dismiss();

@@ -32,14 +32,18 @@ public class PrintHandler extends Handler {
                 try {
                     Toast.makeText(pay, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     pay.printBill();
-                    // This sleep blocks the UI thread for ten seconds while the print job
-                    // finishes, before the printer is disconnected.
-                    Thread.sleep(10000);
-                    // The printer may be null if it was never connected, so it is checked before
-                    // disconnecting.
-                    if (BeinSportPay.getPrinter(pay) != null)
-                        BeinSportPay.getPrinter(pay).disconnect();
-                    pay.clearEditTexts((ViewGroup) pay.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The printer may be null if it was never connected, so it is checked
+                            // before disconnecting.
+                            if (BeinSportPay.getPrinter(pay) != null)
+                                BeinSportPay.getPrinter(pay).disconnect();
+                            pay.clearEditTexts((ViewGroup) pay.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     // Any failure during printing shows the no-paired-devices error and closes the
                     // progress dialog.

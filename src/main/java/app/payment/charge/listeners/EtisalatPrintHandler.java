@@ -34,17 +34,21 @@ public class EtisalatPrintHandler extends Handler {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     // The receipt is printed as a bitmap as soon as the connection is reported.
                     activity.printBitmapReceipt();
-                    // Blocks the handler's thread for 10 s so the print can finish before
-                    // disconnecting. On the main looper this freezes the UI.
-                    Thread.sleep(10000);
-                    // The receipt sender may be unset, so it is checked for null first.
-                    if (ChargeEtisalatMard.getReceiptSender(activity) != null) {
-                        ChargeEtisalatMard.getReceiptSender(activity).disconnect();
-                    }
-                    // Clears every input under the decor view after printing.
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The receipt sender may be unset, so it is checked for null first.
+                            if (ChargeEtisalatMard.getReceiptSender(activity) != null) {
+                                ChargeEtisalatMard.getReceiptSender(activity).disconnect();
+                            }
+                            // Clears every input under the decor view after printing.
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
-                    // Errors from printing or the sleep show the paired-device alert and dismiss
+                    // Errors from printing show the paired-device alert and dismiss
                     // the loading dialog.
                     activity.showAlert(activity.getResources().getString(R.string.errorFindPairedDevices));
                     ChargeEtisalatMard.getLoadingHelper(activity).progressDialogBox.dismiss();

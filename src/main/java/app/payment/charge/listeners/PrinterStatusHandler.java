@@ -35,15 +35,20 @@ public class PrinterStatusHandler extends Handler {
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.printReceiptHeader();
-                    // give the printer time to finish before closing it
-                    Thread.sleep(10000);
-                    // The printer may be null, so it is checked before closing.
-                    if (ChargeOrangeAhsnNas.getPrinter(activity) != null)
-                        ChargeOrangeAhsnNas.getPrinter(activity).disconnect();
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The printer may be null, so it is checked before closing.
+                            if (ChargeOrangeAhsnNas.getPrinter(activity) != null)
+                                ChargeOrangeAhsnNas.getPrinter(activity).disconnect();
 
-                    // Inputs are cleared only after a successful print; on an exception the alert
-                    // is shown and the fields are kept.
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                            // Inputs are cleared only after a successful print; on an exception the
+                            // alert is shown and the fields are kept.
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     activity.showAlert(activity.getResources()
                             .getString(R.string.errorFindPairedDevices));

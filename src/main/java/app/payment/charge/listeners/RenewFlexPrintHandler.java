@@ -34,17 +34,22 @@ public class RenewFlexPrintHandler extends Handler {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     // Printing starts as soon as the connection is reported.
                     activity.printBluetoothReceipt();
-                    // Blocks the handler's thread for 10 s so printing can finish before
-                    // disconnecting. On the main looper this freezes the UI.
-                    Thread.sleep(10000);
-                    // The printer may be unset, so it is checked for null before disconnecting.
-                    if (RenewFlex.getPrinter(activity) != null) {
-                        RenewFlex.getPrinter(activity).disconnect();
-                    }
-                    // Clears all inputs under the decor view once the receipt is out.
-                    activity.clearInputs((ViewGroup) activity.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The printer may be unset, so it is checked for null before
+                            // disconnecting.
+                            if (RenewFlex.getPrinter(activity) != null) {
+                                RenewFlex.getPrinter(activity).disconnect();
+                            }
+                            // Clears all inputs under the decor view once the receipt is out.
+                            activity.clearInputs((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
-                    // Print or sleep errors show the paired-device error and drop the progress
+                    // Print errors show the paired-device error and drop the progress
                     // dialog.
                     activity.showErrorDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
                     RenewFlex.getProgressHelper(activity).progressDialogBox.dismiss();

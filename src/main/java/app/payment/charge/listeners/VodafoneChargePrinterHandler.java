@@ -34,17 +34,21 @@ public class VodafoneChargePrinterHandler extends Handler {
             case 101:
                 try {
                     Toast.makeText(vodafoneChargeScreen, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
-                    // Thread.sleep blocks the handler's thread, and on the main looper that
-                    // freezes the UI for 10 s while the receipt prints, before disconnecting.
                     vodafoneChargeScreen.printReceiptImage();
-                    Thread.sleep(10000);
-                    // The printer may be null here, so it is checked before disconnecting.
-                    if (ChargeVodafoneMard.getPrinter(vodafoneChargeScreen) != null) {
-                        ChargeVodafoneMard.getPrinter(vodafoneChargeScreen).disconnect();
-                    }
-                    // Input fields are cleared only after printing and disconnecting finish
-                    // without an exception.
-                    vodafoneChargeScreen.clearEditTexts((ViewGroup) vodafoneChargeScreen.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The printer may be null here, so it is checked before disconnecting.
+                            if (ChargeVodafoneMard.getPrinter(vodafoneChargeScreen) != null) {
+                                ChargeVodafoneMard.getPrinter(vodafoneChargeScreen).disconnect();
+                            }
+                            // Input fields are cleared only after printing and disconnecting finish
+                            // without an exception.
+                            vodafoneChargeScreen.clearEditTexts((ViewGroup) vodafoneChargeScreen.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     vodafoneChargeScreen.showErrorDialog(vodafoneChargeScreen.getResources().getString(R.string.errorFindPairedDevices));
                     ChargeVodafoneMard.getDialogHelper(vodafoneChargeScreen).progressDialogBox.dismiss();

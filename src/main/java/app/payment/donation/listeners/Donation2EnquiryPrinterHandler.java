@@ -31,14 +31,19 @@ public class Donation2EnquiryPrinterHandler extends Handler {
                 try {
                     Toast.makeText(enquiry, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     enquiry.printBill();
-                    // This blocks the thread that runs the handler for 10 seconds, so printing can
-                    // finish before disconnecting.
-                    Thread.sleep(10000);
-                    if (Donation2Enquiry.getPrinterListener(enquiry) != null) {
-                        Donation2Enquiry.getPrinterListener(enquiry).disconnect();
-                    }
-                    // The inputs are cleared only after a print and disconnect that succeed.
-                    enquiry.clearEditTexts((ViewGroup) enquiry.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (Donation2Enquiry.getPrinterListener(enquiry) != null) {
+                                Donation2Enquiry.getPrinterListener(enquiry).disconnect();
+                            }
+                            // The inputs are cleared only after a print and disconnect that
+                            // succeed.
+                            enquiry.clearEditTexts((ViewGroup) enquiry.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception ex) {
                     enquiry.showErrorDialog(enquiry.getResources().getString(R.string.errorFindPairedDevices));
                     Donation2Enquiry.getProgressHelper(enquiry).progressDialogBox.dismiss();

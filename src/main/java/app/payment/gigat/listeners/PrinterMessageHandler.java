@@ -40,14 +40,18 @@ public class PrinterMessageHandler extends Handler {
                 try {
                     Toast.makeText(pay,"تم الاتصال بالطابعة ",Toast.LENGTH_LONG).show();
                     pay.printBluetoothReceipt();
-                    // Blocks the thread running this handler for 10 seconds, which gives printing
-                    // time to finish before disconnecting.
-                    Thread.sleep(10000);
-                    if (pay.getPrinterConnection() != null){
-                        pay.getPrinterConnection().disconnect();
-                    }
-                    ViewGroup view = (ViewGroup) pay.getWindow().getDecorView();
-                    pay.clearEditTexts(view);
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pay.getPrinterConnection() != null){
+                                pay.getPrinterConnection().disconnect();
+                            }
+                            ViewGroup view = (ViewGroup) pay.getWindow().getDecorView();
+                            pay.clearEditTexts(view);
+                        }
+                    }, 10000);
                 } catch (Exception ex) {
                     pay.showMessage(pay.getResources().getString(R.string.errorFindPairedDevices));
                     pay.getLoadingHelper().progressDialogBox.dismiss();

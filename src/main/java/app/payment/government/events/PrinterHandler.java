@@ -31,16 +31,21 @@ public class PrinterHandler extends Handler {
             case 101:
                 try {
                     Toast.makeText(pay, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
-                    // The receipt is drawn once the connection is up; the 10-second sleep then
-                    // keeps the link open before disconnecting, and it blocks the thread this
-                    // handler runs on.
+                    // The receipt is drawn once the connection is up.
                     pay.drawReceipt();
-                    Thread.sleep(10000);
-                    // The printer may be null if it was never set, so disconnect is guarded.
-                    if (GovernmentServicesPay.getPrinter(pay) != null){
-                        GovernmentServicesPay.getPrinter(pay).disconnect();
-                    }
-                    pay.clearEditTexts((ViewGroup) pay.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The printer may be null if it was never set, so disconnect is
+                            // guarded.
+                            if (GovernmentServicesPay.getPrinter(pay) != null){
+                                GovernmentServicesPay.getPrinter(pay).disconnect();
+                            }
+                            pay.clearEditTexts((ViewGroup) pay.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception ex) {
                     pay.showMessage(pay.getResources().getString(R.string.errorFindPairedDevices));
                     GovernmentServicesPay.getDialogHelper(pay).progressDialogBox.dismiss();

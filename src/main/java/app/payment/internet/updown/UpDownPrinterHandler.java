@@ -33,16 +33,20 @@ public class UpDownPrinterHandler extends Handler {
                     Toast.makeText(this.payUpDown, "تم الاتصال بالطابعة ", 1).show();
                     // Prints, waits, disconnects and clears the form, in that order.
                     payUpDown.buildReceiptBitmap();
-                    // Give the printer time to finish before disconnecting
-                    Thread.sleep(10000L);
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (PayUpDown.getReceiptPage(payUpDown) != null) {
+                                PayUpDown.getReceiptPage(payUpDown).disconnect();
+                            }
 
-                    if (PayUpDown.getReceiptPage(payUpDown) != null) {
-                        PayUpDown.getReceiptPage(payUpDown).disconnect();
-                    }
-
-                    // Clears the inputs only after a successful print and disconnect.
-                    payUpDown.clearInputs((ViewGroup) payUpDown.getWindow().getDecorView());
-                    return;
+                            // Clears the inputs only after a successful print and disconnect.
+                            payUpDown.clearInputs((ViewGroup) payUpDown.getWindow().getDecorView());
+                            return;
+                        }
+                    }, 10000L);
                 } catch (Exception e) {
 
                     payUpDown.showMessage(payUpDown.getResources().getString(R.string.errorFindPairedDevices));

@@ -33,14 +33,19 @@ public class PrintStatusHandler extends Handler {
                     Toast.makeText(pay, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     // The print job is built only after the connected state arrives.
                     pay.buildPrintJob();
-                    // This blocks the handler's thread for 10 s, presumably so the print can
-                    // complete before the disconnect.
-                    Thread.sleep(10000L);
-                    if (PerformaPay.getPrinter(pay) != null) {
-                        PerformaPay.getPrinter(pay).disconnect();
-                    }
-                    // The form fields are cleared only after a successful connection and print.
-                    pay.clearEditTexts((ViewGroup) pay.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (PerformaPay.getPrinter(pay) != null) {
+                                PerformaPay.getPrinter(pay).disconnect();
+                            }
+                            // The form fields are cleared only after a successful connection and
+                            // print.
+                            pay.clearEditTexts((ViewGroup) pay.getWindow().getDecorView());
+                        }
+                    }, 10000L);
                 } catch (Exception ex) {
                     pay.showMessageDialog(pay.getResources().getString(R.string.errorFindPairedDevices));
                     PerformaPay.getDialogHelper(pay).progressDialogBox.dismiss();

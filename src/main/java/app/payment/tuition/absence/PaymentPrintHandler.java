@@ -32,16 +32,18 @@ public class PaymentPrintHandler extends Handler {
             case 101:
                 try {
                     Toast.makeText(payment, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
-                    // Thread.sleep below blocks this handler's thread for 10 seconds, so if it is
-                    // the main thread the UI freezes.
                     payment.printReceipt();
-                    // Give the printer time to finish before disconnecting
-                    Thread.sleep(10000L);
-                    // The null check covers a printer that was never set.
-                    if (ExhaustionAbsencePayment.getPrinter(payment) != null)
-                        ExhaustionAbsencePayment.getPrinter(payment).disconnect();
-                    payment.clearInputs((ViewGroup) payment.getWindow().getDecorView());
-
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The null check covers a printer that was never set.
+                            if (ExhaustionAbsencePayment.getPrinter(payment) != null)
+                                ExhaustionAbsencePayment.getPrinter(payment).disconnect();
+                            payment.clearInputs((ViewGroup) payment.getWindow().getDecorView());
+                        }
+                    }, 10000L);
                 } catch (Exception e) {
                     // Any error while printing shows the paired-device error and dismisses the
                     // progress dialog.

@@ -33,16 +33,20 @@ public class PrinterHandler extends Handler {
                 try {
                     Toast.makeText(activity, "تم الاتصال بالطابعة ", Toast.LENGTH_LONG).show();
                     activity.buildReceipt();
-                    // This sleep runs on the handler's thread, which blocks it for ten seconds
-                    // while the receipt prints.
-                    Thread.sleep(10000);
-                    // The printer may be unset if the connection was never established.
-                    if (UniversityExpensesPay.getPrinter(activity) != null) {
-                        UniversityExpensesPay.getPrinter(activity).disconnect();
-                    }
-                    // Fields are cleared only after printing and disconnecting, so a failure keeps
-                    // the entered data.
-                    activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                    // The printer gets ten seconds to finish before the disconnect. The wait
+                    // is posted, so the screen is not blocked meanwhile.
+                    postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The printer may be unset if the connection was never established.
+                            if (UniversityExpensesPay.getPrinter(activity) != null) {
+                                UniversityExpensesPay.getPrinter(activity).disconnect();
+                            }
+                            // Fields are cleared only after printing and disconnecting, so a
+                            // failure keeps the entered data.
+                            activity.clearEditTexts((ViewGroup) activity.getWindow().getDecorView());
+                        }
+                    }, 10000);
                 } catch (Exception e) {
                     activity.showErrorDialog(activity.getResources().getString(R.string.errorFindPairedDevices));
                     UniversityExpensesPay.getAlertHelper(activity).progressDialogBox.dismiss();

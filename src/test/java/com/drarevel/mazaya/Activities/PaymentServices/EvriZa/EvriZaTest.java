@@ -32,6 +32,7 @@ import com.drarevel.mazaya.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -221,6 +222,9 @@ public class EvriZaTest {
         });
         drain.start();
         shadowOf(devices).clickOnItem(0);
+        // the printer is disconnected ten seconds after it connects
+        AppHost.until(() -> ShadowToast.showedToast("تم الاتصال بالطابعة "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Intent[] next = new Intent[1];
         AppHost.until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(Result.class.getName(), next[0].getComponent().getClassName());

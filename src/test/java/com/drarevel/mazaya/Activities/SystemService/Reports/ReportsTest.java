@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.drarevel.mazaya.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Set;
@@ -184,6 +186,9 @@ public class ReportsTest {
         AppHost.until(() -> results.alertDialog != null && results.alertDialog.isShowing());
         assertArrayEquals(new CharSequence[]{"POS-58 Printer"}, shadowOf(results.alertDialog).getItems());
         shadowOf(results.alertDialog).clickOnItem(0);
+        // the printer is disconnected ten seconds after it connects
+        AppHost.until(() -> ShadowToast.showedToast("تم الاتصال بالطابعة "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppHost.until(() -> ProcessesReportsResults.getPrinterConnection(results) != null
                 && ProcessesReportsResults.getPrinterConnection(results).device == null);
         byte[] raster;
