@@ -73,12 +73,18 @@ public class ReceiptRenderer {
         float rightWidth = this.paint.measureText(text);
         float drawWidth = this.width-(20+rightWidth);
         canvas.drawText(text, drawWidth, drawHeight, this.paint);
+        if (contentHeight < drawHeight){
+            contentHeight = drawHeight ;
+        }
     }
 
     public void drawTextCentered(String text, int drawHeight) {
         float leftWidth = this.paint.measureText(text);
         float drawWidth = (this.width/2)  - (leftWidth/2);
         canvas.drawText(text, drawWidth, drawHeight, this.paint);
+        if (contentHeight < drawHeight){
+            contentHeight = drawHeight ;
+        }
     }
 
 

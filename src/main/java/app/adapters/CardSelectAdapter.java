@@ -24,9 +24,9 @@ public class CardSelectAdapter extends RecyclerView.Adapter<CardSelectAdapter.Ca
     public Context context;
     public ArrayList<KeyValue> items;
     public OnCardSelectListener listener;
-    // Currently highlighted card and its text, shared by all instances
-    static public CardView selectedCard;
-    static public TextView selectedText;
+    // Currently highlighted card and its text in this list
+    public CardView selectedCard;
+    public TextView selectedText;
 
     public CardSelectAdapter(ArrayList<KeyValue> items, Context context) {
         this.items = items;

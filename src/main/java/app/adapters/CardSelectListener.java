@@ -26,15 +26,14 @@ public class CardSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Selection lives in static fields of CardSelectAdapter, so it spans every instance of
-        // that adapter.
-        CardView previousCard = CardSelectAdapter.selectedCard;
-        // First click ever: nothing to restore, so only the new card is highlighted.
+        // Selection lives in the adapter, so each list keeps its own.
+        CardView previousCard = adapter.selectedCard;
+        // First click in this list: nothing to restore, so only the new card is highlighted.
         if (previousCard==null){
-            CardSelectAdapter.selectedCard = holder.cardView;
-            CardSelectAdapter.selectedText = holder.valueText;
-            CardSelectAdapter.selectedCard.setCardBackgroundColor(adapter.context.getResources().getColor(R.color.white));
-            CardSelectAdapter.selectedText.setTextColor(adapter.context.getResources().getColor(R.color.white2));
+            adapter.selectedCard = holder.cardView;
+            adapter.selectedText = holder.valueText;
+            adapter.selectedCard.setCardBackgroundColor(adapter.context.getResources().getColor(R.color.white));
+            adapter.selectedText.setTextColor(adapter.context.getResources().getColor(R.color.white2));
             // Passes the item's key as serviceId and its value as text.
             adapter.listener.onItemSelected(position, adapter.items.get(position).getKey(), adapter.items.get(position).getValue());
         } else {
@@ -42,11 +41,11 @@ public class CardSelectListener implements View.OnClickListener {
             previousCard.setCardBackgroundColor(adapter.context.getResources().getColor(R.color.w_grey));
             // Must run before selectedText is replaced, or the new text would be reset instead of
             // the old one.
-            CardSelectAdapter.selectedText.setTextColor(adapter.context.getResources().getColor(R.color.black));
-            CardSelectAdapter.selectedCard = holder.cardView;
-            CardSelectAdapter.selectedText = holder.valueText;
-            CardSelectAdapter.selectedCard.setCardBackgroundColor(adapter.context.getResources().getColor(R.color.white));
-            CardSelectAdapter.selectedText.setTextColor(adapter.context.getResources().getColor(R.color.white2));
+            adapter.selectedText.setTextColor(adapter.context.getResources().getColor(R.color.black));
+            adapter.selectedCard = holder.cardView;
+            adapter.selectedText = holder.valueText;
+            adapter.selectedCard.setCardBackgroundColor(adapter.context.getResources().getColor(R.color.white));
+            adapter.selectedText.setTextColor(adapter.context.getResources().getColor(R.color.white2));
             adapter.listener.onItemSelected(position, adapter.items.get(position).getKey(), adapter.items.get(position).getValue());
         }
     }

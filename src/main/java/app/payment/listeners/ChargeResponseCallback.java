@@ -68,9 +68,15 @@ public class ChargeResponseCallback implements Callback<CostReturn> {
                 // confirm dialog is up.
                 MachineCharge.setServiceFee(machineCharge, response.body().getCost());
                 MachineCharge.setCommission(machineCharge, response.body().getReturns());
-                // A non-numeric amount throws NumberFormatException here, and nothing in this method
-                // catches it.
-                final double amountCost = Double.parseDouble(MachineCharge.getAmountText(machineCharge));
+                // A non-numeric amount turns the button back on and asks for a valid amount.
+                final double amountCost;
+                try {
+                    amountCost = Double.parseDouble(MachineCharge.getAmountText(machineCharge));
+                } catch (NumberFormatException notNumber) {
+                    MachineCharge.getEnquiryButton(machineCharge).setClickable(true);
+                    AppUtils.showToast(machineCharge, R.string.enterValidAmount, machineCharge, Toast.LENGTH_LONG);
+                    return;
+                }
                 // Total is the service fee plus the amount, e.g. fee 2.5 + amount 100 = 102.5.
                 MachineCharge.setTotal(machineCharge, MachineCharge.getServiceFee(machineCharge) + amountCost);
                 MachineCharge.triggerConfirmDialog(machineCharge);

@@ -65,9 +65,16 @@ public class FinancialTransactionTokenCallback implements Callback<CostReturn>{
                 FinancialTransaction.setServiceFee(activity, Double.valueOf(response.body().getCost()));
                 FinancialTransaction.setCommission(activity, Double.valueOf(response.body().getReturns()));
                 // The total is the service fee plus the entered amount. The commission is not
-                // included, so a fee of 5 and an amount of 100 give a total of 105. If the amount
-                // text is not numeric, parseDouble throws from inside the catch block.
-                double amount = Double.parseDouble(FinancialTransaction.getAmount(activity));
+                // included, so a fee of 5 and an amount of 100 give a total of 105. An amount text
+                // that is not numeric turns the button back on and asks for a valid amount.
+                double amount;
+                try {
+                    amount = Double.parseDouble(FinancialTransaction.getAmount(activity));
+                } catch (NumberFormatException notNumber) {
+                    FinancialTransaction.getPayButton(activity).setClickable(true);
+                    AppUtils.showToast(activity, R.string.enterValidAmount, activity, 1);
+                    return;
+                }
                 FinancialTransaction.setTotalCost(activity, FinancialTransaction.getServiceFee(activity) + amount);
                 FinancialTransaction.showPaymentDialog(activity);
             }

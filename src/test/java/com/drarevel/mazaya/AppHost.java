@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.helpers.UserPrefs;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +37,16 @@ public final class AppHost {
         System.setProperty("java.vm.name", "Dalvik");
         Backend.start();
         Backend.reset();
+    }
+
+    /**
+     * Points the app at a loopback port that nothing listens on, so that its next request fails
+     * to connect; Backend.start() points it back.
+     */
+    public static void serverDown() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("mazaya.server", "http://127.0.0.1:" + socket.getLocalPort());
+        }
     }
 
     /**

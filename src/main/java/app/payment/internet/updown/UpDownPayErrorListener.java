@@ -25,6 +25,8 @@ public class UpDownPayErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(final VolleyError error) {
         this.payUpDown.progressDialog.progressDialogBox.dismiss();
+        // The pay button is enabled again so the user can retry after the error.
+        this.payUpDown.payButton.setClickable(true);
         Log.e("** err pay", error.toString());
 
         // Exact class match, so a subclass of TimeoutError or ServerError falls through to the

@@ -35,6 +35,8 @@ public class RequestCreditCallback implements Callback<CreditRequestResult> {
         // The dialog is created in the click listener before the call starts, so it is non-null
         // here.
         requestCredit.dialogHelper.progressDialogBox.dismiss();
+        // The button is enabled again so a retry is possible after a network error.
+        requestCredit.sendBn.setClickable(true);
 
         if (t instanceof SocketTimeoutException) {
             AppUtils.showToast(requestCredit,R.string.notConnect, requestCredit,1);

@@ -25,7 +25,7 @@ public class RequestCreditClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(requestCredit)) {
             if (!requestCredit.amountEd.getText().toString().isEmpty() && !requestCredit.notesEd.getText().toString().isEmpty()) {
                 // The button is disabled before the request is sent so a second tap cannot send a
-                // duplicate. Nothing shown here enables it again.
+                // duplicate. RequestCreditCallback enables it again when the request fails.
                 requestCredit.sendBn.setClickable(false);
                 requestCredit.dialogHelper = new DialogHelper(requestCredit);
                 requestCredit.dialogHelper.showProgress(false);

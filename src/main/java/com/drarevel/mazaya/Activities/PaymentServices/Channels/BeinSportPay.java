@@ -521,6 +521,7 @@ public class BeinSportPay extends BaseActivity {
             commissionCost = respData.getCommissionCost();
             totalAmount = respData.getTotalAmount();
             serviceName = respData.getServiceName();
+            billType = serviceName;
             programName = respData.getProgramName();
             billDescription = respData.getBillDescription();
             serviceCost = respData.getServiceCost();

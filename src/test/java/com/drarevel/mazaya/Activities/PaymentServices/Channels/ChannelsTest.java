@@ -67,6 +67,8 @@ public class ChannelsTest {
         assertEquals("127", txn.serviceId);
         assertEquals(before - Double.parseDouble(pay.totalAmount), Backend.balance("1001"), 0.001);
         assertTrue(BillsHost.printed().contains(" رقم العملية : " + txn.operationNumber));
+        // the service's name as the transaction type, under the title
+        assertTrue(BillsHost.printed().contains("         beIN Sport"));
     }
 
     @Test

@@ -79,13 +79,16 @@ public class FinancialTransactionTest {
     }
 
     @Test
-    public void aShortPhoneOrAnEmptyAmountSendsNothing() {
+    public void aShortPhoneOrAnEmptyOrLoneDotAmountSendsNothing() {
         int count = Backend.transactions("1001").size();
         FinancialTransaction screen = open(R.id.vodafone_cash);
         type(screen, "0101111333", "50");
         assertEquals(screen.getString(R.string.num_11), ShadowToast.getTextOfLatestToast());
         type(screen, "01011113333", "");
         assertEquals(screen.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+        type(screen, "01011113333", ".");
+        AppHost.until(() -> screen.getString(R.string.enterValidAmount).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.payButton.isClickable());
         assertEquals(null, screen.paymentDialog);
         // An account number for Masary needs no eleven digits.
         FinancialTransaction masary = open(R.id.chargeMassary);

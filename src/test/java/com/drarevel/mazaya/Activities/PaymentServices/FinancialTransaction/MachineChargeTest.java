@@ -77,11 +77,14 @@ public class MachineChargeTest {
     }
 
     @Test
-    public void emptyNotesSendNothing() {
+    public void emptyNotesOrALoneDotAmountSendNothing() {
         int count = Backend.transactions("1001").size();
         MachineCharge screen = open(R.id.fawry);
         type(screen, "5510023", "POS", "50", "");
         assertEquals(screen.getString(R.string.fill_all_f), ShadowToast.getTextOfLatestToast());
+        type(screen, "5510023", "POS", ".", "weekly top-up");
+        AppHost.until(() -> screen.getString(R.string.enterValidAmount).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.enquiryButton.isClickable());
         assertNull(screen.confirmDialog);
         assertEquals(count, Backend.transactions("1001").size());
     }

@@ -98,7 +98,7 @@ public class UpDownTest {
     }
 
     @Test
-    public void unknownLineOrNoChoiceStopsTheSteps() {
+    public void unknownLineNoChoiceOrNoConnectionPaysNothing() throws Exception {
         UpDownStep1 step1 = openStep1();
         type(step1, R.id.govern_codeUp, "099");
         type(step1, R.id.tel_numUp, "1234567");
@@ -111,6 +111,15 @@ public class UpDownTest {
         step3.findViewById(R.id.details_step).performClick();
         assertEquals(step3.getString(R.string.NoSelectedDuration), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(step3).getNextStartedActivity());
+
+        step3 = choose("050", "2223344", 1, 1, 1);
+        step3.findViewById(R.id.details_step).performClick();
+        PayUpDown pay = next(step3, PayUpDown.class);
+        AppHost.serverDown();
+        pay.findViewById(R.id.payUpDown).performClick();
+        AppHost.until(() -> pay.getString(R.string.try_again).equals(ShadowToast.getTextOfLatestToast()));
+        Backend.start();
+        assertTrue(pay.payButton.isClickable());
         assertEquals(txns, Backend.transactions("1001").size());
     }
 }

@@ -64,7 +64,7 @@ public class SellerServicesTest {
     }
 
     @Test
-    public void addServiceAndRequestCreditAreStoredForTheAgent() {
+    public void addServiceAndRequestCreditAreStoredForTheAgent() throws Exception {
         for (String name : new String[]{"Water bills", "Train tickets"}) {
             AddService service = open(AddService.class);
             service.serviceName.setText(name);
@@ -89,6 +89,15 @@ public class SellerServicesTest {
             assertEquals(amount, last("credit").get("Amount"));
             assertEquals("bank deposit of " + amount, last("credit").get("Notes"));
         }
+
+        RequestCredit offline = open(RequestCredit.class);
+        offline.amountEd.setText("300");
+        offline.notesEd.setText("no connection");
+        AppHost.serverDown();
+        offline.sendBn.performClick();
+        AppHost.until(() -> offline.getString(R.string.try_again).equals(ShadowToast.getTextOfLatestToast()));
+        Backend.start();
+        assertTrue(offline.sendBn.isClickable());
 
         Backend.state().agent("1001").token = "another-device";
         RequestCredit stale = open(RequestCredit.class);

@@ -29,9 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dal.loader.DexLoader;
+import app.payment.charge.listeners.RenewFlexCallback;
 import app.dal.loader.Printer;
 import backend.Backend;
 import backend.State;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Bundle charges: ChargeCategory's bundle tile, FakaChargeCategory, then the Vodafone, Etisalat,
@@ -132,5 +135,15 @@ public class BundleChargeTest {
         renew.findViewById(R.id.enquiryCharge).performClick();
         assertEquals(renew.getString(R.string.num_11), ShadowToast.getTextOfLatestToast());
         assertEquals(before, Backend.transactions("1001").size());
+    }
+
+    @Test
+    public void aCardListAnsweredWithAServerErrorStopsTheLoading() {
+        RenewFlex renew = open(R.id.renewVodFlex);
+        // shown again, as onCreate shows it while the list loads
+        renew.progressLayout.setVisibility(View.VISIBLE);
+        new RenewFlexCallback(renew).onResponse(null, Response.error(503, ResponseBody.create(null, "")));
+        assertEquals(View.GONE, renew.progressLayout.getVisibility());
+        assertEquals(renew.getString(R.string.pleaseTryagain), ShadowToast.getTextOfLatestToast());
     }
 }
