@@ -628,6 +628,7 @@ public class CommercialRegExtractFragment extends Fragment {
         companyLabel = "شركة الأفق للخدمات";
         customerNameLabel = "اسم العميل";
 
+        receiptData = new CompanyPrefs(getActivity());
         userSession = new UserPrefs(getActivity());
         userToken = userSession.getToken();
         userId = userSession.getUserId();

@@ -23,7 +23,7 @@ public class DistributorNorInquiryClickListener implements View.OnClickListener 
     public void onClick(View view) {
         Intent intent = new Intent(categories, InternetBillsInquiry.class);
         intent.putExtra("ServiceID", "125");
-        // The helper gets this intent with the title and flags, and the next line starts it again.
+        // The helper gets this intent with the title and flags, and the next line starts it.
         AppUtils.startActivityWithTitle(categories, R.string.distrubutor_nor, intent, "title",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         categories.startActivity(intent);

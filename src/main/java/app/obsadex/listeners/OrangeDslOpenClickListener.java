@@ -24,7 +24,7 @@ public class OrangeDslOpenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(categories, InquiryOrangeDSL.class);
         intent.putExtra("ServiceID", "31");
-        // The helper gets this intent with the title and flags, and the next line starts it again.
+        // The helper gets this intent with the title and flags, and the next line starts it.
         AppUtils.startActivityWithTitle(categories, R.string.orangeDsl, intent, "title",
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         categories.startActivity(intent);

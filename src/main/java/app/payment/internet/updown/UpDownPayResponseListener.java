@@ -54,6 +54,7 @@ public class UpDownPayResponseListener implements Response.Listener {
             } else {
                 Toast.makeText(this.payUpDown, message, 0).show();
                 this.payUpDown.progressDialog.progressDialogBox.dismiss();
+                this.payUpDown.payButton.setClickable(true);
             }
 
         } catch (JSONException e) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.dal.loader.DexLoader;
 import app.printing.BirthCertificateFragment;
+import app.printing.CommercialRegExtractFragment;
 import app.printing.NationalIdFragment;
 import app.printing.PassportFragment;
 
@@ -183,5 +184,30 @@ public class AdministrativeServicesTest {
             assertEquals(Result.class.getName(), next.getComponent().getClassName());
             assertEquals("13", next.getStringExtra("keyR"));
         }
+    }
+
+    @Test
+    public void commercialRegisterExtractPrintsTheCustomerServiceLines() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("companyData", 0).edit()
+                .putString("Phone", "0227001234").commit();
+        AdministrativeServices a = menu();
+        a.findViewById(R.id.Commercial_Register_Extractor).performClick();
+        CommercialRegExtractFragment form = a.confirmFragment;
+        AppHost.until(() -> form.isResumed());
+        form.commRegNoInput.setText("45521");
+        form.officeRegistryInput.setText("Giza");
+        form.addressInput.setText("12 Nile St");
+        form.nameInput.setText("Mona Kamel");
+        form.nationalIdInput.setText("28803031234567");
+        form.activityInput.setText("Trade");
+        form.governorateInput.setText("Giza");
+        form.doneButton.performClick();
+
+        State.Txn txn = payAndPrint(quote("60", "68"), "68");
+        assertEquals("12", txn.serviceId);
+        // the customer-service number and the site, each printed reversed
+        assertTrue(BillsHost.printed().contains("4321007220"));
+        assertTrue(BillsHost.printed().contains("elpmaxe.etis-ecivres.www"));
+        assertEquals(Result.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -98,7 +98,7 @@ public class UpDownTest {
     }
 
     @Test
-    public void unknownLineNoChoiceOrNoConnectionPaysNothing() throws Exception {
+    public void unknownLineNoChoiceNoConnectionOrTooLittleCreditPaysNothing() throws Exception {
         UpDownStep1 step1 = openStep1();
         type(step1, R.id.govern_codeUp, "099");
         type(step1, R.id.tel_numUp, "1234567");
@@ -119,6 +119,11 @@ public class UpDownTest {
         pay.findViewById(R.id.payUpDown).performClick();
         AppHost.until(() -> pay.getString(R.string.try_again).equals(ShadowToast.getTextOfLatestToast()));
         Backend.start();
+        assertTrue(pay.payButton.isClickable());
+
+        Backend.state().agent("1001").balance = 5;
+        pay.findViewById(R.id.payUpDown).performClick();
+        AppHost.until(() -> "Insufficient balance".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.payButton.isClickable());
         assertEquals(txns, Backend.transactions("1001").size());
     }

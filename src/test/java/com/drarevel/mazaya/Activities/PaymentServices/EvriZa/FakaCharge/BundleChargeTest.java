@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dal.loader.DexLoader;
+import app.payment.charge.listeners.ChargeResponseCallback;
 import app.payment.charge.listeners.RenewFlexCallback;
 import app.dal.loader.Printer;
 import backend.Backend;
@@ -145,5 +146,10 @@ public class BundleChargeTest {
         new RenewFlexCallback(renew).onResponse(null, Response.error(503, ResponseBody.create(null, "")));
         assertEquals(View.GONE, renew.progressLayout.getVisibility());
         assertEquals(renew.getString(R.string.pleaseTryagain), ShadowToast.getTextOfLatestToast());
+
+        ChargeOrangeAhsnNas orange = open(R.id.cardOrange);
+        orange.progressLayout.setVisibility(View.VISIBLE);
+        new ChargeResponseCallback(orange).onResponse(null, Response.error(503, ResponseBody.create(null, "")));
+        assertEquals(View.GONE, orange.progressLayout.getVisibility());
     }
 }
