@@ -42,13 +42,12 @@ public class ChargeResponseCallback implements Callback<ServiceChargeList> {
     @Override
     public void onResponse(Call<ServiceChargeList> call, Response<ServiceChargeList> response) {
         // The progress layout is hidden on every reply; the list is shown only when a body arrives.
+        ChargeOrangeAhsnNas.getProgressLayout(activity).setVisibility(View.GONE);
         if (response.isSuccessful() && response.body() != null) {
-            ChargeOrangeAhsnNas.getProgressLayout(activity).setVisibility(View.GONE);
             // The items are stored before the list is shown, because the list is built from them.
             ChargeOrangeAhsnNas.setItems(activity, response.body().getServiceList());
             ChargeOrangeAhsnNas.showItemList(activity);
         } else {
-            ChargeOrangeAhsnNas.getProgressLayout(activity).setVisibility(View.GONE);
             AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }

@@ -44,13 +44,12 @@ public class RenewFlexCallback implements Callback<ServiceChargeList> {
     public void onResponse(Call<ServiceChargeList> call, Response<ServiceChargeList> response) {
         // The progress layout is hidden on every reply; the card types are shown only when a body
         // arrives.
+        RenewFlex.getProgressLayout(activity).setVisibility(View.GONE);
         if (response.isSuccessful() && response.body() != null) {
-            RenewFlex.getProgressLayout(activity).setVisibility(View.GONE);
             RenewFlex.setCardTypes(activity,response.body().getServiceList());
 
             RenewFlex.showCardTypesOf(activity);
         } else {
-            RenewFlex.getProgressLayout(activity).setVisibility(View.GONE);
             AppUtils.showToast(activity, R.string.pleaseTryagain, activity, 1);
         }
     }
